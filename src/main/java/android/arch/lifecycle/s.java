@@ -1,0 +1,15 @@
+package android.arch.lifecycle;
+
+import android.support.annotation.MainThread;
+import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentActivity;
+
+/**
+ * Delegates to d_2 for the given activity and must be called on the main thread.
+ */
+public class s {
+    @MainThread
+    public static r a(@NonNull FragmentActivity activity) {
+        return d_2.a(activity).a();
+    }
+}

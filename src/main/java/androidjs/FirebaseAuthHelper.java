@@ -1,0 +1,518 @@
+package androidjs;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+import android.util.Log;
+import android.util.LruCache;
+
+import com.zalratec.android.gms.tasks.OnCompleteListener;
+import com.zalratec.android.gms.tasks.Task;
+import com.zalratec.pdffile.auth.FirebaseAuth;
+import com.zalratec.pdffile.auth.k;
+import com.zalratec.pdffile.b_2;
+import com.zalratec.pdffile.database.g_2;
+import com.zalratec.pdffile.database.m;
+import com.zalratec.pdffile.database.p;
+
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * All state is static and is read and written without synchronization.
+ */
+public class FirebaseAuthHelper {
+    private static com.zalratec.pdffile.database.e_2 database;
+    private static b_2 firebaseApp;
+    static String currentUid = null;
+    private static final HashSet<AuthCallback> authCallbacks = new HashSet();
+    /**
+     * The no-argument Handler binds to the looper of the thread that loads this class, so that
+     * thread must have one.
+     */
+    private static Handler handler = new Handler();
+    private static long lastActivityTime = System.currentTimeMillis();
+    private static boolean cleanupScheduled = false;
+    private static LruCache<QueryListeners, com.zalratec.pdffile.database.b_2> valueCache = null;
+    /**
+     * Entries are keyed by the query's string form, so two query objects with equal toString share
+     * one entry.
+     */
+    private static TreeMap<m, QueryListeners> listenerMap = new TreeMap(new Comparator<m>() {
+        @Override
+        public int compare(m ref1, m ref2) {
+            return ref1.toString().compareTo(ref2.toString());
+        }
+    });
+    /**
+     * notifyAuthChanged fires only on a transition: a new or different uid, or losing a known uid.
+     * Repeat events for the same user are ignored.
+     */
+    private static FirebaseAuth.a_2 authStateListener = new FirebaseAuth.a_2() {
+        @Override
+        public void a(@NonNull FirebaseAuth auth) {
+            k user = auth.getCurrentUser();
+            if (user != null) {
+                if (FirebaseAuthHelper.currentUid != null && FirebaseAuthHelper.currentUid.equals(user.getUid())) {
+                    return;
+                }
+
+                FirebaseAuthHelper.currentUid = user.getUid();
+                FirebaseAuthHelper.notifyAuthChanged(true);
+            } else if (FirebaseAuthHelper.currentUid != null) {
+                FirebaseAuthHelper.currentUid = null;
+                FirebaseAuthHelper.notifyAuthChanged(false);
+            }
+
+        }
+    };
+    private static Runnable cleanupTask = null;
+
+    /**
+     * Callbacks receive the uid only when signed in, and null otherwise.
+     */
+    private static void notifyAuthChanged(boolean signedIn) {
+        Log.d(FirebaseAuthHelper.class.getName(), "auth change: " + signedIn);
+        Iterator iterator = authCallbacks.iterator();
+
+        while(iterator.hasNext()) {
+            AuthCallback authCallback = (AuthCallback)iterator.next();
+            authCallback.onAuthResult(signedIn, signedIn ? currentUid : null);
+        }
+
+    }
+
+    public static void signOut2(Context ctx) {
+        if (ensureInitialized(ctx)) {
+            FirebaseAuth auth = FirebaseAuth.getInstance();
+            auth.signOut();
+            // currentUid is cleared here, so when the state listener next sees no user it finds
+            // currentUid null and notifies nobody.
+            currentUid = null;
+        }
+
+    }
+
+    public static boolean isSignedIn() {
+        return currentUid != null;
+    }
+
+    public static void loadUserInfo(Context ctx, ResultCallback2<Map<String, Object>> callback) {
+        if (ensureInitialized(ctx)){
+            FirebaseAuth auth = FirebaseAuth.getInstance(firebaseApp);
+            k user = auth.getCurrentUser();
+            if (user != null) {
+                user.getUid();
+                user.getProviderData();
+            }
+        }
+
+    }
+
+    /**
+     * Backed by a HashSet, so adding the same callback twice registers it once.
+     */
+    public static void addAuthCallback(AuthCallback callback) {
+        authCallbacks.add(callback);
+    }
+
+    public static void registerAuthListener(Context ctx) {
+        if (ensureInitialized(ctx)){
+            // With an empty listenerMap this sets cleanupScheduled, which stops scheduleCleanup
+            // from posting a task. Otherwise the flag is cleared.
+            cleanupScheduled = listenerMap != null && listenerMap.size() == 0;
+            FirebaseAuth auth = FirebaseAuth.getInstance();
+            auth.addAuthStateListener(authStateListener);
+        }
+
+    }
+
+    public static com.zalratec.pdffile.database.e_2 getDatabase() {
+        return database;
+    }
+
+    /**
+     * Returns null when the query has no entry and createIfNotFound is false.
+     */
+    private static QueryListeners getOrCreateListeners(m query, boolean createIfNotFound) {
+        QueryListeners listeners = null;
+        if (listenerMap.containsKey(query)) {
+            listeners = (QueryListeners)listenerMap.get(query);
+        } else if (createIfNotFound) {
+            listeners = new QueryListeners(query);
+            listenerMap.put(query, listeners);
+        }
+
+        return listeners;
+    }
+
+    // Runs the listener cleanup once there has been no activity for more than 5 seconds.
+    private static void scheduleCleanup() {
+        // Every call pushes back the idle deadline, even while a task is already pending.
+        lastActivityTime = System.currentTimeMillis();
+        if (!cleanupScheduled) {
+            cleanupScheduled = true;
+            cleanupTask = new Runnable() {
+                @Override
+                public void run() {
+                    // The check runs every 4 s. For example, with activity at 0 s the check at 4 s
+                    // re-posts, and the check at 8 s cleans up.
+                    if (System.currentTimeMillis() - FirebaseAuthHelper.lastActivityTime > 5000L) {
+                        FirebaseAuthHelper.cleanupListeners();
+                        FirebaseAuthHelper.cleanupTask = null;
+                    } else {
+                        FirebaseAuthHelper.handler.postDelayed(FirebaseAuthHelper.cleanupTask, 4000L);
+                    }
+
+                }
+            };
+            handler.postDelayed(cleanupTask, 4000L);
+        }
+
+    }
+
+    /**
+     * Returns the caller's own listener so it can be passed to removeValueListener later.
+     */
+    public static p addValueListener(m query, p listener) {
+        QueryListeners listeners = getOrCreateListeners(query, true);
+        scheduleCleanup();
+        return listeners.addValueListener(listener);
+    }
+
+    public static void getSingleValue(m query, p listener) {
+        QueryListeners listeners = getOrCreateListeners(query, false);
+        // Without a shared entry the query is read once directly, and no entry is created.
+        if (listeners == null) {
+            query.b(listener);
+        } else {
+            listeners.getSingleValue(listener);
+        }
+
+        scheduleCleanup();
+    }
+
+    public static com.zalratec.pdffile.database.a_2 addChildListener(m query, com.zalratec.pdffile.database.a_2 listener) {
+        QueryListeners listeners = getOrCreateListeners(query, true);
+        scheduleCleanup();
+        return listeners.addChildListener(listener);
+    }
+
+    /**
+     * This only drops the caller from the fan-out set. The shared database listener stays attached
+     * until cleanupListeners removes the entry.
+     */
+    public static void removeChildListener(m query, com.zalratec.pdffile.database.a_2 listener) {
+        if (listenerMap.containsKey(query)) {
+            ((QueryListeners)listenerMap.get(query)).removeChildListener(listener);
+        }
+
+    }
+
+    public static void removeValueListener(m query, p listener) {
+        if (listenerMap.containsKey(query)) {
+            ((QueryListeners)listenerMap.get(query)).removeValueListener(listener);
+        }
+
+    }
+
+    public static void updatePassword(String password, AuthCallback callback) {
+    }
+
+    public static void sendVerificationEmail(AuthCallback callback) {
+    }
+
+    public static void fetchEmailProviders(String email, ResultCallback2<List<String>> callback) {
+    }
+
+    /**
+     * An entry is dropped once either shared listener is attached with no callers left, and both
+     * kinds are detached even if the other still has callers. Entries with no shared listener are
+     * kept.
+     */
+    public static void cleanupListeners() {
+        Iterator<Map.Entry<m, QueryListeners>> iterator = listenerMap.entrySet().iterator();
+        int removeCount = 0;
+
+        while(iterator.hasNext()) {
+            Map.Entry<m, QueryListeners> entry = iterator.next();
+            QueryListeners listener = entry.getValue();
+            if ((listener.valueListener == null || listener.valueListeners.size() != 0) && (listener.childListener == null || listener.childListeners.size() != 0)) {
+                continue;
+            }
+
+            // The shared listeners must be detached from the query first, because removing only
+            // the map entry would leave them attached.
+            listener.removeAllListeners();
+            iterator.remove();
+            ++removeCount;
+        }
+
+        Log.d(FirebaseAuthHelper.class.getName(), "Performed listener cleanup. " + removeCount + " listeners removed.");
+    }
+
+    /**
+     * Initializes lazily, keyed on database being null. An exception returns false and leaves
+     * database null, so the next call tries again.
+     */
+    private static boolean ensureInitialized(Context ctx) {
+        boolean ret = true;
+        if (database == null) {
+            try {
+                firebaseApp = b_2.d();
+                g_2.a().a(true);
+                FirebaseAuthHelper.database = g_2.a().b();
+                // 2097152 = 2 * 1024 * 1024. Each entry costs snapshot.d() cut to int, so one
+                // larger than the whole budget is evicted at once.
+                int maxSize = 2097152;
+                FirebaseAuthHelper.valueCache = new LruCache<QueryListeners, com.zalratec.pdffile.database.b_2>(maxSize) {
+                    @Override
+                    protected int sizeOf(QueryListeners key, com.zalratec.pdffile.database.b_2 snapshot) {
+                        return (new Long(snapshot.d())).intValue();
+                    }
+                };
+            } catch (Exception e) {
+                e.printStackTrace();
+                ret = false;
+            }
+        }
+
+        return ret;
+    }
+
+    /**
+     * Per-query fan-out: one shared database listener of each kind feeds every caller registered
+     * here.
+     */
+    public static class QueryListeners {
+        private m query;
+        private p valueListener;
+        private com.zalratec.pdffile.database.a_2 childListener;
+        private HashSet<p> valueListeners;
+        private HashSet<com.zalratec.pdffile.database.a_2> childListeners;
+
+        public QueryListeners(m query) {
+            this.query = query;
+        }
+
+        public com.zalratec.pdffile.database.a_2 addChildListener(com.zalratec.pdffile.database.a_2 listener) {
+            if (childListeners == null) {
+                childListeners = new HashSet();
+            }
+
+            childListeners.add(listener);
+            // Only a log warning; the extra listener is still added.
+            if (childListeners.size() > 2) {
+                Log.d(FirebaseAuthHelper.class.getName(), "Warning! 3 or more Child event listeners for " + query.toString());
+            }
+
+            // The shared listener is attached to the query once, when the first caller arrives.
+            if (childListener == null) {
+                childListener = new com.zalratec.pdffile.database.a_2() {
+                    @Override
+                    public void a(com.zalratec.pdffile.database.b_2 data, String s) {
+                        // This walks the live HashSet, so callers must not add or remove child
+                        // listeners from inside these callbacks.
+                        Iterator iterator = childListeners.iterator();
+
+                        while(iterator.hasNext()) {
+                            com.zalratec.pdffile.database.a_2 l = (com.zalratec.pdffile.database.a_2)iterator.next();
+                            l.a(data, s);
+                        }
+
+                    }
+
+                    @Override
+                    public void b(com.zalratec.pdffile.database.b_2 data, String s) {
+                        Iterator iterator = childListeners.iterator();
+
+                        while(iterator.hasNext()) {
+                            com.zalratec.pdffile.database.a_2 l = (com.zalratec.pdffile.database.a_2)iterator.next();
+                            l.b(data, s);
+                        }
+
+                    }
+
+                    @Override
+                    public void a(com.zalratec.pdffile.database.b_2 data) {
+                        Iterator iterator = childListeners.iterator();
+
+                        while(iterator.hasNext()) {
+                            com.zalratec.pdffile.database.a_2 l = (com.zalratec.pdffile.database.a_2)iterator.next();
+                            l.a(data);
+                        }
+
+                    }
+
+                    @Override
+                    public void c(com.zalratec.pdffile.database.b_2 data, String s) {
+                        Iterator iterator = childListeners.iterator();
+
+                        while(iterator.hasNext()) {
+                            com.zalratec.pdffile.database.a_2 l = (com.zalratec.pdffile.database.a_2)iterator.next();
+                            l.c(data, s);
+                        }
+
+                    }
+
+                    @Override
+                    public void a(com.zalratec.pdffile.database.c_2 error) {
+                        Iterator iterator = childListeners.iterator();
+
+                        while(iterator.hasNext()) {
+                            com.zalratec.pdffile.database.a_2 l = (com.zalratec.pdffile.database.a_2)iterator.next();
+                            l.a(error);
+                        }
+
+                    }
+                };
+                query.a(childListener);
+            }
+
+            return listener;
+        }
+
+        public void getSingleValue(p listener) {
+            // valueCache must already exist from ensureInitialized. The cached snapshot is trusted
+            // only while the shared value listener is attached.
+            com.zalratec.pdffile.database.b_2 sn = (com.zalratec.pdffile.database.b_2) valueCache.get(this);
+            if (valueListener != null && sn != null) {
+                listener.onDataChange(sn);
+                Log.d(this.getClass().getName(), "Single value event: sent back cached value");
+            } else {
+                query.b(listener);
+            }
+
+        }
+
+        public p addValueListener(p listener) {
+            if (valueListeners == null) {
+                valueListeners = new HashSet();
+            }
+
+            valueListeners.add(listener);
+            if (valueListeners.size() > 2) {
+                Log.d(FirebaseAuthHelper.class.getName(), "Warning! 3 or more value event listeners for " + query.toString());
+            }
+
+            if (valueListener == null) {
+                valueListener = new p() {
+                    @Override
+                    public void onDataChange(com.zalratec.pdffile.database.b_2 data) {
+                        // This walks the live HashSet, so callers must not add or remove value
+                        // listeners from inside these callbacks.
+                        Iterator iterator = valueListeners.iterator();
+
+                        while(iterator.hasNext()) {
+                            p l = (p)iterator.next();
+                            l.onDataChange(data);
+                        }
+
+                        Log.d(FirebaseAuthHelper.class.getName(), "stored lastValue");
+                        // Cached after the fan-out and keyed by this entry, so later single reads
+                        // and late subscribers get the newest snapshot.
+                        valueCache.put(QueryListeners.this, data);
+                    }
+
+                    @Override
+                    public void onCancelled(com.zalratec.pdffile.database.c_2 error) {
+                        Iterator iterator = valueListeners.iterator();
+
+                        while(iterator.hasNext()) {
+                            p l = (p)iterator.next();
+                            l.onCancelled(error);
+                        }
+
+                    }
+                };
+                query.a(valueListener);
+            } else {
+                // A late subscriber missed the shared listener's first callback, so it gets the
+                // cached snapshot or a one-shot read instead.
+                com.zalratec.pdffile.database.b_2 sn = (com.zalratec.pdffile.database.b_2) valueCache.get(this);
+                if (sn != null) {
+                    listener.onDataChange(sn);
+                } else {
+                    query.b(listener);
+                }
+            }
+
+            return listener;
+        }
+
+        /**
+         * Removing a listener that was never added does nothing.
+         */
+        public void removeChildListener(com.zalratec.pdffile.database.a_2 listener) {
+            if (childListeners != null && childListeners.contains(listener)) {
+                childListeners.remove(listener);
+            }
+
+        }
+
+        public void removeValueListener(p listener) {
+            if (valueListeners != null && valueListeners.contains(listener)) {
+                valueListeners.remove(listener);
+            }
+
+        }
+
+        /**
+         * The fields stay set, so later adds on this object would not reattach to the query.
+         * cleanupListeners removes the entry from the map right after calling this.
+         */
+        public void removeAllListeners() {
+            if (childListener != null) {
+                query.b(childListener);
+            }
+
+            if (valueListener != null) {
+                query.c(valueListener);
+            }
+
+            if (childListeners != null) {
+                childListeners.clear();
+            }
+
+            if (valueListeners != null) {
+                valueListeners.clear();
+            }
+
+        }
+    }
+
+    /**
+     * Reports true with the uid only when the task succeeded and returned a user. Every other
+     * case, including success without a user, reports false with null.
+     */
+    public abstract static class AuthCallback implements OnCompleteListener<com.zalratec.pdffile.auth.b_2> {
+        @Override
+        public void onComplete(@NonNull Task<com.zalratec.pdffile.auth.b_2> task) {
+            if (task.isSuccessful()) {
+                com.zalratec.pdffile.auth.b_2 result = task.getResult();
+                k user = result.getUser();
+                if (user != null) {
+                    this.onAuthResult(true, user.getUid());
+                    return;
+                }
+            } else {
+                Log.e(FirebaseAuthHelper.class.getName(), "AuthCallback callback failed");
+            }
+
+            this.onAuthResult(false, null);
+        }
+
+        public abstract void onAuthResult(boolean success, String uid);
+    }
+
+    /**
+     * Some callers pass null to signal failure.
+     */
+    public interface ResultCallback2<T> {
+        void onResult(T result);
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalratec.android.gms.analytics;
+
+public final class R  {
+}

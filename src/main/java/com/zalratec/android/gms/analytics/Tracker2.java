@@ -1,0 +1,48 @@
+package com.zalratec.android.gms.analytics;
+
+import com.zalratec.android.gms.common.internal.Preconditions;
+import com.zalratec.android.gms.common.util.Clock;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class Tracker2<T extends Tracker2> {
+    private final Backend backend;
+    private final List<Object> listeners;
+    protected final Hit tracker;
+
+    protected Tracker2(Backend backend, Clock clock) {
+        super();
+        Preconditions.checkNotNull(backend);
+        this.backend = backend;
+        this.listeners = new ArrayList<>();
+        // The template hit is marked finished at once, while copies handed out by build() start
+        // unfinished.
+        Hit hit = new Hit(this, clock);
+        hit.finish();
+        this.tracker = hit;
+    }
+
+    protected void onTrackerCreated(Hit hit) {
+    }
+
+    // Listeners are walked through but nothing is invoked on them.
+    protected final void notifyListeners(Hit hit) {
+        Iterator<Object> iterator = this.listeners.iterator();
+        while(iterator.hasNext()) {
+            iterator.next();
+        }
+    }
+
+    public Hit build() {
+        // Each call returns an independent copy, so callers never change the template.
+        Hit hit = this.tracker.copy();
+        this.notifyListeners(hit);
+        return hit;
+    }
+
+    protected final Backend getBackend() {
+        return this.backend;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalratec.android.gms.auth.api.phone.license;
+
+public final class R {
+}

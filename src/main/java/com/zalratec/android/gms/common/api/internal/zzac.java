@@ -1,0 +1,53 @@
+package com.zalratec.android.gms.common.api.internal;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.annotation.NonNull;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApi;
+import com.zalratec.android.gms.internal.zzcwb;
+import com.zalratec.android.gms.internal.zzcwc;
+
+public final class zzac<O extends Api.ApiOptions> extends GoogleApi<O> {
+    private final Api.zze zzfnl;
+    private final Api.zza<? extends zzcwb, zzcwc> zzfkp;
+    private final zzw zzfnm;
+    private final com.zalratec.android.gms.common.internal.zzr zzfnn;
+
+    public zzac(@NonNull Context context, Api<O> api, Looper looper, @NonNull Api.zze client, @NonNull zzw clientCallbacks, com.zalratec.android.gms.common.internal.zzr clientSettings, Api.zza<? extends zzcwb, zzcwc> clientBuilder) {
+
+        super(context, api, looper);
+        this.zzfnl = client;
+        this.zzfnm = clientCallbacks;
+        this.zzfnn = clientSettings;
+        this.zzfkp = clientBuilder;
+        // The instance registers with zzfjy inside the constructor, after all its fields are set.
+        this.zzfjy.zza(this);
+    }
+
+    /**
+     * Every call returns the same client passed to the constructor; the looper argument is not
+     * used.
+     */
+    @Override
+    public final Api.zze zza(Looper looper, zzbr<O> clientConnection) {
+
+        // The connection is handed to the callbacks before the client is returned.
+        this.zzfnm.zza(clientConnection);
+        return this.zzfnl;
+    }
+
+    @Override
+    public final zzcy zza(Context context, Handler handler) {
+
+        // Each call builds a new zzcy from the stored settings and builder.
+        return new zzcy(context, handler, this.zzfnn, this.zzfkp);
+    }
+
+    public final Api.zze zzahe() {
+
+        return this.zzfnl;
+    }
+}

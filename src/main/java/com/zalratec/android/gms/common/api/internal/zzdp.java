@@ -1,0 +1,23 @@
+package com.zalratec.android.gms.common.api.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.tasks.TaskCompletionSource;
+
+public abstract class zzdp<A extends Api.zzb, L> {
+    private final zzcn<L> zzfsb;
+
+    public final zzcn<L> zzajd() {
+        return this.zzfsb;
+    }
+
+    protected zzdp(zzcn<L> listenerKey) {
+        this.zzfsb = listenerKey;
+    }
+
+    /**
+     * Implementations complete the given task. A RemoteException propagates to the caller.
+     */
+    protected abstract void zzc(A client, TaskCompletionSource<Boolean> taskCompletionSource) throws RemoteException;
+}

@@ -1,0 +1,24 @@
+package com.zalratec.android.gms.common.api.internal;
+
+import android.app.Dialog;
+
+final class zzr extends zzcb {
+    private Dialog zzfmg;
+    private zzq zzfmh;
+
+    zzr(zzq errorResolutionTask, Dialog dialog) {
+        this.zzfmh = errorResolutionTask;
+        this.zzfmg = dialog;
+    }
+
+    /**
+     * Notifies the owner first, then dismisses the dialog only if it is still showing.
+     */
+    @Override
+    public final void zzagv() {
+        this.zzfmh.zzfmf.zzags();
+        if (this.zzfmg.isShowing()) {
+            this.zzfmg.dismiss();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.zalratec.android.gms.common.api;
+
+import android.os.Looper;
+
+import com.zalratec.android.gms.common.api.internal2.zzdb;
+import com.zalratec.android.gms.common.internal.zzbq;
+
+public final class zzd {
+    private Looper zzakm;
+    private zzdb zzfjx;
+
+    public final zzd zza(Looper looper) {
+        // Null is rejected at once, so the builder never stores a null looper.
+        zzbq.checkNotNull(looper, "Looper must not be null.");
+        this.zzakm = looper;
+        return this;
+    }
+
+    public final zzd zza(zzdb statusExceptionMapper) {
+        zzbq.checkNotNull(statusExceptionMapper, "StatusExceptionMapper must not be " +
+                "null.");
+        this.zzfjx = statusExceptionMapper;
+        return this;
+    }
+
+    /**
+     * Only unset fields get defaults: a new zzg mapper and the main looper, so both setters are
+     * optional.
+     */
+    public final GoogleApi.zza zzage() {
+        if (this.zzfjx == null) {
+            this.zzfjx = new com.zalratec.android.gms.common.api.internal.zzg();
+        }
+        if (this.zzakm == null) {
+            this.zzakm = Looper.getMainLooper();
+        }
+        return new GoogleApi.zza(this.zzfjx, null, this.zzakm, null);
+    }
+}

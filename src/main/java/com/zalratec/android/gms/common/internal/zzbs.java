@@ -1,0 +1,53 @@
+package com.zalratec.android.gms.common.internal;
+
+import android.accounts.Account;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalratec.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.zalratec.android.gms.internal.zzbek;
+
+/**
+ * Rebuilds a zzbr from a parcel. Field ids 1 to 4 must match the ids its writer uses.
+ */
+public final class zzbs implements Parcelable.Creator {
+    @Override
+    public final Object[] newArray(int size) {
+        return new zzbr[size];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Fields missing from the parcel keep the defaults below. If an id appears twice, the
+        // later value wins.
+        int end = zzbek.zzd(parcel);
+        int versionCode = 0;
+        Account account = null;
+        int value = 0;
+        GoogleSignInAccount signInAccount = null;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // the low 16 bits of the header hold the field id
+            switch (65535 & readInt) {
+                case 1:
+                    versionCode = zzbek.zzg(parcel, readInt);
+                    break;
+                case 2:
+                    account = zzbek.zza(parcel, readInt, Account.CREATOR);
+                    break;
+                case 3:
+                    value = zzbek.zzg(parcel, readInt);
+                    break;
+                case 4:
+                    signInAccount = zzbek.zza(parcel, readInt, GoogleSignInAccount.CREATOR);
+                    break;
+                // Ids outside 1 to 4 go to zzbek.zzb and are not stored.
+                default:
+                    zzbek.zzb(parcel, readInt);
+                    break;
+            }
+        }
+        zzbek.zzaf(parcel, end);
+        return new zzbr(versionCode, account, value, signInAccount);
+    }
+}

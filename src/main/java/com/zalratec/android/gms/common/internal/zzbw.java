@@ -1,0 +1,50 @@
+package com.zalratec.android.gms.common.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalratec.android.gms.common.api.internal.Scope;
+import com.zalratec.android.gms.internal.zzbek;
+
+/**
+ * Reads zzbv parcels. Id 4 holds the Scope array, which stays null when absent.
+ */
+public final class zzbw implements Parcelable.Creator {
+    @Override
+    public final Object[] newArray(int size) {
+        return new zzbv[size];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Defaults cover any field the writer left out, such as version 0 or a null scope array.
+        int end = zzbek.zzd(parcel);
+        int versionCode = 0;
+        int firstValue = 0;
+        int secondValue = 0;
+        Scope[] scopes = null;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // the low 16 bits of the header hold the field id
+            switch (65535 & readInt) {
+                case 1:
+                    versionCode = zzbek.zzg(parcel, readInt);
+                    break;
+                case 2:
+                    firstValue = zzbek.zzg(parcel, readInt);
+                    break;
+                case 3:
+                    secondValue = zzbek.zzg(parcel, readInt);
+                    break;
+                case 4:
+                    scopes = zzbek.zzb(parcel, readInt, Scope.CREATOR);
+                    break;
+                default:
+                    zzbek.zzb(parcel, readInt);
+                    break;
+            }
+        }
+        zzbek.zzaf(parcel, end);
+        return new zzbv(versionCode, firstValue, secondValue, scopes);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalratec.android.gms.drive;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.common.internal.zzr;
+import com.zalratec.android.gms.internal.zzbll;
+
+final class DriveAppClientBuilder extends Api.zza {
+    @Override
+    public final Api.zze zza(Context context, Looper looper, zzr clientSettings, Object apiOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+        Bundle bundle;
+        // apiOptions must be a non-null Drive.zza: null throws NullPointerException and any other
+        // type ClassCastException. zzano() supplies the client's Bundle.
+        bundle = ((Drive.zza)apiOptions).zzano();
+        return new zzbll(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener, bundle);
+    }
+}

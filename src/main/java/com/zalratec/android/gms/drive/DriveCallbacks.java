@@ -1,0 +1,7 @@
+package com.zalratec.android.gms.drive;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface DriveCallbacks {
+}

@@ -1,0 +1,18 @@
+package com.zalratec.android.gms.drive;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.common.internal.zzr;
+import com.zalratec.android.gms.internal.zzbll;
+
+final class DriveClientBuilder extends Api.zza {
+    @Override
+    public final Api.zze zza(Context context, Looper looper, zzr clientSettings, Object apiOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+        // apiOptions is ignored; every client built here gets a new empty Bundle.
+        return new zzbll(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener, new Bundle());
+    }
+}

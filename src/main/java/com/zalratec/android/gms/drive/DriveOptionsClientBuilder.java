@@ -1,0 +1,28 @@
+package com.zalratec.android.gms.drive;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.common.internal.zzr;
+import com.zalratec.android.gms.internal.zzbll;
+
+final class DriveOptionsClientBuilder extends Api.zza {
+    /**
+     * A non-null apiOptions that is not a Drive.zzb fails the cast with ClassCastException; only
+     * null reaches the empty Bundle.
+     */
+    @Override
+    public final Api.zze zza(Context context, Looper looper, zzr clientSettings, Object apiOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+        Bundle bundle;
+        // Non-null options of this type are not supported
+        if ((Drive.zzb)apiOptions != null) {
+            // NoSuchMethodError is an Error, so a catch of Exception will not stop it.
+            throw new NoSuchMethodError();
+        }
+        bundle = new Bundle();
+        return new zzbll(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener, bundle);
+    }
+}

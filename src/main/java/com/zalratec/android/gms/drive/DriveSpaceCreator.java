@@ -1,0 +1,36 @@
+package com.zalratec.android.gms.drive;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalratec.android.gms.internal.zzbek;
+
+/**
+ * Reads a DriveSpace from field 2; without that field the name passed to DriveSpace is null.
+ */
+public final class DriveSpaceCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(final Parcel parcel) {
+        final int end = zzbek.zzd(parcel);
+        String spaceName = null;
+        while (parcel.dataPosition() < end) {
+            final int header = parcel.readInt();
+            switch (0xFFFF & header) {
+                default: {
+                    zzbek.zzb(parcel, header);
+                    continue;
+                }
+                case 2:
+                    spaceName = zzbek.zzq(parcel, header);
+                    continue;
+            }
+        }
+        zzbek.zzaf(parcel, end);
+        return new DriveSpace(spaceName);
+    }
+    
+    @Override
+    public final Object[] newArray(final int n) {
+        return new DriveSpace[n];
+    }
+}

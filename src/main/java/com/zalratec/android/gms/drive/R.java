@@ -1,0 +1,4 @@
+package com.zalratec.android.gms.drive;
+
+public final class R {
+}

@@ -1,0 +1,3 @@
+package com.zalratec.android.gms.drive.license;
+
+public final class R {}

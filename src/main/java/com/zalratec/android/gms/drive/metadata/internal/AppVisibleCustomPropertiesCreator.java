@@ -1,0 +1,36 @@
+package com.zalratec.android.gms.drive.metadata.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalratec.android.gms.internal.SafeParcelReader;
+
+import java.util.ArrayList;
+
+public final class AppVisibleCustomPropertiesCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        ArrayList list = null;
+        int end = SafeParcelReader.zzd(parcel);
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // Id 2 is a list parsed with CustomProperty.CREATOR. Without it, the list passed on is
+            // null.
+            switch (65535 & readInt) {
+                case 2:
+                    list = SafeParcelReader.zzc(parcel, readInt, CustomProperty.CREATOR);
+                    break;
+                default:
+                    SafeParcelReader.zzb(parcel, readInt);
+                    break;
+            }
+        }
+        SafeParcelReader.zzaf(parcel, end);
+        return new AppVisibleCustomProperties(list);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new AppVisibleCustomProperties[size];
+    }
+}

@@ -1,0 +1,35 @@
+package com.zalratec.android.gms.drive.metadata.internal;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalratec.android.gms.internal.SafeParcelReader;
+
+public final class MetadataBundleCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        Bundle bundle = null;
+        int end = SafeParcelReader.zzd(parcel);
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // Id 2 carries the whole Bundle, and other ids take the default branch. Without field
+            // 2, MetadataBundle is built from null.
+            switch (65535 & readInt) {
+                case 2:
+                    bundle = SafeParcelReader.zzs(parcel, readInt);
+                    break;
+                default:
+                    SafeParcelReader.zzb(parcel, readInt);
+                    break;
+            }
+        }
+        SafeParcelReader.zzaf(parcel, end);
+        return new MetadataBundle(bundle);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new MetadataBundle[size];
+    }
+}

@@ -1,0 +1,47 @@
+package com.zalratec.android.gms.drive.query.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalratec.android.gms.internal.zzbek;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds the composite filter from a parcel as a zzr holding an operator and a list of
+ * FilterHolder entries.
+ */
+public final class CompositeFilterCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int readHeader = zzbek.zzd(parcel);
+        ArrayList list = null;
+        Operator operator = null;
+        while (parcel.dataPosition() < readHeader) {
+            int readInt = parcel.readInt();
+            // Only the low 16 bits of the field header pick the field. Id 1 is the operator and id
+            // 2 is the holder list, matching the ids the writer uses.
+            switch (65535 & readInt) {
+                case 1:
+                    operator = zzbek.zza(parcel, readInt, Operator.CREATOR);
+                    break;
+                case 2:
+                    list = zzbek.zzc(parcel, readInt, FilterHolder.CREATOR);
+                    break;
+                default:
+                    // Ids other than 1 and 2 go to zzbek.zzb, and reading carries on. If a field
+                    // is absent, its value stays null when passed to zzr. If an id repeats, the
+                    // last value read wins.
+                    zzbek.zzb(parcel, readInt);
+                    break;
+            }
+        }
+        zzbek.zzaf(parcel, readHeader);
+        return new zzr(operator, list);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new zzr[i];
+    }
+}

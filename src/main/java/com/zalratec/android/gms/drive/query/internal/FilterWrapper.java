@@ -1,0 +1,38 @@
+package com.zalratec.android.gms.drive.query.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalratec.android.gms.drive.query.Filter;
+import com.zalratec.android.gms.internal.zzbem;
+
+/**
+ * Wraps any Filter in a FilterHolder so it can travel as a parcelable field.
+ */
+public final class FilterWrapper extends zza {
+    public static final Parcelable.Creator<FilterWrapper> CREATOR = new FilterWrapperCreator();
+    private FilterHolder filterHolder;
+
+    public FilterWrapper(Filter filter) {
+        this(new FilterHolder(filter));
+    }
+
+    FilterWrapper(FilterHolder filterHolder) {
+        this.filterHolder = filterHolder;
+    }
+
+    @Override
+    public final <T> T zza(zzj<T> filterVisitor) {
+        // The wrapped filter is visited first, and its result is then passed to zzx.
+        return filterVisitor.zzx(this.filterHolder.getFilter().zza(filterVisitor));
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        int beginObjectHeader = zzbem.zze(parcel);
+        // Field id 1 must match case 1 in FilterWrapperCreator. The flags in i are passed through
+        // unchanged.
+        zzbem.zza(parcel, 1, this.filterHolder, i, false);
+        zzbem.zzai(parcel, beginObjectHeader);
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalratec.android.gms.drive.query.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalratec.android.gms.internal.zzbem;
+
+/**
+ * Filter with no fields of its own. The visitor decides what "match all" yields.
+ */
+public final class MatchAllFilter extends zza {
+    public static final Parcelable.Creator<MatchAllFilter> CREATOR = new zzu();
+
+    public MatchAllFilter() {
+    }
+
+    @Override
+    public final <F> F zza(zzj<F> filterVisitor) {
+        return filterVisitor.zzapk();
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // Nothing is written between zzbem.zze and zzbem.zzai, so the parcel holds an empty
+        // object.
+        zzbem.zzai(parcel, zzbem.zze(parcel));
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalratec.android.gms.drive.query.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalratec.android.gms.internal.zzbem;
+
+/**
+ * Filter with no fields of its own. The visitor decides what "match none" yields.
+ */
+public final class MatchNoneFilter extends zza {
+    public static final Parcelable.Creator<MatchNoneFilter> CREATOR = new zzaa();
+
+    public MatchNoneFilter() {
+    }
+
+    @Override
+    public final <F> F zza(zzj<F> filterVisitor) {
+        return filterVisitor.zzapj();
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // Nothing is written between zzbem.zze and zzbem.zzai, so the parcel holds an empty
+        // object.
+        zzbem.zzai(parcel, zzbem.zze(parcel));
+    }
+}

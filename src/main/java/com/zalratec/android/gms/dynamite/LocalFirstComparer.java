@@ -1,0 +1,33 @@
+package com.zalratec.android.gms.dynamite;
+
+import android.content.Context;
+
+/**
+ * 取较新的版本，版本相同时优先本地；已有本地版本时以 false 查询远程版本。
+ *
+ */
+final class
+        LocalFirstComparer implements DynamiteModule.VersionPolicy {
+
+    @Override
+    public final SelectionResult select(Context context, String moduleId, VersionSource versionSource)
+            throws DynamiteModule.LoadingException {
+        SelectionResult selectionResult = new SelectionResult();
+        selectionResult.localVersion = versionSource.getLocalVersion(context, moduleId);
+        // The remote lookup gets false only when a local version already exists. With no local
+        // version it gets true, as the other policies pass.
+        if (selectionResult.localVersion != 0) {
+            selectionResult.remoteVersion = versionSource.getRemoteVersion(context, moduleId, false);
+        } else {
+            selectionResult.remoteVersion = versionSource.getRemoteVersion(context, moduleId, true);
+        }
+        if (selectionResult.localVersion == 0 && selectionResult.remoteVersion == 0) {
+            selectionResult.selection = 0;
+        } else if (selectionResult.localVersion >= selectionResult.remoteVersion) {
+            selectionResult.selection = -1;
+        } else {
+            selectionResult.selection = 1;
+        }
+        return selectionResult;
+    }
+}

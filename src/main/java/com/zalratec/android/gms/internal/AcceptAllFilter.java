@@ -1,0 +1,9 @@
+package com.zalratec.android.gms.internal;
+
+final class AcceptAllFilter implements Filter2<Object> {
+    @Override
+    public final boolean test(Object obj) {
+        // Never inspects the argument, so null is accepted too.
+        return true;
+    }
+}

@@ -1,0 +1,40 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalratec.android.gms.common.internal.zzbq;
+
+public final class AccountTypeInfo
+  extends zzbej
+{
+  /**
+   * Creates instances from a parcel through zzatp.
+   */
+  public static final Parcelable.Creator<AccountTypeInfo> CREATOR = new zzatp();
+  private String accountType;
+  /**
+   * Written as field 1, with accountType as field 2.
+   */
+  private int version = 1;
+
+  AccountTypeInfo(int versionCode, String accountType)
+  {
+    // versionCode is not stored, so version always stays 1.
+    this.accountType = zzbq.checkNotNull(accountType);
+  }
+
+  public AccountTypeInfo(String accountType)
+  {
+    this(1, accountType);
+  }
+
+  public final void writeToParcel(Parcel out, int flags)
+  {
+    // Both fields are written between zze and zzai, in field-number order.
+    int header = zzbem.zze(out);
+    zzbem.zzc(out, 1, this.version);
+    zzbem.zza(out, 2, this.accountType, false);
+    zzbem.zzai(out, header);
+  }
+}

@@ -1,0 +1,15 @@
+package com.zalratec.android.gms.internal;
+
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.common.api.internal.Result;
+import com.zalratec.android.gms.common.api.internal2.zzm;
+
+/**
+ * Base class for the pending calls made through ServiceClient.
+ */
+abstract class ApiRequest<R extends Result> extends zzm<R, ServiceClient> {
+    public ApiRequest(GoogleApiClient googleApiClient) {
+        // Every request of this type is bound to zzbeq.API.
+        super(zzbeq.API, googleApiClient);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal2.TaskApiCall;
+import com.zalratec.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Asks the service for a new contents buffer; ContentsResultCallback completes the task with the
+ * service's reply.
+ */
+final class AppFolderRequestOperation extends TaskApiCall {
+    AppFolderRequestOperation(GoogleApiContext googleApiContext) {
+    }
+
+    @Override
+    protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
+        ((DriveService) ((DriveClient2) client).getService()).createContents(new ContentsRequest(536870912), new ContentsResultCallback(taskCompletionSource));
+    }
+}

@@ -1,0 +1,46 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Writes App Invite calls into parcels for a remote binder.
+ */
+public final class AppInviteServiceProxy
+  extends zzed
+  implements AppInviteService
+{
+  AppInviteServiceProxy(IBinder binder)
+  {
+    super(binder, "com.zalratec.android.gms.appinvite.internal.IAppInviteService");
+  }
+
+  public final void convertInvitation(AppInviteCallbacks callbacks, String invitationId)
+    throws RemoteException
+  {
+    Parcel data = zzaz();
+    // The callbacks go before the id; the receiving side must read them in this order.
+    zzef.zza(data, callbacks);
+    data.writeString(invitationId);
+    // Transaction codes are convert 1, update 2 and referral 3, and must match the service.
+    zzb(1, data);
+  }
+
+  public final void requestReferral(AppInviteCallbacks callbacks)
+    throws RemoteException
+  {
+    Parcel data = zzaz();
+    zzef.zza(data, callbacks);
+    zzb(3, data);
+  }
+
+  public final void updateInvitation(AppInviteCallbacks callbacks, String invitationId)
+    throws RemoteException
+  {
+    Parcel data = zzaz();
+    zzef.zza(data, callbacks);
+    data.writeString(invitationId);
+    zzb(2, data);
+  }
+}

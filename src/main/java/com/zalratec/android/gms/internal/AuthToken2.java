@@ -1,0 +1,49 @@
+package com.zalratec.android.gms.internal;
+
+import android.support.annotation.Nullable;
+
+import com.zalratec.android.gms.common.internal.ObjectsHelper;
+
+import java.util.Arrays;
+
+/**
+ * Wraps a token that may be null. Equality and hash depend only on the token, so two null tokens
+ * are equal.
+ */
+public final class  AuthToken2 {
+   private String token;
+
+   public  AuthToken2(@Nullable String token) {
+      this.token = token;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      boolean result;
+      if(!(other instanceof  AuthToken2)) {
+         result = false;
+      } else {
+         AuthToken2 that = ( AuthToken2)other;
+         result = ObjectsHelper.equal(this.token, that.token);
+      }
+
+      return result;
+   }
+
+   @Nullable
+   public final String getToken() {
+      return this.token;
+   }
+
+   @Override
+   public final int hashCode() {
+      Object[] values = new Object[]{this.token};
+      return Arrays.hashCode(values);
+   }
+
+   @Override
+   public final String toString() {
+      // The output includes the raw token value.
+      return ObjectsHelper.toStringHelper(this).add("token", this.token).toString();
+   }
+}

@@ -1,0 +1,11 @@
+package com.zalratec.android.gms.internal;
+
+import com.zalratec.android.gms.drive.metadata.SearchableMetadataField;
+import com.zalratec.android.gms.drive.metadata.internal.BooleanMetadataField;
+
+public final class BooleanSearchableAltField extends BooleanMetadataField implements SearchableMetadataField<Boolean> {
+    public BooleanSearchableAltField(String name, int version) {
+        // The superclass gets the fixed value 4100000 regardless of the version argument.
+        super(name, 4100000);
+    }
+}

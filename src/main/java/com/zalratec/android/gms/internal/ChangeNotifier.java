@@ -1,0 +1,26 @@
+package com.zalratec.android.gms.internal;
+
+import com.zalratec.pdffile.database.ErrorReporter;
+import com.zalratec.pdffile.database.EventRegistry;
+import com.zalratec.pdffile.database.UploadTask;
+
+/**
+ * Delivers one event to the callback with the committed flag false; the Repo argument is not kept.
+ */
+final class ChangeNotifier implements Runnable
+{
+    private EventRegistry.EventCallback callback;
+    private UploadTask task;
+    private ErrorReporter error;
+
+    ChangeNotifier(Repo s, final EventRegistry.EventCallback callbacks, ErrorReporter error, UploadTask record) {
+        this.callback = callbacks;
+        this.error = error;
+        this.task = record;
+    }
+
+    @Override
+    public void run() {
+        this.callback.onEvent(this.error, false, this.task);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+
+/**
+ * Reports only a Status; the operation argument is not kept.
+ */
+final class ClearRequest extends StatusApiRequest {
+    ClearRequest(ClearOperation operation, GoogleApiClient googleApiClient) {
+        super(googleApiClient);
+    }
+
+    /**
+     * Sends the service a callback that completes this request with the status it reports.
+     */
+    @Override
+    protected final void zza(Api.zzb client) throws RemoteException {
+        ((zzbfb) ((ServiceClient) client).zzakc())
+                .zza(new StatusResultCallback2(this));
+    }
+}

@@ -1,0 +1,51 @@
+package com.zalratec.android.gms.internal;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.common.internal.zzab;
+import com.zalratec.android.gms.common.internal.zzr;
+
+public final class ClearcutLoggerClient extends zzab
+{
+    public ClearcutLoggerClient(final Context context, final Looper looper, final zzr clientSettings, final GoogleApiClient.ConnectionCallbacks connectionCallbacks, final GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+        super(context, looper, 40, clientSettings, connectionCallbacks, onConnectionFailedListener);
+    }
+
+    /**
+     * Returns null for a null binder. A same-process binder gives the local service object
+     * directly; any other binder is wrapped in a proxy.
+     */
+    @Override
+    protected final IInterface zzd(final IBinder binder) {
+        ClearcutLoggerService service;
+        if (binder == null) {
+            return null;
+        }
+        final IInterface queryLocalInterface = binder.queryLocalInterface("com.zalratec.android.gms.clearcut.internal.IClearcutLoggerService");
+        if (queryLocalInterface instanceof ClearcutLoggerService) {
+            service = (ClearcutLoggerService)queryLocalInterface;
+        }
+        else {
+            service = new ClearcutLoggerServiceProxy(binder);
+        }
+        return service;
+    }
+
+    @Override
+    protected final String zzhf() {
+        return "com.zalratec.android.gms.clearcut.service.START";
+    }
+
+    /**
+     * Must match the descriptor used for the local lookup in zzd, or the local service object is
+     * never found.
+     */
+    @Override
+    protected final String zzhg() {
+        return "com.zalratec.android.gms.clearcut.internal.IClearcutLoggerService";
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public final class ClearcutLoggerServiceProxy extends zzed implements
+		ClearcutLoggerService {
+	ClearcutLoggerServiceProxy(IBinder binder) {
+		super(binder, "com.zalratec.android.gms.clearcut.internal.IClearcutLoggerService");
+	}
+
+	public final void submitLogRequest(
+			ClearcutLoggerCallbacks callbacks,
+			zzbde request) throws RemoteException {
+		// Callbacks are written before request; the receiving side must read them in this order
+		// under code 1.
+		Parcel parcel = zzaz();
+		zzef.zza(parcel, callbacks);
+		zzef.zza(parcel, request);
+		zzc(1, parcel);
+	}
+}

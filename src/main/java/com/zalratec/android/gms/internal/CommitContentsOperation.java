@@ -1,0 +1,39 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.drive.MetadataChangeSet;
+import com.zalratec.android.gms.drive.UploadListener;
+
+final class CommitContentsOperation extends DriveApiRequest {
+	private DriveContentsImpl contents;
+	private MetadataChangeSet changeSet;
+	private UploadListener listener;
+
+	CommitContentsOperation(DriveContentsImpl driveContentsImpl,
+			GoogleApiClient googleApiClient,
+			MetadataChangeSet metadataChangeSet, UploadListener uploadListener) {
+		super(googleApiClient);
+		this.contents = driveContentsImpl;
+		this.changeSet = metadataChangeSet;
+		this.listener = uploadListener;
+	}
+
+	@Override
+	protected final void doExecute(Api.AnyClient originClient) throws RemoteException {
+		// The client passed in must be a DriveClient2; any other type throws ClassCastException
+		// here.
+		DriveClient2 origin = (DriveClient2) originClient;
+		// The context goes on the change set's bundle before the request is built, since that same
+		// bundle object is what the request carries.
+		this.changeSet.getMetadataBundle().setContext(origin.getContext());
+		((DriveService) origin.getService())
+				.commitContents(new FileMetadataRequest(
+						this.contents.request.getDriveId(), this.changeSet
+								.getMetadataBundle(), this.contents.request.getRequestId(),
+								this.contents.request.getCommitInfo(), this.listener),
+								new OperationCallback(this));
+	}
+}

@@ -1,0 +1,26 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal2.TaskApiCall;
+import com.zalratec.android.gms.drive.DriveContents;
+import com.zalratec.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Sends an open-contents request carrying the held contents' drive id and request id;
+ * CommitResultCallback completes the task with the service's reply.
+ */
+final class CommitContentsOperation2 extends TaskApiCall {
+    private DriveContents contents;
+
+    CommitContentsOperation2(GoogleApiContext googleApiContext, DriveContents driveContents) {
+        super();
+        this.contents = driveContents;
+    }
+
+    @Override
+    protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
+        ((DriveService) ((DriveClient2) client).getService()).openContents(new OpenContentsRequest(this.contents.getDriveId(), 536870912, this.contents.getContents().getRequestId()), new CommitResultCallback(taskCompletionSource));
+    }
+}

@@ -1,0 +1,15 @@
+package com.zalratec.android.gms.internal;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.common.internal.ClientSettings;
+
+final class ConfigClientBuilder extends Api.zza {
+    @Override
+    public final Api.zze zza(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
+        return new ConfigServiceClient(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
+    }
+}

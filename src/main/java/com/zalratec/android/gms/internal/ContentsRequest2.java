@@ -1,0 +1,29 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+
+/**
+ * Subscribes to change events for the stored request. Events go to the ChangeEventService, and the
+ * call itself completes with only a Status.
+ */
+final class ContentsRequest2 extends DriveStatusRequest {
+    private EventSubscriptionRequest request;
+    private ChangeEventService contents;
+
+    ContentsRequest2(DriveClient2 client, GoogleApiClient googleApiClient, EventSubscriptionRequest listenerRequest, ChangeEventService contentsCallback) {
+        super(googleApiClient);
+        this.request = listenerRequest;
+        this.contents = contentsCallback;
+    }
+
+    /**
+     * The client must be a DriveClient2, or the cast throws. The third argument is always null.
+     */
+    @Override
+    protected final void doExecute(Api.Client client) throws RemoteException {
+        ((DriveService) ((DriveClient2) client).getService()).subscribe(this.request, this.contents, null, new OperationCallback(this));
+    }
+}

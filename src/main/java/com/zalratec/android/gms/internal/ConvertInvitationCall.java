@@ -1,0 +1,49 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.common.api.internal.Result;
+import com.zalratec.android.gms.common.api.internal.Status;
+
+/**
+ * Sends one invitation id to the service's convertInvitation; the result arrives later through
+ * ConvertInvitationCallback.
+ */
+final class ConvertInvitationCall
+  extends AppInviteCall
+{
+  private final String invitationId;
+
+  public ConvertInvitationCall(zzasg api, GoogleApiClient client, String invitationId)
+  {
+    super(client);
+    this.invitationId = invitationId;
+  }
+
+  protected final void zza(Api.zzb apiClient)
+    throws RemoteException
+  {
+    // The callback holds this call, so the service's status reply can complete it.
+    ConvertInvitationCallback callback = new ConvertInvitationCallback(this);
+    String id = this.invitationId;
+    try
+    {
+      ((AppInviteService)((AppInviteClient)apiClient).zzakc()).convertInvitation(callback, id);
+      return;
+    }
+    catch (RemoteException e)
+    {
+      // failures of the remote call are ignored
+    }
+  }
+  
+  /**
+   * The Status itself is returned as the Result, with nothing added.
+   */
+  protected final Result zzb(Status status)
+  {
+    return status;
+  }
+}

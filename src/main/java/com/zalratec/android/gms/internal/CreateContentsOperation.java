@@ -1,0 +1,27 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+
+/**
+ * Asks the service for new contents. The reply completes this operation through
+ * DriveContentsCallback, which receives the operation itself as its result sink.
+ */
+final class CreateContentsOperation extends ContentsResultOperation {
+    
+    private int openMode;
+     
+    
+    CreateContentsOperation(DriveApiImpl driveApiImpl, GoogleApiClient googleApiClient, int openMode) {
+        super(googleApiClient);
+        // the requested mode argument is ignored; a fixed mode is always used
+        this.openMode = 536870912;
+    }
+    
+    @Override
+    protected final void doExecute(Api.Client client) throws RemoteException {
+        ((DriveService) ((DriveClient2) client).getService()).createContents(new ContentsMode(this.openMode), new DriveContentsCallback(this));
+    }
+}

@@ -1,0 +1,39 @@
+package com.zalratec.android.gms.internal;
+
+import android.content.IntentSender;
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal2.TaskApiCall;
+import com.zalratec.android.gms.drive.CreateFileActivityOptions;
+import com.zalratec.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Fetches an IntentSender for the create-file activity and settles the given TaskCompletionSource
+ * with it.
+ */
+final class CreateFileIntentSenderTask extends TaskApiCall {
+    private CreateFileActivityOptions options;
+
+    CreateFileIntentSenderTask(DriveClientImpl driveClientImpl, CreateFileActivityOptions createFileActivityOptions) {
+        this.options = createFileActivityOptions;
+    }
+
+    @Override
+    protected final void doExecute(Api.Client client, TaskCompletionSource completionSource) throws RemoteException {
+        DriveClient2 driveClient2 = (DriveClient2) client;
+        IntentSender createFileIntentSender;
+        try {
+            DriveService driveService = (DriveService) driveClient2.getService();
+            // The metadata is given the client's Context before it goes into the request.
+            this.options.metadata.setContext(driveClient2.getContext());
+            // requestId.intValue() throws NullPointerException when no request id is set. The int
+            // mode is boxed into an Integer.
+            createFileIntentSender = driveService.createFileIntentSender(new OpenFileRequest(this.options.metadata, this.options.requestId.intValue(), this.options.title, this.options.activityStartFolder, Integer.valueOf(this.options.mode)));
+        } catch (RemoteException e) {
+            completionSource.setException(e);
+            return;
+        }
+        completionSource.setResult(createFileIntentSender);
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+
+final class DiscardContentsOperation extends DriveApiRequest {
+
+	private DriveContentsImpl contents;
+
+	DiscardContentsOperation(DriveContentsImpl driveContentsImpl,
+			GoogleApiClient googleApiClient) {
+		super(googleApiClient);
+		this.contents = driveContentsImpl;
+	}
+
+	/**
+	 * Only the contents' request id is sent, with no metadata or commit info; the outcome comes
+	 * back through an OperationCallback tied to this operation.
+	 */
+	@Override
+	protected final void doExecute(Api.AnyClient originClient) throws RemoteException {
+		((DriveService) ((DriveClient2) originClient).getService()).closeContents(
+				new ContentsRequest(this.contents.request.getRequestId(), false),
+				new OperationCallback(this));
+	}
+
+}

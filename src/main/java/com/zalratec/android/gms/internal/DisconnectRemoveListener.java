@@ -1,0 +1,30 @@
+package com.zalratec.android.gms.internal;
+
+import com.zalratec.pdffile.database.DatabaseReference;
+import com.zalratec.pdffile.database.ErrorReporter;
+
+/**
+ * On success this removes the path from the sync tree; the callback is notified whether or not an
+ * error occurred.
+ */
+final class DisconnectRemoveListener implements CompletionCallback
+{
+    private DatabaseReference.CompletionListener callback;
+    private Repo repo;
+    private Path path;
+
+    DisconnectRemoveListener(Repo s, final Path path, DatabaseReference.CompletionListener node) {
+        this.repo = s;
+        this.path = path;
+        this.callback = node;
+    }
+
+    @Override
+    public void onComplete(String status, String reason) {
+        ErrorReporter error = Repo.errorFrom(status, reason);
+        if (error == null) {
+            this.repo.syncTree.remove(this.path);
+        }
+        this.repo.notifyCompletion(this.callback, error, this.path);
+    }
+}

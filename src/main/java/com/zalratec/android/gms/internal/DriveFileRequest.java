@@ -1,0 +1,29 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+
+/**
+ * Adds a listener described by an AddListenerRequest. Events go to the ChangeEventService, and
+ * completion reports only a Status.
+ */
+final class DriveFileRequest extends DriveStatusRequest {
+    private AddListenerRequest file;
+    private ChangeEventService contents;
+
+    DriveFileRequest(DriveClient2 client, GoogleApiClient googleApiClient, AddListenerRequest listenerRequest, ChangeEventService contentsCallback) {
+        super(googleApiClient);
+        this.file = listenerRequest;
+        this.contents = contentsCallback;
+    }
+
+    /**
+     * The client must be a DriveClient2, or the cast throws. The third argument is always null.
+     */
+    @Override
+    protected final void doExecute(Api.Client client) throws RemoteException {
+        ((DriveService) ((DriveClient2) client).getService()).addListener(this.file, this.contents, null, new OperationCallback(this));
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.drive.DriveId;
+
+/**
+ * Adds a listener for one DriveId and reports only a Status.
+ */
+final class DriveIdRequest2 extends DriveStatusRequest {
+    private DriveId driveId;
+    private int mode;
+
+    DriveIdRequest2(DriveClient2 client, GoogleApiClient googleApiClient, DriveId driveId, int notifyForDescendants) {
+        super(googleApiClient);
+        this.driveId = driveId;
+        // The passed value is ignored; the mode is always 1.
+        this.mode = 1;
+    }
+
+    /**
+     * A new AddListenerRequest is built on every execution from the stored DriveId and mode.
+     */
+    @Override
+    protected final void doExecute(Api.Client client) throws RemoteException {
+        ((DriveService) ((DriveClient2) client).getService()).addListener(new AddListenerRequest(this.driveId, this.mode), null, null, new OperationCallback(this));
+    }
+}

@@ -1,0 +1,103 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Status;
+import com.zalratec.android.gms.drive.ChangeSequenceNumber;
+
+/**
+ * Receiving side of DriveServiceCallbacks. Subclasses implement the callbacks, and onTransact
+ * decodes each incoming code into one of them or drops the payload.
+ */
+public abstract class DriveServiceCallbacksStub extends BinderStub implements DriveServiceCallbacks {
+    public DriveServiceCallbacksStub() {
+        // Attaching the descriptor makes queryLocalInterface in this process return this object
+        // instead of a proxy.
+        attachInterface(this, "com.zalratec.android.gms.drive.internal.IDriveServiceCallbacks");
+    }
+
+    @Override
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        // Codes claimed by handleBaseTransaction are answered there and never reach the switch
+        // below.
+        if (handleBaseTransaction(code, data, reply, flags)) {
+            return true;
+        }
+        // Payloads without a callback method are read and dropped
+        switch (code) {
+            case 1:
+                onChangeList(ParcelUtils.readParcelable(data, ChangeListEvent.CREATOR));
+                break;
+            case 2:
+                onChangesAvailable(ParcelUtils.readParcelable(data, ChangesAvailableEvent.CREATOR));
+                break;
+            case 3:
+                onDriveId(ParcelUtils.readParcelable(data, DriveIdWrapper.CREATOR));
+                break;
+            case 4:
+                onContentsReady(ParcelUtils.readParcelable(data, ContentsReadyEvent.CREATOR));
+                break;
+            case 5:
+                onCompletion(ParcelUtils.readParcelable(data, StatusEvent.CREATOR));
+                break;
+            case 6:
+                onError(ParcelUtils.readParcelable(data, Status.CREATOR));
+                break;
+            case 7:
+                onSuccess();
+                break;
+            case 8:
+                onChangeNotification(ParcelUtils.readParcelable(data, ChangeNotification.CREATOR));
+                break;
+            case 9:
+                ParcelUtils.readParcelable(data, ResourceEvent.CREATOR);
+                break;
+            // Unlisted codes, including 10 and 19, return false so the binder reports the call as
+            // unhandled, with nothing written to the reply.
+            default:
+                return false;
+            case 11:
+                ParcelUtils.readParcelable(data, BinderEvent.CREATOR);
+                // Code 11 carries an event followed by a binder. Both are read and the resulting
+                // interface is not used.
+                RemoteCallbackStub.asInterface(data.readStrongBinder());
+                break;
+            case 12:
+                ParcelUtils.readParcelable(data, AcknowledgeEvent.CREATOR);
+                break;
+            case 13:
+                onMetadataUpdated(ParcelUtils.readParcelable(data, CommentResult.CREATOR));
+                break;
+            case 14:
+                onMetadata(ParcelUtils.readParcelable(data, MetadataEvent.CREATOR));
+                break;
+            case 15:
+                // Code 15 carries an untyped value rather than a typed parcelable.
+                ParcelUtils.readValue(data);
+                break;
+            case 16:
+                ParcelUtils.readParcelable(data, ReleaseEvent.CREATOR);
+                break;
+            case 17:
+                ParcelUtils.readParcelable(data, ChangeSequenceNumber.CREATOR);
+                break;
+            case 18:
+                ParcelUtils.readParcelable(data, FileListing.CREATOR);
+                break;
+            case 20:
+                ParcelUtils.readParcelable(data, ChildrenEvent.CREATOR);
+                break;
+            case 21:
+                ParcelUtils.readParcelable(data, ChangesEvent.CREATOR);
+                break;
+            case 22:
+                ParcelUtils.readParcelable(data, ResultEvent.CREATOR);
+                break;
+        }
+        // Every handled code replies with no exception, including those whose payload is dropped,
+        // so the caller sees success.
+        reply.writeNoException();
+        return true;
+    }
+}

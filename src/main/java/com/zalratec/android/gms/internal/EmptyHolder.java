@@ -1,0 +1,7 @@
+package com.zalratec.android.gms.internal;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+final class EmptyHolder {
+}

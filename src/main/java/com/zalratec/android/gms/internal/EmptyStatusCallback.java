@@ -1,0 +1,15 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+/**
+ * An empty implementation of {@link StatusCallback}.
+ */
+public class EmptyStatusCallback extends zzbfa {
+    /**
+     * Discards the status; subclasses override this to act on it.
+     */
+    @Override
+    public void onStatus(int status) throws RemoteException {
+    }
+}

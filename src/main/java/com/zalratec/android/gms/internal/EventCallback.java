@@ -1,0 +1,11 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Single-method listener for change events. EventCallbackStub delivers it under code 1.
+ */
+public interface EventCallback extends IInterface {
+    public void onEvent(ChangeEvent2 changeEvent) throws RemoteException;
+}

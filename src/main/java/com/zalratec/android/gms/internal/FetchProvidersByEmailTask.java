@@ -1,0 +1,33 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+import android.support.annotation.NonNull;
+
+import com.zalratec.android.gms.common.internal.Preconditions;
+import com.zalratec.pdffile.auth.n;
+
+/**
+ * Task which fetches the providers for a given email.
+ */
+final class FetchProvidersByEmailTask extends zzdvq<n, zzdwt> {
+
+  @NonNull
+  private final String email;
+
+  public FetchProvidersByEmailTask(@NonNull String email) {
+    // Passes 3. The email is checked once here and sent unchanged in dispatch.
+    super(3);
+    this.email = Preconditions.zzh(email, "email cannot be null or empty");
+  }
+
+  @Override
+  public final void dispatch() throws RemoteException {
+    zzmbf.zzc(email, zzmbd);
+  }
+
+  @Override
+  public final void zzbpu() {
+    // Wraps zzmbp in zzdxc, so zzmbp must be set before completion.
+    zzbc(new zzdxc(zzmbp));
+  }
+}

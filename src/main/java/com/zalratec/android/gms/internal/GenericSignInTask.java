@@ -1,0 +1,38 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+import android.support.annotation.NonNull;
+
+import com.zalratec.android.gms.common.internal.Preconditions;
+import com.zalratec.pdffile.auth.AuthCredential;
+import com.zalratec.pdffile.auth.b_2;
+
+/**
+ * Task which handles sign-in with an auth credential.
+ */
+final class GenericSignInTask extends zzdvq<b_2, zzdwt> {
+
+  @NonNull
+  private final zzdwr credential;
+
+  public GenericSignInTask(@NonNull AuthCredential credential) {
+    super(2);
+    // Null is checked before the conversion, so a null credential fails with this message rather
+    // than inside zzdwu.zza.
+    Preconditions.checkNotNull(credential, "credential cannot be null");
+    this.credential = zzdwu.zza(credential);
+  }
+
+  @Override
+  public final void dispatch() throws RemoteException {
+    zzmbf.zza(zzmbe.zzbpp(), credential, zzmbd);
+  }
+
+  @Override
+  public final void zzbpu() {
+    // One zzdxa instance is stored through zzmbg.zza and returned in the result.
+    zzdxa user = zzdtw.access$3000(zzlyy, zzmbo);
+    zzmbg.zza(zzmbn, user);
+    zzbc(new zzdwx(user));
+  }
+}

@@ -1,0 +1,22 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+
+final class GetRootFolderOperation extends DriveStatusRequest {
+
+    GetRootFolderOperation(DriveApiImpl driveApiImpl, GoogleApiClient googleApiClient) {
+        super(googleApiClient);
+    }
+    
+    /**
+     * The callback is the only thing sent. The reply is delivered to this request through
+     * OperationCallback.
+     */
+    @Override
+    protected final void doExecute(Api.Client client) throws RemoteException {
+        ((DriveService) ((DriveClient2) client).getService()).getRootFolder(new OperationCallback(this));
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalratec.android.gms.internal;
+
+/**
+ * Marker interface without members.
+ */
+interface LoggerMarker
+{
+}

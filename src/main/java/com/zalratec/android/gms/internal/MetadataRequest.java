@@ -1,0 +1,26 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+
+/**
+ * Subscribes with no event service or third argument, so only the completion Status comes back.
+ */
+final class MetadataRequest extends DriveStatusRequest {
+    private EventSubscriptionRequest request;
+
+    MetadataRequest(DriveClient2 client, GoogleApiClient googleApiClient, EventSubscriptionRequest listenerRequest) {
+        super(googleApiClient);
+        this.request = listenerRequest;
+    }
+
+    /**
+     * The client must be a DriveClient2, or the cast throws.
+     */
+    @Override
+    protected final void doExecute(Api.Client client) throws RemoteException {
+        ((DriveService) ((DriveClient2) client).getService()).subscribe(this.request, null, null, new OperationCallback(this));
+    }
+}

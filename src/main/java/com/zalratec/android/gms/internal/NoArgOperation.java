@@ -1,0 +1,25 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+
+final class NoArgOperation extends TransferPreferencesRequest
+{
+	NoArgOperation(DriveApiImpl paramDriveApiImpl, GoogleApiClient paramGoogleApiClient)
+	{
+		super(paramGoogleApiClient);
+	}
+
+	/**
+	 * The call takes no request argument. The result arrives through a TransferPreferencesCallback
+	 * bound to this operation.
+	 */
+	@Override
+	protected final void doExecute(Api.zzb apiClient)
+			throws RemoteException
+	{
+		((DriveService)((DriveClient2)apiClient).getService()).requestTransferPreferences(new TransferPreferencesCallback(this));
+	}
+}

@@ -1,0 +1,23 @@
+package com.zalratec.android.gms.internal;
+
+import java.util.List;
+
+/**
+ * Performs the same retry as PendingWriteRetryListener, but as an action with no result.
+ */
+final class PendingWriteCancelListener implements NodeAction<List<PendingOperation2>>
+{
+    private Repo repo;
+    private int priority;
+
+    PendingWriteCancelListener(Repo s, int priority) {
+        this.repo = s;
+        this.priority = priority;
+    }
+
+    @Override
+    public void accept(NodeContext<List<PendingOperation2>> ctx)
+    {
+        this.repo.retryPendingWrite(repo, ctx, this.priority);
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.drive.query.Query;
+
+final class QueryOperation extends MetadataBufferPendingResult
+{
+	private Query query;
+	QueryOperation(DriveApiImpl paramDriveApiImpl, GoogleApiClient paramGoogleApiClient, Query paramQuery)
+	{
+		super(paramGoogleApiClient);
+		this.query = paramQuery;
+	}
+
+	/**
+	 * apiClient must be a DriveClient2. The result comes back through a MetadataBufferCallback
+	 * bound to this operation.
+	 */
+	@Override
+	protected final void doExecute(Api.zzb apiClient)
+			throws RemoteException
+	{
+		((DriveService)((DriveClient2)apiClient).getService()).query(new QueryChildrenRequest(this.query), new MetadataBufferCallback(this));
+	}
+}

@@ -1,0 +1,24 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+
+/**
+ * Opens the contents of the source's DriveId under the source's own request id. The result arrives
+ * through QueryCallback.
+ */
+final class QueryRequest extends ContentsResultOperation {
+    private DriveContentsImpl source;
+
+    QueryRequest(DriveContentsImpl driveContentsImpl, GoogleApiClient googleApiClient) {
+        super(googleApiClient);
+        this.source = driveContentsImpl;
+    }
+
+    @Override
+    protected final void doExecute(Api.Client client) throws RemoteException {
+        ((DriveService) ((DriveClient2) client).getService()).openContents(new OpenContentsRequest(this.source.getDriveId(), 536870912, this.source.request.getRequestId()), new QueryCallback(this, null));
+    }
+}

@@ -1,0 +1,35 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+import android.support.annotation.NonNull;
+
+import com.zalratec.android.gms.common.internal.Preconditions;
+import com.zalratec.pdffile.auth.m;
+
+/**
+ * Task which refreshes an access token using the refresh token.
+ */
+final class RefreshTokenTask extends zzdvq<m, zzdwt> {
+
+  @NonNull
+  private final String refreshToken;
+
+  public RefreshTokenTask(@NonNull String refreshToken) {
+    super(1);
+    this.refreshToken = Preconditions.zzh(refreshToken, "refresh token cannot be null");
+  }
+
+  @Override
+  public final void dispatch() throws RemoteException {
+    zzmbf.zza(refreshToken, zzmbd);
+  }
+
+  @Override
+  public final void zzbpu() {
+    // zzmbn receives the refresh token before it is handed to zzmbg.zza and before its access
+    // token is read for the result.
+    zzmbn.zzok(refreshToken);
+    zzmbg.zza(zzmbn, zzmbe);
+    zzbc(new m(zzmbn.getAccessToken()));
+  }
+}

@@ -1,0 +1,25 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+/**
+ * Task which reloads a user.
+ */
+final class ReloadUserTask extends zzdvq<Void, zzdxe> {
+
+  public ReloadUserTask() {
+    super(5);
+  }
+
+  @Override
+  public final void dispatch() throws RemoteException {
+    zzmbf.zzf(zzmbe.zzbpp(), zzmbd);
+  }
+
+  @Override
+  public final void zzbpu() {
+    // zzmbg.zzbpm runs before completion, so the result is delivered only after it.
+    zzmbg.zzbpm();
+    zzbc(null);
+  }
+}

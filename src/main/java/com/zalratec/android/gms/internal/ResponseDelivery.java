@@ -1,0 +1,22 @@
+package com.zalratec.android.gms.internal;
+
+/**
+ * 管理请求数据的分发。
+ */
+public interface ResponseDelivery {
+
+    /**
+     * 分发Response。
+     */
+    void postResponse(zzp<?> request, ApiResult<?> response);
+
+    /**
+     * 分发Response，附带一个Runnable.
+     */
+    void postResponseAndRun(zzp<?> request, ApiResult<?> response, Runnable runnable);
+
+    /**
+     * 分发error.
+     */
+    void postError(zzp<?> request, zzaa error);
+}

@@ -1,0 +1,54 @@
+package com.zalratec.android.gms.internal;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.common.internal.zzab;
+import com.zalratec.android.gms.common.internal.zzr;
+
+/**
+ * Client for the common service.
+ */
+public final class ServiceClient extends zzab {
+    public ServiceClient(Context context, Looper looper, zzr clientSettings,
+            GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+            GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+        super(context, looper, 39, clientSettings, connectionCallbacks, onConnectionFailedListener);
+    }
+
+    @Override
+    protected final IInterface zzd(IBinder iBinder) {
+        // A null binder yields a null interface.
+        zzbfb service = null;
+        if (iBinder == null) {
+            service = null;
+        } else {
+            // The descriptor must match the one returned by zzhg.
+            IInterface queryLocalInterface = iBinder
+                    .queryLocalInterface("com.zalratec.android.gms.common.internal.service.ICommonService");
+            // An in-process binder already implements zzbfb and is used directly.
+            if (queryLocalInterface instanceof zzbfb) {
+                service = (zzbfb) queryLocalInterface;
+            } else {
+                // Any other binder is wrapped in zzbfc.
+                service = new zzbfc(iBinder);
+            }
+        }
+        return service;
+    }
+
+    @Override
+    public final String zzhf() {
+        // The action string used to start the service.
+        return "com.zalratec.android.gms.common.service.START";
+    }
+
+    @Override
+    protected final String zzhg() {
+        // The descriptor string passed to queryLocalInterface in zzd.
+        return "com.zalratec.android.gms.common.internal.service.ICommonService";
+    }
+}

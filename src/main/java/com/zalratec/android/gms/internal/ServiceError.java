@@ -1,0 +1,14 @@
+package com.zalratec.android.gms.internal;
+
+/**
+ * The no-argument form carries no response; the other passes one to super.
+ */
+public class ServiceError extends zzaa {
+    public ServiceError() {
+        super();
+    }
+
+    public ServiceError(zzn response) {
+        super(response);
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalratec.android.gms.internal;
+
+/**
+ * Adds no fields or constructors; only its type sets it apart from other zzaa errors.
+ */
+@SuppressWarnings("serial")
+public final class TimeoutError extends zzaa {
+}

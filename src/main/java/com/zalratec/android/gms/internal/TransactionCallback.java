@@ -1,0 +1,76 @@
+package com.zalratec.android.gms.internal;
+
+import com.zalratec.pdffile.database.ErrorReporter;
+import com.zalratec.pdffile.database.ReferenceUtils;
+import com.zalratec.pdffile.database.UploadTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class TransactionCallback implements CompletionCallback {
+    private List operations;
+    private Repo otherRepo;
+    private Repo repo;
+    private Path path;
+
+    TransactionCallback(Repo link, final Path path, List src, Repo repo) {
+        this.repo = link;
+        this.path = path;
+        this.operations = src;
+        this.otherRepo = repo;
+    }
+
+    /**
+     * Transaction callback
+     *
+     * @param status code from transaction callback
+     * @param reason from transaction callback
+     * @see CompletionCallback
+     */
+    @Override
+    public void onComplete(String status, String reason) {
+        ErrorReporter error = Repo.errorFrom(status, reason);
+        Repo.logFailure(this.repo, "Transaction", this.path, error);
+        List events = new ArrayList();
+        // On success each operation moves to STEP_FOURTH, its events are collected, a result
+        // snapshot is built and its listen is rescheduled.
+        if (error == null) {
+            List push = new ArrayList();
+            for (PendingOperation2 op : (List<PendingOperation2>) this.operations) {
+                op.priority = ConnectionSteps.STEP_FOURTH;
+                events.addAll(this.repo.writeTree.collect(op.sequence, false, false, this.repo.queryFlags));
+                Node key = op.result;
+                UploadTask ref = ReferenceUtils.resolve(ReferenceUtils.resolve(otherRepo, op.path), NodeUtils.toValue(key));
+                push.add(new TransactionEventRunner(this, op, ref));
+                this.repo.scheduleOperation(new ListenOperation(this.repo, op.options, ListenSpec.forPath(op.path)));
+            }
+            this.repo.applyOperation(this.repo.syncOps.createOperation(this.path));
+            this.repo.sendPendingWrites();
+            this.otherRepo.sendOperations(events);
+            // User callbacks are posted only after the writes and events have been sent.
+            for (int i = 0; i < push.size(); i++) {
+                this.repo.postRunnable((Runnable) push.get(i));
+            }
+            return;
+        }
+        // Code -1: operations in STEP_FIFTH move to STEP_SIXTH, and all others go back to
+        // STEP_SECOND before the rerun.
+        if (error.getCode() == -1) {
+            for (PendingOperation2 op2 : (List<PendingOperation2>) this.operations) {
+                if (op2.priority == ConnectionSteps.STEP_FIFTH) {
+                    op2.priority = ConnectionSteps.STEP_SIXTH;
+                } else {
+                    op2.priority = ConnectionSteps.STEP_SECOND;
+                }
+            }
+        } else {
+            // Any other error puts every operation in STEP_SIXTH, carrying that error.
+            for (PendingOperation2 op3 : (List<PendingOperation2>) this.operations) {
+                op3.priority = ConnectionSteps.STEP_SIXTH;
+                op3.error = error;
+            }
+        }
+        // Reached only on failure; the success branch returns earlier.
+        this.repo.rerunTransactions(this.path);
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalratec.android.gms.internal;
+
+import com.zalratec.pdffile.database.UploadTask;
+
+final class TransactionEventRunner implements Runnable
+{
+    private PendingOperation2 operation;
+    private UploadTask task;
+
+    TransactionEventRunner(TransactionCallback s, PendingOperation2 task, UploadTask event) {
+        this.operation = task;
+        this.task = event;
+    }
+
+    @Override
+    public void run() {
+        // Reports a committed result: no error, committed flag true, with the resolved snapshot.
+        this.operation.callback.onEvent(null, true, this.task);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalratec.android.gms.internal;
+
+/**
+ * Final class with no members; it holds no state.
+ */
+public final class UnusedHolderTwo {
+}

@@ -1,0 +1,22 @@
+package com.zalratec.android.gms.internal;
+
+import com.zalratec.android.gms.common.api.internal.Status;
+
+final class ValidateAccountCallback
+  extends WorkAccountCallbackBase
+{
+  private ValidateAccountCall operation;
+
+  ValidateAccountCallback(ValidateAccountCall operation)
+  {
+    this.operation = operation;
+  }
+  
+  public final void zzao(boolean success)
+  {
+    ValidateAccountCall call = this.operation;
+    // True maps to Status.zzfky and false to zzasv.zzdzt.
+    Status status = success ? Status.zzfky : zzasv.zzdzt;
+    call.setResult(new ValidateAccountResultImpl(status));
+  }
+}

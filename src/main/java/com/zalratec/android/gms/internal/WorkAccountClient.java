@@ -1,0 +1,36 @@
+package com.zalratec.android.gms.internal;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+
+/**
+ * Client for the work account service, bound through the start action and descriptor below.
+ */
+public final class WorkAccountClient
+  extends com.zalratec.android.gms.common.internal.zzab
+{
+  public WorkAccountClient(Context context, Looper looper, com.zalratec.android.gms.common.internal.zzr settings, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener)
+  {
+    super(context, looper, 120, settings, callbacks, listener);
+  }
+
+  protected final IInterface zzd(IBinder binder)
+  {
+    // Every binder, null included, goes to zzac without a check here.
+    return com.zalratec.android.gms.auth.account.zzd.zzac(binder);
+  }
+  
+  protected final String zzhf()
+  {
+    return "com.zalratec.android.gms.auth.account.workaccount.START";
+  }
+  
+  protected final String zzhg()
+  {
+    return "com.zalratec.android.gms.auth.account.IWorkAccountService";
+  }
+}

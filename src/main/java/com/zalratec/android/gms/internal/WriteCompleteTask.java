@@ -1,0 +1,24 @@
+package com.zalratec.android.gms.internal;
+
+import com.zalratec.pdffile.database.ErrorReporter;
+
+/**
+ * Reports a transaction's outcome to its callback with committed false and no snapshot, passing
+ * along the stored error.
+ */
+final class WriteCompleteTask implements Runnable {
+
+    private PendingOperation2 operation;
+    private ErrorReporter error;
+
+    WriteCompleteTask(Repo repo, PendingOperation2 operation, ErrorReporter error) {
+        this.operation = operation;
+        this.error = error;
+
+    }
+
+    @Override
+    public final void run() {
+        operation.callback.onComplete(error, false, null);
+    }
+}

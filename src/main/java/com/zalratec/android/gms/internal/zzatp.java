@@ -1,0 +1,41 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds a zzato from its parcel. Field 1 is the version and field 2 the account type. Unknown
+ * field ids are skipped, so a parcel with extra fields still reads.
+ */
+public final class zzatp implements Parcelable.Creator {
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        int end = zzbek.zzd(parcel);
+        int versionCode = 0;
+        String accountType = null;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // the low 16 bits of a field header hold the field id
+            switch (0xffff & header) {
+                case 1:
+                    versionCode = zzbek.zzg(parcel, header);
+                    break;
+                case 2:
+                    accountType = zzbek.zzq(parcel, header);
+                    break;
+                default:
+                    zzbek.zzb(parcel, header);
+                    break;
+            }
+        }
+        // A field missing from the parcel keeps its default, 0 or null, when the constructor is
+        // called.
+        zzbek.zzaf(parcel, end);
+        return new zzato(versionCode, accountType);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int size) {
+        return new zzato[size];
+    }
+}

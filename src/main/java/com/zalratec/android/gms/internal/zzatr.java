@@ -1,0 +1,55 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.auth.api.accounttransfer.DeviceMetaData;
+import com.zalratec.android.gms.common.api.internal.Status;
+
+/**
+ * Binder stub that receives callbacks under the descriptor attached in the constructor. That
+ * string must match the descriptor the sending side writes.
+ */
+public abstract class zzatr extends zzee implements zzatq {
+    public zzatr() {
+        attachInterface(this, "com.zalratec.android.gms.auth.api.accounttransfer.internal.IAccountTransferCallbacks");
+    }
+
+    @Override // android.os.Binder
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        // Codes the base class handles are consumed here, before the switch sees them.
+        if (zza(code, data, reply, flags)) {
+            return true;
+        }
+        switch (code) {
+            case 1:
+                zze(zzef.zza(data, Status.CREATOR));
+                break;
+            case 2:
+                zza(zzef.zza(data, Status.CREATOR),
+                        zzef.zza(data, com.zalratec.android.gms.auth.api.accounttransfer.zzu.CREATOR));
+                break;
+            case 3:
+                zza(zzef.zza(data, Status.CREATOR),
+                        zzef.zza(data, com.zalratec.android.gms.auth.api.accounttransfer.zzm.CREATOR));
+                break;
+            case 4:
+                zzaai();
+                break;
+            case 5:
+                onFailure(zzef.zza(data, Status.CREATOR));
+                break;
+            case 6:
+                // Code 6 carries a raw byte array with no Status in front of it.
+                zzg(data.createByteArray());
+                break;
+            case 7:
+                zza(zzef.zza(data, DeviceMetaData.CREATOR));
+                break;
+            default:
+                // An unknown code returns false, so Binder reports the transaction as not handled.
+                return false;
+        }
+        return true;
+    }
+}

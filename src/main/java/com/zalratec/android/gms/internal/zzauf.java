@@ -1,0 +1,33 @@
+package com.zalratec.android.gms.internal;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.auth.api.credentials.CredentialRequest;
+import com.zalratec.android.gms.auth.api.credentials.CredentialRequestResult;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.common.api.internal.Result;
+import com.zalratec.android.gms.common.api.internal.Status;
+
+/**
+ * Operation for a credential request. It sends the request with a zzaug callback that completes
+ * this operation.
+ */
+final class zzauf extends zzaul<CredentialRequestResult> {
+    private CredentialRequest zzede;
+
+    zzauf(zzaue credentialsApi, GoogleApiClient googleApiClient, CredentialRequest credentialRequest) {
+        super(googleApiClient);
+        this.zzede = credentialRequest;
+    }
+
+    @Override
+    protected final void zza(Context context, zzaus service) throws RemoteException {
+        service.zza(new zzaug(this), this.zzede);
+    }
+
+    @Override
+    protected final Result zzb(Status status) {
+        return zzaud.zzf(status);
+    }
+}

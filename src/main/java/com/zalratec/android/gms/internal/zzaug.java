@@ -1,0 +1,26 @@
+package com.zalratec.android.gms.internal;
+
+import com.zalratec.android.gms.auth.api.credentials.Credential;
+import com.zalratec.android.gms.common.api.internal.Status;
+
+/**
+ * Routes both the credential reply and the status-only reply into the owning operation's result.
+ * Other callbacks still throw.
+ */
+final class zzaug extends zzauc {
+    private zzauf zzedf;
+
+    zzaug(zzauf operation) {
+        this.zzedf = operation;
+    }
+
+    @Override // com.zalratec.android.gms.internal.zzauc
+    public final void zza(Status status, Credential credential) {
+        this.zzedf.setResult(new zzaud(status, credential));
+    }
+
+    @Override // com.zalratec.android.gms.internal.zzauc
+    public final void zze(Status status) {
+        this.zzedf.setResult(zzaud.zzf(status));
+    }
+}

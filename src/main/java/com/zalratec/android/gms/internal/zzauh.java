@@ -1,0 +1,32 @@
+package com.zalratec.android.gms.internal;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.auth.api.credentials.Credential;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.common.api.internal.Result;
+import com.zalratec.android.gms.common.api.internal.Status;
+
+/**
+ * Save operation. The credential is wrapped in zzauu, and the reply arrives through zzauk as a
+ * plain Status.
+ */
+final class zzauh extends zzaul<Status> {
+    private Credential zzedg;
+
+    zzauh(zzaue credentialsApi, GoogleApiClient googleApiClient, Credential credential) {
+        super(googleApiClient);
+        this.zzedg = credential;
+    }
+
+    @Override
+    protected final void zza(Context context, zzaus service) throws RemoteException {
+        service.zza(new zzauk(this), new zzauu(this.zzedg));
+    }
+
+    @Override
+    protected final Result zzb(Status status) {
+        return status;
+    }
+}

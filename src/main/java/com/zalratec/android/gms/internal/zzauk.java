@@ -1,0 +1,20 @@
+package com.zalratec.android.gms.internal;
+
+import com.zalratec.android.gms.common.api.internal.Status;
+
+/**
+ * Completes a Status result holder from the status-only callback. Every other callback still
+ * throws.
+ */
+final class zzauk extends zzauc {
+    private com.zalratec.android.gms.common.api.internal.zzn<Status> zzedh;
+
+    zzauk(com.zalratec.android.gms.common.api.internal.zzn<Status> resultHolder) {
+        this.zzedh = resultHolder;
+    }
+
+    @Override // com.zalratec.android.gms.internal.zzauc
+    public final void zze(Status status) {
+        this.zzedh.setResult(status);
+    }
+}

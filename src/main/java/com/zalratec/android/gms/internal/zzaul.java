@@ -1,0 +1,34 @@
+package com.zalratec.android.gms.internal;
+
+import android.content.Context;
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.auth.api.Auth;
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.common.api.internal.Result;
+
+/**
+ * Base class for every credentials operation, bound to Auth.CREDENTIALS_API.
+ */
+abstract class zzaul<R extends Result> extends com.zalratec.android.gms.common.api.internal.zzm {
+    zzaul(GoogleApiClient googleApiClient) {
+        super(Auth.CREDENTIALS_API, googleApiClient);
+    }
+
+    protected abstract void zza(Context context, zzaus service) throws DeadObjectException, RemoteException;
+
+    @Override
+    protected final void zza(Api.zzb client) throws RemoteException {
+        // The client must be a zzaun and its service a zzaus; any other type fails the cast.
+        com.zalratec.android.gms.common.internal.zzd serviceClient = (zzaun) client;
+        zza(serviceClient.getContext(), (zzaus) serviceClient.zzakc());
+    }
+
+    @Override
+    public final void setResult(Object obj) {
+        // This cast is unchecked, so callers must pass an R.
+        super.setResult((R) (Result) obj);
+    }
+}

@@ -1,0 +1,32 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.common.internal.zzar;
+import com.zalratec.android.gms.drive.DriveFile;
+
+/**
+ * Opens a file's contents with the given open mode; the call reports download progress to the
+ * listener passed in.
+ */
+final class zzbmb extends zzbky {
+    private zzbma zzglw;
+    private int zzgks;
+    private DriveFile.DownloadProgressListener zzglv;
+
+    zzbmb(zzbma driveFile, GoogleApiClient googleApiClient, int openMode, DriveFile.DownloadProgressListener downloadProgressListener) {
+        super(googleApiClient);
+        this.zzglw = driveFile;
+        this.zzgks = openMode;
+        this.zzglv = downloadProgressListener;
+    }
+
+    @Override
+    protected final void zza(Api.zzb apiClient) throws RemoteException {
+        // Sends a zzbqu built from the DriveId, the stored open mode and 0; a zzbqw bound to this
+        // call and the listener receives the reply. The returned zzgns passes through zzar.zzak.
+        zza(zzar.zzak(((zzbpf) ((zzbll) apiClient).zzakc()).zza(new zzbqu(this.zzglw.getDriveId(), this.zzgks, 0), new zzbqw(this, this.zzglv)).zzgns));
+    }
+}

@@ -1,0 +1,32 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.common.internal.zzd;
+import com.zalratec.android.gms.drive.MetadataChangeSet;
+
+/**
+ * Creates a folder inside the given folder from the metadata change set. zzbmj turns the reply
+ * into a DriveFolderResult.
+ */
+final class zzbmh extends zzbmn {
+    private zzbmf zzgme;
+    private MetadataChangeSet zzgma;
+
+    zzbmh(zzbmf driveFolder, GoogleApiClient googleApiClient, MetadataChangeSet metadataChangeSet) {
+        super(googleApiClient);
+        this.zzgme = driveFolder;
+        this.zzgma = metadataChangeSet;
+    }
+
+    @Override
+    protected final void zza(Api.zzb apiClient) throws RemoteException {
+        zzd driveClient = (zzbll) apiClient;
+        // The context is set before zzaoa() goes into the zzbki request, so the order of these two
+        // lines matters.
+        this.zzgma.zzaoa().setContext(driveClient.getContext());
+        ((zzbpf) driveClient.zzakc()).zza(new zzbki(this.zzgme.getDriveId(), this.zzgma.zzaoa()), new zzbmj(this));
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Status;
+import com.zalratec.android.gms.common.api.internal2.zzn;
+import com.zalratec.android.gms.drive.DriveFolder;
+
+/**
+ * Delivers a DriveFileResult to the callback. On error the file is null; on success response.zzgjw
+ * is wrapped in a new zzbma with Status.zzfky.
+ */
+final class zzbmi extends zzbjv {
+    private final zzn<DriveFolder.DriveFileResult> zzfzm;
+
+    public zzbmi(zzn<DriveFolder.DriveFileResult> callback) {
+        this.zzfzm = callback;
+    }
+
+    @Override
+    public final void onError(Status status) throws RemoteException {
+        this.zzfzm.setResult(new zzbmk(status, null));
+    }
+
+    @Override
+    public final void zza(zzbpy response) throws RemoteException {
+        this.zzfzm.setResult(new zzbmk(Status.zzfky, new zzbma(response.zzgjw)));
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Status;
+import com.zalratec.android.gms.common.api.internal2.zzn;
+import com.zalratec.android.gms.drive.DriveFolder;
+
+/**
+ * Delivers a DriveFolderResult to the callback. On error the folder is null; on success
+ * response.zzgjw is wrapped in a new zzbmf with Status.zzfky.
+ */
+final class zzbmj extends zzbjv {
+    private final zzn<DriveFolder.DriveFolderResult> zzfzm;
+
+    public zzbmj(zzn<DriveFolder.DriveFolderResult> callback) {
+        this.zzfzm = callback;
+    }
+
+    @Override
+    public final void onError(Status status) throws RemoteException {
+        this.zzfzm.setResult(new zzbmm(status, null));
+    }
+
+    @Override
+    public final void zza(zzbpy response) throws RemoteException {
+        this.zzfzm.setResult(new zzbmm(Status.zzfky, new zzbmf(response.zzgjw)));
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalratec.android.gms.internal;
+
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.common.api.internal.PendingResult;
+import com.zalratec.android.gms.common.api.internal.Status;
+import com.zalratec.android.gms.drive.DrivePreferencesApi;
+import com.zalratec.android.gms.drive.FileUploadPreferences;
+
+@Deprecated
+public final class zzbmo implements DrivePreferencesApi {
+    @Override // com.zalratec.android.gms.drive.DrivePreferencesApi
+    public final PendingResult<DrivePreferencesApi.FileUploadPreferencesResult> getFileUploadPreferences(GoogleApiClient googleApiClient) {
+        return googleApiClient.zzd(new zzbmp(this, googleApiClient));
+    }
+
+    @Override // com.zalratec.android.gms.drive.DrivePreferencesApi
+    public final PendingResult<Status> setFileUploadPreferences(GoogleApiClient googleApiClient, FileUploadPreferences fileUploadPreferences) {
+        // Only zzboz values can be sent. Any other FileUploadPreferences, including null because
+        // instanceof is false for it, throws IllegalArgumentException before anything is queued on
+        // the client.
+        if (!(fileUploadPreferences instanceof zzboz)) {
+            throw new IllegalArgumentException("Invalid preference value");
+        }
+        return googleApiClient.zze(new zzbmq(this, googleApiClient, (zzboz) fileUploadPreferences));
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+
+final class zzbmp extends zzbmt {
+    private zzbmo zzgmh;
+
+    zzbmp(zzbmo preferencesApi, GoogleApiClient googleApiClient) {
+        super(preferencesApi, googleApiClient);
+        this.zzgmh = preferencesApi;
+    }
+
+    /**
+     * Sends only a callback. zzbmr builds the FileUploadPreferencesResult for this call, using the
+     * same preferences API instance.
+     */
+    @Override
+    protected final void zza(Api.zzb apiClient) throws RemoteException {
+        ((zzbpf) ((zzbll) apiClient).zzakc()).zzb(new zzbmr(this.zzgmh, this));
+    }
+}

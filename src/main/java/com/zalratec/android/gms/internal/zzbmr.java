@@ -1,0 +1,31 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Status;
+import com.zalratec.android.gms.common.api.internal2.zzn;
+import com.zalratec.android.gms.drive.DrivePreferencesApi;
+
+/**
+ * Turns the preferences reply into a result. An error gives null preferences; success passes
+ * response.zzgoh with Status.zzfky.
+ */
+final class zzbmr extends zzbjv {
+    private zzbmo zzgmh;
+    private final zzn<DrivePreferencesApi.FileUploadPreferencesResult> zzfzm;
+
+    zzbmr(zzbmo preferencesApi, zzn callback) {
+        this.zzgmh = preferencesApi;
+        this.zzfzm = callback;
+    }
+
+    @Override
+    public final void onError(Status status) throws RemoteException {
+        this.zzfzm.setResult(new zzbms(this.zzgmh, status, null));
+    }
+
+    @Override
+    public final void zza(zzbpu response) throws RemoteException {
+        this.zzfzm.setResult(new zzbms(this.zzgmh, Status.zzfky, response.zzgoh));
+    }
+}

@@ -1,0 +1,38 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalratec.android.gms.drive.DriveId;
+
+public final class zzbpz implements Parcelable.Creator {
+	@Override
+	public final Object createFromParcel(Parcel parcel) {
+		// The loop reads until end position i; only field id 2, taken from the low 16 bits of each
+		// header, is kept.
+		int i = zzbek.zzd(parcel);
+		DriveId driveid = null;
+		do {
+			if (parcel.dataPosition() >= i)
+				break;
+			int j = parcel.readInt();
+			switch (0xffff & j) {
+			case 2: // '\002'
+				driveid = zzbek.zza(parcel, j, DriveId.CREATOR);
+				break;
+
+			default:
+				zzbek.zzb(parcel, j);
+				break;
+			}
+		} while (true);
+		zzbek.zzaf(parcel, i);
+		// driveid stays null if field 2 never appeared.
+		return new zzbpy(driveid);
+	}
+
+	@Override
+	public final Object[] newArray(int i) {
+		return new zzbpy[i];
+	}
+}

@@ -1,0 +1,75 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalratec.android.gms.drive.events.ChangeEvent;
+import com.zalratec.android.gms.drive.events.CompletionEvent;
+
+public final class zzbqb implements Parcelable.Creator {
+	@Override
+	public final Object createFromParcel(Parcel parcel) {
+		// Ids match zzbqa.writeToParcel. A field missing from the parcel keeps its default here:
+		// type 0, which zzbqa.zzaov rejects, and null for each event.
+		int i = zzbek.zzd(parcel);
+		int j = 0;
+		ChangeEvent changeevent = null;
+		CompletionEvent completionevent = null;
+		com.zalratec.android.gms.drive.events.zzl changesremovedevent = null;
+		com.zalratec.android.gms.drive.events.zzb changesaddedevent = null;
+		com.zalratec.android.gms.drive.events.zzr transferstateevent = null;
+		com.zalratec.android.gms.drive.events.zzn changesupdatedevent = null;
+		do {
+			if (parcel.dataPosition() >= i)
+				break;
+			int k = parcel.readInt();
+			// Ids 4 and 8 are not used; they fall to the default branch with any other unknown id.
+			switch (0xffff & k) {
+			case 2: // '\002'
+				j = zzbek.zzg(parcel, k);
+				break;
+
+			case 3: // '\003'
+				changeevent = zzbek.zza(parcel, k, ChangeEvent.CREATOR);
+				break;
+
+			case 5: // '\005'
+				completionevent = zzbek.zza(parcel, k, CompletionEvent.CREATOR);
+				break;
+
+			case 6: // '\006'
+				changesremovedevent = zzbek.zza(parcel, k,
+						com.zalratec.android.gms.drive.events.zzl.CREATOR);
+				break;
+
+			case 7: // '\007'
+				changesaddedevent = zzbek.zza(parcel, k,
+						com.zalratec.android.gms.drive.events.zzb.CREATOR);
+				break;
+
+			case 9: // '\t'
+				transferstateevent = zzbek.zza(parcel, k,
+						com.zalratec.android.gms.drive.events.zzr.CREATOR);
+				break;
+
+			case 10: // '\n'
+				changesupdatedevent = zzbek.zza(parcel, k,
+						com.zalratec.android.gms.drive.events.zzn.CREATOR);
+				break;
+
+			default:
+				zzbek.zzb(parcel, k);
+				break;
+			}
+		} while (true);
+		zzbek.zzaf(parcel, i);
+		return new zzbqa(j, changeevent, completionevent,
+				changesremovedevent, changesaddedevent, transferstateevent,
+				changesupdatedevent);
+	}
+
+	@Override
+	public final Object[] newArray(int i) {
+		return new zzbqa[i];
+	}
+}

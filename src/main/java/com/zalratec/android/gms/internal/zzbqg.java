@@ -1,0 +1,31 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalratec.android.gms.common.data.DataHolder;
+
+public final class zzbqg extends com.zalratec.android.gms.drive.zzy {
+	public static final Parcelable.Creator<zzbqg> CREATOR = new zzbqh();
+
+	@Override
+	protected final void zzaj(Parcel parcel, int i) {
+		int j = zzbem.zze(parcel);
+		// Only id 2 is written; zzbqh reads it back and leaves null when it is missing.
+		zzbem.zza(parcel, 2, zzgou, i, false);
+		zzbem.zzai(parcel, j);
+	}
+
+	public zzbqg(DataHolder dataholder) {
+		zzgou = dataholder;
+	}
+
+	/**
+	 * May return null.
+	 */
+	public final DataHolder zzaow() {
+		return zzgou;
+	}
+
+	final DataHolder zzgou;
+}

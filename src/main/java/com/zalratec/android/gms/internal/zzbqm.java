@@ -1,0 +1,35 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class zzbqm implements Parcelable.Creator {
+	@Override
+	public final Object createFromParcel(Parcel parcel) {
+		// Reads until end position i. Id 2 is read with zzbqz.CREATOR, and every other id goes to
+		// zzbek.zzb.
+		int i = zzbek.zzd(parcel);
+		zzbqz comment = null;
+		do {
+			if (parcel.dataPosition() >= i)
+				break;
+			int j = parcel.readInt();
+			switch (0xffff & j) {
+			case 2: // '\002'
+				comment = zzbek.zza(parcel, j, zzbqz.CREATOR);
+				break;
+
+			default:
+				zzbek.zzb(parcel, j);
+				break;
+			}
+		} while (true);
+		zzbek.zzaf(parcel, i);
+		return new zzbql(comment);
+	}
+
+	@Override
+	public final Object[] newArray(int i) {
+		return new zzbql[i];
+	}
+}

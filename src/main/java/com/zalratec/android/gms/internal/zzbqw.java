@@ -1,0 +1,45 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Status;
+import com.zalratec.android.gms.drive.DriveApi;
+import com.zalratec.android.gms.drive.DriveFile;
+
+final class zzbqw extends zzbjv {
+    private final DriveFile.DownloadProgressListener zzgpa;
+    private final com.zalratec.android.gms.common.api.internal.zzn<DriveApi.DriveContentsResult> zzfzm;
+
+    zzbqw(com.zalratec.android.gms.common.api.internal.zzn<DriveApi.DriveContentsResult> holder,
+            DriveFile.DownloadProgressListener listener) {
+        this.zzfzm = holder;
+        this.zzgpa = listener;
+    }
+
+    @Override
+    public final void onError(Status status) throws RemoteException {
+        // An error still completes the pending result, with no contents attached.
+        this.zzfzm.setResult(new zzbkx(status, null));
+    }
+
+    @Override
+    public final void zza(zzbps statusEvent) throws RemoteException {
+        Status status;
+        // zzgog chooses status code -1 instead of Status.zzfky. Either way the result carries
+        // contents built from zzglp.
+        if (statusEvent.zzgog) {
+            status = new Status(-1);
+        } else {
+            status = Status.zzfky;
+        }
+        this.zzfzm.setResult(new zzbkx(status, new zzblv(statusEvent.zzglp)));
+    }
+
+    @Override
+    public final void zza(zzbpw changeListEvent) throws RemoteException {
+        // The listener is optional; progress events are dropped when none was given.
+        if (this.zzgpa != null) {
+            this.zzgpa.onProgress(changeListEvent.zzgoj, changeListEvent.zzgok);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalratec.android.gms.internal;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.internal.zzan;
+
+/**
+ * Adds connect and three further operations to the Api.zze contract.
+ */
+public interface zzcwb extends Api.zze {
+    void connect();
+
+    void zza(zzan accountAccessor, boolean flag);
+
+    void zza(zzcwh callbacks);
+
+    void zzbcq();
+}

@@ -1,0 +1,7 @@
+package com.zalratec.android.gms.internal;
+
+/**
+ * Has no members. zzcwc's static initializer creates one instance and discards it.
+ */
+public final class zzcwd {
+}

@@ -1,0 +1,44 @@
+package com.zalratec.android.gms.internal;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class zzcwf implements Parcelable.Creator {
+   @Override
+   public final Object createFromParcel(Parcel parcel) {
+      int end = zzbek.zzd(parcel);
+      // Fields missing from the parcel keep these defaults: version 0, status 0 (so getStatus
+      // gives zzfky) and a null intent.
+      int versionCode = 0;
+      int statusCode = 0;
+      Intent intent = null;
+
+      while(parcel.dataPosition() < end) {
+         int header = parcel.readInt();
+         // Only the low 16 bits of a header select the field. Unknown ids are skipped, so newer
+         // senders can add fields.
+         switch(65535 & header) {
+         case 1:
+            versionCode = zzbek.zzg(parcel, header);
+            break;
+         case 2:
+            statusCode = zzbek.zzg(parcel, header);
+            break;
+         case 3:
+            intent = (Intent)zzbek.zza(parcel, header, Intent.CREATOR);
+            break;
+         default:
+            zzbek.zzb(parcel, header);
+         }
+      }
+
+      zzbek.zzaf(parcel, end);
+      return new zzcwe(versionCode, statusCode, intent);
+   }
+
+   @Override
+   public final Object[] newArray(int size) {
+      return new zzcwe[size];
+   }
+}

@@ -1,0 +1,17 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.internal.zzan;
+
+/**
+ * zzcwk sends these calls as transaction codes 9, 12 and 7, in declaration order.
+ */
+public interface zzcwj extends IInterface {
+   void zza(zzan accessor, int id, boolean enabled) throws RemoteException;
+
+   void zza(zzcwm request, zzcwh callbacks) throws RemoteException;
+
+   void zzei(int id) throws RemoteException;
+}

@@ -1,0 +1,33 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalratec.android.gms.common.internal.zzbr;
+
+/**
+ * Request wrapper. The public constructor always sets version 1.
+ */
+public final class zzcwm extends zzbej {
+   public static final Parcelable.Creator<zzcwm> CREATOR = new zzcwn();
+   private zzbr zzjzs;
+   private int zzdzm;
+
+   zzcwm(int versionCode, zzbr request) {
+      this.zzdzm = versionCode;
+      this.zzjzs = request;
+   }
+
+   public zzcwm(zzbr request) {
+      this(1, request);
+   }
+
+   @Override
+   public final void writeToParcel(Parcel parcel, int flags) {
+      int header = zzbem.zze(parcel);
+      // Ids 1 and 2 must match the cases read in zzcwn.
+      zzbem.zzc(parcel, 1, this.zzdzm);
+      zzbem.zza(parcel, 2, this.zzjzs, flags, false);
+      zzbem.zzai(parcel, header);
+   }
+}

@@ -1,0 +1,39 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalratec.android.gms.common.internal.zzbr;
+
+public final class zzcwn implements Parcelable.Creator {
+   @Override
+   public final Object createFromParcel(Parcel parcel) {
+      int end = zzbek.zzd(parcel);
+      // An absent field leaves version 0 and a null request, so readers must allow a null zzbr.
+      int versionCode = 0;
+      zzbr request = null;
+
+      while(parcel.dataPosition() < end) {
+         int header = parcel.readInt();
+         // The low 16 bits pick the field. Ids other than 1 and 2 are skipped without failing.
+         switch(65535 & header) {
+         case 1:
+            versionCode = zzbek.zzg(parcel, header);
+            break;
+         case 2:
+            request = (zzbr)zzbek.zza(parcel, header, zzbr.CREATOR);
+            break;
+         default:
+            zzbek.zzb(parcel, header);
+         }
+      }
+
+      zzbek.zzaf(parcel, end);
+      return new zzcwm(versionCode, request);
+   }
+
+   @Override
+   public final Object[] newArray(int size) {
+      return new zzcwm[size];
+   }
+}

@@ -1,0 +1,55 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalratec.android.gms.common.ConnectionResult;
+import com.zalratec.android.gms.common.internal.zzbt;
+
+public final class zzcwo extends zzbej {
+   public static final Parcelable.Creator<zzcwo> CREATOR = new zzcwp();
+   private final ConnectionResult zzfmd;
+   private final zzbt zzjzt;
+   private int zzdzm;
+
+   /**
+    * Always builds a result with ConnectionResult code 8 and no response, whatever the argument.
+    */
+   public zzcwo(int code) {
+      this(new ConnectionResult(8, null), (zzbt)null);
+   }
+
+   zzcwo(int versionCode, ConnectionResult result, zzbt response) {
+      this.zzdzm = versionCode;
+      this.zzfmd = result;
+      this.zzjzt = response;
+   }
+
+   private zzcwo(ConnectionResult result, zzbt response) {
+      this(1, result, (zzbt)null);
+   }
+
+   @Override
+   public final void writeToParcel(Parcel parcel, int flags) {
+      int header = zzbem.zze(parcel);
+      int versionCode = this.zzdzm;
+      zzbem.zzc(parcel, 1, versionCode);
+      zzbem.zza(parcel, 2, this.zzfmd, flags, false);
+      zzbem.zza(parcel, 3, this.zzjzt, flags, false);
+      zzbem.zzai(parcel, header);
+   }
+
+   /**
+    * Null if field 2 was absent when read from a parcel.
+    */
+   public final ConnectionResult zzagu() {
+      return this.zzfmd;
+   }
+
+   /**
+    * Null for instances built by the public constructor, or when field 3 was absent.
+    */
+   public final zzbt zzbcx() {
+      return this.zzjzt;
+   }
+}

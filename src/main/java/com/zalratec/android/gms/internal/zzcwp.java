@@ -1,0 +1,45 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalratec.android.gms.common.ConnectionResult;
+import com.zalratec.android.gms.common.internal.zzbt;
+
+public final class zzcwp implements Parcelable.Creator {
+   @Override
+   public final Object createFromParcel(Parcel parcel) {
+      int end = zzbek.zzd(parcel);
+      int versionCode = 0;
+      // Absent fields stay at version 0 and null, so zzagu and zzbcx can return null.
+      ConnectionResult result = null;
+      zzbt response = null;
+
+      while(parcel.dataPosition() < end) {
+         int header = parcel.readInt();
+         // The low 16 bits of the header carry the field id. Ids other than 1 to 3 are skipped
+         // without failing.
+         switch(65535 & header) {
+         case 1:
+            versionCode = zzbek.zzg(parcel, header);
+            break;
+         case 2:
+            result = (ConnectionResult)zzbek.zza(parcel, header, ConnectionResult.CREATOR);
+            break;
+         case 3:
+            response = (zzbt)zzbek.zza(parcel, header, zzbt.CREATOR);
+            break;
+         default:
+            zzbek.zzb(parcel, header);
+         }
+      }
+
+      zzbek.zzaf(parcel, end);
+      return new zzcwo(versionCode, result, response);
+   }
+
+   @Override
+   public final Object[] newArray(int size) {
+      return new zzcwo[size];
+   }
+}

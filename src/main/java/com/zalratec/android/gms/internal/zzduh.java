@@ -1,0 +1,67 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.Status;
+import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.tasks.TaskCompletionSource;
+import com.zalratec.pdffile.auth.PhoneAuthCredential;
+
+/**
+ * Connects one operation to a TaskCompletionSource. It registers itself as the operation's zzmbi,
+ * and the operation reports back through zza(result, status).
+ */
+final class zzduh<ResultT, CallbackT> extends zzdtu
+        implements zzdvp<ResultT> {
+
+    private final String zzmas;
+    private zzdvq<ResultT, CallbackT> zzmat;
+    private TaskCompletionSource<ResultT> zzeay;
+
+    public zzduh(zzdvq<ResultT, CallbackT> op, String token) {
+        this.zzmat = op;
+        // This must be set before dispatch, or the operation's completion has nowhere to report.
+        this.zzmat.zzmbi = this;
+        this.zzmas = token;
+    }
+
+    @Override
+    protected final void zza(Api.zzb client, TaskCompletionSource completionSource)
+            throws RemoteException {
+        zzdvd authClient = (zzdvd) client;
+        // The source is stored before dispatch so that a completion arriving during dispatch finds
+        // it.
+        this.zzeay = completionSource;
+        zzmat.zzmbf = authClient.zzbpv();
+        zzmat.dispatch();
+    }
+
+    @Override
+    public final void zza(ResultT resultT, Status status) {
+        // If completion arrives before the client-side zza, this check fails at once instead of
+        // the task being left unset.
+        zzbq.checkNotNull(zzeay, "doExecute must be called "
+                + "before onComplete");
+        // A non-null status always means failure, even when resultT is also supplied.
+        if (status != null) {
+            // A retained phone credential travels in the exception as a clone and is then cleared,
+            // so it reaches at most one failure.
+            if (zzmat.zzmbs != null) {
+                zzeay.setException(zzdvf
+                        .zzb(status,
+                                (PhoneAuthCredential) zzmat.zzmbs.clone()));
+                zzmat.zzmbs = null;
+            } else {
+                zzeay.setException(zzdvf.zzap(status));
+            }
+        } else {
+            zzeay.setResult(resultT);
+        }
+    }
+
+    @Override
+    final String zzbpt() {
+        return zzmas;
+    }
+}

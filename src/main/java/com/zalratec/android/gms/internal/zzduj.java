@@ -1,0 +1,44 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+import android.support.annotation.NonNull;
+
+import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.pdffile.auth.AuthCredential;
+import com.zalratec.android.gms.internal.AuthResult;
+
+/**
+ * This is the same uid-matched re-check, but the matched user is returned wrapped in an
+ * AuthResult.
+ */
+final class zzduj extends zzdvq<AuthResult, zzdwt> {
+
+    @NonNull
+    private final zzdwr zzmaq;
+
+    public zzduj(@NonNull AuthCredential credential) {
+        super(2);
+        zzbq.checkNotNull(credential, "credential cannot be null");
+        // zzce(false) is applied here, at construction, not per dispatch.
+        this.zzmaq =
+                zzdwu.zza(credential).zzce(false);
+    }
+
+    @Override
+    public final void dispatch() throws RemoteException {
+        zzmbf.zza(zzmaq, zzmbd);
+    }
+
+    @Override
+    public final void zzbpu() {
+        zzdxa firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
+        // Only a matching uid, compared ignoring case, updates zzmbg; otherwise the call fails
+        // with zzdxd.zzbqk().
+        if (zzmbe.getUid().equalsIgnoreCase(firebaseUser.getUid())) {
+            zzmbg.zza(zzmbn, firebaseUser);
+            zzbc(new zzdwx(firebaseUser));
+        } else {
+            zzaq(zzdxd.zzbqk());
+        }
+    }
+}

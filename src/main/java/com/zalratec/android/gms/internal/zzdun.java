@@ -1,0 +1,24 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+final class zzdun extends zzdvq<Void, zzdwt> {
+
+    public zzdun() {
+        super(2);
+    }
+
+    @Override
+    public final void dispatch() throws RemoteException {
+        zzmbf.zze(zzmbe.zzbpp(), zzmbd);
+    }
+
+    @Override
+    public final void zzbpu() {
+        // The rebuilt user keeps the current user's isAnonymous flag.
+        zzdxa firebaseUser =
+                zzdtw.access$3200(zzlyy, zzmbo, zzmbe.isAnonymous());
+        zzmbg.zza(zzmbn, firebaseUser);
+        zzbc(null);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.internal.AuthResult;
+
+final class zzduq extends zzdvq<AuthResult, zzdwt> {
+
+    public zzduq() {
+        super(2);
+    }
+
+    @Override
+    public final void dispatch() throws RemoteException {
+        zzmbf.zza(zzmbd);
+    }
+
+    @Override
+    public final void zzbpu() {
+        // The third argument is always true here, unlike the current user's own flag passed in
+        // zzdun.
+        zzdxa firebaseUser = zzdtw.access$3200(zzlyy, zzmbo, true);
+        zzmbg.zza(zzmbn, firebaseUser);
+        zzbc(new zzdwx(firebaseUser));
+    }
+}

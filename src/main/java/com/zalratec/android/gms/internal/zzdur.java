@@ -1,0 +1,38 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+import android.support.annotation.NonNull;
+
+import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.pdffile.auth.AuthCredential;
+import com.zalratec.android.gms.internal.AuthResult;
+
+/**
+ * Unlike zzduj, there is no zzce(false) and no uid comparison. Whatever user comes back is stored
+ * and returned.
+ */
+final class zzdur
+        extends zzdvq<AuthResult, zzdwt> {
+
+    @NonNull
+    private final zzdwr zzmaq;
+
+    public zzdur(@NonNull AuthCredential credential) {
+        super(2);
+        zzbq.checkNotNull(credential, "credential cannot be null");
+        // The converted credential is stored unchanged.
+        this.zzmaq = zzdwu.zza(credential);
+    }
+
+    @Override
+    public final void dispatch() throws RemoteException {
+        zzmbf.zza(zzmaq, zzmbd);
+    }
+
+    @Override
+    public final void zzbpu() {
+        zzdxa firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
+        zzmbg.zza(zzmbn, firebaseUser);
+        zzbc(new zzdwx(firebaseUser));
+    }
+}

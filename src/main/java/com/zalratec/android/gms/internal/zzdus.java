@@ -1,0 +1,35 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+import android.support.annotation.NonNull;
+
+import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.internal.AuthResult;
+
+/**
+ * Sends a custom token and returns the resulting user in an AuthResult.
+ */
+final class zzdus extends zzdvq<AuthResult, zzdwt> {
+
+    @NonNull
+    private final String zzdzn;
+
+    public zzdus(@NonNull String customToken) {
+        super(2);
+        // The check runs at construction, so a bad token fails before any dispatch.
+        this.zzdzn =
+                zzbq.zzh(customToken, "token cannot be null or empty");
+    }
+
+    @Override
+    public final void dispatch() throws RemoteException {
+        zzmbf.zzb(zzdzn, zzmbd);
+    }
+
+    @Override
+    public final void zzbpu() {
+        zzdxa firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
+        zzmbg.zza(zzmbn, firebaseUser);
+        zzbc(new zzdwx(firebaseUser));
+    }
+}

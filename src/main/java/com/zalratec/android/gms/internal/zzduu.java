@@ -1,0 +1,34 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.pdffile.auth.PhoneAuthCredential;
+import com.zalratec.android.gms.internal.AuthResult;
+
+/**
+ * Phone credential form without a uid check. The returned user is always stored and returned.
+ */
+final class zzduu
+        extends zzdvq<AuthResult, zzdwt> {
+
+    private PhoneAuthCredential zzmar;
+
+    public zzduu(PhoneAuthCredential credential) {
+        super(2);
+        // A null credential fails here, at construction.
+        this.zzmar = zzbq.checkNotNull(credential);
+    }
+
+    @Override
+    public final void dispatch() throws RemoteException {
+        zzmbf.zza(zzmar, zzmbd);
+    }
+
+    @Override
+    public final void zzbpu() {
+        zzdxa firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
+        zzmbg.zza(zzmbn, firebaseUser);
+        zzbc(new zzdwx(firebaseUser));
+    }
+}

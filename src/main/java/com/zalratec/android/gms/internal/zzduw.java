@@ -1,0 +1,35 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+import android.support.annotation.NonNull;
+
+import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.internal.AuthResult;
+
+/**
+ * Sends a provider id together with the current user's zzbpp(), then returns the updated user.
+ */
+final class zzduw extends zzdvq<AuthResult, zzdwt> {
+
+    @NonNull
+    private String zzmav;
+
+    public zzduw(@NonNull String providerId) {
+        super(2);
+        // The check runs at construction, before any request is made.
+        this.zzmav =
+                zzbq.zzh(providerId, "provider cannot be null or empty");
+    }
+
+    @Override
+    public final void dispatch() throws RemoteException {
+        zzmbf.zze(zzmav, zzmbe.zzbpp(), zzmbd);
+    }
+
+    @Override
+    public final void zzbpu() {
+        zzdxa firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
+        zzmbg.zza(zzmbn, firebaseUser);
+        zzbc(new zzdwx(firebaseUser));
+    }
+}

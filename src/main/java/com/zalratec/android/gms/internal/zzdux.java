@@ -1,0 +1,33 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+import android.support.annotation.NonNull;
+
+import com.zalratec.android.gms.common.internal.zzbq;
+
+/**
+ * Sends a new email for the current user. It completes with no result after storing the returned
+ * user.
+ */
+final class zzdux extends zzdvq<Void, zzdwt> {
+
+    @NonNull
+    private final String zzeef;
+
+    public zzdux(String email) {
+        super(2);
+        // This rejects the value at construction, before anything is sent.
+        this.zzeef = zzbq.zzh(email, "email cannot be null or empty");
+    }
+
+    @Override
+    public final void dispatch() throws RemoteException {
+        zzmbf.zza(zzmbe.zzbpp(), zzeef, zzmbd);
+    }
+
+    @Override
+    public final void zzbpu() {
+        zzmbg.zza(zzmbn, zzdtw.access$3000(zzlyy, zzmbo));
+        zzbc(null);
+    }
+}

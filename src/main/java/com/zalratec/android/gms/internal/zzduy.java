@@ -1,0 +1,34 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+import android.support.annotation.NonNull;
+
+import com.zalratec.android.gms.common.internal.zzbq;
+
+/**
+ * Sends a new password for the current user. It completes with no result after storing the
+ * returned user.
+ */
+final class zzduy extends zzdvq<Void, zzdwt> {
+
+    @NonNull
+    private final String zzebz;
+
+    public zzduy(@NonNull String password) {
+        super(2);
+        // The check runs at construction, so no request is made for a rejected value.
+        this.zzebz =
+                zzbq.zzh(password, "password cannot be null or empty");
+    }
+
+    @Override
+    public final void dispatch() throws RemoteException {
+        zzmbf.zzb(zzmbe.zzbpp(), zzebz, zzmbd);
+    }
+
+    @Override
+    public final void zzbpu() {
+        zzmbg.zza(zzmbn, zzdtw.access$3000(zzlyy, zzmbo));
+        zzbc(null);
+    }
+}

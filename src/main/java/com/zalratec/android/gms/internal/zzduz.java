@@ -1,0 +1,34 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+import android.support.annotation.NonNull;
+
+import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.pdffile.auth.PhoneAuthCredential;
+
+/**
+ * Sends a phone credential for the current user. It completes with no result after storing the
+ * returned user.
+ */
+final class zzduz extends zzdvq<Void, zzdwt> {
+
+    @NonNull
+    private final PhoneAuthCredential zzmar;
+
+    public zzduz(PhoneAuthCredential credential) {
+        super(2);
+        // A null credential fails here, at construction, before any dispatch.
+        this.zzmar = zzbq.checkNotNull(credential);
+    }
+
+    @Override
+    public final void dispatch() throws RemoteException {
+        zzmbf.zza(zzmbe.zzbpp(), zzmar, zzmbd);
+    }
+
+    @Override
+    public final void zzbpu() {
+        zzmbg.zza(zzmbn, zzdtw.access$3000(zzlyy, zzmbo));
+        zzbc(null);
+    }
+}

@@ -1,0 +1,35 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+import android.support.annotation.NonNull;
+
+import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.pdffile.auth.UserProfileChangeRequest;
+
+/**
+ * Sends a profile change request for the current user. It completes with no result after storing
+ * the returned user.
+ */
+final class zzdva extends zzdvq<Void, zzdwt> {
+
+    @NonNull
+    private final UserProfileChangeRequest zzmaw;
+
+    public zzdva(UserProfileChangeRequest request) {
+        super(2);
+        // A null request fails at construction, before anything is sent.
+        this.zzmaw =
+                zzbq.checkNotNull(request, "request cannot be null");
+    }
+
+    @Override
+    public final void dispatch() throws RemoteException {
+        zzmbf.zza(zzmbe.zzbpp(), zzmaw, zzmbd);
+    }
+
+    @Override
+    public final void zzbpu() {
+        zzmbg.zza(zzmbn, zzdtw.access$3000(zzlyy, zzmbo));
+        zzbc(null);
+    }
+}

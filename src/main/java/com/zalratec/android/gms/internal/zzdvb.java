@@ -1,0 +1,38 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+import android.support.annotation.NonNull;
+
+import com.zalratec.android.gms.common.api.internal.Status;
+import com.zalratec.android.gms.common.internal.zzbq;
+
+/**
+ * Checks a code and completes with the email taken from zzmbq.
+ */
+final class zzdvb extends zzdvq<String, zzdwt> {
+
+    @NonNull
+    private final String zzhnt;
+
+    public zzdvb(@NonNull String code) {
+        super(4);
+        this.zzhnt =
+                zzbq.zzh(code, "code cannot be null or empty");
+    }
+
+    @Override
+    public final void dispatch() throws RemoteException {
+        zzmbf.zzg(zzhnt, zzmbd);
+    }
+
+    @Override
+    public final void zzbpu() {
+        zzdwv actionCodeInfo = new zzdwv(zzmbq);
+        // Only operation 0 succeeds. Any other operation fails with status 17499 and no email.
+        if (actionCodeInfo.getOperation() != 0) {
+            zzaq(new Status(17499));
+        } else {
+            zzbc(zzmbq.getEmail());
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.pdffile.auth.PhoneAuthProvider;
+
+/**
+ * The callback type here is PhoneAuthProvider's verification callbacks, not zzdwt.
+ */
+final class zzdvc extends
+        zzdvq<Void, PhoneAuthProvider.OnVerificationStateChangedCallbacks> {
+
+    private final zzdwn zzmax;
+
+    public zzdvc(zzdwn expiringToken) {
+        super(8);
+        this.zzmax = zzbq.checkNotNull(expiringToken);
+    }
+
+    @Override
+    public final void dispatch() throws RemoteException {
+        zzmbf.zza(zzmax, zzmbd);
+    }
+
+    /**
+     * Completion sets no result and stores no user here.
+     */
+    @Override
+    public final void zzbpu() {
+    }
+}

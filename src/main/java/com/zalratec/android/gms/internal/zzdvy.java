@@ -1,0 +1,29 @@
+package com.zalratec.android.gms.internal;
+
+import com.zalratec.pdffile.auth.PhoneAuthProvider;
+
+/**
+ * Posts one zzdvz event to the callbacks list held in zzmcb.zzmbx.zzmbj.
+ */
+final class zzdvy implements Runnable {
+    private zzdvz zzmca;
+    private zzdvt zzmcb;
+
+    zzdvy(zzdvt verificationState, zzdvz action) {
+        zzmcb = verificationState;
+        zzmca = action;
+    }
+
+    @Override
+    public final void run() {
+        // Locking the list keeps index 0 stable between the empty check and get(0); the callback
+        // itself runs while the lock is held.
+        synchronized (zzmcb.zzmbx.zzmbj) {
+            // Only the first registered callbacks receive the event.
+            if (!zzmcb.zzmbx.zzmbj.isEmpty()) {
+                // If the list is empty, the event is dropped rather than queued.
+                zzmca.zza((PhoneAuthProvider.OnVerificationStateChangedCallbacks) zzmcb.zzmbx.zzmbj.get(0));
+            }
+        }
+    }
+}

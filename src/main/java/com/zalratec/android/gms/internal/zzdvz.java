@@ -1,0 +1,11 @@
+package com.zalratec.android.gms.internal;
+
+import com.zalratec.pdffile.auth.PhoneAuthProvider;
+
+/**
+ * One verification event, delivered to a single callbacks object; the implementations shown ignore
+ * args.
+ */
+interface zzdvz {
+    void zza(PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks, Object... args);
+}

@@ -1,0 +1,56 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.annotation.Nullable;
+
+import java.util.List;
+
+/**
+ * Parcelable value with field ids 2 to 6. The reader in zzdwc must use the same ids.
+ */
+public final class zzdwb extends zzbej {
+    public static final Parcelable.Creator<zzdwb> CREATOR = new zzdwc();
+    private boolean zzmcd;
+    private boolean mRegistered;
+    private zzdwp zzmce;
+    private String zzlyw;
+    private String zzmcc;
+
+    public zzdwb() {
+        // zzmce starts non-null, so getAllProviders never dereferences null.
+        this.zzmce = zzdwp.zzbqi();
+    }
+
+    public zzdwb(String token, boolean registered, String providerId, boolean flag, zzdwp providerData) {
+        this.zzmcc = token;
+        this.mRegistered = registered;
+        this.zzlyw = providerId;
+        this.zzmcd = flag;
+        // A null providerData from the parcel becomes zzdwp.zzbqi(), so zzmce is never null.
+        if (providerData == null) {
+            providerData = zzdwp.zzbqi();
+        } else {
+            providerData = zzdwp.zza(providerData);
+        }
+        this.zzmce = providerData;
+    }
+
+    @Nullable
+    public final List<String> getAllProviders() {
+        return this.zzmce.zzbqh();
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // Every field written between this header and zzai is what zzdwc reads back by id.
+        int beginObjectHeader = zzbem.zze(parcel);
+        zzbem.zza(parcel, 2, this.zzmcc, false);
+        zzbem.zza(parcel, 3, this.mRegistered);
+        zzbem.zza(parcel, 4, this.zzlyw, false);
+        zzbem.zza(parcel, 5, this.zzmcd);
+        // Id 6 holds the nested zzdwp; the flags are passed down to it.
+        zzbem.zza(parcel, 6, this.zzmce, flags, false);
+        zzbem.zzai(parcel, beginObjectHeader);
+    }
+}

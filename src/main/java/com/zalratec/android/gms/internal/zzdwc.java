@@ -1,0 +1,55 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Reader for zzdwb. Fields may come in any order and are matched by the id in the low 16 bits of
+ * each header int.
+ */
+public final class zzdwc implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int readHeader = zzbek.zzd(parcel);
+        // These defaults stay when an id is absent: null strings, false flags, and a null
+        // providerData that the constructor then replaces.
+        String token = null;
+        boolean registered = false;
+        String providerId = null;
+        boolean flag = false;
+        zzdwp providerData = null;
+        while (parcel.dataPosition() < readHeader) {
+            int readInt = parcel.readInt();
+            // Masking with 65535 keeps only the id. For example, header 0x00040003 gives id 3.
+            switch (65535 & readInt) {
+                case 2:
+                    token = zzbek.zzq(parcel, readInt);
+                    break;
+                case 3:
+                    registered = zzbek.zzc(parcel, readInt);
+                    break;
+                case 4:
+                    providerId = zzbek.zzq(parcel, readInt);
+                    break;
+                case 5:
+                    flag = zzbek.zzc(parcel, readInt);
+                    break;
+                case 6:
+                    providerData = zzbek.zza(parcel, readInt, zzdwp.CREATOR);
+                    break;
+                default:
+                    // Ids not listed here go to zzbek.zzb instead of being read as a field.
+                    zzbek.zzb(parcel, readInt);
+                    break;
+            }
+        }
+        // Called after the loop with the end position from zzd.
+        zzbek.zzaf(parcel, readHeader);
+        return new zzdwb(token, registered, providerId, flag, providerData);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new zzdwb[size];
+    }
+}

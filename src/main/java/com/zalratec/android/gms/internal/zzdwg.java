@@ -1,0 +1,53 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Reader for zzdwf: three strings and two boxed Longs at ids 2 to 6.
+ */
+public final class zzdwg implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // The boxed Long stays null when its id is absent, not 0.
+        Long secondNumber = null;
+        int readHeader = zzbek.zzd(parcel);
+        Long firstNumber = null;
+        String thirdText = null;
+        String secondText = null;
+        String firstText = null;
+        while (parcel.dataPosition() < readHeader) {
+            int readInt = parcel.readInt();
+            // The id is the low 16 bits of the header int. For example, 0x00080004 gives id 4.
+            switch (65535 & readInt) {
+                case 2:
+                    firstText = zzbek.zzq(parcel, readInt);
+                    break;
+                case 3:
+                    secondText = zzbek.zzq(parcel, readInt);
+                    break;
+                case 4:
+                    firstNumber = zzbek.zzj(parcel, readInt);
+                    break;
+                case 5:
+                    thirdText = zzbek.zzq(parcel, readInt);
+                    break;
+                case 6:
+                    secondNumber = zzbek.zzj(parcel, readInt);
+                    break;
+                default:
+                    zzbek.zzb(parcel, readInt);
+                    break;
+            }
+        }
+        zzbek.zzaf(parcel, readHeader);
+        // Arguments follow the id order 2, 3, 4, 5, 6: text, text, Long, text, Long.
+        return new zzdwf(firstText, secondText, firstNumber, thirdText, secondNumber);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        // The array type is zzdwf, matching what createFromParcel returns.
+        return new zzdwf[size];
+    }
+}

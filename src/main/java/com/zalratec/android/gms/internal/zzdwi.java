@@ -1,0 +1,67 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds a zzdwh from a parcel. The low 16 bits of each header int pick which of six string
+ * fields, ids 2 to 7, the value goes into.
+ */
+public final class zzdwi implements Parcelable.Creator {
+
+    public zzdwi() {
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int i = zzbek.zzd(parcel);
+        String field7 = null;
+        String field6 = null;
+        String field5 = null;
+        String field4 = null;
+        String field3 = null;
+        String field2 = null;
+        // Ids that never appear leave their field null; unlisted ids go to zzbek.zzb instead of
+        // being stored.
+        while (parcel.dataPosition() < i) {
+            int j = parcel.readInt();
+            switch (0xffff & j) {
+            case 2: // '\002'
+                field2 = zzbek.zzq(parcel, j);
+                break;
+
+            case 3: // '\003'
+                field3 = zzbek.zzq(parcel, j);
+                break;
+
+            case 4: // '\004'
+                field4 = zzbek.zzq(parcel, j);
+                break;
+
+            case 5: // '\005'
+                field5 = zzbek.zzq(parcel, j);
+                break;
+
+            case 6: // '\006'
+                field6 = zzbek.zzq(parcel, j);
+                break;
+
+            case 7: // '\007'
+                field7 = zzbek.zzq(parcel, j);
+                break;
+
+            default:
+                zzbek.zzb(parcel, j);
+                break;
+            }
+        }
+        zzbek.zzaf(parcel, i);
+        // Values are passed in id order, 2 through 7.
+        return new zzdwh(field2, field3, field4, field5, field6, field7);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new zzdwh[i];
+    }
+}

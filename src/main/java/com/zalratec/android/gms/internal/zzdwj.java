@@ -1,0 +1,55 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Holds a list of zzdwh entries, written as field id 2.
+ */
+public final class zzdwj extends zzbej {
+
+    public static final Parcelable.Creator<zzdwj> CREATOR = new zzdwk();
+    private List<zzdwh> zzmcp;
+
+    public zzdwj() {
+        zzmcp = new ArrayList<>();
+    }
+
+    zzdwj(List<zzdwh> list) {
+        // Null or empty input becomes the shared empty list. Otherwise this is a read-only view,
+        // so changes to the passed list still show through.
+        if (list == null || list.isEmpty()) {
+            zzmcp = Collections.emptyList();
+        } else {
+            zzmcp = Collections.unmodifiableList(list);
+        }
+    }
+
+    /**
+     * The copy is backed by a new ArrayList, so it stays mutable even when the source list is
+     * read-only.
+     */
+    public static zzdwj zza(zzdwj providerUserInfoList) {
+        List<zzdwh> list = providerUserInfoList.zzmcp;
+        zzdwj copy = new zzdwj();
+        if (list != null) {
+            copy.zzmcp.addAll(list);
+        }
+        return copy;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        i = zzbem.zze(parcel);
+        zzbem.zzc(parcel, 2, zzmcp, false);
+        zzbem.zzai(parcel, i);
+    }
+
+    public final List<zzdwh> zzbqc() {
+        return zzmcp;
+    }
+}

@@ -1,0 +1,37 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Unlike the other types here, ids start at 1: string 1, long 2, boolean 3, string 4. zzdwo must
+ * use the same ids and types.
+ */
+public final class zzdwn extends zzbej {
+
+    public static final Parcelable.Creator<zzdwn> CREATOR = new zzdwo();
+    private final String zzijx;
+    private final long zzmcs;
+    private final boolean zzmct;
+    private final String zzmcu;
+
+    /**
+     * All fields are final, so an instance never changes after construction.
+     */
+    public zzdwn(String zzijx, long zzmcs, boolean zzmct, String zzmcu) {
+        this.zzijx = zzijx;
+        this.zzmcs = zzmcs;
+        this.zzmct = zzmct;
+        this.zzmcu = zzmcu;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        i = zzbem.zze(parcel);
+        zzbem.zza(parcel, 1, zzijx, false);
+        zzbem.zza(parcel, 2, zzmcs);
+        zzbem.zza(parcel, 3, zzmct);
+        zzbem.zza(parcel, 4, zzmcu, false);
+        zzbem.zzai(parcel, i);
+    }
+}

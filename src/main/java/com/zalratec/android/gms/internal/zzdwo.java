@@ -1,0 +1,56 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Reads a zzdwn: id 1 is a string, 2 a long, 3 a boolean and 4 a string.
+ */
+public final class zzdwo implements Parcelable.Creator {
+
+    public zzdwo() {
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int i = zzbek.zzd(parcel);
+        String field1 = null;
+        // These are the values kept when an id is absent: null strings, 0 for the long and false
+        // for the boolean.
+        long field2 = 0L;
+        boolean field3 = false;
+        String field4 = null;
+        while (parcel.dataPosition() < i) {
+            int j = parcel.readInt();
+            switch (0xffff & j) {
+            case 1: // '\001'
+                field1 = zzbek.zzq(parcel, j);
+                break;
+
+            case 2: // '\002'
+                field2 = zzbek.zzi(parcel, j);
+                break;
+
+            case 3: // '\003'
+                field3 = zzbek.zzc(parcel, j);
+                break;
+
+            case 4: // '\004'
+                field4 = zzbek.zzq(parcel, j);
+                break;
+
+            default:
+                zzbek.zzb(parcel, j);
+                break;
+            }
+        }
+        zzbek.zzaf(parcel, i);
+        // Arguments follow the constructor order, which matches the id order 1 to 4.
+        return new zzdwn(field1, field2, field3, field4);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new zzdwn[i];
+    }
+}

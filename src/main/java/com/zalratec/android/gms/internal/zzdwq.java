@@ -1,0 +1,47 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+/**
+ * Reads a zzdwp: id 1 is an int and id 2 a string list.
+ */
+public final class zzdwq implements Parcelable.Creator {
+
+    public zzdwq() {
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int j = zzbek.zzd(parcel);
+        // An absent id 1 leaves 0 and an absent id 2 leaves the list null. zzdwp receives both as
+        // they are.
+        int i = 0;
+        ArrayList<String> list = null;
+        while (parcel.dataPosition() < j) {
+            int k = parcel.readInt();
+            switch (0xffff & k) {
+            case 1: // '\001'
+                i = zzbek.zzg(parcel, k);
+                break;
+
+            case 2: // '\002'
+                list = zzbek.zzac(parcel, k);
+                break;
+
+            default:
+                zzbek.zzb(parcel, k);
+                break;
+            }
+        }
+        zzbek.zzaf(parcel, j);
+        return new zzdwp(i, list);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new zzdwp[i];
+    }
+}

@@ -1,0 +1,88 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Reads a zzdwr: ids 2 to 9 are strings, and 10 and 11 are booleans, the same ids used by
+ * zzdwr.writeToParcel.
+ */
+public final class zzdws implements Parcelable.Creator {
+
+    public zzdws() {
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int i = zzbek.zzd(parcel);
+        String field9 = null;
+        String field8 = null;
+        String field7 = null;
+        String field6 = null;
+        String field5 = null;
+        String field4 = null;
+        String field3 = null;
+        String field2 = null;
+        // Absent booleans stay false, unlike the true defaults set by zzdwr's public constructors.
+        boolean field10 = false;
+        boolean field11 = false;
+        while (parcel.dataPosition() < i) {
+            int j = parcel.readInt();
+            switch (0xffff & j) {
+            case 2: // '\002'
+                field2 = zzbek.zzq(parcel, j);
+                break;
+
+            case 3: // '\003'
+                field3 = zzbek.zzq(parcel, j);
+                break;
+
+            case 4: // '\004'
+                field4 = zzbek.zzq(parcel, j);
+                break;
+
+            case 5: // '\005'
+                field5 = zzbek.zzq(parcel, j);
+                break;
+
+            case 6: // '\006'
+                field6 = zzbek.zzq(parcel, j);
+                break;
+
+            case 7: // '\007'
+                field7 = zzbek.zzq(parcel, j);
+                break;
+
+            case 8: // '\b'
+                field8 = zzbek.zzq(parcel, j);
+                break;
+
+            case 9: // '\t'
+                field9 = zzbek.zzq(parcel, j);
+                break;
+
+            case 10: // '\n'
+                field10 = zzbek.zzc(parcel, j);
+                break;
+
+            case 11: // '\013'
+                field11 = zzbek.zzc(parcel, j);
+                break;
+
+            // Ids outside 2 to 11 go to zzbek.zzb instead of being stored.
+            default:
+                zzbek.zzb(parcel, j);
+                break;
+            }
+        }
+        zzbek.zzaf(parcel, i);
+        // Argument order is id order, which is also the constructor's parameter order. Reordering
+        // either one puts values in the wrong fields.
+        return new zzdwr(field2, field3, field4, field5, field6, field7, field8, field9, field10, field11);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new zzdwr[i];
+    }
+}

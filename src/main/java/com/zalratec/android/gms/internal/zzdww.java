@@ -1,0 +1,61 @@
+package com.zalratec.android.gms.internal;
+
+import android.support.annotation.NonNull;
+
+import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.pdffile.auth.a_2;
+
+import java.util.Map;
+
+/**
+ * The three-argument constructor fills the profile map from zzdxg.zzoo(info). The one-argument
+ * constructor leaves both the provider id and the map null.
+ */
+public final class zzdww implements a_2 {
+
+    private final Map<String, Object> zzmdb;
+    private final String zzlyw;
+    private boolean zzmcj;
+
+    public zzdww(@NonNull String providerId, @NonNull String info, boolean newUser) {
+        zzbq.zzgi(providerId);
+        zzbq.zzgi(info);
+        this.zzlyw = providerId;
+        zzmdb = zzdxg.zzoo(info);
+        this.zzmcj = newUser;
+    }
+
+    public zzdww(boolean newUser) {
+        this.zzmcj = newUser;
+        zzlyw = null;
+        zzmdb = null;
+    }
+
+    public final Map<String, Object> getProfile() {
+        return zzmdb;
+    }
+
+    public final String getProviderId() {
+        return zzlyw;
+    }
+
+    /**
+     * Only "github.com" and "twitter.com" give a username; any other id, including null, returns
+     * null. A missing key also gives null, and a non-String value throws ClassCastException.
+     */
+    public final String getUsername() {
+        String s = null;
+        String id = zzlyw;
+        if ("github.com".equals(id)) {
+            s = (String) zzmdb.get("login");
+        } else if ("twitter.com".equals(id)) {
+            s = (String) zzmdb.get("screen_name");
+        }
+
+        return s;
+    }
+
+    public final boolean isNewUser() {
+        return zzmcj;
+    }
+}

@@ -1,0 +1,50 @@
+package com.zalratec.android.gms.internal;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.pdffile.auth.a_2;
+import com.zalratec.pdffile.auth.b_2;
+import com.zalratec.pdffile.auth.k;
+
+import java.util.List;
+
+/**
+ * Wraps a zzdxa and takes its additional info from the zzbqj list.
+ */
+public final class zzdwx implements b_2 {
+
+    private zzdxa zzmdc;
+    private zzdww zzmdd;
+
+    public zzdwx(@NonNull zzdxa firebaseuserimpl) {
+        zzmdc = zzbq.checkNotNull(firebaseuserimpl);
+        List<zzdwy> list = zzmdc.zzbqj();
+        zzmdd = null;
+        // Later entries overwrite earlier ones, so the last entry with non-empty raw info wins.
+        for (int i = 0; i < list.size(); i++) {
+            if (!TextUtils.isEmpty(list.get(i).getRawUserInfo())) {
+                zzmdd = new zzdww(list.get(i).getProviderId(), list.get(i).getRawUserInfo(), firebaseuserimpl.isNewUser());
+            }
+        }
+
+        // If no entry has raw info, the result still carries the new-user flag, with a null
+        // provider and profile.
+        if (zzmdd == null) {
+            zzmdd = new zzdww(firebaseuserimpl.isNewUser());
+        }
+    }
+
+    @Nullable
+    public final a_2 getAdditionalUserInfo() {
+        return zzmdd;
+    }
+
+    @Override
+    @Nullable
+    public final k getUser() {
+        return zzmdc;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalratec.android.gms.measurement;
+
+public final class R {
+}

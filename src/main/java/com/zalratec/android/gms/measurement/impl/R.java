@@ -1,0 +1,4 @@
+package com.zalratec.android.gms.measurement.impl;
+
+public final class R {
+}

@@ -1,0 +1,6 @@
+package com.zalratec.android.gms.plus;
+
+/**
+ * Internal API tag.
+ */
+public interface PlusClientMarker {}

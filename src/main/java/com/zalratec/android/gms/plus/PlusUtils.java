@@ -1,0 +1,7 @@
+package com.zalratec.android.gms.plus;
+
+/**
+ * Package-private and empty, so nothing here can be called.
+ */
+final class PlusUtils {
+}

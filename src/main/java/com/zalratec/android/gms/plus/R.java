@@ -1,0 +1,3 @@
+package com.zalratec.android.gms.plus;
+
+public final class R {}

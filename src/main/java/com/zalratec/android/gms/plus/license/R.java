@@ -1,0 +1,4 @@
+package com.zalratec.android.gms.plus.license;
+
+public final class R {
+}

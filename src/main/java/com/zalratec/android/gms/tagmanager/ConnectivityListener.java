@@ -1,0 +1,15 @@
+package com.zalratec.android.gms.tagmanager;
+
+final class ConnectivityListener implements OptOutListener {
+    private ContainerLoader3 owner;
+
+    ConnectivityListener(ContainerLoader3 loader) {
+	this.owner = loader;
+    }
+
+    @Override
+    public final void onOptOutChanged(boolean optedOut) {
+	// Passes the new opt-out flag and leaves the loader's current connection state unchanged.
+	this.owner.updateConnectivity(optedOut, this.owner.connected);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalratec.android.gms.tagmanager;
+
+import com.zalratec.android.gms.common.api.internal.Releasable;
+import com.zalratec.android.gms.internal.ContainerResponse;
+import com.zalratec.android.gms.internal.StoredResource;
+
+/**
+ * fetchData delivers a ContainerResponse to the callback. getResource returns a StoredResource by
+ * number.
+ */
+abstract interface ContainerDataStore extends Releasable {
+
+	public abstract void loadData(ContainerResponse response);
+
+	public abstract void fetchData(Callback2<ContainerResponse> paramCallback2);
+
+	public abstract void clearStores();
+
+	public abstract StoredResource getResource(int paramInt);
+
+}

@@ -1,0 +1,40 @@
+package com.zalratec.android.gms.tagmanager;
+
+import com.zalratec.android.gms.internal.ContainerResponse;
+import com.zalratec.android.gms.internal.FileListProto;
+import com.zalratec.android.gms.internal.ResourceData;
+
+final class ContainerLoadCallback implements Callback2 {
+	private ContainerLoader4 manager;
+
+	ContainerLoadCallback(ContainerLoader4 manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public final void onFailure(int paramInt) {
+		// A failure triggers an immediate retry only while no container is loaded yet. Otherwise
+		// the loaded one stays in use.
+		if (!this.manager.containerLoaded)
+			this.manager.scheduleRefresh(0L);
+	}
+
+	@Override
+	public final void onSuccess(Object paramObject) {
+		ContainerResponse response = (ContainerResponse) paramObject;
+		FileListProto fileListProto;
+		// Either form of response reaches handleLoadedContainer as a FileListProto.
+		if (response.wrappedResource != null) {
+			fileListProto = response.wrappedResource;
+		} else {
+			// wrap the bare resource so it can be handled like a full response
+			ResourceData resource = response.resource;
+			fileListProto = new FileListProto();
+			fileListProto.resource = resource;
+			fileListProto.supplementalData = null;
+			// The bare resource must be non-null here, or this line throws NullPointerException.
+			fileListProto.version = resource.version;
+		}
+		this.manager.handleLoadedContainer(fileListProto, response.loadedData, true);
+	}
+}

@@ -1,0 +1,17 @@
+package com.zalratec.android.gms.tagmanager;
+
+/**
+ * Each task copies the context and container id from the loader when it is created.
+ */
+final class ContainerLoadTaskFactory implements ResourceLoadTaskFactory {
+    private ContainerLoader2 loader;
+
+    ContainerLoadTaskFactory(ContainerLoader2 containerLoader2) {
+        this.loader = containerLoader2;
+    }
+
+    @Override
+    public final ResourceLoadTask2 createLoadTask(BaseUrlHolder baseUrlHolder) {
+        return new ResourceLoadTask2(this.loader.mContext, this.loader.containerId, baseUrlHolder);
+    }
+}

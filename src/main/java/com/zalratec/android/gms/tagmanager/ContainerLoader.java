@@ -1,0 +1,17 @@
+package com.zalratec.android.gms.tagmanager;
+
+import com.zalratec.android.gms.common.api.internal.Releasable;
+import com.zalratec.android.gms.internal.FileListProto;
+
+/**
+ * loadSaved takes a stored copy with its timestamp, and fetch delivers a FileListProto to the
+ * callback.
+ */
+interface ContainerLoader extends Releasable {
+
+	void loadSaved(long timeStamp, String jsonContainer);
+
+	void fetch(Callback2<FileListProto> paramCallback2);
+
+	void setPath(String baseUrl);
+}

@@ -1,0 +1,17 @@
+package com.zalratec.android.gms.tagmanager;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * A single-thread executor, so scheduled loads never overlap.
+ */
+final class DefaultSchedulerFactory implements SchedulerFactory {
+    DefaultSchedulerFactory(ContainerLoader2 containerLoader2) {
+    }
+
+    @Override
+    public final ScheduledExecutorService newScheduler() {
+        return Executors.newSingleThreadScheduledExecutor();
+    }
+}

@@ -1,0 +1,27 @@
+package com.zalratec.android.gms.tagmanager;
+
+import android.annotation.TargetApi;
+import android.util.LruCache;
+
+/**
+ * android.util.LruCache exists only from API level 12 on.
+ */
+@TargetApi(12)
+final class LruCacheImpl<K, V> implements Cache<K, V> {
+    private LruCache<K, V> cache;
+
+    LruCacheImpl(int maxSize, Sizer<K, V> sizer) {
+        // Capacity is 1048576, counted in whatever units sizer reports per entry.
+        this.cache = new SizedLruCache(this, 1048576, sizer);
+    }
+
+    @Override
+    public final V get(K key) {
+        return this.cache.get(key);
+    }
+
+    @Override
+    public final void put(K key, V value) {
+        this.cache.put(key, value);
+    }
+}

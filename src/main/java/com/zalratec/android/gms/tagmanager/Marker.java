@@ -1,0 +1,7 @@
+package com.zalratec.android.gms.tagmanager;
+
+/**
+ * Declares no members; ProviderSet returns it from each predicate getter.
+ */
+interface Marker {
+}

@@ -1,0 +1,15 @@
+package com.zalratec.android.gms.tagmanager;
+
+final class MemoryCache<K, V> {
+    private Sizer<K, V> sizer = new UnitSizer(this);
+
+    public MemoryCache() {
+    }
+
+    /**
+     * Builds a SizedLruCache with capacity 1048576, with entries measured by the given sizer.
+     */
+    public static Cache create(int max_size, Sizer sizer) {
+        return new SizedLruCache(1048576, sizer);
+    }
+}

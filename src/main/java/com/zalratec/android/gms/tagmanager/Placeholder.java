@@ -1,0 +1,6 @@
+package com.zalratec.android.gms.tagmanager;
+
+final class Placeholder {
+    Placeholder() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalratec.android.gms.tagmanager;
+
+public final class R {
+}

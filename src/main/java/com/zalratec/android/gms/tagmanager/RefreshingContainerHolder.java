@@ -1,0 +1,26 @@
+package com.zalratec.android.gms.tagmanager;
+
+final class RefreshingContainerHolder implements RefreshableContainer {
+	private ContainerLoader4 manager;
+
+	RefreshingContainerHolder(ContainerLoader4 manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public final String getContainerVersion() {
+		return manager.getContainerVersion();
+	}
+
+	@Override
+	public final void refresh() {
+		// Refreshes at once, but only when tryAcquire succeeds; otherwise the request is dropped.
+		if (this.manager.retryPolicy.tryAcquire())
+			this.manager.scheduleRefresh(0L);
+	}
+
+	@Override
+	public final void setContainerVersion(String containerVersion) {
+		this.manager.setContainerVersion(containerVersion);
+	}
+}

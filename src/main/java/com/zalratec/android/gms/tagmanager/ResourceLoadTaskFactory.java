@@ -1,0 +1,8 @@
+package com.zalratec.android.gms.tagmanager;
+
+/**
+ * Creates a new load task for the given base-URL holder.
+ */
+interface ResourceLoadTaskFactory {
+    ResourceLoadTask2 createLoadTask(BaseUrlHolder baseUrl);
+}

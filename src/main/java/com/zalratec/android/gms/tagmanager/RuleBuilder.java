@@ -1,0 +1,109 @@
+package com.zalratec.android.gms.tagmanager;
+
+import com.zalratec.android.gms.internal.ExperimentConfig2;
+import com.zalratec.android.gms.internal.ExperimentRule;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Collects a container's rules together with the positive and negative macros and macro names
+ * attached to each rule, plus one default macro.
+ */
+final class RuleBuilder {
+    /**
+     * A set, so adding the same rule twice keeps one entry; the per-rule lists below keep
+     * duplicates and insertion order.
+     */
+    private final Set<ExperimentConfig2> rules = new HashSet<ExperimentConfig2>();
+    private final Map<ExperimentConfig2, List<ExperimentRule>> macrosByRule = new HashMap<ExperimentConfig2, List<ExperimentRule>>();
+    private final Map<ExperimentConfig2, List<String>> ruleMacroNames = new HashMap<ExperimentConfig2, List<String>>();
+    private final Map<ExperimentConfig2, List<ExperimentRule>> negativeMacrosByRule = new HashMap<ExperimentConfig2, List<ExperimentRule>>();
+    private final Map<ExperimentConfig2, List<String>> negativeRuleMacroNames = new HashMap<ExperimentConfig2, List<String>>();
+    private ExperimentRule defaultMacro;
+
+    public RuleBuilder() {
+    }
+
+    public final void addRule(ExperimentConfig2 rule) {
+        this.rules.add(rule);
+    }
+
+    public final void addMacro(ExperimentConfig2 rule, ExperimentRule macro) {
+        // The list for a rule is created on first use, so a rule with no macros has no map entry
+        // at all rather than an empty list.
+        List<ExperimentRule> list = this.macrosByRule.get(rule);
+        if (list == null) {
+            list = new ArrayList<ExperimentRule>();
+            this.macrosByRule.put(rule, list);
+        }
+        list.add(macro);
+    }
+
+    /**
+     * Names are stored separately from the macros, so the two lists for a rule are not kept
+     * index-aligned here.
+     */
+    public final void addMacroName(ExperimentConfig2 rule, String name) {
+        List<String> list = this.ruleMacroNames.get(rule);
+        if (list == null) {
+            list = new ArrayList<String>();
+            this.ruleMacroNames.put(rule, list);
+        }
+        list.add(name);
+    }
+
+    public final void setDefaultMacro(ExperimentRule macro) {
+        this.defaultMacro = macro;
+    }
+
+    public final void addNegativeMacro(ExperimentConfig2 rule, ExperimentRule macro) {
+        List<ExperimentRule> list = this.negativeMacrosByRule.get(rule);
+        if (list == null) {
+            list = new ArrayList<ExperimentRule>();
+            this.negativeMacrosByRule.put(rule, list);
+        }
+        list.add(macro);
+    }
+
+    public final void addNegativeMacroName(ExperimentConfig2 rule, String name) {
+        List<String> list = this.negativeRuleMacroNames.get(rule);
+        if (list == null) {
+            list = new ArrayList<String>();
+            this.negativeRuleMacroNames.put(rule, list);
+        }
+        list.add(name);
+    }
+
+    /**
+     * The getters return the builder's own collections, so changes made through them change this
+     * builder.
+     */
+    public final Set<ExperimentConfig2> getRules() {
+        return this.rules;
+    }
+
+    public final Map<ExperimentConfig2, List<ExperimentRule>> getMacrosByRule() {
+        return this.macrosByRule;
+    }
+
+    public final Map<ExperimentConfig2, List<String>> getRuleMacroNames() {
+        return this.ruleMacroNames;
+    }
+
+    public final Map<ExperimentConfig2, List<String>> getNegativeRuleMacroNames() {
+        return this.negativeRuleMacroNames;
+    }
+
+    public final Map<ExperimentConfig2, List<ExperimentRule>> getNegativeMacrosByRule() {
+        return this.negativeMacrosByRule;
+    }
+
+    public final ExperimentRule getDefaultMacro() {
+        return this.defaultMacro;
+    }
+}

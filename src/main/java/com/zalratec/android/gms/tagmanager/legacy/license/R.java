@@ -1,0 +1,3 @@
+package com.zalratec.android.gms.tagmanager.legacy.license;
+
+public final class R {}

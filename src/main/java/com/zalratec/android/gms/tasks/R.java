@@ -1,0 +1,3 @@
+package com.zalratec.android.gms.tasks;
+
+public final class R {}

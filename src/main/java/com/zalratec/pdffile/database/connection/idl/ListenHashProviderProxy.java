@@ -1,0 +1,44 @@
+package com.zalratec.pdffile.database.connection.idl;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.internal.zzed;
+import com.zalratec.android.gms.internal.zzef;
+
+/**
+ * Codes 1, 2 and 3 (getHash, isValid, getSnapshot) and the descriptor string must match the
+ * receiving side of IListenHashProvider.
+ */
+public final class ListenHashProviderProxy extends zzed implements ListenHashProvider {
+    ListenHashProviderProxy(IBinder binder) {
+        super(binder, "com.zalratec.pdffile.database.connection.idl.IListenHashProvider");
+    }
+
+    @Override
+    public final String getHash() throws RemoteException {
+        // Read everything from the returned parcel before recycling it; reading it afterwards is
+        // invalid.
+        Parcel parcel = this.zza(1, this.zzaz());
+        String hash = parcel.readString();
+        parcel.recycle();
+        return hash;
+    }
+
+    @Override
+    public final boolean isValid() throws RemoteException {
+        Parcel parcel = this.zza(2, this.zzaz());
+        boolean valid = zzef.zza(parcel);
+        parcel.recycle();
+        return valid;
+    }
+
+    @Override
+    public final ProviderSnapshot getSnapshot() throws RemoteException {
+        Parcel parcel = this.zza(3, this.zzaz());
+        ProviderSnapshot snapshot = zzef.<ProviderSnapshot>zza(parcel, ProviderSnapshot.CREATOR);
+        parcel.recycle();
+        return snapshot;
+    }
+}

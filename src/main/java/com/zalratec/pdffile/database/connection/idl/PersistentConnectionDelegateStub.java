@@ -1,0 +1,67 @@
+package com.zalratec.pdffile.database.connection.idl;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.dynamic.IObjectWrapper;
+import com.zalratec.android.gms.internal.zzee;
+import com.zalratec.android.gms.internal.zzef;
+
+import java.util.ArrayList;
+
+/**
+ * Receiving side of IPersistentConnectionDelegate. Reads follow the write order of
+ * PersistentConnectionDelegateProxy.
+ */
+public abstract class PersistentConnectionDelegateStub extends zzee implements PersistentConnectionDelegate {
+    public PersistentConnectionDelegateStub() {
+        this.attachInterface(this, "com.zalratec.pdffile.database.connection.idl.IPersistentConnectionDelegate");
+    }
+
+    @Override
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        boolean handled;
+        if (this.zza(code, data, reply, flags)) {
+            handled = true;
+        } else {
+            switch (code) {
+                case 1:
+                    ArrayList<String> updatePath = data.createStringArrayList();
+                    IObjectWrapper updateData = IObjectWrapper.zza.zzap(data.readStrongBinder());
+                    // Arguments evaluate left to right, so the flag is read before the tag, as the
+                    // proxy writes them.
+                    this.onDataUpdate(updatePath, updateData, zzef.zza(data), data.readLong());
+                    break;
+                case 2:
+                    ArrayList<String> mergePath = data.createStringArrayList();
+                    // Specs arrive as a typed list. Values come as one wrapped object and are
+                    // paired with the specs by index later.
+                    ArrayList<ListenSpec> specs = data.createTypedArrayList(ListenSpec.CREATOR);
+                    IObjectWrapper values = IObjectWrapper.zza.zzap(data.readStrongBinder());
+                    this.onRangeMerge(mergePath, specs, values, data.readLong());
+                    break;
+                case 3:
+                    this.onReady();
+                    break;
+                case 4:
+                    this.onDisconnect();
+                    break;
+                case 5:
+                    this.setOnline(zzef.zza(data));
+                    break;
+                case 6:
+                    this.updateServerInfo(IObjectWrapper.zza.zzap(data.readStrongBinder()));
+                    break;
+                default:
+                    // Returning here skips writeNoException, so unknown codes get no reply header.
+                    return false;
+            }
+
+            // Written once for every handled case, after its call returns.
+            reply.writeNoException();
+            handled = true;
+        }
+
+        return handled;
+    }
+}

@@ -1,0 +1,65 @@
+package viewer;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.ssupport.multidex.MultiDex;
+
+import butterknife.ButterKnife;
+
+import com.pdf.reader.viewer.scanner.R;
+import com.soldebex.pdf.utils.af;
+import com.zalratec.pdffile.AppServices;
+
+import util.AppLogger;
+import util.AppPreferences;
+import util.UsageTracker;
+
+/**
+ * Main application
+ */
+public class MainApplication extends ViewerApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        ButterKnife.setDebug(false);
+
+        // If default initialization throws, fall back to initializing with this application.
+        try {
+            AppServices.initializeDefault();
+        } catch (Exception e) {
+            AppServices.initialize(this);
+        }
+
+        if (!com.facebook.g.a.a.c_2.d()) {
+            com.facebook.g.a.a.c_2.a(this);
+        }
+
+        // With readAgain false, the defaults are applied only once, and existing user values are
+        // never overwritten.
+        PreferenceManager.setDefaultValues(this, R.xml.settings, false);
+
+        if (AppPreferences.isFirstTimeRun(this)) {
+            //Store a boolean for checking if language is right-to-left
+            if (af.d(this)) {
+                AppPreferences.setFirstTimeRightToLeft(this, true);
+                UsageTracker.getInstance().logAction(1,
+                    "The first time the app runs the Locale language is right-to-left");
+            } else {
+                UsageTracker.getInstance().logAction(1,
+                    "The first time the app runs the Locale language is left-to-right");
+            }
+        }
+
+        AppLogger.INSTANCE.verbose("LifeCycle", "MainApplication onCreate END");
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // MultiDex has to be installed here, before onCreate, so classes in secondary dex files
+        // can load.
+        MultiDex.install(this);
+    }
+}

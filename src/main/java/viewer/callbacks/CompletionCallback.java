@@ -1,0 +1,8 @@
+package viewer.callbacks;
+
+/**
+ * A callback with no arguments, run when an operation finishes.
+ */
+public interface CompletionCallback {
+    void onComplete();
+}
