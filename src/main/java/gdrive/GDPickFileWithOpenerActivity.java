@@ -67,7 +67,7 @@ public class GDPickFileWithOpenerActivity extends AppCompatActivity implements G
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(android.ssupport.v7.appcompat.R.id.beginning);
+        setContentView(android.support.v7.appcompat.R.id.beginning);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         if (toolbar != null) {

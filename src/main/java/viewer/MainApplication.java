@@ -2,7 +2,7 @@ package viewer;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
-import android.ssupport.multidex.MultiDex;
+import android.support.multidex.MultiDex;
 
 import butterknife.ButterKnife;
 

@@ -1,59 +1,46 @@
 package com.zalratec.android.gms.tagmanager;
 
 import com.zalratec.android.gms.common.util.Clock;
+import com.zalratec.android.gms.common.util.DefaultClock;
 
-/**
- * Token bucket: up to 5 tokens, one regained per 900000 ms, calls under 5000 ms apart refused.
- */
+// Token bucket: one token is refilled per interval, up to maxTokens.
 final class RateLimiter implements ReadyCheck {
-    private long lastCallTime;
-    private final Object lock;
-    private final int maxTokens;
-    private final long minIntervalMillis;
-    private final String name;
+    private final Object lock = new Object();
+    private final int maxTokens = 60;
     private double tokens;
-    private final long intervalMillis;
-    private final Clock clock;
+    private final long refillIntervalMillis = 2000;
+    private long lastRefillTime;
+    private final Clock clock = DefaultClock.getInstance();
 
-    public RateLimiter(int maxTokens, int unusedInt, long unusedLong, long unusedLong2, String name, Clock clock) {
-        this.lock = new Object();
-        this.maxTokens = 5;
-        // Starts with one token, so only one call passes until time refills more.
-        this.tokens = Math.min(1, 5);
-        this.intervalMillis = 900000L;
-        this.minIntervalMillis = 5000L;
-        this.name = name;
-        this.clock = clock;
+    public RateLimiter() {
+        // The bucket starts full, so a burst of 60 calls is allowed right away.
+        this.tokens = (double) this.maxTokens;
     }
 
     @Override
     public final boolean isReady() {
         synchronized (this.lock) {
-            long currentTime = this.clock.currentTimeMillis();
-            // Refused here without updating lastCallTime, so rapid retries keep being refused.
-            if (currentTime - this.lastCallTime < this.minIntervalMillis) {
-                String str = this.name;
-                // Capacity 34 covers "Excessive " (10) and " detected; call ignored." (24).
-                DebugLog.warn(new StringBuilder(String.valueOf(str).length() + 34).append("Excessive ").append(str).append(" detected; call ignored.").toString());
-                return false;
-            }
-            // Refill tokens in proportion to the time passed since the last call.
+            long currentTimeMillis = this.clock.currentTimeMillis();
             if (this.tokens < ((double) this.maxTokens)) {
-                // E.g. 450000 ms since the last call restores 0.5 token.
-                double recovered = (double) (currentTime - this.lastCallTime) / this.intervalMillis;
-                if (recovered > 0.0) {
-                    this.tokens = Math.min((double) this.maxTokens, this.tokens + recovered);
+                // Fractional refill: 3000 ms since the last call adds 3000 / 2000 = 1.5 tokens.
+                double refill = ((double) (currentTimeMillis - this.lastRefillTime)) / ((double) this.refillIntervalMillis);
+                // Skips a backward clock step, which would otherwise remove tokens.
+                if (refill > 0.0d) {
+                    this.tokens = Math.min((double) this.maxTokens, this.tokens + refill);
                 }
             }
-            // Updated before the token check, so time already credited is not counted again.
-            this.lastCallTime = currentTime;
-            if (this.tokens >= 1.0) {
-                this.tokens -= 1.0;
-                return true;
+            // Updated even while the bucket is full, so time spent full never turns into extra
+            // tokens.
+            this.lastRefillTime = currentTimeMillis;
+            boolean acquired;
+            if (this.tokens >= 1.0d) {
+                this.tokens -= 1.0d;
+                acquired = true;
+            } else {
+                DebugLog.warn("No more tokens available.");
+                acquired = false;
             }
-            String str = this.name;
-            DebugLog.warn(new StringBuilder(String.valueOf(str).length() + 34).append("Excessive ").append(str).append(" detected; call ignored.").toString());
-            return false;
+            return acquired;
         }
     }
 }
