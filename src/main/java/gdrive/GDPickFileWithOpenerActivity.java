@@ -408,7 +408,7 @@ public class GDPickFileWithOpenerActivity extends AppCompatActivity implements G
         }
 
         @Override
-        public void onConfirmed(boolean startDownload) {
+        public void onResult(boolean startDownload) {
             // Declining the size warning finishes the activity without setting a result.
             if (startDownload) {
                 startDownload();

@@ -31,7 +31,7 @@ class ItemCallbackImpl extends OneDriveManager.ItemCallback {
                 // A verified cached copy is opened first. With no local file or no remote SHA-1,
                 // the user is asked to confirm the download.
                 if (!manager.cacheManager.tryOpenCached(fileInfo, manager.getSha1Hash(item))) {
-                    DownloadWarningDialog.show2(manager.activity, fileInfo.getCloudSize(), manager);
+                    DownloadWarningDialog.show(manager.activity, fileInfo.getCloudSize(), manager);
                 }
             }
         }

@@ -141,8 +141,8 @@ public class OneDriveCallbackDispatcher implements OneDriveCallback {
         }
 
         if (b) {
-            // On success the stream is handed to the uploader to download and parse the item.
-            uploader.parseItem(uploader.startDownload(inputStream, cloudPdfFileInfo));
+            // On success the stream is handed to the uploader to download, with its progress dialog.
+            uploader.showProgressDialog(uploader.startDownload(inputStream, cloudPdfFileInfo));
         }
 
         if (!b) {

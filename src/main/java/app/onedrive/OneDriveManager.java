@@ -347,14 +347,14 @@ public class OneDriveManager implements DownloadWarningDialog.DownloadCallback {
             public void a(p result) {
                 if (activity != null) {
                     drive = result;
-                    listener.onDriveResult(true, drive.a());
+                    listener.onServiceError(true, drive.a());
                 }
             }
 
             @Override
             public void a(com.c.a.c.b_2 error) {
                 if (activity != null) {
-                    listener.onDriveResult(false, (o) null);
+                    listener.onServiceError(false, (o) null);
                 }
             }
         });
@@ -370,18 +370,18 @@ public class OneDriveManager implements DownloadWarningDialog.DownloadCallback {
             // existing mapping is kept.
             if (!cachedPaths.containsKey(item.getAbsolutePath())) {
                 cachedPaths.put(item.getAbsolutePath(),
-                        new File(cacheDir, item.getFileName()).getAbsolutePath());
+                        new File(cacheDir, item.getName()).getAbsolutePath());
             }
-            listener.onStatus(true, false, item.getAbsolutePath(), item.getFileName());
+            listener.onStatus(true, false, item.getAbsolutePath(), item.getName());
         } else {
             // With no usable cached copy, the user confirms the download size first; the answer
-            // arrives in onResult2.
-            DownloadWarningDialog.show2(activity, item.getCloudSize(), this);
+            // arrives in onResult.
+            DownloadWarningDialog.show(activity, item.getCloudSize(), this);
         }
     }
 
     @Override
-    public void onResult2(boolean confirm) {
+    public void onResult(boolean confirm) {
         if (activity != null) {
             if (confirm) {
                 // openedItem is set by ItemCallbackImpl before the warning dialog is shown.
@@ -500,7 +500,7 @@ public class OneDriveManager implements DownloadWarningDialog.DownloadCallback {
      */
     public DialogInterface.OnCancelListener startDownload(InputStream stream, CloudFileInfo item) {
         CacheFileTask cacheTask = new CacheFileTask(
-                activity, stream, item.getAbsolutePath(), item.getFileName(), item.getCloudSize());
+                activity, stream, item.getAbsolutePath(), item.getName(), item.getCloudSize());
         fileSizes.remove(item.getAbsolutePath());
         fileSizes.put(item.getAbsolutePath(), item.getCloudSize());
         CancelListener listener = new CancelListener(cacheTask);
@@ -673,9 +673,9 @@ public class OneDriveManager implements DownloadWarningDialog.DownloadCallback {
             boolean inProgress = false;
             // Returns true only when a local copy exists and a hash check has started. The caller
             // then waits for onVerifyResult instead of asking to download.
-            if (remoteHash != null && item != null && item.getFileName() != null) {
+            if (remoteHash != null && item != null && item.getName() != null) {
                 updateCacheLimit();
-                File target = new File(cacheDir, item.getFileName());
+                File target = new File(cacheDir, item.getName());
                 if (target.exists() && target.isFile()) {
                     inProgress = true;
                     // The wait dialog appears only if the check takes longer than 950 ms.

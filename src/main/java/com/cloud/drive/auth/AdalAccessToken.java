@@ -9,7 +9,7 @@ import com.microsoft.aad.adal.AuthenticationResult;
  */
 public class AdalAccessToken implements AccessToken {
 
-    private final TokenSource provider;
+    private final TokenProvider provider;
 
     private final AccountInfo account;
 
@@ -21,7 +21,7 @@ public class AdalAccessToken implements AccessToken {
 
     public AdalAccessToken(
 
-            TokenSource provider,
+            TokenProvider provider,
 
             AuthenticationResult authResult,
 

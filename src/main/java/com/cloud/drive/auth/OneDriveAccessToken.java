@@ -4,7 +4,7 @@ import com.cloud.drive.logger.TokenLogger;
 
 public class OneDriveAccessToken implements AccessToken {
 
-    private final TokenOwner owner;
+    private final TokenProvider owner;
 
     /**
      * Not final, because refresh replaces it with the owner's newer token.
@@ -16,7 +16,7 @@ public class OneDriveAccessToken implements AccessToken {
 
     public OneDriveAccessToken(
 
-            TokenOwner owner,
+            TokenProvider owner,
 
             com.microsoft.a.a.h_2 msToken,
 

@@ -17,7 +17,7 @@ public interface TokenProvider {
     /**
      * Unlike getTokenOrThrow and acquireTokenSilently, this declares no checked exception.
      */
-    AccessToken getCachedToken();
+    AccessToken getToken();
 
 
     AccessToken acquireTokenSilently(String authority) throws AuthBaseException;

@@ -1,0 +1,10 @@
+package com.cloud.drive.auth;
+
+/**
+ * One signed-in account as listed in a TokenListHolder.
+ */
+public class AccountInfo {
+
+    public String authority;
+
+}

@@ -1,0 +1,42 @@
+// Stands in for the OneDrive SDK's children collection request (obfuscated com.c.a.d.n): fetches one page.
+package com.c.a.d;
+
+import com.c.a.b.c_2;
+import com.c.a.c.e_2;
+import com.google.b.l;
+import com.google.b.o;
+import com.google.b.q;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
+
+public class n {
+
+    private final e_2 config;
+    private final String url;
+
+    n(e_2 config, String url) {
+        this.config = config;
+        this.url = url;
+    }
+
+    public void a(c_2<d_2> callback) {
+        s.async(new s.Call<d_2>() {
+            @Override
+            public d_2 run() throws Exception {
+                o page = s.readJson(s.open(config, url, "GET"));
+                List<p> items = new ArrayList<>();
+                JsonArray value = JsonParser.parseString(page.c("value").toString()).getAsJsonArray();
+                for (JsonElement item : value) {
+                    items.add(new p(new q().a(new StringReader(item.toString())).l()));
+                }
+                l next = page.c("@odata.nextLink");
+                return new d_2(items, next == null ? null : new f_2(config, next.c()));
+            }
+        }, callback);
+    }
+}
