@@ -89,12 +89,12 @@ public class ChatController {
     }
 
     /**
-     * Addressed by the name passed to addField, which the field methods below receive as mode.
+     * Addressed by the name passed to addChatInputListener, which the field methods below receive as mode.
      */
     public interface FocusableField {
-        public void clear();
-        public void setValue(String val);
-        public void setText(String val);
+        public void clearText();
+        public void insertText(String val);
+        public void handleKeyName(String val);
         public void setFocus(boolean focus);
     }
 
@@ -186,14 +186,14 @@ public class ChatController {
     /**
      * Registering under an existing name replaces the previous field for that name.
      */
-    public void addField(String name, FocusableField field) {
+    public void addChatInputListener(String name, FocusableField field) {
         if(fieldMap == null) {
             fieldMap = new HashMap<String, FocusableField>();
         }
         fieldMap.put(name, field);
     }
 
-    public void removeField(String name) {
+    public void removeChatInputListener(String name) {
         if(fieldMap != null) {
             fieldMap.remove(name);
         }
@@ -235,7 +235,7 @@ public class ChatController {
         }
     }
 
-    public void setHandler(ChatHandler newHandler) {
+    public void addHandler(ChatHandler newHandler) {
         handler = newHandler;
     }
 
@@ -267,19 +267,19 @@ public class ChatController {
         selectionListener = listener;
     }
 
-    public void notifyHandler(String data) {
+    public void onChatNotification(String data) {
         if(handler != null) {
 
         }
     }
 
-    public void updateSurface(String title, String button, boolean disabled) {
+    public void annotationChanged(String title, String button, boolean disabled) {
         if(surfaceListener != null) {
             surfaceListener.updateWithFlag(title, button, disabled);
         }
     }
 
-    public void updateSurfaceFields(String title, String mode, String button, String type, String hint) {
+    public void gotNewAnnotationId(String title, String mode, String button, String type, String hint) {
         if(surfaceListener != null) {
             surfaceListener.updateFields(title, mode, button, type, hint);
         }
@@ -289,37 +289,37 @@ public class ChatController {
      * disabled is unboxed when passed on, so a null value throws even though the parameter is a
      * Boolean.
      */
-    public void updateSurfaceState(String mode, int opts, Boolean disabled) {
+    public void jumpToAnnotation(String mode, int opts, Boolean disabled) {
         if(surfaceListener != null) {
             surfaceListener.setOption(mode, opts, disabled);
         }
     }
 
-    public void selectSurface(String button) {
+    public void onAnnotReply(String button) {
         if(surfaceListener != null) {
             surfaceListener.select(button);
         }
     }
 
-    public void setSurfaceValue(String action, String mode) {
+    public void gotDownloadXfdf(String action, String mode) {
         if(surfaceListener != null) {
             surfaceListener.update(action, mode);
         }
     }
 
-    public void showPanel() {
+    public void onFilterClicked() {
         if(panelListener != null) {
             panelListener.show();
         }
     }
 
-    public void hidePanel() {
+    public void setFilterViewAllDocuments() {
         if(panelListener != null) {
             panelListener.hide();
         }
     }
 
-    public void resetPanel() {
+    public void onSortClicked() {
         if(panelListener != null) {
             panelListener.reset();
         }
@@ -337,85 +337,85 @@ public class ChatController {
         }
     }
 
-    public void setMenuEnabled(boolean enabled) {
+    public void switchedUnreadFilter(boolean enabled) {
         if(menuListener != null) {
             menuListener.setEnabled(enabled);
         }
     }
 
-    public void sendSettingsRequest(String data, boolean spinner, ReadableArray request, int mode, Callback cb) {
+    public void showSingleChoiceAlertDialog(String data, boolean spinner, ReadableArray request, int mode, Callback cb) {
         if(settingsListener != null) {
             settingsListener.request(data, spinner, request, mode, cb);
         }
     }
 
-    public void setSettingsValue(String type, String data, int mode) {
+    public void initialLoadCompleted(String type, String data, int mode) {
         if(settingsListener != null) {
             settingsListener.setValue(type, data, mode);
         }
     }
 
-    public void lookupSetting(String type) {
+    public void updateCurrentTeamId(String type) {
         if(settingsListener != null) {
             settingsListener.lookup(type);
         }
     }
 
-    public void sendSettingsEntry(String type, String field) {
+    public void openChatContainer(String type, String field) {
         if(settingsListener != null) {
             settingsListener.sendEntry(type, field);
         }
     }
 
-    public void sendSettingsAction(String mode, String type) {
+    public void openDirectMessage(String mode, String type) {
         if(settingsListener != null) {
             settingsListener.sendAction(mode, type);
         }
     }
 
-    public void setSettingsFlag(boolean value) {
+    public void channelAndTeamListSwitch(boolean value) {
         if(settingsListener != null) {
             settingsListener.setFlag(value);
         }
     }
 
-    public void setSettingsMode(int mode) {
+    public void setLeftPanelHeight(int mode) {
         if(settingsListener != null) {
             settingsListener.setMode(mode);
         }
     }
 
-    public void updateSettings(String previous, String next) {
+    public void openChannelDialog(String previous, String next) {
         if(settingsListener != null) {
             settingsListener.update(previous, next);
         }
     }
 
-    public void resetSettings() {
+    public void onNavButtonPressed() {
         if(settingsListener != null) {
             settingsListener.reset();
         }
     }
 
-    public void cancelSettings() {
+    public void openPreferences() {
         if(settingsListener != null) {
             settingsListener.cancel();
         }
     }
 
-    public void applySettings(String next, String previous) {
+    public void openChannelDialogAsFragment(String next, String previous) {
         if(settingsListener != null) {
             settingsListener.apply(next, previous);
         }
     }
 
-    public void updateSettingsDetails(String panel, String button, String topLabel, String apply, String button2, boolean reset) {
+    public void openXodoJsPDF(String panel, String button, String topLabel, String apply, String button2, boolean reset) {
         if(settingsListener != null) {
             settingsListener.updateDetails(panel, button, topLabel, apply, button2, reset);
         }
     }
 
-    public void finishSettings() {
+    public void logOut() {
         if(settingsListener != null) {
             settingsListener.finish();
         }
@@ -426,7 +426,7 @@ public class ChatController {
      * listeners instead, and visible is ignored for them. When that listener is unset, the name
      * falls through and is broadcast to the tab listeners like any other tab.
      */
-    public void setTabVisible(String tab, boolean visible) {
+    public void closeChatFragment(String tab, boolean visible) {
         if(tab.equals("chat_container") && threadListener != null) {
             threadListener.init();
         } else if(tab.equals("chat_annotations") && menuListener != null) {
@@ -438,17 +438,17 @@ public class ChatController {
         }
     }
 
-    public void setChatPanelEnabled(boolean enabled) {
+    public void avatarSelectClicked(boolean enabled) {
         if(panelListener != null) {
             panelListener.setEnabled(enabled);
         }
     }
 
     /**
-     * A fragment must have been set through setFragment before this is called, because its
+     * A fragment must have been set through setActiveFragment before this is called, because its
      * fragment manager hosts the dialog.
      */
-    public void showProfilePreview(String profile) {
+    public void onChatPressAvatar(String profile) {
         o data = new o();
         data.a("uuid", profile);
         ChatCommonViewFragment dialog = ChatCommonViewFragment.newInstance("ProfilePreview", data);
@@ -459,7 +459,7 @@ public class ChatController {
     /**
      * With a null context no event is sent.
      */
-    public void sendProfileClick(ReactApplicationContext context, String uuid) {
+    public void onProfilePressDm(ReactApplicationContext context, String uuid) {
         if(context != null) {
             WritableMap args = Arguments.createMap();
             args.putString("event", "clickProfileDMName");
@@ -473,7 +473,7 @@ public class ChatController {
      * main thread. An XwsException leaves email null, which yields hasGoogle false and no email
      * key.
      */
-    public void loadGoogleInfo(final ReactApplicationContext context) {
+    public void queryGoogleIdentity(final ReactApplicationContext context) {
 
         new AsyncTask<String,Integer,String>() {
 
@@ -515,7 +515,7 @@ public class ChatController {
      * stays set while the background task is pending. DeviceUtils.blocking is set here and is not
      * reset in this method.
      */
-    public void runSettingsCheck(final ReactApplicationContext context) {
+    public void linkGoogleAccount(final ReactApplicationContext context) {
         DeviceUtils.blocking = true;
         DeviceUtils.callback = new DeviceUtils.ResultCallback() {
             @Override
@@ -560,7 +560,7 @@ public class ChatController {
      * Any exception counts as no subscription, which leaves the Settings tab untouched. get never
      * returns null, so the unboxing in set is safe from null.
      */
-    public void loadSubscription(final ReactApplicationContext context) {
+    public void revokeGoogleAccess(final ReactApplicationContext context) {
 
         new AsyncTask<String,Integer,Boolean>() {
 
@@ -599,7 +599,7 @@ public class ChatController {
      * The tab listeners are hidden and the settings are cancelled whatever the sync result is,
      * including when an exception makes it false.
      */
-    public void loadSyncState(final ReactApplicationContext context) {
+    public void revokeAllSessions(final ReactApplicationContext context) {
 
         new AsyncTask<Void,Integer,Boolean>() {
 
@@ -628,7 +628,7 @@ public class ChatController {
                         t.setVisible("Settings", false);
                     }
                 }
-                cancelSettings();
+                openPreferences();
             }
 
         }.execute();
@@ -663,7 +663,7 @@ public class ChatController {
      * Mode "3" reports both notificationAllMsgs and notificationMentionOnly as false. The stored
      * mode must be non-null, because equals is called on it.
      */
-    public void sendNotificationInfo(ReactApplicationContext context) {
+    public void requestNotificationSettings(ReactApplicationContext context) {
         // Send notifications info
         WritableMap notificationInfo = Arguments.createMap();
         notificationInfo.putString("which", "notificationInfo");
@@ -679,7 +679,7 @@ public class ChatController {
      * An XwsException yields null rather than false, and null sends no event at all. A verified or
      * unverified result always produces an identityDetails event.
      */
-    public void loadIdentity(final ReactApplicationContext context) {
+    public void requestXodoIdentityAvailable(final ReactApplicationContext context) {
 
         new AsyncTask<Void,Integer,Boolean>() {
 
@@ -718,7 +718,7 @@ public class ChatController {
      * Success is the first element of the pair returned by signUp. Only on success is the identity
      * re-queried, which sends a follow-up identityDetails event.
      */
-    public void signUpAccount(final ReactApplicationContext context, final String email, final String password) {
+    public void setPassword(final ReactApplicationContext context, final String email, final String password) {
 
         new AsyncTask<Void,Integer,Boolean>() {
 
@@ -733,7 +733,7 @@ public class ChatController {
             }
 
             protected Boolean create(Void... params) {
-                return SharingClient.getInstance(context).signUp(email, password).first;
+                return SharingClient.getInstance(context).signUp(email, password).success;
             }
 
             protected void finish(Boolean param) {
@@ -742,7 +742,7 @@ public class ChatController {
                 response.putString("msg", param ? "Updated!" : "An error occurred while updating.");
                 FileUploadUtils.sendEvent(context, "chatSettingsEvent", response);
                 if(param) {
-                    loadIdentity(context);
+                    requestXodoIdentityAvailable(context);
                 }
             }
 
@@ -750,7 +750,7 @@ public class ChatController {
 
     }
 
-    public void setSettingsFlags(boolean first, boolean second) {
+    public void updateTeamIndicator(boolean first, boolean second) {
         if(settingsListener != null) {
             settingsListener.setFlags(first, second);
         }
@@ -764,7 +764,7 @@ public class ChatController {
         return reactContext;
     }
 
-    public void setFragment(Fragment frg) {
+    public void setActiveFragment(Fragment frg) {
         fragment = frg;
     }
 
@@ -772,7 +772,7 @@ public class ChatController {
         return fragment;
     }
 
-    public void setUri(Uri val) {
+    public void setCameraFileUri(Uri val) {
         uri = val;
     }
 
@@ -780,7 +780,7 @@ public class ChatController {
         return uri;
     }
 
-    public void setAccount(o acc) {
+    public void setUploadParams(o acc) {
         googleAccount = acc;
     }
 
@@ -799,7 +799,7 @@ public class ChatController {
         googleAccount = null;
     }
 
-    public void sendThreads(ReadableArray threads) {
+    public void toggleEmojiVisibility(ReadableArray threads) {
         if(threadListener != null) {
             threadListener.setThreads(threads);
         }
@@ -817,13 +817,13 @@ public class ChatController {
         }
     }
 
-    public void setThreadEntry(String data, String mode) {
+    public void onChatHeaderActionSelected(String data, String mode) {
         if(threadListener != null) {
             threadListener.updateThread(data, mode);
         }
     }
 
-    public void setSurfaceMode(int mode) {
+    public void setAnnotationChatHeight(int mode) {
         if(surfaceListener != null) {
             surfaceListener.setMode(mode);
         }
@@ -841,53 +841,53 @@ public class ChatController {
         }
     }
 
-    public void setSurfaceEnabled(boolean value) {
+    public void setAnnotationChatLocked(boolean value) {
         if(surfaceListener != null) {
             surfaceListener.setEnabled(value);
         }
     }
 
-    public void updateThreadDetails(String first, String second, String third, boolean four, boolean five, boolean six, boolean seven, boolean eight, boolean nine, ReadableArray arr, String type, String uuid) {
+    public void onChatLongPressRow(String first, String second, String third, boolean four, boolean five, boolean six, boolean seven, boolean eight, boolean nine, ReadableArray arr, String type, String uuid) {
         if(threadListener != null) {
             threadListener.updateDetails(first, second, third, four, five, six, seven, eight, nine, arr, type, uuid);
         }
     }
 
-    public void updatePanel(String one, String two, String three, boolean four, boolean five) {
+    public void onLongPressDocument(String one, String two, String three, boolean four, boolean five) {
         if(panelListener != null) {
             panelListener.update(one, two, three, four, five);
         }
     }
 
-    public void updatePanelDetails(String one, String two, int three, int four, String five, boolean six, boolean seven) {
+    public void onLongPressChannel(String one, String two, int three, int four, String five, boolean six, boolean seven) {
         if(panelListener != null) {
             panelListener.updateDetails(one, two, three, four, five, six, seven);
         }
     }
 
-    public void closePanel() {
+    public void onSortSubmenu() {
         if(panelListener != null) {
             panelListener.close();
         }
     }
 
-    public void updateMenu(String one, String two, int three, int four, String five, String six) {
+    public void onLongPressAnnotation(String one, String two, int three, int four, String five, String six) {
         if(menuListener != null) {
             menuListener.update(one, two, three, four, five, six);
         }
     }
 
-    public void updateField(String one, String two, String three) {
+    public void onChatSearchItemClicked(String one, String two, String three) {
         if(fieldListener != null) {
             fieldListener.update(one, two, three);
         }
     }
 
     /**
-     * mode is the name a field was registered under with addField. An unknown name, or no fields
+     * mode is the name a field was registered under with addChatInputListener. An unknown name, or no fields
      * at all, is a no-op.
      */
-    public void setFieldFocus(String mode, boolean focus) {
+    public void setTextInputFocus(String mode, boolean focus) {
         if(fieldMap != null) {
             if(fieldMap.get(mode) != null) {
                 fieldMap.get(mode).setFocus(focus);
@@ -895,26 +895,26 @@ public class ChatController {
         }
     }
 
-    public void clearField(String mode) {
+    public void onClearText(String mode) {
         if(fieldMap != null) {
             if(fieldMap.get(mode) != null) {
-                fieldMap.get(mode).clear();
+                fieldMap.get(mode).clearText();
             }
         }
     }
 
-    public void setFieldValue(String mode, String value) {
+    public void insertEmoji(String mode, String value) {
         if(fieldMap != null) {
             if(fieldMap.get(mode) != null) {
-                fieldMap.get(mode).setValue(value);
+                fieldMap.get(mode).insertText(value);
             }
         }
     }
 
-    public void setFieldText(String mode, String value) {
+    public void keyEvent(String mode, String value) {
         if(fieldMap != null) {
             if(fieldMap.get(mode) != null) {
-                fieldMap.get(mode).setText(value);
+                fieldMap.get(mode).handleKeyName(value);
             }
         }
     }
@@ -923,7 +923,7 @@ public class ChatController {
      * The token reaches confirm as params[0]. finish ignores the confirmation result and always
      * sends a userData event built from the client's current values.
      */
-    public void confirmEmail(final ReactApplicationContext context, final String token) {
+    public void getUserData(final ReactApplicationContext context, final String token) {
 
         new AsyncTask<String,Integer,Boolean>() {
 
@@ -974,7 +974,7 @@ public class ChatController {
      * fields is handed to the task and read back as params[0]. An XwsException turns into the
      * generic error message.
      */
-    public void updateProfile(final ReactApplicationContext context, final String apiName, final ReadableMap fields) {
+    public void setUserData(final ReactApplicationContext context, final String apiName, final ReadableMap fields) {
 
         new AsyncTask<ReadableMap,Integer,Boolean>() {
 
@@ -1015,7 +1015,7 @@ public class ChatController {
      * doInBackground and read in onPostExecute, and AsyncTask makes such writes visible across the
      * two.
      */
-    public void verifyCredentials(final ReactApplicationContext context, final String email, final String password) {
+    public void updatePassword(final ReactApplicationContext context, final String email, final String password) {
 
         new AsyncTask<String,Integer,Boolean>() {
 
@@ -1057,19 +1057,19 @@ public class ChatController {
         }.execute(email, password);
     }
 
-    public void setSettingsEnabled(boolean enabled) {
+    public void showFileOptionsInDrawer(boolean enabled) {
         if(settingsListener != null) {
             settingsListener.setEnabled(enabled);
         }
     }
 
-    public void refreshSettings() {
+    public void nextSearch() {
         if(settingsListener != null) {
             settingsListener.refresh();
         }
     }
 
-    public void closeSettings() {
+    public void previousSearch() {
         if(settingsListener != null) {
             settingsListener.close();
         }
@@ -1078,7 +1078,7 @@ public class ChatController {
     /**
      * An entry with a null first argument is dropped before it reaches the listener.
      */
-    public void updateSettingsEntry(String one, String two) {
+    public void onChannelLongPressItem(String one, String two) {
         if(one != null) {
             if(settingsListener != null) {
                 settingsListener.updateEntry(one, two);
@@ -1086,7 +1086,7 @@ public class ChatController {
         }
     }
 
-    public void updateSettingsFull(String one, String two, String three, String four, String five, boolean six, boolean seven, String eight) {
+    public void onLongPressMember(String one, String two, String three, String four, String five, boolean six, boolean seven, String eight) {
         if(settingsListener != null) {
             settingsListener.updateFull(one, two, three, four, five, six, seven, eight);
         }
@@ -1114,13 +1114,13 @@ public class ChatController {
         }
     }
 
-    public void notifySelection(String mode, String data, ReadableArray arr) {
+    public void onFileUploadSubmit(String mode, String data, ReadableArray arr) {
         if(selectionListener != null) {
             selectionListener.onSelectionChanged(mode, data, arr);
         }
     }
 
-    public void gotoItemMessage(ReactApplicationContext context, String itemId, String msgId) {
+    public void onItemMessagePressed(ReactApplicationContext context, String itemId, String msgId) {
         WritableMap payload = Arguments.createMap();
         payload.putString("which", "gotoItemMsg");
         payload.putString("itemId", itemId);
@@ -1128,20 +1128,20 @@ public class ChatController {
         FileUploadUtils.sendEvent(context, "chatPageNavEvent", payload);
     }
 
-    public void gotoItem(ReactApplicationContext context, String itemId) {
+    public void onItemPressed(ReactApplicationContext context, String itemId) {
         WritableMap payload = Arguments.createMap();
         payload.putString("which", "gotoItem");
         payload.putString("itemId", itemId);
         FileUploadUtils.sendEvent(context, "chatPageNavEvent", payload);
     }
 
-    public void sendAction(String mode, ReadableMap data) {
+    public void teamOnboardingNextClicked(String mode, ReadableMap data) {
         if(actionListener != null) {
             actionListener.onAction(mode, data);
         }
     }
 
-    public void sendActionName(String mode) {
+    public void teamOnboardingSkipClicked(String mode) {
         if(actionListener != null) {
             actionListener.onAction(mode);
         }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * In-memory map of JSON objects. Each key is also the name of the file it is saved to under
  * chatnotify_cache in the app's files dir.
  */
-public class ChatNotifyCache {
+public class ChatLocalStore {
     private HashMap<String, JSONObject> cache;
     private File cacheDir;
 
@@ -41,12 +41,12 @@ public class ChatNotifyCache {
                 lastActivityTime = -1;
             }
 
-            // Reposts itself, so checks continue until stopAutoSave removes the task.
+            // Reposts itself, so checks continue until pause removes the task.
             handler.postDelayed(autoSaveTask, 5000);
         }
     };
 
-    public ChatNotifyCache(Context context) {
+    public ChatLocalStore(Context context) {
         cache = new HashMap<>();
         cacheDir = new File(context.getFilesDir(), "chatnotify_cache/");
 
@@ -55,18 +55,18 @@ public class ChatNotifyCache {
 
         // The handler uses the creating thread's looper, so the autosave task runs on that thread.
         handler = new Handler();
-        startAutoSave();
+        resume();
     }
 
-    public void stopAutoSave() {
+    public void pause() {
         handler.removeCallbacks(autoSaveTask);
     }
 
-    public void startAutoSave() {
+    public void resume() {
         handler.postDelayed(autoSaveTask, 5000);
     }
 
-    public JSONObject getCachedJson(String key, String id) {
+    public JSONObject load(String key, String id) {
         JSONObject obj = null;
 
         // A key already in memory is never reread from disk.
@@ -115,7 +115,7 @@ public class ChatNotifyCache {
         }
     }
 
-    public void putCachedJson(String key, String id, JSONObject obj) {
+    public void save(String key, String id, JSONObject obj) {
         if (!cache.containsKey(key)) {
             cache.put(key, new JSONObject());
         }
@@ -125,7 +125,7 @@ public class ChatNotifyCache {
     }
 
     public void storeCache() {
-        Log.d(ChatNotifyCache.class.getName(), "Store Cache");
+        Log.d(ChatLocalStore.class.getName(), "Store Cache");
         // Rewrites the file for every cached key, not only the ones that changed.
         for (HashMap.Entry<String, JSONObject> entry : cache.entrySet()) {
             BufferedWriter writer = null;
