@@ -14,19 +14,19 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class ChatNotifyCacheTest {
+public class ChatLocalStoreTest {
 
     @Test
     public void storedEntriesAreReadBackByANewCache() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ChatNotifyCache cache = new ChatNotifyCache(context);
-        cache.putCachedJson("threads", "t1", new JSONObject().put("unread", 3));
+        ChatLocalStore cache = new ChatLocalStore(context);
+        cache.save("threads", "t1", new JSONObject().put("unread", 3));
         cache.storeCache();
-        cache.stopAutoSave();
+        cache.pause();
 
-        ChatNotifyCache reopened = new ChatNotifyCache(context);
-        assertEquals(3, reopened.getCachedJson("threads", "t1").getInt("unread"));
-        assertNull(reopened.getCachedJson("threads", "missing"));
-        assertNull(reopened.getCachedJson("unknown", null));
+        ChatLocalStore reopened = new ChatLocalStore(context);
+        assertEquals(3, reopened.load("threads", "t1").getInt("unread"));
+        assertNull(reopened.load("threads", "missing"));
+        assertNull(reopened.load("unknown", null));
     }
 }
