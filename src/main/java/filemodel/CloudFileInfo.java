@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.soldebex.pdf.c.c_2;
 import com.soldebex.pdf.utils.af;
-import com.soldebex.pdf.utils.b_2;
+import com.soldebex.pdf.utils.PdfLogger;
 import util.UsageTracker;
 
 import java.io.File;
@@ -122,7 +122,7 @@ public class CloudFileInfo extends c_2 implements FileInfo {
         // Types 6 and 9 are reported here when the uri is missing, yet below they still resolve
         // through the superclass.
         if ((this.mType == 3 || this.mType == 4 || this.mType == FILE_TYPE_ONEDRIVE_FILE || this.mType == FILE_TYPE_ONEDRIVE_FOLDER || this.mType == FILE_TYPE_XODOJS_FILE || this.mType == 6 || this.mType == 9) && this.mFileUri == null) {
-            b_2.a().a(new Exception("file uri is null"), "\nJson: " + new Gson().toJson(this, CloudFileInfo.class));
+            PdfLogger.getInstance2().logErrorWithMessage(new Exception("file uri is null"), "\nJson: " + new Gson().toJson(this, CloudFileInfo.class));
         }
         // For types 3, 4, 10, 11 and 12 the uri is the path; a missing uri gives "" so the result
         // is never null.

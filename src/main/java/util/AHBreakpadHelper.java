@@ -51,12 +51,12 @@ public class AHBreakpadHelper {
     }
 
     public static void initCrashReporting(Activity activity) {
-        Logger.INSTANCE.verbose(TAG, "HockeyApp is ON");
+        AppLogger.INSTANCE.verbose(TAG, "HockeyApp is ON");
         net.hockeyapp.android.a_2.a(activity);
 
         if (!PDFNet.IsARM()) {
             // Breakpad is enabled on non-ARM devices only
-            Logger.INSTANCE.verbose(TAG, "Breakpad is ON");
+            AppLogger.INSTANCE.verbose(TAG, "Breakpad is ON");
             setUpBreakpad(net.hockeyapp.android.a_2.a);
             net.hockeyapp.android.i.a(activity, getHockeyAppId());
         }

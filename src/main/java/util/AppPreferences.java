@@ -347,11 +347,11 @@ public class AppPreferences extends com.soldebex.pdf.utils.u {
         editor.apply();
     }
 
-    public static int getGridSize(Context context, String currentFileFilter) {
+    public static int getGridColumnCount(Context context, String currentFileFilter) {
         return a(context).getInt("pref_grid_size_new_" + currentFileFilter, 0);
     }
 
-    public static void setGridSize(Context context, String currentFileFilter, int size) {
+    public static void setGridColumnCount(Context context, String currentFileFilter, int size) {
         SharedPreferences.Editor editor = a(context).edit();
         editor.putInt("pref_grid_size_new_" + currentFileFilter, size);
         editor.apply();

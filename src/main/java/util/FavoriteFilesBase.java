@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 
 import com.soldebex.pdf.c.c_2;
 import com.soldebex.pdf.utils.af;
-import com.soldebex.pdf.utils.b_2;
+import com.soldebex.pdf.utils.PdfLogger;
 import com.soldebex.pdf.utils.m;
 
 import filemodel.CloudFileInfo;
@@ -43,12 +43,12 @@ public class FavoriteFilesBase extends m {
                         try {
                             a(preferences, array.getJSONObject(i).toString(), i);
                         } catch (Exception e) {
-                            b_2.a().a(e);
+                            PdfLogger.getInstance2().logError(e);
                         }
 
                     }
                 } catch (Exception e) {
-                    b_2.a().a(e);
+                    PdfLogger.getInstance2().logError(e);
                 }
 
                 // The old key is removed whether or not parsing succeeded, so a malformed value is

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.soldebex.pdf.utils.af;
-import com.soldebex.pdf.utils.b_2;
+import com.soldebex.pdf.utils.PdfLogger;
 
 /**
  * Wrapper around Google Analytics, HockeyApp and Breakpad
  */
-public class UsageTracker extends b_2 {
+public class UsageTracker extends PdfLogger {
 
     private static final String TAG = UsageTracker.class.getName();
 
@@ -21,7 +21,7 @@ public class UsageTracker extends b_2 {
 
     private static UsageTracker instance = null;
     public static UsageTracker getInstance() {
-        synchronized (a) {
+        synchronized (LOCK) {
             if (instance == null) {
                 instance = new UsageTracker();
             }
@@ -30,7 +30,7 @@ public class UsageTracker extends b_2 {
     }
 
     public static void setInstance(UsageTracker mock) {
-        synchronized (a) {
+        synchronized (LOCK) {
             instance = mock;
         }
     }
@@ -45,7 +45,7 @@ public class UsageTracker extends b_2 {
 
     public void startAnalytics(Context context) {
         if (analyticsEnabled) {
-            Logger.INSTANCE.verbose(TAG, "Google Analytics is ON");
+            AppLogger.INSTANCE.verbose(TAG, "Google Analytics is ON");
             AnalyticsTracker.getInstance().start(context);
         }
     }
@@ -69,37 +69,37 @@ public class UsageTracker extends b_2 {
     }
 
     @Override
-    public void a(int modeName, String actionName) {
+    public void logAction(int modeName, String actionName) {
         if (modeName == 10) {
-            Logger.INSTANCE.verbose("Shortcuts", actionName);
+            AppLogger.INSTANCE.verbose("Shortcuts", actionName);
         }
         if (analyticsEnabled) {
-            AnalyticsTracker.getInstance().sendEvent(appendEmulatorSuffix(a(modeName)), actionName);
+            AnalyticsTracker.getInstance().sendEvent(appendEmulatorSuffix(getModeName(modeName)), actionName);
         }
     }
 
     @Override
-    public void a(int modeName, String actionName, int value) {
+    public void logActionWithValue(int modeName, String actionName, int value) {
         if (analyticsEnabled) {
-            AnalyticsTracker.getInstance().sendEvent(appendEmulatorSuffix(a(modeName)), actionName, a(value));
+            AnalyticsTracker.getInstance().sendEvent(appendEmulatorSuffix(getModeName(modeName)), actionName, getModeName(value));
         }
     }
 
     public void trackEventWithLabel(int category, String action, String label) {
         if (analyticsEnabled) {
-            AnalyticsTracker.getInstance().sendEvent(appendEmulatorSuffix(a(category)), action, label);
+            AnalyticsTracker.getInstance().sendEvent(appendEmulatorSuffix(getModeName(category)), action, label);
         }
     }
 
     public void trackEventWithLabelAndValue(int category, String action, int label, Long value) {
         if (analyticsEnabled) {
-            AnalyticsTracker.getInstance().sendEvent(appendEmulatorSuffix(a(category)), action, a(label), value);
+            AnalyticsTracker.getInstance().sendEvent(appendEmulatorSuffix(getModeName(category)), action, getModeName(label), value);
         }
     }
 
     @Override
-    public void a(Exception ex) {
-        Logger.INSTANCE.error("", ex.getMessage());
+    public void logError(Exception ex) {
+        AppLogger.INSTANCE.error("", ex.getMessage());
         ex.printStackTrace();
         if (analyticsEnabled) {
             AnalyticsTracker.getInstance().sendException(ex, "");
@@ -108,8 +108,8 @@ public class UsageTracker extends b_2 {
     }
 
     @Override
-    public void a(Exception ex, @NonNull String msg) {
-        Logger.INSTANCE.error("", ex.getMessage() + " : " + msg);
+    public void logErrorWithMessage(Exception ex, @NonNull String msg) {
+        AppLogger.INSTANCE.error("", ex.getMessage() + " : " + msg);
         ex.printStackTrace();
         if (analyticsEnabled) {
             AnalyticsTracker.getInstance().sendException(ex, msg);
@@ -118,8 +118,8 @@ public class UsageTracker extends b_2 {
     }
 
     @Override
-    public String a(int key) {
-        String name = super.a(key);
+    public String getModeName(int key) {
+        String name = super.getModeName(key);
 
         if (af.e(name)) {
             switch (key) {
@@ -205,7 +205,7 @@ public class UsageTracker extends b_2 {
                     name = "recommend_xodo_sheet";
                     break;
                 default:
-                    Logger.INSTANCE.error(TAG, "category should be specified in getString()");
+                    AppLogger.INSTANCE.error(TAG, "category should be specified in getString()");
                     name = "General";
                     break;
             }

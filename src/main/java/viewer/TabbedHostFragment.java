@@ -509,7 +509,7 @@ public class TabbedHostFragment extends h_2 implements
                                     // If the current page cannot be read, the upload still starts
                                     // with no page set.
                                     converter.setPage((Page) null);
-                                    com.soldebex.pdf.utils.b_2.a().a(ex);
+                                    com.soldebex.pdf.utils.PdfLogger.getInstance2().logError(ex);
                                 } finally {
                                     if (docLockedForWriting) {
                                         pdfViewCtrl.j();
@@ -1803,7 +1803,7 @@ public class TabbedHostFragment extends h_2 implements
                     pageWidth = page.g();
                     pageHeight = page.h();
                 } catch (Exception ex) {
-                    com.soldebex.pdf.utils.b_2.a().a(ex);
+                    com.soldebex.pdf.utils.PdfLogger.getInstance2().logError(ex);
                     return;
                 } finally {
                     if (docLockedForWriting) {
@@ -1818,13 +1818,13 @@ public class TabbedHostFragment extends h_2 implements
                 @Override
                 public void a(Page page) {
                     tabbedFragment.insertPage(page);
-                    com.soldebex.pdf.utils.b_2.a().a(1, "New blank page added");
+                    com.soldebex.pdf.utils.PdfLogger.getInstance2().logAction(1, "New blank page added");
                 }
 
                 @Override
                 public void a(Page[] pages) {
                     tabbedFragment.insertPages(pages);
-                    com.soldebex.pdf.utils.b_2.a().a(1, "New blank pages added");
+                    com.soldebex.pdf.utils.PdfLogger.getInstance2().logAction(1, "New blank pages added");
                 }
 
 

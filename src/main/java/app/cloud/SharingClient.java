@@ -457,7 +457,7 @@ public class SharingClient implements ShareController.DocumentIndex {
      */
     public VersionInfo fetchVersionInfo() {
         try {
-            String currentVersion = UsageTracker.getInstance2().getScreenName();
+            String currentVersion = ((UsageTracker) UsageTracker.getInstance2()).getScreenName();
             JSONObject jsonVersion = WebServiceClient.instance.queryServerVersion();
             VersionInfo newVersion = new VersionInfo();
             String minimumVersion = jsonVersion.getString("minimum");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.pdf.reader.viewer.scanner.R;
-import com.soldebex.pdf.utils.b_2;
+import com.soldebex.pdf.utils.PdfLogger;
 
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -66,14 +66,14 @@ public class LookupClient {
                     }
 
                 } else {
-                    b_2.a().a(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10009);
+                    PdfLogger.getInstance2().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10009);
                 }
             }
             lr = new LookupResult(context.getString(R.string.dictionary_error_general));
             return lr;
 
         } catch (Exception e) {
-            b_2.a().a(e);
+            PdfLogger.getInstance2().logError(e);
             lr = new LookupResult(context.getString(R.string.dictionary_error_general));
             return lr;
         } finally {
@@ -191,13 +191,13 @@ public class LookupClient {
                     return languages;
 
                 } else {
-                    b_2.a().a(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10010);
+                    PdfLogger.getInstance2().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10010);
                 }
             }
 
             return languages;
         } catch (Exception e) {
-            b_2.a().a(e);
+            PdfLogger.getInstance2().logError(e);
             return languages;
         } finally {
             if (conn != null) {
@@ -262,17 +262,17 @@ public class LookupClient {
                                 true);
                         return translation;
                     }
-                    b_2.a().a(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10010);
+                    PdfLogger.getInstance2().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10010);
 
                 } else {
-                    b_2.a().a(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10010);
+                    PdfLogger.getInstance2().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10010);
                 }
             }
 
             return translation;
 
         } catch (Exception e) {
-            b_2.a().a(e);
+            PdfLogger.getInstance2().logError(e);
             return translation;
         } finally {
             if (conn != null) {

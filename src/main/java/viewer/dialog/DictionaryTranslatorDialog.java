@@ -42,7 +42,7 @@ import app.lookup.LookupClient.Translation;
 
 import com.pdf.reader.viewer.scanner.R;
 import com.soldebex.pdf.utils.af;
-import com.soldebex.pdf.utils.b_2;
+import com.soldebex.pdf.utils.PdfLogger;
 import com.soldebex.pdf.utils.k;
 
 import java.io.UnsupportedEncodingException;
@@ -396,7 +396,7 @@ public class DictionaryTranslatorDialog extends AlertDialog {
                             showError(context.getString(R.string.translator_error_user_limit_reached_msg) +
                                     context.getString(R.string.translator_error_limit_reached_body), context.getString(R.string.translator_error_user_limit_reached_title));
                         }
-                        b_2.a().a(1002, "User reached limit", 10010);
+                        PdfLogger.getInstance2().logActionWithValue(1002, "User reached limit", 10010);
                     }
                 }
             } else {

@@ -16,7 +16,7 @@ public class PdfLogger {
      *
      * @return The instance.
      */
-    public static com.soldebex.pdf.utils.PdfLogger getInstance() {
+    public static com.soldebex.pdf.utils.PdfLogger getInstance2() {
         synchronized (LOCK) {
             if (instance == null) {
                 instance = new com.soldebex.pdf.utils.PdfLogger();

@@ -1,0 +1,1 @@
+package com.soldebex.pdf; public class Bookmark {}

@@ -1,0 +1,161 @@
+// Stand-in for the PDF SDK's document (com.soldebex.pdf.PDFDoc): document work hands on to Apache PDFBox,
+// so page counts, page edits, info and saved copies come from the file itself.
+package com.soldebex.pdf;
+
+import com.soldebex.common.PDFNetException;
+import com.soldebex.filters.a_2;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
+import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import org.apache.pdfbox.pdfwriter.compress.CompressParameters;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.concurrent.locks.ReentrantLock;
+
+public class PDFDoc extends com.soldebex.sdf.a_2 {
+
+    final PDDocument doc;
+    private final ReentrantLock lock = new ReentrantLock();
+    private String password;
+    boolean compress;
+
+    public PDFDoc(String path) throws PDFNetException {
+        try {
+            doc = Loader.loadPDF(new File(path));
+        } catch (IOException e) {
+            throw new PDFNetException("cannot open " + path + ": " + e.getMessage(), e);
+        }
+    }
+
+    public PDFDoc(byte[] buffer) throws PDFNetException {
+        try {
+            doc = Loader.loadPDF(buffer);
+        } catch (IOException e) {
+            throw new PDFNetException("cannot open document: " + e.getMessage(), e);
+        }
+    }
+
+    public PDFDoc() {
+        doc = new PDDocument();
+    }
+
+    /** Locks the document for writing. */
+    public void p() {
+        lock.lock();
+    }
+
+    /** Releases the write lock. */
+    public void q() {
+        lock.unlock();
+    }
+
+    /** The number of pages. */
+    public int l() throws PDFNetException {
+        return doc.getNumberOfPages();
+    }
+
+    /** Page n, counted from 1; null when there is none. */
+    public Page b(int n) throws PDFNetException {
+        if (n < 1 || n > doc.getNumberOfPages()) {
+            return null;
+        }
+        return new Page(this, doc.getPage(n - 1));
+    }
+
+    /** The pages from the first on. */
+    public d_2 h() {
+        return new d_2(this, 1);
+    }
+
+    /** The pages from page n on. */
+    public d_2 a(int n) {
+        return new d_2(this, n);
+    }
+
+    /** Removes the page the iterator is at. */
+    public void a(d_2 at) throws PDFNetException {
+        if (at.current < 1 || at.current > doc.getNumberOfPages()) {
+            throw new PDFNetException("no page " + at.current);
+        }
+        doc.removePage(at.current - 1);
+    }
+
+    /** Inserts the page before page n; at the end when n is past the last page. */
+    public void a(int n, Page page) {
+        PDPage added = page.page;
+        if (page.doc != this) {
+            added = new PDPage(page.page.getCOSObject());
+        }
+        if (n >= 1 && n <= doc.getNumberOfPages()) {
+            doc.getPages().insertBefore(added, doc.getPage(n - 1));
+        } else {
+            doc.addPage(added);
+        }
+    }
+
+    /** A new blank page of the size in points. */
+    public Page a(Rect box) {
+        return new Page(this, new PDPage(box.box));
+    }
+
+    public PDFDocInfo d() {
+        return new PDFDocInfo(doc.getDocumentInformation());
+    }
+
+    /** Saving from now on encrypts with this user password; null or "" saves without one. */
+    public void a(String userPassword) {
+        password = userPassword == null || userPassword.isEmpty() ? null : userPassword;
+    }
+
+    private void write(OutputStream out) throws PDFNetException {
+        try {
+            if (password != null) {
+                StandardProtectionPolicy policy = new StandardProtectionPolicy(password, password, new AccessPermission());
+                policy.setEncryptionKeyLength(128);
+                doc.protect(policy);
+            } else if (doc.isEncrypted()) {
+                doc.setAllSecurityToBeRemoved(true);
+            }
+            doc.save(out, compress ? CompressParameters.DEFAULT_COMPRESSION : CompressParameters.NO_COMPRESSION);
+        } catch (IOException e) {
+            throw new PDFNetException("cannot save: " + e.getMessage(), e);
+        }
+    }
+
+    /** Saves to the path. */
+    public void a(String path, long flags, Object monitor) throws PDFNetException {
+        try (OutputStream out = new java.io.FileOutputStream(path)) {
+            write(out);
+        } catch (IOException e) {
+            throw new PDFNetException("cannot save " + path + ": " + e.getMessage(), e);
+        }
+    }
+
+    /** Saves into memory. */
+    public byte[] a(long flags, Object monitor) throws PDFNetException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        write(out);
+        return out.toByteArray();
+    }
+
+    /** Saves through the filter. */
+    public void a(a_2 filter, long flags) throws PDFNetException {
+        write(filter.b());
+        filter.a();
+    }
+
+    /** Closes the document. */
+    public void a() throws PDFNetException {
+        try {
+            doc.close();
+        } catch (IOException e) {
+            throw new PDFNetException(e.getMessage(), e);
+        }
+    }
+}
