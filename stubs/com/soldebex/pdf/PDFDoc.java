@@ -7,6 +7,7 @@ import com.soldebex.filters.a_2;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDDocumentNameDictionary;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
 import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
@@ -102,6 +103,12 @@ public class PDFDoc extends com.soldebex.sdf.a_2 {
     /** A new blank page of the size in points. */
     public Page a(Rect box) {
         return new Page(this, new PDPage(box.box));
+    }
+
+    /** Whether the document has embedded files. */
+    public boolean e() {
+        PDDocumentNameDictionary names = doc.getDocumentCatalog().getNames();
+        return names != null && names.getEmbeddedFiles() != null;
     }
 
     public PDFDocInfo d() {
