@@ -1,0 +1,8 @@
+package com.zalratec.android.gms.tasks;
+
+import android.support.annotation.NonNull;
+
+public interface OnFailureListener {
+
+	void onFailure(@NonNull Exception e);
+}

@@ -1,0 +1,36 @@
+package com.zalratec.android.gms.tasks;
+
+import android.support.annotation.NonNull;
+
+import java.util.concurrent.Executor;
+
+final class SuccessHolder<TResult> implements CompletionListener<TResult> {
+	private final Executor executor;
+	final Object mLock = new Object();
+	OnSuccessListener<? super TResult> listener;
+
+	SuccessHolder(@NonNull Executor executor, @NonNull OnSuccessListener<? super TResult> listener) {
+		this.executor = executor;
+		this.listener = listener;
+	}
+
+	@Override
+	public final void cancel() {
+		synchronized (this.mLock) {
+			this.listener = null;
+		}
+	}
+
+	@Override
+	public final void onComplete(@NonNull Task<TResult> task) {
+		if (!task.isSuccessful()) {
+			return;
+		}
+		synchronized (this.mLock) {
+			if (this.listener == null) {
+				return;
+			}
+		}
+		this.executor.execute(new SuccessRunnable(this, task));
+	}
+}
