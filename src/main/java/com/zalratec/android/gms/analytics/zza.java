@@ -3,7 +3,7 @@ package com.zalratec.android.gms.analytics;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.internal.zzaob;
 import com.zalratec.android.gms.internal.zzaof;
 import com.zalratec.android.gms.internal.zzaor;
@@ -46,7 +46,7 @@ public class zza extends zzi<zza> {
 	 * Adds a transport for the given URL, replacing any existing transport with the same URI.
 	 */
 	public final void zzcx(final String transportUrl) {
-		zzbq.zzgi(transportUrl);
+		Preconditions.checkNotEmpty(transportUrl);
 
 		final Uri transportUri = zzb.zzcy(transportUrl);
 		final ListIterator<zzm> transportIterator = zzdmv.getTransports().listIterator();

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import android.util.Base64;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
-import com.zalratec.android.gms.internal.zzbej;
-import com.zalratec.android.gms.internal.zzbem;
+import com.zalratec.android.gms.internal.AbstractSafeParcelable;
+import com.zalratec.android.gms.internal.SafeParcelWriter;
 import com.zalratec.android.gms.internal.zzbsb;
 import com.zalratec.android.gms.internal.zzfhs;
 
@@ -14,7 +14,7 @@ import com.zalratec.android.gms.internal.zzfhs;
  * Parcelable triple of sequence number, generation and modification number; none of the three may
  * be -1.
  */
-public class ChangeSequenceNumber extends zzbej {
+public class ChangeSequenceNumber extends AbstractSafeParcelable {
     
     public static final Parcelable.Creator<ChangeSequenceNumber> CREATOR = new ChangeSequenceNumberCreator();
     private long generation;
@@ -92,10 +92,10 @@ public class ChangeSequenceNumber extends zzbej {
     @Override
     public void writeToParcel(final Parcel parcel, final int n) {
         // Field ids 2, 3 and 4 must match the cases read in ChangeSequenceNumberCreator.
-        final int headerStart = zzbem.zze(parcel);
-        zzbem.zza(parcel, 2, this.sequenceNumber);
-        zzbem.zza(parcel, 3, this.generation);
-        zzbem.zza(parcel, 4, this.modificationNumber);
-        zzbem.zzai(parcel, headerStart);
+        final int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeLong(parcel, 2, this.sequenceNumber);
+        SafeParcelWriter.writeLong(parcel, 3, this.generation);
+        SafeParcelWriter.writeLong(parcel, 4, this.modificationNumber);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.drive;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.internal.zzbek;
+import com.zalratec.android.gms.internal.SafeParcelReader;
 
 /**
  * Rebuilds a ChangeSequenceNumber from fields 2, 3 and 4; the low 16 bits of each header choose
@@ -12,7 +12,7 @@ import com.zalratec.android.gms.internal.zzbek;
 public final class ChangeSequenceNumberCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = zzbek.zzd(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         // A field missing from the parcel stays 0.
         long modificationNumber = 0L;
         long generation = 0L;
@@ -21,22 +21,22 @@ public final class ChangeSequenceNumberCreator implements Parcelable.Creator {
             final int header = parcel.readInt();
             switch (0xFFFF & header) {
                 default: {
-                    // Unknown field ids are handed to zzbek.zzb instead of failing the whole read.
-                    zzbek.zzb(parcel, header);
+                    // Unknown field ids are handed to SafeParcelReader.skipUnknownField instead of failing the whole read.
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 }
                 case 2:
-                    sequenceNumber = zzbek.zzi(parcel, header);
+                    sequenceNumber = SafeParcelReader.readLong(parcel, header);
                     continue;
                 case 3:
-                    generation = zzbek.zzi(parcel, header);
+                    generation = SafeParcelReader.readLong(parcel, header);
                     continue;
                 case 4:
-                    modificationNumber = zzbek.zzi(parcel, header);
+                    modificationNumber = SafeParcelReader.readLong(parcel, header);
                     continue;
             }
         }
-        zzbek.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ChangeSequenceNumber(sequenceNumber, generation, modificationNumber);
     }
     

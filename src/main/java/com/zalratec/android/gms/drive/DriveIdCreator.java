@@ -3,16 +3,16 @@ package com.zalratec.android.gms.drive;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.internal.zzbek;
+import com.zalratec.android.gms.internal.SafeParcelReader;
 
 /**
  * Reads DriveId fields: 2 resourceId, 3 localId, 4 instanceId, 5 resourceType. Unknown ids go to
- * zzbek.zzb.
+ * SafeParcelReader.skipUnknownField.
  */
 public final class DriveIdCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = zzbek.zzd(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         long localId = 0L;
         long instanceId = 0L;
         String resourceId = null;
@@ -23,24 +23,24 @@ public final class DriveIdCreator implements Parcelable.Creator {
             final int header = parcel.readInt();
             switch (0xFFFF & header) {
                 default: {
-                    zzbek.zzb(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 }
                 case 2:
-                    resourceId = zzbek.zzq(parcel, header);
+                    resourceId = SafeParcelReader.createString(parcel, header);
                     continue;
                 case 3:
-                    localId = zzbek.zzi(parcel, header);
+                    localId = SafeParcelReader.readLong(parcel, header);
                     continue;
                 case 4:
-                    instanceId = zzbek.zzi(parcel, header);
+                    instanceId = SafeParcelReader.readLong(parcel, header);
                     continue;
                 case 5:
-                    resourceType = zzbek.zzg(parcel, header);
+                    resourceType = SafeParcelReader.readInt(parcel, header);
                     continue;
             }
         }
-        zzbek.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new DriveId(resourceId, localId, instanceId, resourceType);
     }
     

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.drive;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.internal.zzbek;
+import com.zalratec.android.gms.internal.SafeParcelReader;
 
 /**
  * Reads a DriveSpace from field 2; without that field the name passed to DriveSpace is null.
@@ -11,21 +11,21 @@ import com.zalratec.android.gms.internal.zzbek;
 public final class DriveSpaceCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = zzbek.zzd(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         String spaceName = null;
         while (parcel.dataPosition() < end) {
             final int header = parcel.readInt();
             switch (0xFFFF & header) {
                 default: {
-                    zzbek.zzb(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 }
                 case 2:
-                    spaceName = zzbek.zzq(parcel, header);
+                    spaceName = SafeParcelReader.createString(parcel, header);
                     continue;
             }
         }
-        zzbek.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new DriveSpace(spaceName);
     }
     

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.internal.zzbej;
-import com.zalratec.android.gms.internal.zzbem;
+import com.zalratec.android.gms.internal.AbstractSafeParcelable;
+import com.zalratec.android.gms.internal.SafeParcelWriter;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -15,7 +15,7 @@ import java.io.OutputStream;
 /**
  * Parcelable bundle of a file descriptor with its request id, mode, DriveId, write flag and tag.
  */
-public final class ParcelableContents extends zzbej {
+public final class ParcelableContents extends AbstractSafeParcelable {
     
     public static final Parcelable.Creator<ParcelableContents> CREATOR;
     private ParcelFileDescriptor parcelFileDescriptor;
@@ -76,15 +76,15 @@ public final class ParcelableContents extends zzbej {
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int n) {
-        final int headerStart = zzbem.zze(parcel);
+        final int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         // Field ids 2, 3, 4, 5, 7 and 8 must match ParcelableContentsCreator; id 6 is never
         // written.
-        zzbem.zza(parcel, 2, this.parcelFileDescriptor, n, false);
-        zzbem.zzc(parcel, 3, this.requestId);
-        zzbem.zzc(parcel, 4, this.mode);
-        zzbem.zza(parcel, 5, this.driveId, n, false);
-        zzbem.zza(parcel, 7, this.writeAllowed);
-        zzbem.zza(parcel, 8, this.tag, false);
-        zzbem.zzai(parcel, headerStart);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.parcelFileDescriptor, n, false);
+        SafeParcelWriter.writeInt(parcel, 3, this.requestId);
+        SafeParcelWriter.writeInt(parcel, 4, this.mode);
+        SafeParcelWriter.writeParcelable(parcel, 5, this.driveId, n, false);
+        SafeParcelWriter.writeBoolean(parcel, 7, this.writeAllowed);
+        SafeParcelWriter.writeString(parcel, 8, this.tag, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.internal.zzbek;
+import com.zalratec.android.gms.internal.SafeParcelReader;
 
 /**
  * Rebuilds ParcelableContents from the ids written by its writeToParcel; unknown ids, including 6,
- * go to zzbek.zzb.
+ * go to SafeParcelReader.skipUnknownField.
  */
 public final class ParcelableContentsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = zzbek.zzd(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         // Missing fields keep these defaults: 0 for requestId and mode, false for writeAllowed,
         // and null for tag, driveId and the descriptor.
         int requestId = 0;
@@ -26,31 +26,31 @@ public final class ParcelableContentsCreator implements Parcelable.Creator {
             final int header = parcel.readInt();
             switch (0xFFFF & header) {
                 default: {
-                    zzbek.zzb(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 }
                 case 7:
-                    writeAllowed = zzbek.zzc(parcel, header);
+                    writeAllowed = SafeParcelReader.readBoolean(parcel, header);
                     continue;
                 case 8:
-                    tag = zzbek.zzq(parcel, header);
+                    tag = SafeParcelReader.createString(parcel, header);
                     continue;
                 case 2:
                     // The descriptor and the DriveId are each read through their own CREATOR.
-                    parcelFileDescriptor = zzbek.zza(parcel, header, ParcelFileDescriptor.CREATOR);
+                    parcelFileDescriptor = SafeParcelReader.createParcelable(parcel, header, ParcelFileDescriptor.CREATOR);
                     continue;
                 case 3:
-                    requestId = zzbek.zzg(parcel, header);
+                    requestId = SafeParcelReader.readInt(parcel, header);
                     continue;
                 case 4:
-                    mode = zzbek.zzg(parcel, header);
+                    mode = SafeParcelReader.readInt(parcel, header);
                     continue;
                 case 5:
-                    driveId = zzbek.zza(parcel, header, DriveId.CREATOR);
+                    driveId = SafeParcelReader.createParcelable(parcel, header, DriveId.CREATOR);
                     continue;
             }
         }
-        zzbek.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ParcelableContents(parcelFileDescriptor, requestId, mode, driveId, writeAllowed, tag);
     }
     

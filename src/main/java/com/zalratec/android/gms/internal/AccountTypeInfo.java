@@ -3,10 +3,10 @@ package com.zalratec.android.gms.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 
 public final class AccountTypeInfo
-  extends zzbej
+  extends AbstractSafeParcelable
 {
   /**
    * Creates instances from a parcel through zzatp.
@@ -21,7 +21,7 @@ public final class AccountTypeInfo
   AccountTypeInfo(int versionCode, String accountType)
   {
     // versionCode is not stored, so version always stays 1.
-    this.accountType = zzbq.checkNotNull(accountType);
+    this.accountType = Preconditions.checkNotNull(accountType);
   }
 
   public AccountTypeInfo(String accountType)
@@ -32,9 +32,9 @@ public final class AccountTypeInfo
   public final void writeToParcel(Parcel out, int flags)
   {
     // Both fields are written between zze and zzai, in field-number order.
-    int header = zzbem.zze(out);
-    zzbem.zzc(out, 1, this.version);
-    zzbem.zza(out, 2, this.accountType, false);
-    zzbem.zzai(out, header);
+    int header = SafeParcelWriter.beginObjectHeader(out);
+    SafeParcelWriter.writeInt(out, 1, this.version);
+    SafeParcelWriter.writeString(out, 2, this.accountType, false);
+    SafeParcelWriter.finishObjectHeader(out, header);
   }
 }

@@ -21,7 +21,7 @@ final class AddWorkAccountCallback
   {
     AddWorkAccountCall call = this.operation;
     // A null account counts as failure (zzasv.zzdzt), and the null is still passed on.
-    Status status = account != null ? Status.zzfky : zzasv.zzdzt;
+    Status status = account != null ? Status.RESULT_SUCCESS : zzasv.zzdzt;
     call.setResult(new AddAccountResultImpl(status, account));
   }
 }

@@ -2,7 +2,7 @@ package com.zalratec.android.gms.internal;
 
 import android.support.annotation.Nullable;
 
-import com.zalratec.android.gms.common.internal.ObjectsHelper;
+import com.zalratec.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -24,7 +24,7 @@ public final class  AuthToken2 {
          result = false;
       } else {
          AuthToken2 that = ( AuthToken2)other;
-         result = ObjectsHelper.equal(this.token, that.token);
+         result = Objects.equal(this.token, that.token);
       }
 
       return result;
@@ -44,6 +44,6 @@ public final class  AuthToken2 {
    @Override
    public final String toString() {
       // The output includes the raw token value.
-      return ObjectsHelper.toStringHelper(this).add("token", this.token).toString();
+      return Objects.toStringHelper(this).add("token", this.token).toString();
    }
 }

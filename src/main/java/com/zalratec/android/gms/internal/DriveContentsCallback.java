@@ -27,6 +27,6 @@ final class DriveContentsCallback extends EmptyCallbackAdapter {
      */
     @Override
     public final void onCompletion(StatusEvent statusEvent) throws RemoteException {
-        callback.setResult(new DriveContentsResultImpl(Status.SUCCESS, new DriveContentsImpl(statusEvent.changeSet)));
+        callback.setResult(new DriveContentsResultImpl(Status.RESULT_SUCCESS, new DriveContentsImpl(statusEvent.changeSet)));
     }
 }

@@ -26,7 +26,7 @@ final class DriveIdCallback extends EmptyCallbackAdapter {
 
     @Override
     public final void onDriveId(DriveIdWrapper driveIdWrapper) throws RemoteException {
-        this.callback.setResult(new DriveIdResultImpl(Status.SUCCESS, driveIdWrapper.driveId));
+        this.callback.setResult(new DriveIdResultImpl(Status.RESULT_SUCCESS, driveIdWrapper.driveId));
     }
 
     /**
@@ -35,7 +35,7 @@ final class DriveIdCallback extends EmptyCallbackAdapter {
      */
     @Override
     public final void onContentsReady(ContentsReadyEvent contentsReadyEvent) throws RemoteException {
-        this.callback.setResult(new DriveIdResultImpl(Status.SUCCESS, new MetadataImpl(contentsReadyEvent.metadata).getDriveId()));
+        this.callback.setResult(new DriveIdResultImpl(Status.RESULT_SUCCESS, new MetadataImpl(contentsReadyEvent.metadata).getDriveId()));
     }
 
 }

@@ -15,7 +15,7 @@ abstract class DriveIdPendingResult extends DriveApiRequest {
      * getDriveId.
      */
     @Override
-    public final Result createFailedResult(Status status) {
+    public final Result zzb(Status status) {
         return new DriveIdResultImpl(status,null);
     }
 }

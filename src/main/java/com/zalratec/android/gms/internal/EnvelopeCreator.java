@@ -6,7 +6,7 @@ import android.os.Parcelable;
 public final class EnvelopeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel keep these defaults, 0 and null.
         int intValue = 0;
         Parcel data = null;
@@ -19,21 +19,21 @@ public final class EnvelopeCreator implements Parcelable.Creator {
                 // Unknown field ids are skipped, so extra fields in the parcel do not break
                 // reading.
                 default:
-                    SafeParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 case 1:
                     intValue = SafeParcelReader.readInt(parcel, header);
                     continue;
                 case 2:
-                    data = SafeParcelReader.readParcel(parcel, header);
+                    data = SafeParcelReader.createParcel(parcel, header);
                     continue;
                 // Field 3 falls out of the switch to the read below, while every other case
                 // continues the loop.
                 case 3:
             }
-            payloadInfo = SafeParcelReader.readParcelable(parcel, header, PayloadInfo.CREATOR);
+            payloadInfo = SafeParcelReader.createParcelable(parcel, header, PayloadInfo.CREATOR);
         }
-        SafeParcelReader.finishReading(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Envelope(intValue, data, payloadInfo);
     }
 

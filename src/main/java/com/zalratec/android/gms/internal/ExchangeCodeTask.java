@@ -15,7 +15,7 @@ final class ExchangeCodeTask extends zzdvq<Object, zzdwt> {
   public ExchangeCodeTask(@NonNull String code) {
     // Passes 4, distinct from the other task types here.
     super(4);
-    this.code = Preconditions.zzh(code, "code cannot be null or empty");
+    this.code = Preconditions.checkNotEmpty(code, "code cannot be null or empty");
   }
 
   @Override

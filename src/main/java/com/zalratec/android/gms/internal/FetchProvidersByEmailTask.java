@@ -17,7 +17,7 @@ final class FetchProvidersByEmailTask extends zzdvq<n, zzdwt> {
   public FetchProvidersByEmailTask(@NonNull String email) {
     // Passes 3. The email is checked once here and sent unchanged in dispatch.
     super(3);
-    this.email = Preconditions.zzh(email, "email cannot be null or empty");
+    this.email = Preconditions.checkNotEmpty(email, "email cannot be null or empty");
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class LogEventBatchCreator implements Parcelable.Creator
 
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int beginHeader = SafeParcelReader.beginHeader(parcel);
+        final int beginHeader = SafeParcelReader.validateObjectHeader(parcel);
         PlayLoggerContext playLoggerContext = null;
         byte[] byteArray = null;
         int[] intArray = null;
@@ -32,27 +32,27 @@ public final class LogEventBatchCreator implements Parcelable.Creator
             // SafeParcelReader for each read.
             switch (0xFFFF & header) {
                 case 2: {
-                    playLoggerContext = SafeParcelReader.readParcelable(parcel, header, PlayLoggerContext.CREATOR);
+                    playLoggerContext = SafeParcelReader.createParcelable(parcel, header, PlayLoggerContext.CREATOR);
                     continue;
                 }
                 case 3: {
-                    byteArray = SafeParcelReader.readByteArray(parcel, header);
+                    byteArray = SafeParcelReader.createByteArray(parcel, header);
                     continue;
                 }
                 case 4: {
-                    intArray = SafeParcelReader.readIntArray(parcel, header);
+                    intArray = SafeParcelReader.createIntArray(parcel, header);
                     continue;
                 }
                 case 5: {
-                    stringArray = SafeParcelReader.readStringArray(parcel, header);
+                    stringArray = SafeParcelReader.createStringArray(parcel, header);
                     continue;
                 }
                 case 6: {
-                    secondIntArray = SafeParcelReader.readIntArray(parcel, header);
+                    secondIntArray = SafeParcelReader.createIntArray(parcel, header);
                     continue;
                 }
                 case 7: {
-                    byteArrays = SafeParcelReader.readByteArrayArray(parcel, header);
+                    byteArrays = SafeParcelReader.createByteArrayArray(parcel, header);
                     continue;
                 }
                 case 8: {
@@ -60,7 +60,7 @@ public final class LogEventBatchCreator implements Parcelable.Creator
                     continue;
                 }
                 case 9: {
-                    extensions = SafeParcelReader.readParcelableArray(parcel, header, ProtoExtension.CREATOR);
+                    extensions = SafeParcelReader.createTypedArray(parcel, header, ProtoExtension.CREATOR);
                     continue;
                 }
                 // Unknown ids are skipped rather than rejected, so a parcel carrying extra fields
@@ -73,7 +73,7 @@ public final class LogEventBatchCreator implements Parcelable.Creator
         }
         // Runs after the loop so the reader can compare the final position with the end found by
         // beginHeader.
-        SafeParcelReader.finishHeader(parcel, beginHeader);
+        SafeParcelReader.ensureAtEnd(parcel, beginHeader);
         return new LogEventBatch(playLoggerContext, byteArray, intArray, stringArray, secondIntArray, byteArrays, flag, extensions);
     }
 }

@@ -105,7 +105,7 @@ public final class LogEventBuilder
             this.logger.loggerApi.submit(batch);
         }
         else {
-            PendingResults.immediatePendingResult(Status.zzfky);
+            PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
         }
     }
 }

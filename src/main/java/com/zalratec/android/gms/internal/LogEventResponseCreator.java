@@ -15,7 +15,7 @@ public final class LogEventResponseCreator implements Parcelable.Creator
 
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int beginHeader = SafeParcelReader.beginHeader(parcel);
+        final int beginHeader = SafeParcelReader.validateObjectHeader(parcel);
         long value = 0L;
         boolean flag = false;
         int header;
@@ -35,7 +35,7 @@ public final class LogEventResponseCreator implements Parcelable.Creator
                     continue;
             }
         }
-        SafeParcelReader.finishHeader(parcel, beginHeader);
+        SafeParcelReader.ensureAtEnd(parcel, beginHeader);
         return new LogEventResponse(flag, value);
     }
 }

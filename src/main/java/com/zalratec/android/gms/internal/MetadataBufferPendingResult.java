@@ -14,7 +14,7 @@ abstract class MetadataBufferPendingResult extends DriveApiRequest {
      * path.
      */
     @Override
-    public final Result createFailedResult(Status status) {
+    public final Result zzb(Status status) {
         return new MetadataBufferResultImpl(status,null,false);
     }
 }

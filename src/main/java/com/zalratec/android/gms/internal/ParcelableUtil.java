@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,7 +42,7 @@ public final class ParcelableUtil {
     public static <T extends SafeParcelable> T unmarshall(byte[] safeParcelable,
             Parcelable.Creator<T> safeParcelableCreator) {
         // The creator is checked first; a null byte array throws at length below.
-        zzbq.checkNotNull(safeParcelableCreator);
+        Preconditions.checkNotNull(safeParcelableCreator);
 
         Parcel parcel = Parcel.obtain();
         // Unmarshalling leaves the read position at the end of the data.

@@ -11,7 +11,7 @@ abstract class PeopleLoadOperation extends Plus.ApiMethod {
     }
 
     @Override
-    public final Result createFailedResult(Status status) {
+    public final Result zzb(Status status) {
         // A failure produces a result that carries only the status, with a null buffer and a null
         // page token.
         return new PeopleLoadResult(this, status);

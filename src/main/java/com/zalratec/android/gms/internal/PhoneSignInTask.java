@@ -36,7 +36,7 @@ final class PhoneSignInTask extends zzdvq<b_2, zzdwt> implements
     // reported with that number in the message.
     boolean state = this.zzmbc == 2;
     int length = this.zzmbc;
-    Preconditions.zza(state, new StringBuilder(36).append("Unexpected response type ").append(length)
+    Preconditions.checkState(state, new StringBuilder(36).append("Unexpected response type ").append(length)
             .toString());
 
     // zzmbt and zzmbs are set before the error callback, so zzmbh sees the returned credential.

@@ -3,8 +3,8 @@ package com.zalratec.android.gms.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.common.internal.zzbg;
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Objects;
+import com.zalratec.android.gms.common.internal.Preconditions;
 
 import java.util.Arrays;
 
@@ -12,7 +12,7 @@ import java.util.Arrays;
  * equals, hashCode, toString and writeToParcel all cover the same nine fields; a new field must be
  * added to each of them.
  */
-public final class PlayLoggerContext extends zzbej {
+public final class PlayLoggerContext extends AbstractSafeParcelable {
 	public static final Parcelable.Creator<PlayLoggerContext> CREATOR = new PlayLoggerContextCreator();
 	private String packageName;
 	private int packageVersionCode;
@@ -51,7 +51,7 @@ public final class PlayLoggerContext extends zzbej {
 	public PlayLoggerContext(String packageName, int packageVersionCode,
 			int logSource, String logSourceName, String uploadAccount,
 			String loggingId, boolean isAnonymous, int qosTier) {
-		this.packageName = zzbq.checkNotNull(packageName);
+		this.packageName = Preconditions.checkNotNull(packageName);
 		this.packageVersionCode = packageVersionCode;
 		this.logSource = logSource;
 		this.logSourceName = logSourceName;
@@ -63,7 +63,7 @@ public final class PlayLoggerContext extends zzbej {
 	}
 
 	/**
-	 * Strings are compared with zzbg.equal, so two null values compare equal.
+	 * Strings are compared with Objects.equal, so two null values compare equal.
 	 */
 	public final boolean equals(Object other) {
 		boolean flag = true;
@@ -72,15 +72,15 @@ public final class PlayLoggerContext extends zzbej {
 				flag = false;
 			} else {
 				PlayLoggerContext playlogginContext = (PlayLoggerContext) other;
-				if ((!zzbg
+				if ((!Objects
 						.equal(this.packageName, playlogginContext.packageName))
 						|| (this.packageVersionCode != playlogginContext.packageVersionCode)
 						|| (this.logSource != playlogginContext.logSource)
-						|| (!zzbg.equal(this.logSourceName,
+						|| (!Objects.equal(this.logSourceName,
 								playlogginContext.logSourceName))
-						|| (!zzbg.equal(this.uploadAccount,
+						|| (!Objects.equal(this.uploadAccount,
 								playlogginContext.uploadAccount))
-						|| (!zzbg.equal(this.loggingId,
+						|| (!Objects.equal(this.loggingId,
 								playlogginContext.loggingId))
 						|| (this.logAndroidId != playlogginContext.logAndroidId)
 						|| (this.isAnonymous != playlogginContext.isAnonymous)
@@ -125,16 +125,16 @@ public final class PlayLoggerContext extends zzbej {
 	 * logSourceName is written as id 8, after the account and id fields, not in declaration order.
 	 */
 	public final void writeToParcel(Parcel parcel, int flags) {
-		int header = zzbem.zze(parcel);
-		zzbem.zza(parcel, 2, this.packageName, false);
-		zzbem.zzc(parcel, 3, this.packageVersionCode);
-		zzbem.zzc(parcel, 4, this.logSource);
-		zzbem.zza(parcel, 5, this.uploadAccount, false);
-		zzbem.zza(parcel, 6, this.loggingId, false);
-		zzbem.zza(parcel, 7, this.logAndroidId);
-		zzbem.zza(parcel, 8, this.logSourceName, false);
-		zzbem.zza(parcel, 9, this.isAnonymous);
-		zzbem.zzc(parcel, 10, this.qosTier);
-		zzbem.zzai(parcel, header);
+		int header = SafeParcelWriter.beginObjectHeader(parcel);
+		SafeParcelWriter.writeString(parcel, 2, this.packageName, false);
+		SafeParcelWriter.writeInt(parcel, 3, this.packageVersionCode);
+		SafeParcelWriter.writeInt(parcel, 4, this.logSource);
+		SafeParcelWriter.writeString(parcel, 5, this.uploadAccount, false);
+		SafeParcelWriter.writeString(parcel, 6, this.loggingId, false);
+		SafeParcelWriter.writeBoolean(parcel, 7, this.logAndroidId);
+		SafeParcelWriter.writeString(parcel, 8, this.logSourceName, false);
+		SafeParcelWriter.writeBoolean(parcel, 9, this.isAnonymous);
+		SafeParcelWriter.writeInt(parcel, 10, this.qosTier);
+		SafeParcelWriter.finishObjectHeader(parcel, header);
 	}
 }

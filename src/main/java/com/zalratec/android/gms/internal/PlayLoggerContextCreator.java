@@ -14,7 +14,7 @@ public final class PlayLoggerContextCreator
   {
     boolean isAnonymous = false;
     int qosTier = 0;
-    int end = zzbek.zzd(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String packageName = null;
     int packageVersionCode = 0;
     int logSource = 0;
@@ -30,37 +30,37 @@ public final class PlayLoggerContextCreator
       switch (0xFFFF & header)
       {
       default:
-        zzbek.zzb(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 2:
-        packageName = zzbek.zzq(parcel, header);
+        packageName = SafeParcelReader.createString(parcel, header);
         break;
       case 3:
-        packageVersionCode = zzbek.zzg(parcel, header);
+        packageVersionCode = SafeParcelReader.readInt(parcel, header);
         break;
       case 4:
-        logSource = zzbek.zzg(parcel, header);
+        logSource = SafeParcelReader.readInt(parcel, header);
         break;
       case 5:
-        uploadAccount = zzbek.zzq(parcel, header);
+        uploadAccount = SafeParcelReader.createString(parcel, header);
         break;
       case 6:
-        loggingId = zzbek.zzq(parcel, header);
+        loggingId = SafeParcelReader.createString(parcel, header);
         break;
       case 7:
-        logAndroidId = zzbek.zzc(parcel, header);
+        logAndroidId = SafeParcelReader.readBoolean(parcel, header);
         break;
       case 8:
-        logSourceName = zzbek.zzq(parcel, header);
+        logSourceName = SafeParcelReader.createString(parcel, header);
         break;
       case 9:
-        isAnonymous = zzbek.zzc(parcel, header);
+        isAnonymous = SafeParcelReader.readBoolean(parcel, header);
         break;
       case 10:
-        qosTier = zzbek.zzg(parcel, header);
+        qosTier = SafeParcelReader.readInt(parcel, header);
       }
     }
-    zzbek.zzaf(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // Uses the nine-argument constructor, so a missing id 2 leaves packageName null rather than
     // failing.
     return new PlayLoggerContext(packageName, packageVersionCode, logSource, uploadAccount, loggingId, logAndroidId, logSourceName, isAnonymous, qosTier);

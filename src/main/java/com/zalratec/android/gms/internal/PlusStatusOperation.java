@@ -14,7 +14,7 @@ abstract class PlusStatusOperation extends Plus.ApiMethod {
      * On failure the Status itself is the result, so callers get it without a wrapper.
      */
     @Override
-    public final Result createFailedResult(Status status) {
+    public final Result zzb(Status status) {
         return status;
     }
 }

@@ -44,7 +44,7 @@ final class ReferralCall
     {
       // The result is set before the request, and the request carries null callbacks, so no later
       // reply reaches this call.
-      AppInviteInvitationResultImpl result = new AppInviteInvitationResultImpl(Status.zzfky, this.intent);
+      AppInviteInvitationResultImpl result = new AppInviteInvitationResultImpl(Status.RESULT_SUCCESS, this.intent);
       setResult(result);
       appInviteClient.requestReferral(null);
       return;

@@ -16,7 +16,7 @@ final class RefreshTokenTask extends zzdvq<m, zzdwt> {
 
   public RefreshTokenTask(@NonNull String refreshToken) {
     super(1);
-    this.refreshToken = Preconditions.zzh(refreshToken, "refresh token cannot be null");
+    this.refreshToken = Preconditions.checkNotEmpty(refreshToken, "refresh token cannot be null");
   }
 
   @Override

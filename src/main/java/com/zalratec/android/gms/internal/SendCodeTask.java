@@ -16,7 +16,7 @@ final class SendCodeTask extends zzdvq<Void, zzdwt> {
   public SendCodeTask(@NonNull String code) {
     // Each task type passes its own number here. This one passes 7.
     super(7);
-    this.code = Preconditions.zzh(code, "code cannot be null or empty");
+    this.code = Preconditions.checkNotEmpty(code, "code cannot be null or empty");
   }
 
   @Override

@@ -35,7 +35,7 @@ final class SetWorkAccountEnabledCall
     ((com.zalratec.android.gms.auth.account.zzc)((WorkAccountClient)apiClient).zzakc()).zzap(this.enabled);
     // Success is reported as soon as zzap returns; a RemoteException from zzap propagates and no
     // result is set here.
-    setResult(new EnableAccountResultImpl(Status.zzfky));
+    setResult(new EnableAccountResultImpl(Status.RESULT_SUCCESS));
   }
 
   protected final Result zzb(Status status)

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.common.internal.ObjectsHelper;
+import com.zalratec.android.gms.common.internal.Objects;
 import com.zalratec.android.gms.drive.DriveId;
 
 import java.util.Arrays;
@@ -67,7 +67,7 @@ public final class TransferProgressData extends AbstractSafeParcelable {
         // Unlike TransferState, progress counts take part in equality, so each progress update is
         // a distinct value.
         return transferType == transferProgressData.transferType
-                && ObjectsHelper.equal(driveId, transferProgressData.driveId)
+                && Objects.equal(driveId, transferProgressData.driveId)
                 && status == transferProgressData.status
                 && bytesTransferred == transferProgressData.bytesTransferred
                 && totalBytes == transferProgressData.totalBytes;

@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.android.gms.common.internal.ObjectsHelper;
+import com.zalratec.android.gms.common.internal.Objects;
 import com.zalratec.android.gms.drive.DriveId;
 
 import java.util.Arrays;
@@ -51,7 +51,7 @@ public final class TransferState {
         }
 
         TransferState transferState = (TransferState) obj;
-        return ObjectsHelper.equal(driveId, transferState.driveId) &&
+        return Objects.equal(driveId, transferState.driveId) &&
                 transferType == transferState.transferType &&
                 status == transferState.status;
     }

@@ -10,7 +10,7 @@ import android.os.Parcelable;
 public final class zzatp implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = zzbek.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         String accountType = null;
         while (parcel.dataPosition() < end) {
@@ -18,19 +18,19 @@ public final class zzatp implements Parcelable.Creator {
             // the low 16 bits of a field header hold the field id
             switch (0xffff & header) {
                 case 1:
-                    versionCode = zzbek.zzg(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    accountType = zzbek.zzq(parcel, header);
+                    accountType = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    zzbek.zzb(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // A field missing from the parcel keeps its default, 0 or null, when the constructor is
         // called.
-        zzbek.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzato(versionCode, accountType);
     }
 

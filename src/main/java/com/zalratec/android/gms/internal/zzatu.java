@@ -3,9 +3,9 @@ package com.zalratec.android.gms.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 
-public final class zzatu extends zzbej {
+public final class zzatu extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzatu> CREATOR = new zzatv();
     private String accountType;
     private int zzebv;
@@ -16,7 +16,7 @@ public final class zzatu extends zzbej {
      * read. The account type goes through checkNotNull.
      */
     zzatu(int version, String accountType, int index) {
-        this.accountType = zzbq.checkNotNull(accountType);
+        this.accountType = Preconditions.checkNotNull(accountType);
         this.zzebv = index;
     }
 
@@ -26,10 +26,10 @@ public final class zzatu extends zzbej {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = zzbem.zze(parcel);
-        zzbem.zzc(parcel, 1, this.zzdzm);
-        zzbem.zza(parcel, 2, this.accountType, false);
-        zzbem.zzc(parcel, 3, this.zzebv);
-        zzbem.zzai(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.zzdzm);
+        SafeParcelWriter.writeString(parcel, 2, this.accountType, false);
+        SafeParcelWriter.writeInt(parcel, 3, this.zzebv);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -10,7 +10,7 @@ public final class zzatv implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         int version = 0;
-        int end = zzbek.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String accountType = null;
         int index = 0;
         while (parcel.dataPosition() < end) {
@@ -18,22 +18,22 @@ public final class zzatv implements Parcelable.Creator {
             // the low 16 bits of a field header hold the field id
             switch (0xffff & header) {
                 case 1:
-                    version = zzbek.zzg(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    accountType = zzbek.zzq(parcel, header);
+                    accountType = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    index = zzbek.zzg(parcel, header);
+                    index = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    zzbek.zzb(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // A missing field keeps its default, 0 for the ints and null for the account type, and
         // that null reaches the constructor's check.
-        zzbek.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzatu(version, accountType, index);
     }
 

@@ -3,9 +3,9 @@ package com.zalratec.android.gms.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 
-public final class zzatw extends zzbej {
+public final class zzatw extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzatw> CREATOR = new zzatx();
     private String accountType;
     private int zzdzm = 1;
@@ -15,7 +15,7 @@ public final class zzatw extends zzbej {
      * type passes through checkNotNull.
      */
     zzatw(int version, String accountType) {
-        this.accountType = zzbq.checkNotNull(accountType);
+        this.accountType = Preconditions.checkNotNull(accountType);
     }
 
     public zzatw(String accountType) {
@@ -24,9 +24,9 @@ public final class zzatw extends zzbej {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = zzbem.zze(parcel);
-        zzbem.zzc(parcel, 1, this.zzdzm);
-        zzbem.zza(parcel, 2, this.accountType, false);
-        zzbem.zzai(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.zzdzm);
+        SafeParcelWriter.writeString(parcel, 2, this.accountType, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -10,7 +10,7 @@ import android.os.Parcelable;
 public final class zzatx implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = zzbek.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         String accountType = null;
         while (parcel.dataPosition() < end) {
@@ -18,17 +18,17 @@ public final class zzatx implements Parcelable.Creator {
             // the low 16 bits of a field header hold the field id
             switch (0xffff & header) {
                 case 1:
-                    version = zzbek.zzg(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    accountType = zzbek.zzq(parcel, header);
+                    accountType = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    zzbek.zzb(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        zzbek.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzatw(version, accountType);
     }
 

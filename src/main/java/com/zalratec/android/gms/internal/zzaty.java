@@ -3,9 +3,9 @@ package com.zalratec.android.gms.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 
-public final class zzaty extends zzbej {
+public final class zzaty extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzaty> CREATOR = new zzatz();
     private String accountType;
     private byte[] zzebo;
@@ -16,8 +16,8 @@ public final class zzaty extends zzbej {
      * ignored, so field 1 is always written as 1.
      */
     zzaty(int version, String accountType, byte[] data) {
-        this.accountType = zzbq.checkNotNull(accountType);
-        this.zzebo = zzbq.checkNotNull(data);
+        this.accountType = Preconditions.checkNotNull(accountType);
+        this.zzebo = Preconditions.checkNotNull(data);
     }
 
     public zzaty(String accountType, byte[] data) {
@@ -26,10 +26,10 @@ public final class zzaty extends zzbej {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = zzbem.zze(parcel);
-        zzbem.zzc(parcel, 1, this.zzdzm);
-        zzbem.zza(parcel, 2, this.accountType, false);
-        zzbem.zza(parcel, 3, this.zzebo, false);
-        zzbem.zzai(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.zzdzm);
+        SafeParcelWriter.writeString(parcel, 2, this.accountType, false);
+        SafeParcelWriter.writeByteArray(parcel, 3, this.zzebo, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

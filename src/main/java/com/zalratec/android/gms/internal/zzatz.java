@@ -11,7 +11,7 @@ public final class zzatz implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         byte[] data = null;
-        int end = zzbek.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         String accountType = null;
         while (parcel.dataPosition() < end) {
@@ -19,20 +19,20 @@ public final class zzatz implements Parcelable.Creator {
             // the low 16 bits of a field header hold the field id
             switch (0xffff & header) {
                 case 1:
-                    version = zzbek.zzg(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    accountType = zzbek.zzq(parcel, header);
+                    accountType = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    data = zzbek.zzt(parcel, header);
+                    data = SafeParcelReader.createByteArray(parcel, header);
                     break;
                 default:
-                    zzbek.zzb(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        zzbek.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzaty(version, accountType, data);
     }
 

@@ -4,9 +4,9 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 
-public final class zzaua extends zzbej {
+public final class zzaua extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzaua> CREATOR = new zzaub();
     private String accountType;
     private PendingIntent zzebw;
@@ -17,8 +17,8 @@ public final class zzaua extends zzbej {
      * field 1 is always 1.
      */
     zzaua(int version, String accountType, PendingIntent pendingIntent) {
-        this.accountType = zzbq.checkNotNull(accountType);
-        this.zzebw = zzbq.checkNotNull(pendingIntent);
+        this.accountType = Preconditions.checkNotNull(accountType);
+        this.zzebw = Preconditions.checkNotNull(pendingIntent);
     }
 
     public zzaua(String accountType, PendingIntent pendingIntent) {
@@ -27,11 +27,11 @@ public final class zzaua extends zzbej {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = zzbem.zze(parcel);
-        zzbem.zzc(parcel, 1, this.zzdzm);
-        zzbem.zza(parcel, 2, this.accountType, false);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.zzdzm);
+        SafeParcelWriter.writeString(parcel, 2, this.accountType, false);
         // The write flags are passed through to the pending intent's own write.
-        zzbem.zza(parcel, 3, this.zzebw, flags, false);
-        zzbem.zzai(parcel, start);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.zzebw, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -12,7 +12,7 @@ public final class zzaub implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         PendingIntent pendingIntent = null;
-        int end = zzbek.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String accountType = null;
         int version = 0;
         while (parcel.dataPosition() < end) {
@@ -20,20 +20,20 @@ public final class zzaub implements Parcelable.Creator {
             // the low 16 bits of a field header hold the field id
             switch (0xffff & header) {
                 case 1:
-                    version = zzbek.zzg(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    accountType = zzbek.zzq(parcel, header);
+                    accountType = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    pendingIntent = zzbek.zza(parcel, header, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     break;
                 default:
-                    zzbek.zzb(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        zzbek.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzaua(version, accountType, pendingIntent);
     }
 

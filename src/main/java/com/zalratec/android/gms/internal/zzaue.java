@@ -11,7 +11,7 @@ import com.zalratec.android.gms.auth.api.credentials.HintRequest;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.PendingResult;
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 
 /**
  * Entry points of the credentials API. Each call wraps the client and its arguments in an
@@ -32,7 +32,7 @@ public final class zzaue implements CredentialsApi {
     public final PendingIntent getHintPickerIntent(GoogleApiClient googleApiClient, HintRequest hintRequest) {
         // The API check runs before the options lookup, so a client built without the credentials
         // API stops here with this message.
-        zzbq.checkArgument(googleApiClient.zza(Auth.CREDENTIALS_API), "Auth.CREDENTIALS_API must be added to GoogleApiClient to use this API");
+        Preconditions.checkArgument(googleApiClient.zza(Auth.CREDENTIALS_API), "Auth.CREDENTIALS_API must be added to GoogleApiClient to use this API");
         // The options may carry no password specification, in which case zzaum falls back to a
         // default.
         Auth.AuthCredentialsOptions authCredentialsOptions = googleApiClient.zza(Auth.zzdzw).zzaal();

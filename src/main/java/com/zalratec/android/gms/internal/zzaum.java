@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import com.zalratec.android.gms.auth.api.Auth;
 import com.zalratec.android.gms.auth.api.credentials.HintRequest;
 import com.zalratec.android.gms.auth.api.credentials.PasswordSpecification;
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 
 public final class zzaum {
     /**
@@ -17,8 +17,8 @@ public final class zzaum {
      */
     public static PendingIntent zza(Context context, @Nullable Auth.AuthCredentialsOptions authCredentialsOptions, HintRequest hintRequest) {
         PasswordSpecification passwordSpecification;
-        zzbq.checkNotNull(context, "context must not be null");
-        zzbq.checkNotNull(hintRequest, "request must not be null");
+        Preconditions.checkNotNull(context, "context must not be null");
+        Preconditions.checkNotNull(hintRequest, "request must not be null");
         if (authCredentialsOptions == null || authCredentialsOptions.zzaah() == null) {
             passwordSpecification = PasswordSpecification.zzecu;
         } else {

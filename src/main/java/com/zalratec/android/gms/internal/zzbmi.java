@@ -8,7 +8,7 @@ import com.zalratec.android.gms.drive.DriveFolder;
 
 /**
  * Delivers a DriveFileResult to the callback. On error the file is null; on success response.zzgjw
- * is wrapped in a new zzbma with Status.zzfky.
+ * is wrapped in a new zzbma with Status.RESULT_SUCCESS.
  */
 final class zzbmi extends zzbjv {
     private final zzn<DriveFolder.DriveFileResult> zzfzm;
@@ -24,6 +24,6 @@ final class zzbmi extends zzbjv {
 
     @Override
     public final void zza(zzbpy response) throws RemoteException {
-        this.zzfzm.setResult(new zzbmk(Status.zzfky, new zzbma(response.zzgjw)));
+        this.zzfzm.setResult(new zzbmk(Status.RESULT_SUCCESS, new zzbma(response.zzgjw)));
     }
 }

@@ -8,7 +8,7 @@ import com.zalratec.android.gms.drive.DriveFolder;
 
 /**
  * Delivers a DriveFolderResult to the callback. On error the folder is null; on success
- * response.zzgjw is wrapped in a new zzbmf with Status.zzfky.
+ * response.zzgjw is wrapped in a new zzbmf with Status.RESULT_SUCCESS.
  */
 final class zzbmj extends zzbjv {
     private final zzn<DriveFolder.DriveFolderResult> zzfzm;
@@ -24,6 +24,6 @@ final class zzbmj extends zzbjv {
 
     @Override
     public final void zza(zzbpy response) throws RemoteException {
-        this.zzfzm.setResult(new zzbmm(Status.zzfky, new zzbmf(response.zzgjw)));
+        this.zzfzm.setResult(new zzbmm(Status.RESULT_SUCCESS, new zzbmf(response.zzgjw)));
     }
 }

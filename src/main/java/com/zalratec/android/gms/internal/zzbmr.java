@@ -8,7 +8,7 @@ import com.zalratec.android.gms.drive.DrivePreferencesApi;
 
 /**
  * Turns the preferences reply into a result. An error gives null preferences; success passes
- * response.zzgoh with Status.zzfky.
+ * response.zzgoh with Status.RESULT_SUCCESS.
  */
 final class zzbmr extends zzbjv {
     private zzbmo zzgmh;
@@ -26,6 +26,6 @@ final class zzbmr extends zzbjv {
 
     @Override
     public final void zza(zzbpu response) throws RemoteException {
-        this.zzfzm.setResult(new zzbms(this.zzgmh, Status.zzfky, response.zzgoh));
+        this.zzfzm.setResult(new zzbms(this.zzgmh, Status.RESULT_SUCCESS, response.zzgoh));
     }
 }

@@ -10,7 +10,7 @@ public final class zzbpz implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 		// The loop reads until end position i; only field id 2, taken from the low 16 bits of each
 		// header, is kept.
-		int i = zzbek.zzd(parcel);
+		int i = SafeParcelReader.validateObjectHeader(parcel);
 		DriveId driveid = null;
 		do {
 			if (parcel.dataPosition() >= i)
@@ -18,15 +18,15 @@ public final class zzbpz implements Parcelable.Creator {
 			int j = parcel.readInt();
 			switch (0xffff & j) {
 			case 2: // '\002'
-				driveid = zzbek.zza(parcel, j, DriveId.CREATOR);
+				driveid = SafeParcelReader.createParcelable(parcel, j, DriveId.CREATOR);
 				break;
 
 			default:
-				zzbek.zzb(parcel, j);
+				SafeParcelReader.skipUnknownField(parcel, j);
 				break;
 			}
 		} while (true);
-		zzbek.zzaf(parcel, i);
+		SafeParcelReader.ensureAtEnd(parcel, i);
 		// driveid stays null if field 2 never appeared.
 		return new zzbpy(driveid);
 	}

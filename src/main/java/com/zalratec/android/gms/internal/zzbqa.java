@@ -7,7 +7,7 @@ import com.zalratec.android.gms.drive.events.ChangeEvent;
 import com.zalratec.android.gms.drive.events.CompletionEvent;
 import com.zalratec.android.gms.drive.events.DriveEvent;
 
-public final class zzbqa extends zzbej {
+public final class zzbqa extends AbstractSafeParcelable {
 	public static final Parcelable.Creator<zzbqa> CREATOR = new zzbqb();
 	/**
 	 * Type zzgbc selects a field: 1, 2, 3, 4, 7 and 8 map to the six event fields in declared
@@ -43,17 +43,17 @@ public final class zzbqa extends zzbej {
 
 	@Override
 	public final void writeToParcel(Parcel parcel, int i) {
-		int j = zzbem.zze(parcel);
+		int j = SafeParcelWriter.beginObjectHeader(parcel);
 		// Ids must match zzbqb: the type goes in id 2 and the events in 3, 5, 6, 7, 9 and 10, so
 		// ids differ from type numbers.
-		zzbem.zzc(parcel, 2, zzgbc);
-		zzbem.zza(parcel, 3, zzgom, i, false);
-		zzbem.zza(parcel, 5, zzgon, i, false);
-		zzbem.zza(parcel, 6, zzgoo, i, false);
-		zzbem.zza(parcel, 7, zzgop, i, false);
-		zzbem.zza(parcel, 9, zzgoq, i, false);
-		zzbem.zza(parcel, 10, zzgor, i, false);
-		zzbem.zzai(parcel, j);
+		SafeParcelWriter.writeInt(parcel, 2, zzgbc);
+		SafeParcelWriter.writeParcelable(parcel, 3, zzgom, i, false);
+		SafeParcelWriter.writeParcelable(parcel, 5, zzgon, i, false);
+		SafeParcelWriter.writeParcelable(parcel, 6, zzgoo, i, false);
+		SafeParcelWriter.writeParcelable(parcel, 7, zzgop, i, false);
+		SafeParcelWriter.writeParcelable(parcel, 9, zzgoq, i, false);
+		SafeParcelWriter.writeParcelable(parcel, 10, zzgor, i, false);
+		SafeParcelWriter.finishObjectHeader(parcel, j);
 	}
 
 	zzbqa(int i,

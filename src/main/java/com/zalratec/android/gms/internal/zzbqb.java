@@ -11,7 +11,7 @@ public final class zzbqb implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 		// Ids match zzbqa.writeToParcel. A field missing from the parcel keeps its default here:
 		// type 0, which zzbqa.zzaov rejects, and null for each event.
-		int i = zzbek.zzd(parcel);
+		int i = SafeParcelReader.validateObjectHeader(parcel);
 		int j = 0;
 		ChangeEvent changeevent = null;
 		CompletionEvent completionevent = null;
@@ -26,43 +26,43 @@ public final class zzbqb implements Parcelable.Creator {
 			// Ids 4 and 8 are not used; they fall to the default branch with any other unknown id.
 			switch (0xffff & k) {
 			case 2: // '\002'
-				j = zzbek.zzg(parcel, k);
+				j = SafeParcelReader.readInt(parcel, k);
 				break;
 
 			case 3: // '\003'
-				changeevent = zzbek.zza(parcel, k, ChangeEvent.CREATOR);
+				changeevent = SafeParcelReader.createParcelable(parcel, k, ChangeEvent.CREATOR);
 				break;
 
 			case 5: // '\005'
-				completionevent = zzbek.zza(parcel, k, CompletionEvent.CREATOR);
+				completionevent = SafeParcelReader.createParcelable(parcel, k, CompletionEvent.CREATOR);
 				break;
 
 			case 6: // '\006'
-				changesremovedevent = zzbek.zza(parcel, k,
+				changesremovedevent = SafeParcelReader.createParcelable(parcel, k,
 						com.zalratec.android.gms.drive.events.zzl.CREATOR);
 				break;
 
 			case 7: // '\007'
-				changesaddedevent = zzbek.zza(parcel, k,
+				changesaddedevent = SafeParcelReader.createParcelable(parcel, k,
 						com.zalratec.android.gms.drive.events.zzb.CREATOR);
 				break;
 
 			case 9: // '\t'
-				transferstateevent = zzbek.zza(parcel, k,
+				transferstateevent = SafeParcelReader.createParcelable(parcel, k,
 						com.zalratec.android.gms.drive.events.zzr.CREATOR);
 				break;
 
 			case 10: // '\n'
-				changesupdatedevent = zzbek.zza(parcel, k,
+				changesupdatedevent = SafeParcelReader.createParcelable(parcel, k,
 						com.zalratec.android.gms.drive.events.zzn.CREATOR);
 				break;
 
 			default:
-				zzbek.zzb(parcel, k);
+				SafeParcelReader.skipUnknownField(parcel, k);
 				break;
 			}
 		} while (true);
-		zzbek.zzaf(parcel, i);
+		SafeParcelReader.ensureAtEnd(parcel, i);
 		return new zzbqa(j, changeevent, completionevent,
 				changesremovedevent, changesaddedevent, transferstateevent,
 				changesupdatedevent);

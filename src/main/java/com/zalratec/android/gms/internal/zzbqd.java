@@ -9,7 +9,7 @@ public final class zzbqd implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 		// Reads until end position i, keeping only id 2, the descriptor. A parcel without id 2
 		// yields a zzbqc holding null.
-		int i = zzbek.zzd(parcel);
+		int i = SafeParcelReader.validateObjectHeader(parcel);
 		ParcelFileDescriptor parcelfiledescriptor = null;
 		do {
 			if (parcel.dataPosition() >= i)
@@ -17,16 +17,16 @@ public final class zzbqd implements Parcelable.Creator {
 			int j = parcel.readInt();
 			switch (0xffff & j) {
 			case 2: // '\002'
-				parcelfiledescriptor = zzbek.zza(parcel, j,
+				parcelfiledescriptor = SafeParcelReader.createParcelable(parcel, j,
 						ParcelFileDescriptor.CREATOR);
 				break;
 
 			default:
-				zzbek.zzb(parcel, j);
+				SafeParcelReader.skipUnknownField(parcel, j);
 				break;
 			}
 		} while (true);
-		zzbek.zzaf(parcel, i);
+		SafeParcelReader.ensureAtEnd(parcel, i);
 		return new zzbqc(parcelfiledescriptor);
 	}
 

@@ -12,10 +12,10 @@ public final class zzbqe extends com.zalratec.android.gms.drive.zzy {
 	protected final void zzaj(Parcel parcel, int i) {
 		// Ids 2 and 3 must match zzbqf, which reads id 3 back as a boolean that is false when
 		// absent.
-		int j = zzbem.zze(parcel);
-		zzbem.zza(parcel, 2, zzgot, i, false);
-		zzbem.zza(parcel, 3, zzgkv);
-		zzbem.zzai(parcel, j);
+		int j = SafeParcelWriter.beginObjectHeader(parcel);
+		SafeParcelWriter.writeParcelable(parcel, 2, zzgot, i, false);
+		SafeParcelWriter.writeBoolean(parcel, 3, zzgkv);
+		SafeParcelWriter.finishObjectHeader(parcel, j);
 	}
 
 	public zzbqe(DataHolder dataholder, boolean flag1) {

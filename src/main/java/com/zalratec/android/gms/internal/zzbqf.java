@@ -9,8 +9,8 @@ public final class zzbqf implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
 		// Field 2 holds the DataHolder and field 3 the flag; absent fields leave null and false.
-		// Other ids go to zzbek.zzb.
-		int i = zzbek.zzd(parcel);
+		// Other ids go to SafeParcelReader.skipUnknownField.
+		int i = SafeParcelReader.validateObjectHeader(parcel);
 		boolean flag = false;
 		DataHolder dataholder = null;
 		do {
@@ -19,19 +19,19 @@ public final class zzbqf implements Parcelable.Creator {
 			int j = parcel.readInt();
 			switch (0xffff & j) {
 			default:
-				zzbek.zzb(parcel, j);
+				SafeParcelReader.skipUnknownField(parcel, j);
 				break;
 
 			case 2: // '\002'
-				dataholder = zzbek.zza(parcel, j, DataHolder.CREATOR);
+				dataholder = SafeParcelReader.createParcelable(parcel, j, DataHolder.CREATOR);
 				break;
 
 			case 3: // '\003'
-				flag = zzbek.zzc(parcel, j);
+				flag = SafeParcelReader.readBoolean(parcel, j);
 				break;
 			}
 		} while (true);
-		zzbek.zzaf(parcel, i);
+		SafeParcelReader.ensureAtEnd(parcel, i);
 		return new zzbqe(dataholder, flag);
 	}
 

@@ -10,10 +10,10 @@ public final class zzbqg extends com.zalratec.android.gms.drive.zzy {
 
 	@Override
 	protected final void zzaj(Parcel parcel, int i) {
-		int j = zzbem.zze(parcel);
+		int j = SafeParcelWriter.beginObjectHeader(parcel);
 		// Only id 2 is written; zzbqh reads it back and leaves null when it is missing.
-		zzbem.zza(parcel, 2, zzgou, i, false);
-		zzbem.zzai(parcel, j);
+		SafeParcelWriter.writeParcelable(parcel, 2, zzgou, i, false);
+		SafeParcelWriter.finishObjectHeader(parcel, j);
 	}
 
 	public zzbqg(DataHolder dataholder) {

@@ -8,9 +8,9 @@ import com.zalratec.android.gms.common.data.DataHolder;
 public final class zzbqh implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		// Reads until end position i, keeping only id 2. Any other id goes to zzbek.zzb, and a
+		// Reads until end position i, keeping only id 2. Any other id goes to SafeParcelReader.skipUnknownField, and a
 		// missing id 2 leaves null.
-		int i = zzbek.zzd(parcel);
+		int i = SafeParcelReader.validateObjectHeader(parcel);
 		DataHolder dataholder = null;
 		do {
 			if (parcel.dataPosition() >= i)
@@ -18,15 +18,15 @@ public final class zzbqh implements Parcelable.Creator {
 			int j = parcel.readInt();
 			switch (0xffff & j) {
 			case 2: // '\002'
-				dataholder = zzbek.zza(parcel, j, DataHolder.CREATOR);
+				dataholder = SafeParcelReader.createParcelable(parcel, j, DataHolder.CREATOR);
 				break;
 
 			default:
-				zzbek.zzb(parcel, j);
+				SafeParcelReader.skipUnknownField(parcel, j);
 				break;
 			}
 		} while (true);
-		zzbek.zzaf(parcel, i);
+		SafeParcelReader.ensureAtEnd(parcel, i);
 		return new zzbqg(dataholder);
 	}
 

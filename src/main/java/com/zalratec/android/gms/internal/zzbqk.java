@@ -10,7 +10,7 @@ public final class zzbqk implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 		// Reads until end position i, keeping only id 2, the MetadataBundle; a parcel without it
 		// builds a zzbqj holding null.
-		int i = zzbek.zzd(parcel);
+		int i = SafeParcelReader.validateObjectHeader(parcel);
 		MetadataBundle metadatabundle = null;
 		do {
 			if (parcel.dataPosition() >= i)
@@ -18,15 +18,15 @@ public final class zzbqk implements Parcelable.Creator {
 			int j = parcel.readInt();
 			switch (0xffff & j) {
 			case 2: // '\002'
-				metadatabundle = zzbek.zza(parcel, j, MetadataBundle.CREATOR);
+				metadatabundle = SafeParcelReader.createParcelable(parcel, j, MetadataBundle.CREATOR);
 				break;
 
 			default:
-				zzbek.zzb(parcel, j);
+				SafeParcelReader.skipUnknownField(parcel, j);
 				break;
 			}
 		} while (true);
-		zzbek.zzaf(parcel, i);
+		SafeParcelReader.ensureAtEnd(parcel, i);
 		return new zzbqj(metadatabundle);
 	}
 

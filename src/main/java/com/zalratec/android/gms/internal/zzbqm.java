@@ -7,8 +7,8 @@ public final class zzbqm implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
 		// Reads until end position i. Id 2 is read with zzbqz.CREATOR, and every other id goes to
-		// zzbek.zzb.
-		int i = zzbek.zzd(parcel);
+		// SafeParcelReader.skipUnknownField.
+		int i = SafeParcelReader.validateObjectHeader(parcel);
 		zzbqz comment = null;
 		do {
 			if (parcel.dataPosition() >= i)
@@ -16,15 +16,15 @@ public final class zzbqm implements Parcelable.Creator {
 			int j = parcel.readInt();
 			switch (0xffff & j) {
 			case 2: // '\002'
-				comment = zzbek.zza(parcel, j, zzbqz.CREATOR);
+				comment = SafeParcelReader.createParcelable(parcel, j, zzbqz.CREATOR);
 				break;
 
 			default:
-				zzbek.zzb(parcel, j);
+				SafeParcelReader.skipUnknownField(parcel, j);
 				break;
 			}
 		} while (true);
-		zzbek.zzaf(parcel, i);
+		SafeParcelReader.ensureAtEnd(parcel, i);
 		return new zzbql(comment);
 	}
 

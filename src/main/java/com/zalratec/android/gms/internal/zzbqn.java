@@ -9,7 +9,7 @@ public final class zzbqn implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 		// Only id 2, a boolean, is read; the result is a zzbqi whose flag is false when id 2 is
 		// absent.
-		int i = zzbek.zzd(parcel);
+		int i = SafeParcelReader.validateObjectHeader(parcel);
 		boolean flag = false;
 		do {
 			if (parcel.dataPosition() >= i)
@@ -17,15 +17,15 @@ public final class zzbqn implements Parcelable.Creator {
 			int j = parcel.readInt();
 			switch (0xffff & j) {
 			case 2: // '\002'
-				flag = zzbek.zzc(parcel, j);
+				flag = SafeParcelReader.readBoolean(parcel, j);
 				break;
 
 			default:
-				zzbek.zzb(parcel, j);
+				SafeParcelReader.skipUnknownField(parcel, j);
 				break;
 			}
 		} while (true);
-		zzbek.zzaf(parcel, i);
+		SafeParcelReader.ensureAtEnd(parcel, i);
 		return new zzbqi(flag);
 	}
 

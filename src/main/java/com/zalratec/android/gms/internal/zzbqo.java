@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-public final class zzbqo extends zzbej {
+public final class zzbqo extends AbstractSafeParcelable {
 	public static final Parcelable.Creator<zzbqo> CREATOR = new zzbqp();
 	@Override
 	public final void writeToParcel(Parcel parcel, int i) {
-		int j = zzbem.zze(parcel);
+		int j = SafeParcelWriter.beginObjectHeader(parcel);
 		// Id 2 must match zzbqp, which leaves the list null when id 2 is absent.
-		zzbem.zzb(parcel, 2, zzgow, false);
-		zzbem.zzai(parcel, j);
+		SafeParcelWriter.writeStringList(parcel, 2, zzgow, false);
+		SafeParcelWriter.finishObjectHeader(parcel, j);
 	}
 
 	zzbqo(List<String> list) {

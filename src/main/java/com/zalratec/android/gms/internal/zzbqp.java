@@ -9,9 +9,9 @@ public final class zzbqp implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		// Id 2 becomes an ArrayList of strings through zzbek.zzac. Without id 2 the zzbqo gets
+		// Id 2 becomes an ArrayList of strings through SafeParcelReader.createStringList. Without id 2 the zzbqo gets
 		// null, not an empty list.
-		int i = zzbek.zzd(parcel);
+		int i = SafeParcelReader.validateObjectHeader(parcel);
 		ArrayList<String> arraylist = null;
 		do {
 			if (parcel.dataPosition() >= i)
@@ -19,15 +19,15 @@ public final class zzbqp implements Parcelable.Creator {
 			int j = parcel.readInt();
 			switch (0xffff & j) {
 			case 2: // '\002'
-				arraylist = zzbek.zzac(parcel, j);
+				arraylist = SafeParcelReader.createStringList(parcel, j);
 				break;
 
 			default:
-				zzbek.zzb(parcel, j);
+				SafeParcelReader.skipUnknownField(parcel, j);
 				break;
 			}
 		} while (true);
-		zzbek.zzaf(parcel, i);
+		SafeParcelReader.ensureAtEnd(parcel, i);
 		return new zzbqo(arraylist);
 	}
 

@@ -5,18 +5,18 @@ import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 
-public final class zzbqq extends zzbej {
+public final class zzbqq extends AbstractSafeParcelable {
 	public static final Parcelable.Creator<zzbqq> CREATOR = new zzbqr();
 	@Override
 	public final void writeToParcel(Parcel parcel, int i) {
-		int j = zzbem.zze(parcel);
+		int j = SafeParcelWriter.beginObjectHeader(parcel);
 		// Only the descriptor gets bit 1 (PARCELABLE_WRITE_RETURN_VALUE), which lets
 		// ParcelFileDescriptor close it after writing. The binder and string are written without
 		// it.
-		zzbem.zza(parcel, 2, zzgox, i | 1, false);
-		zzbem.zza(parcel, 3, zzgoy, false);
-		zzbem.zza(parcel, 4, zzaxu, false);
-		zzbem.zzai(parcel, j);
+		SafeParcelWriter.writeParcelable(parcel, 2, zzgox, i | 1, false);
+		SafeParcelWriter.writeIBinder(parcel, 3, zzgoy, false);
+		SafeParcelWriter.writeString(parcel, 4, zzaxu, false);
+		SafeParcelWriter.finishObjectHeader(parcel, j);
 	}
 
 	zzbqq(ParcelFileDescriptor parcelfiledescriptor, IBinder ibinder,

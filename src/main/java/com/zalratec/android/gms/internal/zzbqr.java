@@ -10,8 +10,8 @@ public final class zzbqr implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
 		// Ids 2, 3 and 4 match zzbqq.writeToParcel: descriptor, binder and string. Each one absent
-		// from the parcel stays null, and other ids go to zzbek.zzb.
-		int i = zzbek.zzd(parcel);
+		// from the parcel stays null, and other ids go to SafeParcelReader.skipUnknownField.
+		int i = SafeParcelReader.validateObjectHeader(parcel);
 		String s = null;
 		IBinder ibinder = null;
 		ParcelFileDescriptor parcelfiledescriptor = null;
@@ -21,24 +21,24 @@ public final class zzbqr implements Parcelable.Creator {
 			int j = parcel.readInt();
 			switch (0xffff & j) {
 			case 2: // '\002'
-				parcelfiledescriptor = zzbek.zza(parcel, j,
+				parcelfiledescriptor = SafeParcelReader.createParcelable(parcel, j,
 						ParcelFileDescriptor.CREATOR);
 				break;
 
 			case 3: // '\003'
-				ibinder = zzbek.zzr(parcel, j);
+				ibinder = SafeParcelReader.readIBinder(parcel, j);
 				break;
 
 			case 4: // '\004'
-				s = zzbek.zzq(parcel, j);
+				s = SafeParcelReader.createString(parcel, j);
 				break;
 
 			default:
-				zzbek.zzb(parcel, j);
+				SafeParcelReader.skipUnknownField(parcel, j);
 				break;
 			}
 		} while (true);
-		zzbek.zzaf(parcel, i);
+		SafeParcelReader.ensureAtEnd(parcel, i);
 		return new zzbqq(parcelfiledescriptor, ibinder, s);
 	}
 

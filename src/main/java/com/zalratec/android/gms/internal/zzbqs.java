@@ -3,14 +3,14 @@ package com.zalratec.android.gms.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class zzbqs extends zzbej {
+public final class zzbqs extends AbstractSafeParcelable {
 	public static final Parcelable.Creator<zzbqs> CREATOR = new zzbqt();
 	@Override
 	public final void writeToParcel(Parcel parcel, int i) {
-		int j = zzbem.zze(parcel);
+		int j = SafeParcelWriter.beginObjectHeader(parcel);
 		// Id 2 must match zzbqt, which reads false when the field is missing.
-		zzbem.zza(parcel, 2, zzgkv);
-		zzbem.zzai(parcel, j);
+		SafeParcelWriter.writeBoolean(parcel, 2, zzgkv);
+		SafeParcelWriter.finishObjectHeader(parcel, j);
 	}
 
 	public zzbqs(boolean flag1) {

@@ -9,9 +9,9 @@ public final class zzbqv implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		// Reads until end position i. Ids 3 and 4 both use zzbek.zzg, so only the id keeps index
+		// Reads until end position i. Ids 3 and 4 both use SafeParcelReader.readInt, so only the id keeps index
 		// and count apart. A missing int stays 0 and a missing DriveId null.
-		int i = zzbek.zzd(parcel);
+		int i = SafeParcelReader.validateObjectHeader(parcel);
 		int index = 0;
 		DriveId driveid = null;
 		int count = 0;
@@ -21,23 +21,23 @@ public final class zzbqv implements Parcelable.Creator {
 			int id = parcel.readInt();
 			switch (0xffff & id) {
 			case 2: // '\002'
-				driveid = zzbek.zza(parcel, id, DriveId.CREATOR);
+				driveid = SafeParcelReader.createParcelable(parcel, id, DriveId.CREATOR);
 				break;
 
 			case 3: // '\003'
-				index = zzbek.zzg(parcel, id);
+				index = SafeParcelReader.readInt(parcel, id);
 				break;
 
 			case 4: // '\004'
-				count = zzbek.zzg(parcel, id);
+				count = SafeParcelReader.readInt(parcel, id);
 				break;
 
 			default:
-				zzbek.zzb(parcel, id);
+				SafeParcelReader.skipUnknownField(parcel, id);
 				break;
 			}
 		} while (true);
-		zzbek.zzaf(parcel, i);
+		SafeParcelReader.ensureAtEnd(parcel, i);
 		return new zzbqu(driveid, index, count);
 	}
 

@@ -25,12 +25,12 @@ final class zzbqw extends zzbjv {
     @Override
     public final void zza(zzbps statusEvent) throws RemoteException {
         Status status;
-        // zzgog chooses status code -1 instead of Status.zzfky. Either way the result carries
+        // zzgog chooses status code -1 instead of Status.RESULT_SUCCESS. Either way the result carries
         // contents built from zzglp.
         if (statusEvent.zzgog) {
             status = new Status(-1);
         } else {
-            status = Status.zzfky;
+            status = Status.RESULT_SUCCESS;
         }
         this.zzfzm.setResult(new zzbkx(status, new zzblv(statusEvent.zzglp)));
     }

@@ -8,13 +8,13 @@ import java.util.Set;
 
 /**
  * Rebuilds a zzcuf.zza from a parcel holding numbered fields 1 to 3. All three are ints read with
- * zzbek.zzg.
+ * SafeParcelReader.readInt.
  */
 public final class zzcuh implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int field3 = 0;
-        int end = zzbek.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Set<Integer> presentFields = new HashSet<>();
         int field2 = 0;
         int field1 = 0;
@@ -24,26 +24,26 @@ public final class zzcuh implements Parcelable.Creator {
             // 2.
             switch (0xFFFF & header) {
                 default:
-                    zzbek.zzb(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    field1 = zzbek.zzg(parcel, header);
+                    field1 = SafeParcelReader.readInt(parcel, header);
                     // presentFields records which fields arrived. An absent field stays 0 and is
                     // missing from the set.
                     presentFields.add(Integer.valueOf(1));
                     break;
                 case 2:
-                    field2 = zzbek.zzg(parcel, header);
+                    field2 = SafeParcelReader.readInt(parcel, header);
                     presentFields.add(Integer.valueOf(2));
                     break;
                 case 3:
-                    field3 = zzbek.zzg(parcel, header);
+                    field3 = SafeParcelReader.readInt(parcel, header);
                     presentFields.add(Integer.valueOf(3));
             }
         }
-        // If reading went past end, this throws zzbel instead of returning an object.
+        // If reading went past end, this throws ParcelException instead of returning an object.
         if (parcel.dataPosition() != end) {
-            throw new zzbel("Overread allowed size end=" + end, parcel);
+            throw new ParcelException("Overread allowed size end=" + end, parcel);
         }
         zzcuf.zza result = new zzcuf.zza(presentFields, field1, field2, field3);
         return result;

@@ -13,7 +13,7 @@ public final class zzcuj implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int field3 = 0;
-        int end = zzbek.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Set<Integer> presentFields = new HashSet<>();
         int field2 = 0;
         int field1 = 0;
@@ -22,26 +22,26 @@ public final class zzcuj implements Parcelable.Creator {
             // Header 0x00040003 selects case 3. The upper 16 bits never affect which case runs.
             switch (0xFFFF & header) {
                 default:
-                    zzbek.zzb(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    field1 = zzbek.zzg(parcel, header);
+                    field1 = SafeParcelReader.readInt(parcel, header);
                     // If a field number repeats, the last value wins. The set still holds that
                     // number once.
                     presentFields.add(Integer.valueOf(1));
                     break;
                 case 2:
-                    field2 = zzbek.zzg(parcel, header);
+                    field2 = SafeParcelReader.readInt(parcel, header);
                     presentFields.add(Integer.valueOf(2));
                     break;
                 case 3:
-                    field3 = zzbek.zzg(parcel, header);
+                    field3 = SafeParcelReader.readInt(parcel, header);
                     presentFields.add(Integer.valueOf(3));
             }
         }
-        // Overshooting end throws zzbel.
+        // Overshooting end throws ParcelException.
         if (parcel.dataPosition() != end) {
-            throw new zzbel("Overread allowed size end=" + end, parcel);
+            throw new ParcelException("Overread allowed size end=" + end, parcel);
         }
         zzcuf.zzb.zza result = new zzcuf.zzb.zza(presentFields, field1, field2, field3);
         return result;

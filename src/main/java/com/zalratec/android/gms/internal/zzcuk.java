@@ -14,7 +14,7 @@ public final class zzcuk implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int field4 = 0;
-        int end = zzbek.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Set<Integer> presentFields = new HashSet<>();
         int field2 = 0;
         int field1 = 0;
@@ -24,28 +24,28 @@ public final class zzcuk implements Parcelable.Creator {
             int header = parcel.readInt();
             switch (0xFFFF & header) {
                 default:
-                    zzbek.zzb(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    field1 = zzbek.zzg(parcel, header);
+                    field1 = SafeParcelReader.readInt(parcel, header);
                     presentFields.add(Integer.valueOf(1));
                     break;
                 case 2:
-                    field2 = zzbek.zzg(parcel, header);
+                    field2 = SafeParcelReader.readInt(parcel, header);
                     presentFields.add(Integer.valueOf(2));
                     break;
                 case 3:
-                    field3 = zzbek.zzq(parcel, header);
+                    field3 = SafeParcelReader.createString(parcel, header);
                     presentFields.add(Integer.valueOf(3));
                     break;
                 case 4:
-                    field4 = zzbek.zzg(parcel, header);
+                    field4 = SafeParcelReader.readInt(parcel, header);
                     presentFields.add(Integer.valueOf(4));
             }
         }
-        // Throws zzbel if reading went beyond end.
+        // Throws ParcelException if reading went beyond end.
         if (parcel.dataPosition() != end) {
-            throw new zzbel("Overread allowed size end=" + end, parcel);
+            throw new ParcelException("Overread allowed size end=" + end, parcel);
         }
         // Constructor arguments follow field order 1 to 4, after the set.
         zzcuf.zzb.zzb_2 result = new zzcuf.zzb.zzb_2(presentFields, field1, field2, field3, field4);

@@ -12,7 +12,7 @@ import java.util.Set;
 public final class zzcul implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = zzbek.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Set<Integer> presentFields = new HashSet<>();
         int field1 = 0;
         // Stays null unless field 2 arrives. Check presentFields to know whether it was sent.
@@ -21,20 +21,20 @@ public final class zzcul implements Parcelable.Creator {
             int header = parcel.readInt();
             switch (0xFFFF & header) {
                 default:
-                    zzbek.zzb(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    field1 = zzbek.zzg(parcel, header);
+                    field1 = SafeParcelReader.readInt(parcel, header);
                     presentFields.add(Integer.valueOf(1));
                     break;
                 case 2:
-                    field2 = zzbek.zzq(parcel, header);
+                    field2 = SafeParcelReader.createString(parcel, header);
                     presentFields.add(Integer.valueOf(2));
             }
         }
-        // An overrun past end throws zzbel rather than returning a partial zzcuf.zzc.
+        // An overrun past end throws ParcelException rather than returning a partial zzcuf.zzc.
         if (parcel.dataPosition() != end) {
-            throw new zzbel("Overread allowed size end=" + end, parcel);
+            throw new ParcelException("Overread allowed size end=" + end, parcel);
         }
         zzcuf.zzc result = new zzcuf.zzc(presentFields, field1, field2);
         return result;

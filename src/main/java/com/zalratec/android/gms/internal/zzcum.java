@@ -12,7 +12,7 @@ import java.util.Set;
 public final class zzcum implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = zzbek.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Set<Integer> presentFields = new HashSet<>();
         int field1 = 0;
         // The locals are declared out of order, but the constructor receives them in field order 1
@@ -26,45 +26,45 @@ public final class zzcum implements Parcelable.Creator {
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The low 16 bits select the case, so header 0x00100007 gives field 7. Other numbers
-            // go to zzbek.zzb.
+            // go to SafeParcelReader.skipUnknownField.
             switch (0xFFFF & header) {
                 default:
-                    zzbek.zzb(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    field1 = zzbek.zzg(parcel, header);
+                    field1 = SafeParcelReader.readInt(parcel, header);
                     presentFields.add(Integer.valueOf(1));
                     break;
                 case 2:
-                    field2 = zzbek.zzq(parcel, header);
+                    field2 = SafeParcelReader.createString(parcel, header);
                     presentFields.add(Integer.valueOf(2));
                     break;
                 case 3:
-                    field3 = zzbek.zzq(parcel, header);
+                    field3 = SafeParcelReader.createString(parcel, header);
                     presentFields.add(Integer.valueOf(3));
                     break;
                 case 4:
-                    field4 = zzbek.zzq(parcel, header);
+                    field4 = SafeParcelReader.createString(parcel, header);
                     presentFields.add(Integer.valueOf(4));
                     break;
                 case 5:
-                    field5 = zzbek.zzq(parcel, header);
+                    field5 = SafeParcelReader.createString(parcel, header);
                     presentFields.add(Integer.valueOf(5));
                     break;
                 case 6:
-                    field6 = zzbek.zzq(parcel, header);
+                    field6 = SafeParcelReader.createString(parcel, header);
                     presentFields.add(Integer.valueOf(6));
                     break;
                 case 7:
-                    field7 = zzbek.zzq(parcel, header);
+                    field7 = SafeParcelReader.createString(parcel, header);
                     // Any String field not sent stays null, and its number is absent from
                     // presentFields.
                     presentFields.add(Integer.valueOf(7));
             }
         }
-        // Throws zzbel if the last read ended past end.
+        // Throws ParcelException if the last read ended past end.
         if (parcel.dataPosition() != end) {
-            throw new zzbel("Overread allowed size end=" + end, parcel);
+            throw new ParcelException("Overread allowed size end=" + end, parcel);
         }
         return new zzcuf.zzd(presentFields, field1, field2, field3, field4, field5, field6, field7);
     }

@@ -13,34 +13,34 @@ public final class zzcuo implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         boolean field2 = false;
-        int end = zzbek.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Set<Integer> presentFields = new HashSet<>();
         int field1 = 0;
         String field3 = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
-            // Field numbers outside 1 to 3 go to zzbek.zzb and leave presentFields unchanged.
+            // Field numbers outside 1 to 3 go to SafeParcelReader.skipUnknownField and leave presentFields unchanged.
             switch (0xFFFF & header) {
                 default:
-                    zzbek.zzb(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    field1 = zzbek.zzg(parcel, header);
+                    field1 = SafeParcelReader.readInt(parcel, header);
                     presentFields.add(Integer.valueOf(1));
                     break;
                 case 2:
-                    field2 = zzbek.zzc(parcel, header);
+                    field2 = SafeParcelReader.readBoolean(parcel, header);
                     // Only presentFields distinguishes a sent false from an absent field 2.
                     presentFields.add(Integer.valueOf(2));
                     break;
                 case 3:
-                    field3 = zzbek.zzq(parcel, header);
+                    field3 = SafeParcelReader.createString(parcel, header);
                     presentFields.add(Integer.valueOf(3));
             }
         }
-        // Reading beyond end throws zzbel.
+        // Reading beyond end throws ParcelException.
         if (parcel.dataPosition() != end) {
-            throw new zzbel("Overread allowed size end=" + end, parcel);
+            throw new ParcelException("Overread allowed size end=" + end, parcel);
         }
         zzcuf.zzf result = new zzcuf.zzf(presentFields, field1, field2, field3);
         return result;

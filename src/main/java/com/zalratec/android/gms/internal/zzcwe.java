@@ -8,10 +8,10 @@ import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Status;
 
 /**
- * Result whose status depends only on the status code. 0 maps to Status.zzfky, and any other value
- * maps to Status.zzflc.
+ * Result whose status depends only on the status code. 0 maps to Status.RESULT_SUCCESS, and any other value
+ * maps to Status.RESULT_CANCELED.
  */
-public final class zzcwe extends zzbej implements Result {
+public final class zzcwe extends AbstractSafeParcelable implements Result {
    public static final Parcelable.Creator<zzcwe> CREATOR = new zzcwf();
    private Intent zzjzp;
    private int zzjzo;
@@ -35,9 +35,9 @@ public final class zzcwe extends zzbej implements Result {
    public final Status getStatus() {
       Status status;
       if(this.zzjzo == 0) {
-         status = Status.zzfky;
+         status = Status.RESULT_SUCCESS;
       } else {
-         status = Status.zzflc;
+         status = Status.RESULT_CANCELED;
       }
 
       return status;
@@ -47,10 +47,10 @@ public final class zzcwe extends zzbej implements Result {
    public final void writeToParcel(Parcel parcel, int flags) {
       // Field ids 1, 2 and 3 must stay in step with the switch cases in zzcwf, or fields will be
       // dropped when read back.
-      int header = zzbem.zze(parcel);
-      zzbem.zzc(parcel, 1, this.zzdzm);
-      zzbem.zzc(parcel, 2, this.zzjzo);
-      zzbem.zza(parcel, 3, this.zzjzp, flags, false);
-      zzbem.zzai(parcel, header);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
+      SafeParcelWriter.writeInt(parcel, 1, this.zzdzm);
+      SafeParcelWriter.writeInt(parcel, 2, this.zzjzo);
+      SafeParcelWriter.writeParcelable(parcel, 3, this.zzjzp, flags, false);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

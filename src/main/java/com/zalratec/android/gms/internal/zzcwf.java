@@ -7,7 +7,7 @@ import android.os.Parcelable;
 public final class zzcwf implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = zzbek.zzd(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       // Fields missing from the parcel keep these defaults: version 0, status 0 (so getStatus
       // gives zzfky) and a null intent.
       int versionCode = 0;
@@ -20,20 +20,20 @@ public final class zzcwf implements Parcelable.Creator {
          // senders can add fields.
          switch(65535 & header) {
          case 1:
-            versionCode = zzbek.zzg(parcel, header);
+            versionCode = SafeParcelReader.readInt(parcel, header);
             break;
          case 2:
-            statusCode = zzbek.zzg(parcel, header);
+            statusCode = SafeParcelReader.readInt(parcel, header);
             break;
          case 3:
-            intent = (Intent)zzbek.zza(parcel, header, Intent.CREATOR);
+            intent = (Intent)SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
             break;
          default:
-            zzbek.zzb(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      zzbek.zzaf(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new zzcwe(versionCode, statusCode, intent);
    }
 

@@ -8,7 +8,7 @@ import com.zalratec.android.gms.common.internal.zzbr;
 /**
  * Request wrapper. The public constructor always sets version 1.
  */
-public final class zzcwm extends zzbej {
+public final class zzcwm extends AbstractSafeParcelable {
    public static final Parcelable.Creator<zzcwm> CREATOR = new zzcwn();
    private zzbr zzjzs;
    private int zzdzm;
@@ -24,10 +24,10 @@ public final class zzcwm extends zzbej {
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
-      int header = zzbem.zze(parcel);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
       // Ids 1 and 2 must match the cases read in zzcwn.
-      zzbem.zzc(parcel, 1, this.zzdzm);
-      zzbem.zza(parcel, 2, this.zzjzs, flags, false);
-      zzbem.zzai(parcel, header);
+      SafeParcelWriter.writeInt(parcel, 1, this.zzdzm);
+      SafeParcelWriter.writeParcelable(parcel, 2, this.zzjzs, flags, false);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

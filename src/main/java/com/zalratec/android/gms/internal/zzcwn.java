@@ -8,7 +8,7 @@ import com.zalratec.android.gms.common.internal.zzbr;
 public final class zzcwn implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = zzbek.zzd(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       // An absent field leaves version 0 and a null request, so readers must allow a null zzbr.
       int versionCode = 0;
       zzbr request = null;
@@ -18,17 +18,17 @@ public final class zzcwn implements Parcelable.Creator {
          // The low 16 bits pick the field. Ids other than 1 and 2 are skipped without failing.
          switch(65535 & header) {
          case 1:
-            versionCode = zzbek.zzg(parcel, header);
+            versionCode = SafeParcelReader.readInt(parcel, header);
             break;
          case 2:
-            request = (zzbr)zzbek.zza(parcel, header, zzbr.CREATOR);
+            request = (zzbr)SafeParcelReader.createParcelable(parcel, header, zzbr.CREATOR);
             break;
          default:
-            zzbek.zzb(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      zzbek.zzaf(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new zzcwm(versionCode, request);
    }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.zalratec.android.gms.common.ConnectionResult;
 import com.zalratec.android.gms.common.internal.zzbt;
 
-public final class zzcwo extends zzbej {
+public final class zzcwo extends AbstractSafeParcelable {
    public static final Parcelable.Creator<zzcwo> CREATOR = new zzcwp();
    private final ConnectionResult zzfmd;
    private final zzbt zzjzt;
@@ -31,12 +31,12 @@ public final class zzcwo extends zzbej {
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
-      int header = zzbem.zze(parcel);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
       int versionCode = this.zzdzm;
-      zzbem.zzc(parcel, 1, versionCode);
-      zzbem.zza(parcel, 2, this.zzfmd, flags, false);
-      zzbem.zza(parcel, 3, this.zzjzt, flags, false);
-      zzbem.zzai(parcel, header);
+      SafeParcelWriter.writeInt(parcel, 1, versionCode);
+      SafeParcelWriter.writeParcelable(parcel, 2, this.zzfmd, flags, false);
+      SafeParcelWriter.writeParcelable(parcel, 3, this.zzjzt, flags, false);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 
    /**

@@ -9,7 +9,7 @@ import com.zalratec.android.gms.common.internal.zzbt;
 public final class zzcwp implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = zzbek.zzd(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       int versionCode = 0;
       // Absent fields stay at version 0 and null, so zzagu and zzbcx can return null.
       ConnectionResult result = null;
@@ -21,20 +21,20 @@ public final class zzcwp implements Parcelable.Creator {
          // without failing.
          switch(65535 & header) {
          case 1:
-            versionCode = zzbek.zzg(parcel, header);
+            versionCode = SafeParcelReader.readInt(parcel, header);
             break;
          case 2:
-            result = (ConnectionResult)zzbek.zza(parcel, header, ConnectionResult.CREATOR);
+            result = (ConnectionResult)SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
             break;
          case 3:
-            response = (zzbt)zzbek.zza(parcel, header, zzbt.CREATOR);
+            response = (zzbt)SafeParcelReader.createParcelable(parcel, header, zzbt.CREATOR);
             break;
          default:
-            zzbek.zzb(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      zzbek.zzaf(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new zzcwo(versionCode, result, response);
    }
 

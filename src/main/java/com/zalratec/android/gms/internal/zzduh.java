@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
 import com.zalratec.pdffile.auth.PhoneAuthCredential;
 
@@ -41,7 +41,7 @@ final class zzduh<ResultT, CallbackT> extends zzdtu
     public final void zza(ResultT resultT, Status status) {
         // If completion arrives before the client-side zza, this check fails at once instead of
         // the task being left unset.
-        zzbq.checkNotNull(zzeay, "doExecute must be called "
+        Preconditions.checkNotNull(zzeay, "doExecute must be called "
                 + "before onComplete");
         // A non-null status always means failure, even when resultT is also supplied.
         if (status != null) {

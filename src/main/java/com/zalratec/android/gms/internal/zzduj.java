@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 import android.support.annotation.NonNull;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.AuthCredential;
 import com.zalratec.android.gms.internal.AuthResult;
 
@@ -18,7 +18,7 @@ final class zzduj extends zzdvq<AuthResult, zzdwt> {
 
     public zzduj(@NonNull AuthCredential credential) {
         super(2);
-        zzbq.checkNotNull(credential, "credential cannot be null");
+        Preconditions.checkNotNull(credential, "credential cannot be null");
         // zzce(false) is applied here, at construction, not per dispatch.
         this.zzmaq =
                 zzdwu.zza(credential).zzce(false);

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 import android.support.annotation.NonNull;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.PhoneAuthCredential;
 import com.zalratec.pdffile.auth.FirebaseUser;
 
@@ -17,7 +17,7 @@ final class zzdum extends zzdvq<Void, zzdwt> {
 
     public zzdum(@NonNull PhoneAuthCredential credential) {
         super(2);
-        zzbq.checkNotNull(credential, "credential cannot be null");
+        Preconditions.checkNotNull(credential, "credential cannot be null");
         // The stored credential is the value returned by a(false), not the argument itself.
         this.zzmar = credential.a(false);
     }

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 import android.support.annotation.NonNull;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.AuthCredential;
 import com.zalratec.android.gms.internal.AuthResult;
 
@@ -19,7 +19,7 @@ final class zzdur
 
     public zzdur(@NonNull AuthCredential credential) {
         super(2);
-        zzbq.checkNotNull(credential, "credential cannot be null");
+        Preconditions.checkNotNull(credential, "credential cannot be null");
         // The converted credential is stored unchanged.
         this.zzmaq = zzdwu.zza(credential);
     }

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 import android.support.annotation.NonNull;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.internal.AuthResult;
 
 /**
@@ -18,7 +18,7 @@ final class zzdus extends zzdvq<AuthResult, zzdwt> {
         super(2);
         // The check runs at construction, so a bad token fails before any dispatch.
         this.zzdzn =
-                zzbq.zzh(customToken, "token cannot be null or empty");
+                Preconditions.checkNotEmpty(customToken, "token cannot be null or empty");
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.zalratec.android.gms.internal;
 
 import android.os.RemoteException;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.PhoneAuthCredential;
 import com.zalratec.android.gms.internal.AuthResult;
 
@@ -17,7 +17,7 @@ final class zzduu
     public zzduu(PhoneAuthCredential credential) {
         super(2);
         // A null credential fails here, at construction.
-        this.zzmar = zzbq.checkNotNull(credential);
+        this.zzmar = Preconditions.checkNotNull(credential);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 import android.support.annotation.NonNull;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.internal.AuthResult;
 
 /**
@@ -18,7 +18,7 @@ final class zzduw extends zzdvq<AuthResult, zzdwt> {
         super(2);
         // The check runs at construction, before any request is made.
         this.zzmav =
-                zzbq.zzh(providerId, "provider cannot be null or empty");
+                Preconditions.checkNotEmpty(providerId, "provider cannot be null or empty");
     }
 
     @Override

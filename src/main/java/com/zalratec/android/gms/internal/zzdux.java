@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 import android.support.annotation.NonNull;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 
 /**
  * Sends a new email for the current user. It completes with no result after storing the returned
@@ -17,7 +17,7 @@ final class zzdux extends zzdvq<Void, zzdwt> {
     public zzdux(String email) {
         super(2);
         // This rejects the value at construction, before anything is sent.
-        this.zzeef = zzbq.zzh(email, "email cannot be null or empty");
+        this.zzeef = Preconditions.checkNotEmpty(email, "email cannot be null or empty");
     }
 
     @Override

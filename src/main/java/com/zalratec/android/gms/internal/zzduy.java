@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 import android.support.annotation.NonNull;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 
 /**
  * Sends a new password for the current user. It completes with no result after storing the
@@ -18,7 +18,7 @@ final class zzduy extends zzdvq<Void, zzdwt> {
         super(2);
         // The check runs at construction, so no request is made for a rejected value.
         this.zzebz =
-                zzbq.zzh(password, "password cannot be null or empty");
+                Preconditions.checkNotEmpty(password, "password cannot be null or empty");
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 import android.support.annotation.NonNull;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.PhoneAuthCredential;
 
 /**
@@ -18,7 +18,7 @@ final class zzduz extends zzdvq<Void, zzdwt> {
     public zzduz(PhoneAuthCredential credential) {
         super(2);
         // A null credential fails here, at construction, before any dispatch.
-        this.zzmar = zzbq.checkNotNull(credential);
+        this.zzmar = Preconditions.checkNotNull(credential);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 import android.support.annotation.NonNull;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.UserProfileChangeRequest;
 
 /**
@@ -19,7 +19,7 @@ final class zzdva extends zzdvq<Void, zzdwt> {
         super(2);
         // A null request fails at construction, before anything is sent.
         this.zzmaw =
-                zzbq.checkNotNull(request, "request cannot be null");
+                Preconditions.checkNotNull(request, "request cannot be null");
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 
 /**
  * Checks a code and completes with the email taken from zzmbq.
@@ -17,7 +17,7 @@ final class zzdvb extends zzdvq<String, zzdwt> {
     public zzdvb(@NonNull String code) {
         super(4);
         this.zzhnt =
-                zzbq.zzh(code, "code cannot be null or empty");
+                Preconditions.checkNotEmpty(code, "code cannot be null or empty");
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.zalratec.android.gms.internal;
 
 import android.os.RemoteException;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.PhoneAuthProvider;
 
 /**
@@ -15,7 +15,7 @@ final class zzdvc extends
 
     public zzdvc(zzdwn expiringToken) {
         super(8);
-        this.zzmax = zzbq.checkNotNull(expiringToken);
+        this.zzmax = Preconditions.checkNotNull(expiringToken);
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Parcelable value with field ids 2 to 6. The reader in zzdwc must use the same ids.
  */
-public final class zzdwb extends zzbej {
+public final class zzdwb extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzdwb> CREATOR = new zzdwc();
     private boolean zzmcd;
     private boolean mRegistered;
@@ -44,13 +44,13 @@ public final class zzdwb extends zzbej {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Every field written between this header and zzai is what zzdwc reads back by id.
-        int beginObjectHeader = zzbem.zze(parcel);
-        zzbem.zza(parcel, 2, this.zzmcc, false);
-        zzbem.zza(parcel, 3, this.mRegistered);
-        zzbem.zza(parcel, 4, this.zzlyw, false);
-        zzbem.zza(parcel, 5, this.zzmcd);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.zzmcc, false);
+        SafeParcelWriter.writeBoolean(parcel, 3, this.mRegistered);
+        SafeParcelWriter.writeString(parcel, 4, this.zzlyw, false);
+        SafeParcelWriter.writeBoolean(parcel, 5, this.zzmcd);
         // Id 6 holds the nested zzdwp; the flags are passed down to it.
-        zzbem.zza(parcel, 6, this.zzmce, flags, false);
-        zzbem.zzai(parcel, beginObjectHeader);
+        SafeParcelWriter.writeParcelable(parcel, 6, this.zzmce, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

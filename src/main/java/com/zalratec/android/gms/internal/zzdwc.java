@@ -10,7 +10,7 @@ import android.os.Parcelable;
 public final class zzdwc implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int readHeader = zzbek.zzd(parcel);
+        int readHeader = SafeParcelReader.validateObjectHeader(parcel);
         // These defaults stay when an id is absent: null strings, false flags, and a null
         // providerData that the constructor then replaces.
         String token = null;
@@ -23,28 +23,28 @@ public final class zzdwc implements Parcelable.Creator {
             // Masking with 65535 keeps only the id. For example, header 0x00040003 gives id 3.
             switch (65535 & readInt) {
                 case 2:
-                    token = zzbek.zzq(parcel, readInt);
+                    token = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    registered = zzbek.zzc(parcel, readInt);
+                    registered = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 4:
-                    providerId = zzbek.zzq(parcel, readInt);
+                    providerId = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    flag = zzbek.zzc(parcel, readInt);
+                    flag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 6:
-                    providerData = zzbek.zza(parcel, readInt, zzdwp.CREATOR);
+                    providerData = SafeParcelReader.createParcelable(parcel, readInt, zzdwp.CREATOR);
                     break;
                 default:
-                    // Ids not listed here go to zzbek.zzb instead of being read as a field.
-                    zzbek.zzb(parcel, readInt);
+                    // Ids not listed here go to SafeParcelReader.skipUnknownField instead of being read as a field.
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Called after the loop with the end position from zzd.
-        zzbek.zzaf(parcel, readHeader);
+        SafeParcelReader.ensureAtEnd(parcel, readHeader);
         return new zzdwb(token, registered, providerId, flag, providerData);
     }
 

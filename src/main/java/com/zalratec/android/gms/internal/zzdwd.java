@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Parcelable user record with field ids 2 to 12. zzdwe must read the same id for each field.
  */
-public final class zzdwd extends zzbej {
+public final class zzdwd extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzdwd> CREATOR = new zzdwe();
     private long mCreationTimestamp;
     private String zzeeg;
@@ -97,21 +97,21 @@ public final class zzdwd extends zzbej {
     public final void writeToParcel(Parcel parcel, int flags) {
         // The ids below pair with the cases in zzdwe. Changing one id on one side only drops that
         // field on the other side.
-        int beginObjectHeader = zzbem.zze(parcel);
-        zzbem.zza(parcel, 2, this.zzmcf, false);
-        zzbem.zza(parcel, 3, this.zzeef, false);
-        zzbem.zza(parcel, 4, this.zzmcg);
-        zzbem.zza(parcel, 5, this.zzeeg, false);
-        zzbem.zza(parcel, 6, this.zzlzx, false);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.zzmcf, false);
+        SafeParcelWriter.writeString(parcel, 3, this.zzeef, false);
+        SafeParcelWriter.writeBoolean(parcel, 4, this.zzmcg);
+        SafeParcelWriter.writeString(parcel, 5, this.zzeeg, false);
+        SafeParcelWriter.writeString(parcel, 6, this.zzlzx, false);
         // Id 7 is the nested zzdwj; the flags are passed down to it.
-        zzbem.zza(parcel, 7, this.zzmch, flags, false);
-        zzbem.zza(parcel, 8, this.zzebz, false);
-        zzbem.zza(parcel, 9, this.zzijx, false);
+        SafeParcelWriter.writeParcelable(parcel, 7, this.zzmch, flags, false);
+        SafeParcelWriter.writeString(parcel, 8, this.zzebz, false);
+        SafeParcelWriter.writeString(parcel, 9, this.zzijx, false);
         // The timestamps are written as long at ids 10 and 11. They read as 0 when absent.
-        zzbem.zza(parcel, 10, this.mCreationTimestamp);
-        zzbem.zza(parcel, 11, this.zzmci);
-        zzbem.zza(parcel, 12, this.zzmcj);
-        zzbem.zzai(parcel, beginObjectHeader);
+        SafeParcelWriter.writeLong(parcel, 10, this.mCreationTimestamp);
+        SafeParcelWriter.writeLong(parcel, 11, this.zzmci);
+        SafeParcelWriter.writeBoolean(parcel, 12, this.zzmcj);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
     @NonNull

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 public final class zzdwe implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int readHeader = zzbek.zzd(parcel);
+        int readHeader = SafeParcelReader.validateObjectHeader(parcel);
         // When an id is absent its default stays: null strings, false flags, 0 for both
         // timestamps, and a null list that the constructor replaces.
         String localId = null;
@@ -28,45 +28,45 @@ public final class zzdwe implements Parcelable.Creator {
             // The mask keeps the id only. For example, 0x0010000A gives id 10.
             switch (65535 & readInt) {
                 case 2:
-                    localId = zzbek.zzq(parcel, readInt);
+                    localId = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    email = zzbek.zzq(parcel, readInt);
+                    email = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    emailVerified = zzbek.zzc(parcel, readInt);
+                    emailVerified = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 5:
-                    displayName = zzbek.zzq(parcel, readInt);
+                    displayName = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    photoUrl = zzbek.zzq(parcel, readInt);
+                    photoUrl = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 7:
-                    providerUserInfoList = zzbek.zza(parcel, readInt, zzdwj.CREATOR);
+                    providerUserInfoList = SafeParcelReader.createParcelable(parcel, readInt, zzdwj.CREATOR);
                     break;
                 case 8:
-                    tenantId = zzbek.zzq(parcel, readInt);
+                    tenantId = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 9:
-                    phoneNumber = zzbek.zzq(parcel, readInt);
+                    phoneNumber = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 10:
-                    creationTimestamp = zzbek.zzi(parcel, readInt);
+                    creationTimestamp = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 11:
-                    lastSignInTimestamp = zzbek.zzi(parcel, readInt);
+                    lastSignInTimestamp = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 12:
-                    newUser = zzbek.zzc(parcel, readInt);
+                    newUser = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 default:
-                    // Ids not listed here go to zzbek.zzb.
-                    zzbek.zzb(parcel, readInt);
+                    // Ids not listed here go to SafeParcelReader.skipUnknownField.
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        zzbek.zzaf(parcel, readHeader);
+        SafeParcelReader.ensureAtEnd(parcel, readHeader);
         // The argument order must follow the constructor, not the id order. These happen to line
         // up.
         return new zzdwd(localId, email, emailVerified, displayName, photoUrl, providerUserInfoList, tenantId, phoneNumber, creationTimestamp, lastSignInTimestamp, newUser);

@@ -11,7 +11,7 @@ public final class zzdwg implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The boxed Long stays null when its id is absent, not 0.
         Long secondNumber = null;
-        int readHeader = zzbek.zzd(parcel);
+        int readHeader = SafeParcelReader.validateObjectHeader(parcel);
         Long firstNumber = null;
         String thirdText = null;
         String secondText = null;
@@ -21,26 +21,26 @@ public final class zzdwg implements Parcelable.Creator {
             // The id is the low 16 bits of the header int. For example, 0x00080004 gives id 4.
             switch (65535 & readInt) {
                 case 2:
-                    firstText = zzbek.zzq(parcel, readInt);
+                    firstText = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    secondText = zzbek.zzq(parcel, readInt);
+                    secondText = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    firstNumber = zzbek.zzj(parcel, readInt);
+                    firstNumber = SafeParcelReader.readLongObject(parcel, readInt);
                     break;
                 case 5:
-                    thirdText = zzbek.zzq(parcel, readInt);
+                    thirdText = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    secondNumber = zzbek.zzj(parcel, readInt);
+                    secondNumber = SafeParcelReader.readLongObject(parcel, readInt);
                     break;
                 default:
-                    zzbek.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        zzbek.zzaf(parcel, readHeader);
+        SafeParcelReader.ensureAtEnd(parcel, readHeader);
         // Arguments follow the id order 2, 3, 4, 5, 6: text, text, Long, text, Long.
         return new zzdwf(firstText, secondText, firstNumber, thirdText, secondNumber);
     }

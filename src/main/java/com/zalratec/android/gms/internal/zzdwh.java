@@ -9,7 +9,7 @@ import android.text.TextUtils;
 /**
  * Parcelable provider entry with field ids 2 to 7.
  */
-public final class zzdwh extends zzbej {
+public final class zzdwh extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzdwh> CREATOR = new zzdwi();
     private String zzeeg;
     private String zzijx;
@@ -63,14 +63,14 @@ public final class zzdwh extends zzbej {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The ids run 2 to 7 in the same order as the constructor parameters.
-        int beginObjectHeader = zzbem.zze(parcel);
-        zzbem.zza(parcel, 2, this.zzmcn, false);
-        zzbem.zza(parcel, 3, this.zzeeg, false);
-        zzbem.zza(parcel, 4, this.zzlzx, false);
-        zzbem.zza(parcel, 5, this.zzlyw, false);
-        zzbem.zza(parcel, 6, this.zzmco, false);
-        zzbem.zza(parcel, 7, this.zzijx, false);
-        zzbem.zzai(parcel, beginObjectHeader);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.zzmcn, false);
+        SafeParcelWriter.writeString(parcel, 3, this.zzeeg, false);
+        SafeParcelWriter.writeString(parcel, 4, this.zzlzx, false);
+        SafeParcelWriter.writeString(parcel, 5, this.zzlyw, false);
+        SafeParcelWriter.writeString(parcel, 6, this.zzmco, false);
+        SafeParcelWriter.writeString(parcel, 7, this.zzijx, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
     public final String zzbqe() {

@@ -14,48 +14,48 @@ public final class zzdwi implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = zzbek.zzd(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         String field7 = null;
         String field6 = null;
         String field5 = null;
         String field4 = null;
         String field3 = null;
         String field2 = null;
-        // Ids that never appear leave their field null; unlisted ids go to zzbek.zzb instead of
+        // Ids that never appear leave their field null; unlisted ids go to SafeParcelReader.skipUnknownField instead of
         // being stored.
         while (parcel.dataPosition() < i) {
             int j = parcel.readInt();
             switch (0xffff & j) {
             case 2: // '\002'
-                field2 = zzbek.zzq(parcel, j);
+                field2 = SafeParcelReader.createString(parcel, j);
                 break;
 
             case 3: // '\003'
-                field3 = zzbek.zzq(parcel, j);
+                field3 = SafeParcelReader.createString(parcel, j);
                 break;
 
             case 4: // '\004'
-                field4 = zzbek.zzq(parcel, j);
+                field4 = SafeParcelReader.createString(parcel, j);
                 break;
 
             case 5: // '\005'
-                field5 = zzbek.zzq(parcel, j);
+                field5 = SafeParcelReader.createString(parcel, j);
                 break;
 
             case 6: // '\006'
-                field6 = zzbek.zzq(parcel, j);
+                field6 = SafeParcelReader.createString(parcel, j);
                 break;
 
             case 7: // '\007'
-                field7 = zzbek.zzq(parcel, j);
+                field7 = SafeParcelReader.createString(parcel, j);
                 break;
 
             default:
-                zzbek.zzb(parcel, j);
+                SafeParcelReader.skipUnknownField(parcel, j);
                 break;
             }
         }
-        zzbek.zzaf(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         // Values are passed in id order, 2 through 7.
         return new zzdwh(field2, field3, field4, field5, field6, field7);
     }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Holds a list of zzdwh entries, written as field id 2.
  */
-public final class zzdwj extends zzbej {
+public final class zzdwj extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<zzdwj> CREATOR = new zzdwk();
     private List<zzdwh> zzmcp;
@@ -44,9 +44,9 @@ public final class zzdwj extends zzbej {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        i = zzbem.zze(parcel);
-        zzbem.zzc(parcel, 2, zzmcp, false);
-        zzbem.zzai(parcel, i);
+        i = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeTypedList(parcel, 2, zzmcp, false);
+        SafeParcelWriter.finishObjectHeader(parcel, i);
     }
 
     public final List<zzdwh> zzbqc() {

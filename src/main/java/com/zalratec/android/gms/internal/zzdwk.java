@@ -15,21 +15,21 @@ public final class zzdwk implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = zzbek.zzd(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList arraylist = null;
         while (parcel.dataPosition() < i) {
             int j = parcel.readInt();
             switch (0xffff & j) {
             case 2: // '\002'
-                arraylist = zzbek.zzc(parcel, j, zzdwh.CREATOR);
+                arraylist = SafeParcelReader.createTypedList(parcel, j, zzdwh.CREATOR);
                 break;
 
             default:
-                zzbek.zzb(parcel, j);
+                SafeParcelReader.skipUnknownField(parcel, j);
                 break;
             }
         }
-        zzbek.zzaf(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         // If id 2 never appears the list stays null, and the zzdwj constructor turns that into an
         // empty list.
         return new zzdwj(arraylist);

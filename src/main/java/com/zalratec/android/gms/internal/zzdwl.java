@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Three strings written as field ids 2, 3 and 4. zzdwm must read the same ids.
  */
-public final class zzdwl extends zzbej {
+public final class zzdwl extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<zzdwl> CREATOR = new zzdwm();
     private String zzeef;
@@ -31,11 +31,11 @@ public final class zzdwl extends zzbej {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        i = zzbem.zze(parcel);
-        zzbem.zza(parcel, 2, zzeef, false);
-        zzbem.zza(parcel, 3, zzmcq, false);
-        zzbem.zza(parcel, 4, zzmcr, false);
-        zzbem.zzai(parcel, i);
+        i = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, zzeef, false);
+        SafeParcelWriter.writeString(parcel, 3, zzmcq, false);
+        SafeParcelWriter.writeString(parcel, 4, zzmcr, false);
+        SafeParcelWriter.finishObjectHeader(parcel, i);
     }
 
     /**

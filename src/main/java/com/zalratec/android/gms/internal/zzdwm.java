@@ -13,34 +13,34 @@ public final class zzdwm implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = zzbek.zzd(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         String field2 = null;
         String field3 = null;
         String field4 = null;
-        // Reads until the bound from zzbek.zzd. Absent ids stay null, and other ids go to
-        // zzbek.zzb.
+        // Reads until the bound from SafeParcelReader.validateObjectHeader. Absent ids stay null, and other ids go to
+        // SafeParcelReader.skipUnknownField.
         while (parcel.dataPosition() < i) {
             int j = parcel.readInt();
             switch (0xffff & j) {
             case 2: // '\002'
-                field2 = zzbek.zzq(parcel, j);
+                field2 = SafeParcelReader.createString(parcel, j);
                 break;
 
             case 3: // '\003'
-                field3 = zzbek.zzq(parcel, j);
+                field3 = SafeParcelReader.createString(parcel, j);
                 break;
 
             case 4: // '\004'
-                field4 = zzbek.zzq(parcel, j);
+                field4 = SafeParcelReader.createString(parcel, j);
                 break;
 
             default:
-                zzbek.zzb(parcel, j);
+                SafeParcelReader.skipUnknownField(parcel, j);
                 break;
             }
         }
-        // The same bound is handed to zzbek.zzaf once reading ends.
-        zzbek.zzaf(parcel, i);
+        // The same bound is handed to SafeParcelReader.ensureAtEnd once reading ends.
+        SafeParcelReader.ensureAtEnd(parcel, i);
         return new zzdwl(field2, field3, field4);
     }
 

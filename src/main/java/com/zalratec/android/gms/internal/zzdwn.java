@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Unlike the other types here, ids start at 1: string 1, long 2, boolean 3, string 4. zzdwo must
  * use the same ids and types.
  */
-public final class zzdwn extends zzbej {
+public final class zzdwn extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<zzdwn> CREATOR = new zzdwo();
     private final String zzijx;
@@ -27,11 +27,11 @@ public final class zzdwn extends zzbej {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        i = zzbem.zze(parcel);
-        zzbem.zza(parcel, 1, zzijx, false);
-        zzbem.zza(parcel, 2, zzmcs);
-        zzbem.zza(parcel, 3, zzmct);
-        zzbem.zza(parcel, 4, zzmcu, false);
-        zzbem.zzai(parcel, i);
+        i = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, zzijx, false);
+        SafeParcelWriter.writeLong(parcel, 2, zzmcs);
+        SafeParcelWriter.writeBoolean(parcel, 3, zzmct);
+        SafeParcelWriter.writeString(parcel, 4, zzmcu, false);
+        SafeParcelWriter.finishObjectHeader(parcel, i);
     }
 }

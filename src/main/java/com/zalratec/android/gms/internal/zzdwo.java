@@ -13,7 +13,7 @@ public final class zzdwo implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = zzbek.zzd(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         String field1 = null;
         // These are the values kept when an id is absent: null strings, 0 for the long and false
         // for the boolean.
@@ -24,27 +24,27 @@ public final class zzdwo implements Parcelable.Creator {
             int j = parcel.readInt();
             switch (0xffff & j) {
             case 1: // '\001'
-                field1 = zzbek.zzq(parcel, j);
+                field1 = SafeParcelReader.createString(parcel, j);
                 break;
 
             case 2: // '\002'
-                field2 = zzbek.zzi(parcel, j);
+                field2 = SafeParcelReader.readLong(parcel, j);
                 break;
 
             case 3: // '\003'
-                field3 = zzbek.zzc(parcel, j);
+                field3 = SafeParcelReader.readBoolean(parcel, j);
                 break;
 
             case 4: // '\004'
-                field4 = zzbek.zzq(parcel, j);
+                field4 = SafeParcelReader.createString(parcel, j);
                 break;
 
             default:
-                zzbek.zzb(parcel, j);
+                SafeParcelReader.skipUnknownField(parcel, j);
                 break;
             }
         }
-        zzbek.zzaf(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         // Arguments follow the constructor order, which matches the id order 1 to 4.
         return new zzdwn(field1, field2, field3, field4);
     }

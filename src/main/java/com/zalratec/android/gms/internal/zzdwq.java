@@ -15,7 +15,7 @@ public final class zzdwq implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int j = zzbek.zzd(parcel);
+        int j = SafeParcelReader.validateObjectHeader(parcel);
         // An absent id 1 leaves 0 and an absent id 2 leaves the list null. zzdwp receives both as
         // they are.
         int i = 0;
@@ -24,19 +24,19 @@ public final class zzdwq implements Parcelable.Creator {
             int k = parcel.readInt();
             switch (0xffff & k) {
             case 1: // '\001'
-                i = zzbek.zzg(parcel, k);
+                i = SafeParcelReader.readInt(parcel, k);
                 break;
 
             case 2: // '\002'
-                list = zzbek.zzac(parcel, k);
+                list = SafeParcelReader.createStringList(parcel, k);
                 break;
 
             default:
-                zzbek.zzb(parcel, k);
+                SafeParcelReader.skipUnknownField(parcel, k);
                 break;
             }
         }
-        zzbek.zzaf(parcel, j);
+        SafeParcelReader.ensureAtEnd(parcel, j);
         return new zzdwp(i, list);
     }
 

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 
 /**
  * Ten fields written as ids 2 to 11: eight strings, then two booleans. zzdws reads the same ids,
  * so adding or moving a field means changing both classes.
  */
-public final class zzdwr extends zzbej {
+public final class zzdwr extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<zzdwr> CREATOR = new zzdws();
     private String zzmcw;
@@ -37,7 +37,7 @@ public final class zzdwr extends zzbej {
 
     /**
      * At least one of idToken and accessToken must be non-empty, or this throws. providerId goes
-     * through zzbq.zzgi before it is used.
+     * through Preconditions.zzgi before it is used.
      */
     public zzdwr(@Nullable String idToken, @Nullable String accessToken, String providerId, @Nullable String identifier, @Nullable String oauthTokenSecret) {
         zzmcw = "http://localhost";
@@ -48,7 +48,7 @@ public final class zzdwr extends zzbej {
         if (TextUtils.isEmpty(zzect) && TextUtils.isEmpty(zzlyx)) {
             throw new IllegalArgumentException("Both idToken, and accessToken cannot be null");
         }
-        zzlyw = zzbq.zzgi(providerId);
+        zzlyw = Preconditions.checkNotEmpty(providerId);
         zzeef = null;
         // Builds key=value pairs joined by '&', always ending with providerId. For example,
         // idToken "a", no access token and providerId "p" give "id_token=a&providerId=p".
@@ -88,18 +88,18 @@ public final class zzdwr extends zzbej {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        i = zzbem.zze(parcel);
-        zzbem.zza(parcel, 2, zzmcw, false);
-        zzbem.zza(parcel, 3, zzmcx, false);
-        zzbem.zza(parcel, 4, zzect, false);
-        zzbem.zza(parcel, 5, zzlyx, false);
-        zzbem.zza(parcel, 6, zzlyw, false);
-        zzbem.zza(parcel, 7, zzeef, false);
-        zzbem.zza(parcel, 8, zzbwc, false);
-        zzbem.zza(parcel, 9, zzmcy, false);
-        zzbem.zza(parcel, 10, zzmcz);
-        zzbem.zza(parcel, 11, zzlzt);
-        zzbem.zzai(parcel, i);
+        i = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, zzmcw, false);
+        SafeParcelWriter.writeString(parcel, 3, zzmcx, false);
+        SafeParcelWriter.writeString(parcel, 4, zzect, false);
+        SafeParcelWriter.writeString(parcel, 5, zzlyx, false);
+        SafeParcelWriter.writeString(parcel, 6, zzlyw, false);
+        SafeParcelWriter.writeString(parcel, 7, zzeef, false);
+        SafeParcelWriter.writeString(parcel, 8, zzbwc, false);
+        SafeParcelWriter.writeString(parcel, 9, zzmcy, false);
+        SafeParcelWriter.writeBoolean(parcel, 10, zzmcz);
+        SafeParcelWriter.writeBoolean(parcel, 11, zzlzt);
+        SafeParcelWriter.finishObjectHeader(parcel, i);
     }
 
     public final zzdwr zzce(boolean flag) {

@@ -14,7 +14,7 @@ public final class zzdws implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = zzbek.zzd(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         String field9 = null;
         String field8 = null;
         String field7 = null;
@@ -30,52 +30,52 @@ public final class zzdws implements Parcelable.Creator {
             int j = parcel.readInt();
             switch (0xffff & j) {
             case 2: // '\002'
-                field2 = zzbek.zzq(parcel, j);
+                field2 = SafeParcelReader.createString(parcel, j);
                 break;
 
             case 3: // '\003'
-                field3 = zzbek.zzq(parcel, j);
+                field3 = SafeParcelReader.createString(parcel, j);
                 break;
 
             case 4: // '\004'
-                field4 = zzbek.zzq(parcel, j);
+                field4 = SafeParcelReader.createString(parcel, j);
                 break;
 
             case 5: // '\005'
-                field5 = zzbek.zzq(parcel, j);
+                field5 = SafeParcelReader.createString(parcel, j);
                 break;
 
             case 6: // '\006'
-                field6 = zzbek.zzq(parcel, j);
+                field6 = SafeParcelReader.createString(parcel, j);
                 break;
 
             case 7: // '\007'
-                field7 = zzbek.zzq(parcel, j);
+                field7 = SafeParcelReader.createString(parcel, j);
                 break;
 
             case 8: // '\b'
-                field8 = zzbek.zzq(parcel, j);
+                field8 = SafeParcelReader.createString(parcel, j);
                 break;
 
             case 9: // '\t'
-                field9 = zzbek.zzq(parcel, j);
+                field9 = SafeParcelReader.createString(parcel, j);
                 break;
 
             case 10: // '\n'
-                field10 = zzbek.zzc(parcel, j);
+                field10 = SafeParcelReader.readBoolean(parcel, j);
                 break;
 
             case 11: // '\013'
-                field11 = zzbek.zzc(parcel, j);
+                field11 = SafeParcelReader.readBoolean(parcel, j);
                 break;
 
-            // Ids outside 2 to 11 go to zzbek.zzb instead of being stored.
+            // Ids outside 2 to 11 go to SafeParcelReader.skipUnknownField instead of being stored.
             default:
-                zzbek.zzb(parcel, j);
+                SafeParcelReader.skipUnknownField(parcel, j);
                 break;
             }
         }
-        zzbek.zzaf(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         // Argument order is id order, which is also the constructor's parameter order. Reordering
         // either one puts values in the wrong fields.
         return new zzdwr(field2, field3, field4, field5, field6, field7, field8, field9, field10, field11);

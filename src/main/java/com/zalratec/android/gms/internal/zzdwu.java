@@ -2,7 +2,7 @@ package com.zalratec.android.gms.internal;
 
 import android.support.annotation.NonNull;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.AuthCredential;
 import com.zalratec.pdffile.auth.FacebookAuthCredential;
 import com.zalratec.pdffile.auth.GithubAuthCredential;
@@ -22,7 +22,7 @@ public final class zzdwu {
     public static zzdwr zza(@NonNull AuthCredential authcredential) {
         zzdwr idpsigninrequest;
         // A null credential fails here, before any type check.
-        zzbq.checkNotNull(authcredential);
+        Preconditions.checkNotNull(authcredential);
         // isAssignableFrom also accepts subclasses, so the checks run in this order and the first
         // match wins.
         if (GoogleAuthCredential.class.isAssignableFrom(authcredential.getClass())) {

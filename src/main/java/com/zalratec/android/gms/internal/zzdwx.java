@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.a_2;
 import com.zalratec.pdffile.auth.b_2;
 import com.zalratec.pdffile.auth.k;
@@ -20,7 +20,7 @@ public final class zzdwx implements b_2 {
     private zzdww zzmdd;
 
     public zzdwx(@NonNull zzdxa firebaseuserimpl) {
-        zzmdc = zzbq.checkNotNull(firebaseuserimpl);
+        zzmdc = Preconditions.checkNotNull(firebaseuserimpl);
         List<zzdwy> list = zzmdc.zzbqj();
         zzmdd = null;
         // Later entries overwrite earlier ones, so the last entry with non-empty raw info wins.

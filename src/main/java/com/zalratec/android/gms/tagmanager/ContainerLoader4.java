@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal2.PendingResultBase;
+import com.zalratec.android.gms.common.api.internal.zzs;
 import com.zalratec.android.gms.common.util.Clock;
 import com.zalratec.android.gms.common.util.DefaultClock;
 import com.zalratec.android.gms.internal.ContainerFetcher;
@@ -18,7 +18,7 @@ import com.zalratec.android.gms.internal.SavedContainer;
  * Pending result that loads a container from saved data, a bundled resource and the network. It
  * completes once a loaded container passes the availability policy.
  */
-public final class ContainerLoader4 extends PendingResultBase {
+public final class ContainerLoader4 extends zzs {
     long lastLoadTime;
     volatile ContainerHolderImpl containerHolder;
     volatile boolean containerLoaded;
@@ -163,7 +163,7 @@ public final class ContainerLoader4 extends PendingResultBase {
     }
 
     @Override
-    protected final Result createFailedResult(Status status) {
+    protected final Result zzb(Status status) {
         return createHolder(status);
     }
 

@@ -37,7 +37,7 @@ final class zza implements PendingResult.zza {
                     if (this.zzfjr.zzfjo) {
                         status = new Status(13);
                     } else {
-                        status = Status.zzfky;
+                        status = Status.RESULT_SUCCESS;
                     }
                     this.zzfjr.setResult(new BatchResult(status, this.zzfjr.zzfjq));
                 }

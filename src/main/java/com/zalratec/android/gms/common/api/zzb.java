@@ -2,6 +2,8 @@ package com.zalratec.android.gms.common.api;
 
 import android.os.Bundle;
 
+import com.zalratec.android.gms.common.api.internal.Response;
+import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.data.AbstractDataBuffer;
 import com.zalratec.android.gms.common.data.DataBuffer;
 

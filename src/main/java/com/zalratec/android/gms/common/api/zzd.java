@@ -3,7 +3,7 @@ package com.zalratec.android.gms.common.api;
 import android.os.Looper;
 
 import com.zalratec.android.gms.common.api.internal2.zzdb;
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 
 public final class zzd {
     private Looper zzakm;
@@ -11,13 +11,13 @@ public final class zzd {
 
     public final zzd zza(Looper looper) {
         // Null is rejected at once, so the builder never stores a null looper.
-        zzbq.checkNotNull(looper, "Looper must not be null.");
+        Preconditions.checkNotNull(looper, "Looper must not be null.");
         this.zzakm = looper;
         return this;
     }
 
     public final zzd zza(zzdb statusExceptionMapper) {
-        zzbq.checkNotNull(statusExceptionMapper, "StatusExceptionMapper must not be " +
+        Preconditions.checkNotNull(statusExceptionMapper, "StatusExceptionMapper must not be " +
                 "null.");
         this.zzfjx = statusExceptionMapper;
         return this;

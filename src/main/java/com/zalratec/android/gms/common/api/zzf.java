@@ -3,14 +3,15 @@ package com.zalratec.android.gms.common.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.internal.zzbek;
+import com.zalratec.android.gms.common.api.internal.Scope;
+import com.zalratec.android.gms.internal.SafeParcelReader;
 
 public final class zzf implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
 
         String str = null;
-        int end = zzbek.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
@@ -18,18 +19,18 @@ public final class zzf implements Parcelable.Creator {
             // 2.
             switch (65535 & readInt) {
                 case 1:
-                    i = zzbek.zzg(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    str = zzbek.zzq(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 // Unknown ids are skipped, so extra fields in the parcel do not stop the read.
                 default:
-                    zzbek.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        zzbek.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Absent fields keep their defaults, 0 and null.
         return new Scope(i, str);
     }

@@ -4,14 +4,15 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.internal.zzbek;
+import com.zalratec.android.gms.common.api.internal.Status;
+import com.zalratec.android.gms.internal.SafeParcelReader;
 
 public final class zzg implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
 
         PendingIntent pendingIntent = null;
-        int end = zzbek.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         int i2 = 0;
         String str = null;
@@ -20,25 +21,25 @@ public final class zzg implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch (65535 & readInt) {
                 case 1:
-                    i2 = zzbek.zzg(parcel, readInt);
+                    i2 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    str = zzbek.zzq(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    pendingIntent = zzbek.zza(parcel, readInt, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, readInt, PendingIntent.CREATOR);
                     break;
                 // Field 1000 is the first constructor argument and field 1 the second; keep this
                 // mapping when adding fields.
                 case 1000:
-                    i = zzbek.zzg(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
-                    zzbek.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        zzbek.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Any field not present stays 0 or null, including the PendingIntent.
         return new Status(i, i2, str, pendingIntent);
     }

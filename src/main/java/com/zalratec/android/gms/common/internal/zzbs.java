@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zalratec.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.zalratec.android.gms.internal.zzbek;
+import com.zalratec.android.gms.internal.SafeParcelReader;
 
 /**
  * Rebuilds a zzbr from a parcel. Field ids 1 to 4 must match the ids its writer uses.
@@ -20,7 +20,7 @@ public final class zzbs implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Fields missing from the parcel keep the defaults below. If an id appears twice, the
         // later value wins.
-        int end = zzbek.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         Account account = null;
         int value = 0;
@@ -30,24 +30,24 @@ public final class zzbs implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             switch (65535 & readInt) {
                 case 1:
-                    versionCode = zzbek.zzg(parcel, readInt);
+                    versionCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    account = zzbek.zza(parcel, readInt, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, readInt, Account.CREATOR);
                     break;
                 case 3:
-                    value = zzbek.zzg(parcel, readInt);
+                    value = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    signInAccount = zzbek.zza(parcel, readInt, GoogleSignInAccount.CREATOR);
+                    signInAccount = SafeParcelReader.createParcelable(parcel, readInt, GoogleSignInAccount.CREATOR);
                     break;
-                // Ids outside 1 to 4 go to zzbek.zzb and are not stored.
+                // Ids outside 1 to 4 go to SafeParcelReader.skipUnknownField and are not stored.
                 default:
-                    zzbek.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        zzbek.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzbr(versionCode, account, value, signInAccount);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zalratec.android.gms.common.ConnectionResult;
-import com.zalratec.android.gms.internal.zzbek;
+import com.zalratec.android.gms.internal.SafeParcelReader;
 
 /**
  * Rebuilds a zzbt. Field ids 1 to 5 must stay in step with the ids its writer uses.
@@ -20,7 +20,7 @@ public final class zzbu implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Missing fields keep these defaults: version 0, a null binder and result, and both flags
         // false. A repeated id overwrites the earlier value.
-        int end = zzbek.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         IBinder binder = null;
         ConnectionResult connectionResult = null;
@@ -31,27 +31,27 @@ public final class zzbu implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             switch (65535 & readInt) {
                 case 1:
-                    versionCode = zzbek.zzg(parcel, readInt);
+                    versionCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    binder = zzbek.zzr(parcel, readInt);
+                    binder = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 3:
-                    connectionResult = zzbek.zza(parcel, readInt, ConnectionResult.CREATOR);
+                    connectionResult = SafeParcelReader.createParcelable(parcel, readInt, ConnectionResult.CREATOR);
                     break;
                 case 4:
-                    firstFlag = zzbek.zzc(parcel, readInt);
+                    firstFlag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 5:
-                    secondFlag = zzbek.zzc(parcel, readInt);
+                    secondFlag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 default:
-                    zzbek.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Runs only after the loop has reached end, using the same end read at the start.
-        zzbek.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzbt(versionCode, binder, connectionResult, firstFlag, secondFlag);
     }
 }

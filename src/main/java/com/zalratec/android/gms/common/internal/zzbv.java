@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zalratec.android.gms.common.api.internal.Scope;
-import com.zalratec.android.gms.internal.zzbej;
-import com.zalratec.android.gms.internal.zzbem;
+import com.zalratec.android.gms.internal.AbstractSafeParcelable;
+import com.zalratec.android.gms.internal.SafeParcelWriter;
 
 /**
  * zzbw switches on the field ids written here (1 to 4), so renumbering one breaks reading.
  */
-public final class zzbv extends zzbej {
+public final class zzbv extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzbv> CREATOR = new zzbw();
     private int zzdzm;
     private final int zzfzf;
@@ -32,13 +32,13 @@ public final class zzbv extends zzbej {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // zzai takes the start returned by zzbem.zze, so every field must be written between this
+        // finishObjectHeader takes the start returned by SafeParcelWriter.beginObjectHeader, so every field must be written between this
         // pair.
-        int start = zzbem.zze(parcel);
-        zzbem.zzc(parcel, 1, this.zzdzm);
-        zzbem.zzc(parcel, 2, this.zzfzf);
-        zzbem.zzc(parcel, 3, this.zzfzg);
-        zzbem.zza(parcel, 4, this.zzfzh, flags, false);
-        zzbem.zzai(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.zzdzm);
+        SafeParcelWriter.writeInt(parcel, 2, this.zzfzf);
+        SafeParcelWriter.writeInt(parcel, 3, this.zzfzg);
+        SafeParcelWriter.writeTypedArray(parcel, 4, this.zzfzh, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zalratec.android.gms.common.api.internal.Scope;
-import com.zalratec.android.gms.internal.zzbek;
+import com.zalratec.android.gms.internal.SafeParcelReader;
 
 /**
  * Reads zzbv parcels. Id 4 holds the Scope array, which stays null when absent.
@@ -18,7 +18,7 @@ public final class zzbw implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Defaults cover any field the writer left out, such as version 0 or a null scope array.
-        int end = zzbek.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         int firstValue = 0;
         int secondValue = 0;
@@ -28,23 +28,23 @@ public final class zzbw implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             switch (65535 & readInt) {
                 case 1:
-                    versionCode = zzbek.zzg(parcel, readInt);
+                    versionCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    firstValue = zzbek.zzg(parcel, readInt);
+                    firstValue = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 3:
-                    secondValue = zzbek.zzg(parcel, readInt);
+                    secondValue = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    scopes = zzbek.zzb(parcel, readInt, Scope.CREATOR);
+                    scopes = SafeParcelReader.createTypedArray(parcel, readInt, Scope.CREATOR);
                     break;
                 default:
-                    zzbek.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        zzbek.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzbv(versionCode, firstValue, secondValue, scopes);
     }
 }

@@ -10,7 +10,7 @@ public final class zzca {
     private final String zzfzk;
 
     public zzca(Context context) {
-        zzbq.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         this.zzfzj = context.getResources();
         // The package comes from this library's own resource, so getIdentifier searches that
         // package and not necessarily the app's.

@@ -13,21 +13,21 @@ public final class SpaceListEventCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Stays null when the parcel has no field 2.
         ArrayList list = null;
-        int end = SafeParcelReader.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // Only id 2 is read, as a list parsed with DriveSpace.CREATOR. Other ids go to the
             // default branch.
             switch (65535 & readInt) {
                 case 2:
-                    list = SafeParcelReader.zzc(parcel, readInt, DriveSpace.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, readInt, DriveSpace.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzt(list);
     }
 

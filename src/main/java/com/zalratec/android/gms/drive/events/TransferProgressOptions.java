@@ -40,10 +40,10 @@ public final class TransferProgressOptions extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int i = SafeParcelWriter.zze(dest);
+        int i = SafeParcelWriter.beginObjectHeader(dest);
         // Field id 2 must match case 2 in TransferProgressOptionsCreator, or the type is lost on
         // reading.
-        SafeParcelWriter.zzc(dest, 2, this.type);
-        SafeParcelWriter.zzai(dest, i);
+        SafeParcelWriter.writeInt(dest, 2, this.type);
+        SafeParcelWriter.finishObjectHeader(dest, i);
     }
 }

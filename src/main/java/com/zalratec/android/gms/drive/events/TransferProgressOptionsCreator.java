@@ -8,7 +8,7 @@ import com.zalratec.android.gms.internal.SafeParcelReader;
 public final class TransferProgressOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Stays 0 when the parcel has no field 2.
         int i = 0;
         // Reads fields up to the end offset. Each branch must move the parcel position forward, or
@@ -19,14 +19,14 @@ public final class TransferProgressOptionsCreator implements Parcelable.Creator 
             // the writers use.
             switch (65535 & readInt) {
                 case 2:
-                    i = SafeParcelReader.zzg(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new TransferProgressOptions(i);
     }
 

@@ -63,11 +63,11 @@ public final class TransferStateEvent extends AbstractSafeParcelable implements 
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int i = SafeParcelWriter.zze(dest);
-        SafeParcelWriter.zza(dest, 2, this.sourceName, false);
+        int i = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 2, this.sourceName, false);
         // Ids 2 and 3 must match the cases in TransferStateEventCreator. The list elements must be
         // readable by zzbjr.CREATOR.
-        SafeParcelWriter.zzc(dest, 3, this.transferStates, false);
-        SafeParcelWriter.zzai(dest, i);
+        SafeParcelWriter.writeTypedList(dest, 3, this.transferStates, false);
+        SafeParcelWriter.finishObjectHeader(dest, i);
     }
 }

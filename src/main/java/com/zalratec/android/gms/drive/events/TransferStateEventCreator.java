@@ -13,7 +13,7 @@ public final class TransferStateEventCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // A field missing from the parcel reaches the constructor as null.
         ArrayList list = null;
-        int end = SafeParcelReader.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
@@ -21,17 +21,17 @@ public final class TransferStateEventCreator implements Parcelable.Creator {
             // instead of failing the read.
             switch (65535 & readInt) {
                 case 2:
-                    str = SafeParcelReader.zzq(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    list = SafeParcelReader.zzc(parcel, readInt, zzbjr.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, readInt, zzbjr.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new TransferStateEvent(str, list);
     }
 

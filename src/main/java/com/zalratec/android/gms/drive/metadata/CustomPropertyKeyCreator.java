@@ -9,7 +9,7 @@ public final class CustomPropertyKeyCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         String str = null;
-        int end = SafeParcelReader.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
@@ -17,17 +17,17 @@ public final class CustomPropertyKeyCreator implements Parcelable.Creator {
             // null or 0.
             switch (65535 & readInt) {
                 case 2:
-                    str = SafeParcelReader.zzq(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    i = SafeParcelReader.zzg(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new CustomPropertyKey(str, i);
     }
 

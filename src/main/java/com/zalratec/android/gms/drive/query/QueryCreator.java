@@ -27,7 +27,7 @@ public final class QueryCreator implements Parcelable.Creator<Query> {
         ArrayList newStringList;
         SortOrder newSortOrder;
         CompoundFilter newFilter;
-        int end = SafeParcelReader.beginObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         CompoundFilter filter = null;
         String text = null;
         SortOrder sortOrder = null;
@@ -137,7 +137,7 @@ public final class QueryCreator implements Parcelable.Creator<Query> {
             spaces = newSpaces;
             filter = newFilter;
         }
-        SafeParcelReader.finishObjectHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow id order: filter 1, text 3, sort order 4, string list 5, first flag 6,
         // spaces 7, second flag 8.
         return new Query(filter, text, sortOrder, stringList, firstFlag, spaces, secondFlag);

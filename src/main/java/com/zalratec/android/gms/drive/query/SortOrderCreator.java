@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public final class SortOrderCreator implements Parcelable.Creator<SortOrder> {
     @Override
     public final SortOrder createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.beginObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList arrayList = null;
         boolean z = false;
         while (parcel.dataPosition() < end) {
@@ -33,7 +33,7 @@ public final class SortOrderCreator implements Parcelable.Creator<SortOrder> {
                     break;
             }
         }
-        SafeParcelReader.finishObjectHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // An absent list stays null and an absent flag stays false.
         return new SortOrder(arrayList, z);
     }

@@ -8,7 +8,7 @@ import com.zalratec.android.gms.internal.SafeParcelReader;
 public final class PlaceReportCreator implements Parcelable.Creator<PlaceReport> {
     @Override
     public final PlaceReport createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
@@ -20,24 +20,24 @@ public final class PlaceReportCreator implements Parcelable.Creator<PlaceReport>
             int readInt = parcel.readInt();
             switch (65535 & readInt) {
                 case 1:
-                    i = SafeParcelReader.zzg(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    str = SafeParcelReader.zzq(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    str2 = SafeParcelReader.zzq(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    str3 = SafeParcelReader.zzq(parcel, readInt);
+                    str3 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 // Any other id goes to zzb and sets no field here.
                 default:
-                    SafeParcelReader.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PlaceReport(i, str, str2, str3);
     }
 

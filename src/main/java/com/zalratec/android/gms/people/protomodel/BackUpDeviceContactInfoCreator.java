@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public final class BackUpDeviceContactInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Any field whose id is absent stays null, including the list.
         String str = null;
         String str2 = null;
@@ -21,29 +21,29 @@ public final class BackUpDeviceContactInfoCreator implements Parcelable.Creator 
             int readInt = parcel.readInt();
             switch (65535 & readInt) {
                 case 2:
-                    str2 = SafeParcelReader.zzq(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
                     // Id 3 holds the contact source list, each element built by
                     // ContactSourceInfoEntity.CREATOR.
-                    list = SafeParcelReader.zzc(parcel, readInt, ContactSourceInfoEntity.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, readInt, ContactSourceInfoEntity.CREATOR);
                     break;
                 case 4:
-                    str = SafeParcelReader.zzq(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    l = SafeParcelReader.zzj(parcel, readInt);
+                    l = SafeParcelReader.readLongObject(parcel, readInt);
                     break;
                 case 6:
-                    l2 = SafeParcelReader.zzj(parcel, readInt);
+                    l2 = SafeParcelReader.readLongObject(parcel, readInt);
                     break;
                 // Ids other than 2 to 6 go to zzb and set nothing.
                 default:
-                    SafeParcelReader.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order differs from id order: id 2 (str2) is the device id, id 4 (str) the
         // label.
         return new BackUpDeviceContactInfoEntity(str2, list, str, l, l2);

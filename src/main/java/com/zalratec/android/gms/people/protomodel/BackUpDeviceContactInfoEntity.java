@@ -73,15 +73,15 @@ public final class BackUpDeviceContactInfoEntity extends AbstractSafeParcelable 
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = SafeParcelWriter.zze(parcel);
-        SafeParcelWriter.zza(parcel, 2, this.deviceId, false);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.deviceId, false);
         // Writes the cached list view, not rawContactInfos; ids 2 to 6 must match those
         // BackUpDeviceContactInfoCreator reads.
-        SafeParcelWriter.zzc(parcel, 3, getContactSourceInfos(), false);
-        SafeParcelWriter.zza(parcel, 4, this.label, false);
-        SafeParcelWriter.zza(parcel, 5, this.firstSeenTime, false);
-        SafeParcelWriter.zza(parcel, 6, this.lastSeenTime, false);
-        SafeParcelWriter.zzai(parcel, start);
+        SafeParcelWriter.writeTypedList(parcel, 3, getContactSourceInfos(), false);
+        SafeParcelWriter.writeString(parcel, 4, this.label, false);
+        SafeParcelWriter.writeLongObject(parcel, 5, this.firstSeenTime, false);
+        SafeParcelWriter.writeLongObject(parcel, 6, this.lastSeenTime, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override

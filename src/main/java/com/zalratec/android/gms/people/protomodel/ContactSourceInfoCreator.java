@@ -8,7 +8,7 @@ import com.zalratec.android.gms.internal.SafeParcelReader;
 public final class ContactSourceInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         // Both stay null when their ids are absent; a missing type is not turned into 0.
         Integer num = null;
@@ -17,17 +17,17 @@ public final class ContactSourceInfoCreator implements Parcelable.Creator {
             // The low 16 bits of the header pick the field: 2 is the source, 3 the source type.
             switch (65535 & readInt) {
                 case 2:
-                    str = SafeParcelReader.zzq(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    num = SafeParcelReader.zzh(parcel, readInt);
+                    num = SafeParcelReader.readIntegerObject(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ContactSourceInfoEntity(str, num);
     }
 

@@ -57,11 +57,11 @@ public final class ContactSourceInfoEntity extends AbstractSafeParcelable implem
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = SafeParcelWriter.zze(parcel);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Ids 2 and 3 must stay in step with ContactSourceInfoCreator.
-        SafeParcelWriter.zza(parcel, 2, this.source, false);
-        SafeParcelWriter.zza(parcel, 3, this.sourceType, false);
-        SafeParcelWriter.zzai(parcel, start);
+        SafeParcelWriter.writeString(parcel, 2, this.source, false);
+        SafeParcelWriter.writeIntegerObject(parcel, 3, this.sourceType, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public final class FetchBackUpDeviceContactInfoResponseEntityCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Stays null when the parcel has no field id 2.
         ArrayList arrayList = null;
         while (parcel.dataPosition() < end) {
@@ -18,15 +18,15 @@ public final class FetchBackUpDeviceContactInfoResponseEntityCreator implements 
             switch (65535 & readInt) {
                 case 2:
                     // Each element is decoded with BackUpDeviceContactInfoEntity.CREATOR.
-                    arrayList = SafeParcelReader.zzc(parcel, readInt, BackUpDeviceContactInfoEntity.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, readInt, BackUpDeviceContactInfoEntity.CREATOR);
                     break;
                 // Any other id goes to zzb and leaves the list unchanged.
                 default:
-                    SafeParcelReader.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new FetchBackUpDeviceContactInfoResponseEntity(arrayList);
     }
 

@@ -22,10 +22,10 @@ public final class PlusCommonExtrasCreator implements Parcelable.Creator {
             // Masking keeps the low 16 bits as the field id. For example, 0x00080002 gives id 2.
             switch (0xffff & header) {
                 case 1:
-                    accountName = SafeParcelReader.readString(in, header);
+                    accountName = SafeParcelReader.createString(in, header);
                     break;
                 case 2:
-                    activityId = SafeParcelReader.readString(in, header);
+                    activityId = SafeParcelReader.createString(in, header);
                     break;
                 case 1000:
                     versionCode = SafeParcelReader.readInt(in, header);

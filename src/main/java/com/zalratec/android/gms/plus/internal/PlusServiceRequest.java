@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.common.internal.ObjectsHelper;
+import com.zalratec.android.gms.common.internal.Objects;
 import com.zalratec.android.gms.internal.AbstractSafeParcelable;
 import com.zalratec.android.gms.internal.ParcelableUtils;
 import com.zalratec.android.gms.internal.SafeParcelWriter;
@@ -67,7 +67,7 @@ public final class PlusServiceRequest extends AbstractSafeParcelable {
         boolean z = false;
         if (obj instanceof PlusServiceRequest) {
             PlusServiceRequest plusServiceRequestExtraData = (PlusServiceRequest) obj;
-            if (this.versionCode == plusServiceRequestExtraData.versionCode && ObjectsHelper.equal(this.accountName, plusServiceRequestExtraData.accountName) && Arrays.equals(this.requestedScopes, plusServiceRequestExtraData.requestedScopes) && Arrays.equals(this.visibleActivities, plusServiceRequestExtraData.visibleActivities) && Arrays.equals(this.requiredFeatures, plusServiceRequestExtraData.requiredFeatures) && ObjectsHelper.equal(this.packageNameForAuth, plusServiceRequestExtraData.packageNameForAuth) && ObjectsHelper.equal(this.callingPackageName, plusServiceRequestExtraData.callingPackageName) && ObjectsHelper.equal(this.applicationName, plusServiceRequestExtraData.applicationName) && ObjectsHelper.equal(this.gamePackageName, plusServiceRequestExtraData.gamePackageName) && ObjectsHelper.equal(this.extras, plusServiceRequestExtraData.extras)) {
+            if (this.versionCode == plusServiceRequestExtraData.versionCode && Objects.equal(this.accountName, plusServiceRequestExtraData.accountName) && Arrays.equals(this.requestedScopes, plusServiceRequestExtraData.requestedScopes) && Arrays.equals(this.visibleActivities, plusServiceRequestExtraData.visibleActivities) && Arrays.equals(this.requiredFeatures, plusServiceRequestExtraData.requiredFeatures) && Objects.equal(this.packageNameForAuth, plusServiceRequestExtraData.packageNameForAuth) && Objects.equal(this.callingPackageName, plusServiceRequestExtraData.callingPackageName) && Objects.equal(this.applicationName, plusServiceRequestExtraData.applicationName) && Objects.equal(this.gamePackageName, plusServiceRequestExtraData.gamePackageName) && Objects.equal(this.extras, plusServiceRequestExtraData.extras)) {
                 z = true;
             }
         }
@@ -82,7 +82,7 @@ public final class PlusServiceRequest extends AbstractSafeParcelable {
     }
 
     public final String toString() {
-        return ObjectsHelper.toStringHelper(this).add("versionCode", Integer.valueOf(this.versionCode)).add("accountName", this.accountName).add("requestedScopes", this.requestedScopes).add("visibleActivities", this.visibleActivities).add("requiredFeatures", this.requiredFeatures).add("packageNameForAuth", this.packageNameForAuth).add("callingPackageName", this.callingPackageName).add("applicationName", this.applicationName).add("extra", this.extras.toString()).toString();
+        return Objects.toStringHelper(this).add("versionCode", Integer.valueOf(this.versionCode)).add("accountName", this.accountName).add("requestedScopes", this.requestedScopes).add("visibleActivities", this.visibleActivities).add("requiredFeatures", this.requiredFeatures).add("packageNameForAuth", this.packageNameForAuth).add("callingPackageName", this.callingPackageName).add("applicationName", this.applicationName).add("extra", this.extras.toString()).toString();
     }
 
     /**

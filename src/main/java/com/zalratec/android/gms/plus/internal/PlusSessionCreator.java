@@ -12,7 +12,7 @@ import com.zalratec.android.gms.internal.SafeParcelReader;
 public final class PlusSessionCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		int end = SafeParcelReader.readObjectHeader(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 		int i = 0;
 		String str = null;
 		String[] strArr = null;
@@ -28,33 +28,33 @@ public final class PlusSessionCreator implements Parcelable.Creator {
 			// the low 16 bits of the header hold the field id
 			switch (0xffff & readInt) {
 				case 1:
-					str = SafeParcelReader.readString(parcel, readInt);
+					str = SafeParcelReader.createString(parcel, readInt);
 					break;
 				case 2:
-					strArr = SafeParcelReader.readStringArray(parcel, readInt);
+					strArr = SafeParcelReader.createStringArray(parcel, readInt);
 					break;
 				case 3:
-					strArr2 = SafeParcelReader.readStringArray(parcel, readInt);
+					strArr2 = SafeParcelReader.createStringArray(parcel, readInt);
 					break;
 				case 4:
-					strArr3 = SafeParcelReader.readStringArray(parcel, readInt);
+					strArr3 = SafeParcelReader.createStringArray(parcel, readInt);
 					break;
 				case 5:
-					str3 = SafeParcelReader.readString(parcel, readInt);
+					str3 = SafeParcelReader.createString(parcel, readInt);
 					break;
 				// Ids 5 and 6 land in str3 and str2. The constructor takes str3 before str2, so id
 				// 5 becomes its sixth argument.
 				case 6:
-					str2 = SafeParcelReader.readString(parcel, readInt);
+					str2 = SafeParcelReader.createString(parcel, readInt);
 					break;
 				case 7:
-					str4 = SafeParcelReader.readString(parcel, readInt);
+					str4 = SafeParcelReader.createString(parcel, readInt);
 					break;
 				case 8:
-					str5 = SafeParcelReader.readString(parcel, readInt);
+					str5 = SafeParcelReader.createString(parcel, readInt);
 					break;
 				case 9:
-					plusCommonExtras = SafeParcelReader.readParcelable(parcel, readInt, PlusCommonExtras.CREATOR);
+					plusCommonExtras = SafeParcelReader.createParcelable(parcel, readInt, PlusCommonExtras.CREATOR);
 					break;
 				// Id 1000 carries the version code, which the constructor takes first.
 				case 1000:
@@ -63,7 +63,7 @@ public final class PlusSessionCreator implements Parcelable.Creator {
 				default:
 					// Unknown ids are skipped by the length in their header, so the remaining
 					// fields still read correctly.
-					SafeParcelReader.skipField(parcel, readInt);
+					SafeParcelReader.skipUnknownField(parcel, readInt);
 					break;
 			}
 		}

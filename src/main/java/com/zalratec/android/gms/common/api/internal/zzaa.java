@@ -51,7 +51,7 @@ final class zzaa implements zzcg {
         try {
             // The bundle goes to zzi before success is recorded and zzaha runs.
             this.zzfnk.zzi(bundle);
-            this.zzfnk.zzfnf = ConnectionResult.zzfii;
+            this.zzfnk.zzfnf = ConnectionResult.SUCCESS;
             this.zzfnk.zzaha();
         } finally {
             this.zzfnk.zzfni.unlock();

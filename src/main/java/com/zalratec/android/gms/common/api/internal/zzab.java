@@ -48,7 +48,7 @@ final class zzab implements zzcg {
         this.zzfnk.zzfni.lock();
         try {
             // The bundle is ignored; only success is recorded.
-            this.zzfnk.zzfng = ConnectionResult.zzfii;
+            this.zzfnk.zzfng = ConnectionResult.SUCCESS;
             this.zzfnk.zzaha();
         } finally {
             this.zzfnk.zzfni.unlock();

@@ -13,7 +13,7 @@ import com.zalratec.android.gms.common.api.internal.ResultCallbacks;
 import com.zalratec.android.gms.common.api.internal.ResultTransform;
 import com.zalratec.android.gms.common.api.internal.Status;
 import com.zalratec.android.gms.common.api.internal.TransformedResult;
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 
 import java.lang.ref.WeakReference;
 
@@ -38,11 +38,11 @@ public final class zzdi<R extends Result> extends TransformedResult<R> implement
         synchronized (this.zzfmj) {
             // A second then() fails here. The callbacks check below rejects mixing then() with
             // andFinally().
-            zzbq.zza(this.zzfsn == null, "Cannot call then() twice.");
+            Preconditions.checkState(this.zzfsn == null, "Cannot call then() twice.");
             if (this.zzfsp == null) {
                 noCallbacks = true;
             }
-            zzbq.zza(noCallbacks, "Cannot call then() and andFinally() on the same TransformedResult.");
+            Preconditions.checkState(noCallbacks, "Cannot call then() and andFinally() on the same TransformedResult.");
             this.zzfsn = transform;
             // The next stage gets the same weak client reference, so its handler uses the same
             // looper.
@@ -59,11 +59,11 @@ public final class zzdi<R extends Result> extends TransformedResult<R> implement
     public final void andFinally(@NonNull ResultCallbacks<? super R> resultCallbacks) {
         boolean noTransform = false;
         synchronized (this.zzfmj) {
-            zzbq.zza(this.zzfsp == null, "Cannot call andFinally() twice.");
+            Preconditions.checkState(this.zzfsp == null, "Cannot call andFinally() twice.");
             if (this.zzfsn == null) {
                 noTransform = true;
             }
-            zzbq.zza(noTransform, "Cannot call then() and andFinally() on the same TransformedResult.");
+            Preconditions.checkState(noTransform, "Cannot call then() and andFinally() on the same TransformedResult.");
             this.zzfsp = resultCallbacks;
             zzajg();
         }
@@ -77,7 +77,7 @@ public final class zzdi<R extends Result> extends TransformedResult<R> implement
             if (result.getStatus().isSuccess()) {
                 if (this.zzfsn != null) {
                     // The transform runs off the calling thread
-                    zzcv.zzaie().submit(new zzdj(this, result));
+                    com.zalratec.android.gms.common.api.internal2.TransformExecutors.getTransformExecutor().submit(new zzdj(this, result));
                 } else if (zzaji()) {
                     // Success is dropped if the client has been collected or the callbacks were
                     // cleared by zzajh.
@@ -104,7 +104,7 @@ public final class zzdi<R extends Result> extends TransformedResult<R> implement
         this.zzfsq = null;
         this.zzfmj = new Object();
         this.zzfsr = null;
-        zzbq.checkNotNull(weakReference, "GoogleApiClient reference must not be null");
+        Preconditions.checkNotNull(weakReference, "GoogleApiClient reference must not be null");
         this.zzfml = weakReference;
         GoogleApiClient googleApiClient = this.zzfml.get();
         // The handler uses the client's looper, or the main looper if the client is already gone.
@@ -172,7 +172,7 @@ public final class zzdi<R extends Result> extends TransformedResult<R> implement
                 // The transform maps the failure to the status passed to the next stage. Null is
                 // rejected so every later stage gets a status.
                 Status onFailure = this.zzfsn.onFailure(status);
-                zzbq.checkNotNull(onFailure, "onFailure must not return null");
+                Preconditions.checkNotNull(onFailure, "onFailure must not return null");
                 this.zzfso.zzd(onFailure);
             } else if (zzaji()) {
                 this.zzfsp.onFailure(status);

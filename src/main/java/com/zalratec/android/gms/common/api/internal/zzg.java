@@ -3,11 +3,11 @@ package com.zalratec.android.gms.common.api.internal;
 import com.zalratec.android.gms.common.api.internal.Status;
 
 /**
- * Status-to-exception converter that delegates to zzb.zzz.
+ * Status-to-exception converter that delegates to StatusExceptions.toApiException.
  */
 public final class zzg implements zzdb {
     @Override
     public final Exception zzu(Status status) {
-        return com.zalratec.android.gms.common.internal.zzb.zzz(status);
+        return com.zalratec.android.gms.common.internal.StatusExceptions.toApiException(status);
     }
 }

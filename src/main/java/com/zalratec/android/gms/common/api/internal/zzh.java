@@ -1,7 +1,7 @@
 package com.zalratec.android.gms.common.api.internal;
 
 import com.zalratec.android.gms.common.api.internal.Api;
-import com.zalratec.android.gms.common.internal.zzbg;
+import com.zalratec.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -29,7 +29,7 @@ public final class zzh<O extends Api.ApiOptions> {
         }
         zzh<?> apiKey = (zzh<?>) obj;
         // Both keys need options. Api and options are then compared with null-tolerant equality.
-        return !this.zzfll && !apiKey.zzfll && zzbg.equal(this.zzfgf, apiKey.zzfgf) && zzbg.equal(this.zzfju, apiKey.zzfju);
+        return !this.zzfll && !apiKey.zzfll && Objects.equal(this.zzfgf, apiKey.zzfgf) && Objects.equal(this.zzfju, apiKey.zzfju);
     }
 
     private zzh(Api<O> api) {

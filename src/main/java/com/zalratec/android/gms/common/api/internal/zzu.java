@@ -26,7 +26,7 @@ public final class zzu<R extends Result> extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             // What 1 carries a (callback, result) pair; what 2 carries a pending result to fail
-            // with Status.zzflb.
+            // with Status.TIMED_OUT.
             case 1:
                 Pair callbackResult = (Pair) msg.obj;
                 ResultCallback callback = (ResultCallback) callbackResult.first;
@@ -40,7 +40,7 @@ public final class zzu<R extends Result> extends Handler {
                 }
             case 2:
                 zzs pendingResult = (zzs) msg.obj;
-                Status status = Status.zzflb;
+                Status status = Status.TIMED_OUT;
                 pendingResult.zzw(status);
                 return;
             default:

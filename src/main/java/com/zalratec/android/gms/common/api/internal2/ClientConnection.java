@@ -123,7 +123,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
         // Order matters: clear the stored error, answer waiting trackers, cancel resume messages,
         // replay registrations, drain queued calls, then schedule the idle check.
         clearLastError();
-        notifyPendingResults(ConnectionResult.zzfii);
+        notifyPendingResults(ConnectionResult.SUCCESS);
         cancelRetries();
         Iterator it = this.registrations.values().iterator();
         while (it.hasNext()) {

@@ -253,7 +253,7 @@ public final class GoogleApiManager implements Handler.Callback {
                         break;
                     } else if (clientConnection.isConnected()) {
                         //如果连接, 报告结果
-                        tracker.recordResult(api, ConnectionResult.zzfii);
+                        tracker.recordResult(api, ConnectionResult.SUCCESS);
                     } else if (clientConnection.getLastError() != null) {
                         //如果有上次的错误, 报告上次的错误
                         tracker.recordResult(api, clientConnection.getLastError());

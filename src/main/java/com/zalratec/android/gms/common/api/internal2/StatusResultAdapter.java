@@ -5,11 +5,12 @@ import android.os.Looper;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Status;
+import com.zalratec.android.gms.common.api.internal.zzs;
 
 /**
  * Uses the given {@link Status} itself as the {@link Result}.
  */
-public final class StatusResultAdapter extends BasePendingResult {
+public final class StatusResultAdapter extends zzs {
     @Deprecated
     public StatusResultAdapter(Looper looper) {
         super(looper);
@@ -24,7 +25,7 @@ public final class StatusResultAdapter extends BasePendingResult {
      * from that result.
      */
     @Override
-    protected final Result createFailedResult(Status status) {
+    protected final Result zzb(Status status) {
         return status;
     }
 }

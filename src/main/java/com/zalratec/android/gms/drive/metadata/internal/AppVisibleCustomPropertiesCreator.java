@@ -11,21 +11,21 @@ public final class AppVisibleCustomPropertiesCreator implements Parcelable.Creat
     @Override
     public final Object createFromParcel(Parcel parcel) {
         ArrayList list = null;
-        int end = SafeParcelReader.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // Id 2 is a list parsed with CustomProperty.CREATOR. Without it, the list passed on is
             // null.
             switch (65535 & readInt) {
                 case 2:
-                    list = SafeParcelReader.zzc(parcel, readInt, CustomProperty.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, readInt, CustomProperty.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AppVisibleCustomProperties(list);
     }
 

@@ -48,11 +48,11 @@ public final class CustomProperty extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int i = SafeParcelWriter.zze(dest);
+        int i = SafeParcelWriter.beginObjectHeader(dest);
         // The key is written as a nested parcelable at id 2 and the value at id 3. These ids must
         // match CustomPropertyCreator.
-        SafeParcelWriter.zza(dest, 2, this.key, flags, false);
-        SafeParcelWriter.zza(dest, 3, this.mValue, false);
-        SafeParcelWriter.zzai(dest, i);
+        SafeParcelWriter.writeParcelable(dest, 2, this.key, flags, false);
+        SafeParcelWriter.writeString(dest, 3, this.mValue, false);
+        SafeParcelWriter.finishObjectHeader(dest, i);
     }
 }

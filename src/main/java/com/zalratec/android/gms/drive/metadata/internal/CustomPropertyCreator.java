@@ -9,7 +9,7 @@ import com.zalratec.android.gms.internal.SafeParcelReader;
 public final class CustomPropertyCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         CustomPropertyKey customPropertyKey = null;
         while (parcel.dataPosition() < end) {
@@ -19,17 +19,17 @@ public final class CustomPropertyCreator implements Parcelable.Creator {
                 case 2:
                     // A parcel without field 2 leaves the key null, which then reaches the
                     // constructor's key check.
-                    customPropertyKey = SafeParcelReader.zza(parcel, readInt, CustomPropertyKey.CREATOR);
+                    customPropertyKey = SafeParcelReader.createParcelable(parcel, readInt, CustomPropertyKey.CREATOR);
                     break;
                 case 3:
-                    str = SafeParcelReader.zzq(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new CustomProperty(customPropertyKey, str);
     }
 

@@ -25,12 +25,12 @@ public final class ParcelableDriveId
      */
     @Override
     public final void writeToParcel(Parcel parcel, int flags){
-        int i= SafeParcelWriter.beginHeader(parcel);
+        int i= SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel,2,resourceId,false);
         SafeParcelWriter.writeLong(parcel,3,sequenceNumber);
         SafeParcelWriter.writeInt(parcel,4,type);
         // Closes the block opened by beginHeader at position i, after all fields are written.
-        SafeParcelWriter.endHeader(parcel,i);
+        SafeParcelWriter.finishObjectHeader(parcel,i);
 
     }
 }

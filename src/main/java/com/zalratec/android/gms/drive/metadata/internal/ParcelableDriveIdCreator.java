@@ -11,7 +11,7 @@ public final class ParcelableDriveIdCreator
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.readHeader(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         // These defaults are kept when a field is missing from the parcel: null resourceId,
         // sequence number 0 and type -1.
         String s = null;
@@ -23,7 +23,7 @@ public final class ParcelableDriveIdCreator
             // the low 16 bits of the field header hold the field id
             switch(0xffff & k) {
                 case 2:
-                    s = SafeParcelReader.readString(parcel, k);
+                    s = SafeParcelReader.createString(parcel, k);
                     break;
                 case 3:
                     l = SafeParcelReader.readLong(parcel, k);
@@ -34,13 +34,13 @@ public final class ParcelableDriveIdCreator
                 default:
                     // Unknown ids are skipped rather than rejected, so the reader tolerates newer
                     // writers.
-                    SafeParcelReader.skipField(parcel, k);
+                    SafeParcelReader.skipUnknownField(parcel, k);
             }
         }
 
         // Checked only after the loop, once the position has reached the end i given by the
         // header.
-        SafeParcelReader.validateHeader(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         return new ParcelableDriveId(s, l, j);
     }
 

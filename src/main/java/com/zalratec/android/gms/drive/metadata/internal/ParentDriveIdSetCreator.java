@@ -14,22 +14,22 @@ public final class ParentDriveIdSetCreator
     public final Object createFromParcel(Parcel parcel){
         // i is the end position of this object's payload. Fields are read until the parcel reaches
         // it.
-        int i=SafeParcelReader.readHeader(parcel);
+        int i=SafeParcelReader.validateObjectHeader(parcel);
         ArrayList arrayList=null;
         while(parcel.dataPosition()<i){
             int j=parcel.readInt();
             // the low 16 bits of the field header hold the field id
             switch(0xffff & j){
                 case 2:
-                    arrayList=SafeParcelReader.readTypedList(parcel,j,ParcelableDriveId.CREATOR);
+                    arrayList=SafeParcelReader.createTypedList(parcel,j,ParcelableDriveId.CREATOR);
                     break;
                 default:
                     // Unknown field ids are skipped, so parcels that carry extra fields still
                     // read.
-                    SafeParcelReader.skipField(parcel,j);
+                    SafeParcelReader.skipUnknownField(parcel,j);
             }
         }
-        SafeParcelReader.validateHeader(parcel,i);
+        SafeParcelReader.ensureAtEnd(parcel,i);
         // If field 2 never appears, the set is built with a null list.
         return new ParentDriveIdSet(arrayList);
 

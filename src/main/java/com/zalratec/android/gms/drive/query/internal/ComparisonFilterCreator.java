@@ -12,7 +12,7 @@ import com.zalratec.android.gms.internal.SafeParcelReader;
 public final class ComparisonFilterCreator implements Parcelable.Creator<ComparisonFilter> {
     @Override
     public final ComparisonFilter createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.beginObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         MetadataBundle metadataBundle = null;
         Operator operator = null;
         while (parcel.dataPosition() < end) {
@@ -30,7 +30,7 @@ public final class ComparisonFilterCreator implements Parcelable.Creator<Compari
                     break;
             }
         }
-        SafeParcelReader.finishObjectHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A missing field reaches the constructor as null, and the constructor resolves the
         // metadata field from the bundle at once.
         return new ComparisonFilter(operator, metadataBundle);

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.drive.query.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.internal.zzbek;
+import com.zalratec.android.gms.internal.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public final class CompositeFilterCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int readHeader = zzbek.zzd(parcel);
+        int readHeader = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList list = null;
         Operator operator = null;
         while (parcel.dataPosition() < readHeader) {
@@ -23,20 +23,20 @@ public final class CompositeFilterCreator implements Parcelable.Creator {
             // 2 is the holder list, matching the ids the writer uses.
             switch (65535 & readInt) {
                 case 1:
-                    operator = zzbek.zza(parcel, readInt, Operator.CREATOR);
+                    operator = SafeParcelReader.createParcelable(parcel, readInt, Operator.CREATOR);
                     break;
                 case 2:
-                    list = zzbek.zzc(parcel, readInt, FilterHolder.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, readInt, FilterHolder.CREATOR);
                     break;
                 default:
-                    // Ids other than 1 and 2 go to zzbek.zzb, and reading carries on. If a field
+                    // Ids other than 1 and 2 go to SafeParcelReader.skipUnknownField, and reading carries on. If a field
                     // is absent, its value stays null when passed to zzr. If an id repeats, the
                     // last value read wins.
-                    zzbek.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        zzbek.zzaf(parcel, readHeader);
+        SafeParcelReader.ensureAtEnd(parcel, readHeader);
         return new zzr(operator, list);
     }
 

@@ -12,7 +12,7 @@ import com.zalratec.android.gms.internal.SafeParcelReader;
 public final class ContainsFilterCreator implements Parcelable.Creator<ContainsFilter> {
     @Override
     public final ContainsFilter createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.beginObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         MetadataBundle metadataBundle = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
@@ -26,7 +26,7 @@ public final class ContainsFilterCreator implements Parcelable.Creator<ContainsF
                     break;
             }
         }
-        SafeParcelReader.finishObjectHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Without id 1 the constructor receives a null bundle and resolves the collection field
         // from it.
         return new ContainsFilter(metadataBundle);

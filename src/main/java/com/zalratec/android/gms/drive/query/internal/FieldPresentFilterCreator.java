@@ -12,7 +12,7 @@ import com.zalratec.android.gms.internal.SafeParcelReader;
 public final class FieldPresentFilterCreator implements Parcelable.Creator<FieldPresentFilter> {
     @Override
     public final FieldPresentFilter createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.beginObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         MetadataBundle metadataBundle = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
@@ -26,7 +26,7 @@ public final class FieldPresentFilterCreator implements Parcelable.Creator<Field
                     break;
             }
         }
-        SafeParcelReader.finishObjectHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // If id 1 is absent, the filter is built from a null bundle, and the constructor resolves
         // the field from it.
         return new FieldPresentFilter(metadataBundle);

@@ -12,7 +12,7 @@ import com.zalratec.android.gms.internal.SafeParcelReader;
 public final class FieldValueFilterCreator implements Parcelable.Creator<FieldValueFilter> {
     @Override
     public final FieldValueFilter createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.beginObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         MetadataBundle metadataBundle = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
@@ -26,7 +26,7 @@ public final class FieldValueFilterCreator implements Parcelable.Creator<FieldVa
                     break;
             }
         }
-        SafeParcelReader.finishObjectHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Without id 1 the constructor receives a null bundle and resolves the field from it.
         return new FieldValueFilter(metadataBundle);
     }

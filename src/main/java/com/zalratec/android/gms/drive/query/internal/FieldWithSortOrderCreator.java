@@ -14,7 +14,7 @@ public final class FieldWithSortOrderCreator implements Parcelable.Creator<Field
     public final FieldWithSortOrder createFromParcel(Parcel parcel) {
         String newName;
         boolean newAscending;
-        int end = SafeParcelReader.beginObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Without id 2 the direction stays false, so the entry sorts descending.
         boolean ascending = false;
         // Without id 1 the name stays null.
@@ -42,7 +42,7 @@ public final class FieldWithSortOrderCreator implements Parcelable.Creator<Field
             fieldName = newName;
             ascending = newAscending;
         }
-        SafeParcelReader.finishObjectHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new FieldWithSortOrder(fieldName, ascending);
     }
 

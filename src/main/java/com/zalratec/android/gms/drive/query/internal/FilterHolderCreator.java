@@ -13,7 +13,7 @@ public final class FilterHolderCreator implements Parcelable.Creator<FilterHolde
     public final FilterHolder createFromParcel(Parcel parcel) {
         // Each id fills only its own slot. Slots whose ids are absent stay null, and a repeated id
         // keeps the last value read.
-        int end = SafeParcelReader.beginObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ComparisonFilter comparisonFilter = null;
         FieldPresentFilter fieldPresentFilter = null;
         CompoundFilter compoundFilter = null;
@@ -61,7 +61,7 @@ public final class FilterHolderCreator implements Parcelable.Creator<FilterHolde
                     break;
             }
         }
-        SafeParcelReader.finishObjectHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow id order: comparison, field present, compound, wrapper, contains, match
         // all, field value, tag, match none. All nine go to the constructor even when several are
         // set.

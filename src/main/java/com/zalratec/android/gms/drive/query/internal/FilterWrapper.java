@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zalratec.android.gms.drive.query.Filter;
-import com.zalratec.android.gms.internal.zzbem;
+import com.zalratec.android.gms.internal.SafeParcelWriter;
 
 /**
  * Wraps any Filter in a FilterHolder so it can travel as a parcelable field.
@@ -29,10 +29,10 @@ public final class FilterWrapper extends zza {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = zzbem.zze(parcel);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         // Field id 1 must match case 1 in FilterWrapperCreator. The flags in i are passed through
         // unchanged.
-        zzbem.zza(parcel, 1, this.filterHolder, i, false);
-        zzbem.zzai(parcel, beginObjectHeader);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.filterHolder, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.drive.query.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.internal.zzbek;
+import com.zalratec.android.gms.internal.SafeParcelReader;
 
 /**
  * Reads back what FilterWrapper.writeToParcel writes.
@@ -11,7 +11,7 @@ import com.zalratec.android.gms.internal.zzbek;
 public final class FilterWrapperCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int readHeader = zzbek.zzd(parcel);
+        int readHeader = SafeParcelReader.validateObjectHeader(parcel);
         FilterHolder filterHolder = null;
         while (parcel.dataPosition() < readHeader) {
             FilterHolder filterHolder2;
@@ -19,10 +19,10 @@ public final class FilterWrapperCreator implements Parcelable.Creator {
             // Only the low 16 bits of the header select the field, and id 1 is the holder.
             switch (65535 & readInt) {
                 case 1:
-                    filterHolder2 = zzbek.zza(parcel, readInt, FilterHolder.CREATOR);
+                    filterHolder2 = SafeParcelReader.createParcelable(parcel, readInt, FilterHolder.CREATOR);
                     break;
                 default:
-                    zzbek.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     // Other ids keep the holder read so far. If id 1 never appears, the wrapper is
                     // built with a null holder.
                     filterHolder2 = filterHolder;
@@ -30,7 +30,7 @@ public final class FilterWrapperCreator implements Parcelable.Creator {
             }
             filterHolder = filterHolder2;
         }
-        zzbek.zzaf(parcel, readHeader);
+        SafeParcelReader.ensureAtEnd(parcel, readHeader);
         return new FilterWrapper(filterHolder);
     }
 

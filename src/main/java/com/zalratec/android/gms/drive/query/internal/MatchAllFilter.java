@@ -3,7 +3,7 @@ package com.zalratec.android.gms.drive.query.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.internal.zzbem;
+import com.zalratec.android.gms.internal.SafeParcelWriter;
 
 /**
  * Filter with no fields of its own. The visitor decides what "match all" yields.
@@ -21,8 +21,8 @@ public final class MatchAllFilter extends zza {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        // Nothing is written between zzbem.zze and zzbem.zzai, so the parcel holds an empty
+        // Nothing is written between SafeParcelWriter.beginObjectHeader and SafeParcelWriter.finishObjectHeader, so the parcel holds an empty
         // object.
-        zzbem.zzai(parcel, zzbem.zze(parcel));
+        SafeParcelWriter.finishObjectHeader(parcel, SafeParcelWriter.beginObjectHeader(parcel));
     }
 }

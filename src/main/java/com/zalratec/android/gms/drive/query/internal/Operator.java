@@ -3,14 +3,14 @@ package com.zalratec.android.gms.drive.query.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.internal.zzbej;
-import com.zalratec.android.gms.internal.zzbem;
+import com.zalratec.android.gms.internal.AbstractSafeParcelable;
+import com.zalratec.android.gms.internal.SafeParcelWriter;
 
 /**
  * Comparison or logical operator, identified only by its tag string. Equality and hashing use the
  * tag alone.
  */
-public final class Operator extends zzbej {
+public final class Operator extends AbstractSafeParcelable {
     public static final Parcelable.Creator<Operator> CREATOR = new OperatorCreator();
     public static final Operator EQUAL = new Operator("=");
     public static final Operator LESS = new Operator("<");
@@ -73,9 +73,9 @@ public final class Operator extends zzbej {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = zzbem.zze(parcel);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         // The tag goes in field id 1, which OperatorCreator reads back.
-        zzbem.zza(parcel, 1, this.mTag, false);
-        zzbem.zzai(parcel, beginObjectHeader);
+        SafeParcelWriter.writeString(parcel, 1, this.mTag, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

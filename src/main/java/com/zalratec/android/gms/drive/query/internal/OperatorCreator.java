@@ -3,7 +3,7 @@ package com.zalratec.android.gms.drive.query.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.internal.zzbek;
+import com.zalratec.android.gms.internal.SafeParcelReader;
 
 /**
  * Rebuilds an Operator from its tag. The result is a new instance that equals the matching
@@ -12,7 +12,7 @@ import com.zalratec.android.gms.internal.zzbek;
 public final class OperatorCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int readHeader = zzbek.zzd(parcel);
+        int readHeader = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         while (parcel.dataPosition() < readHeader) {
             String createString;
@@ -20,10 +20,10 @@ public final class OperatorCreator implements Parcelable.Creator {
             // Only the low 16 bits of the header select the field, and id 1 is the tag.
             switch (65535 & readInt) {
                 case 1:
-                    createString = zzbek.zzq(parcel, readInt);
+                    createString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
-                    zzbek.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     // Other ids keep the tag read so far. If there is no tag field, the Operator
                     // has a null tag.
                     createString = str;
@@ -31,7 +31,7 @@ public final class OperatorCreator implements Parcelable.Creator {
             }
             str = createString;
         }
-        zzbek.zzaf(parcel, readHeader);
+        SafeParcelReader.ensureAtEnd(parcel, readHeader);
         return new Operator(str);
     }
 

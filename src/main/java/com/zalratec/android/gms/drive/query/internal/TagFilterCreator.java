@@ -11,7 +11,7 @@ import com.zalratec.android.gms.internal.SafeParcelReader;
 public final class TagFilterCreator implements Parcelable.Creator<TagFilter> {
     @Override
     public final TagFilter createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.beginObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
@@ -25,7 +25,7 @@ public final class TagFilterCreator implements Parcelable.Creator<TagFilter> {
                     break;
             }
         }
-        SafeParcelReader.finishObjectHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Without id 1 the filter is built with a null tag.
         return new TagFilter(str);
     }

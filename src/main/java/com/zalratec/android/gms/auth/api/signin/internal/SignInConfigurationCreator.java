@@ -27,10 +27,10 @@ public final class SignInConfigurationCreator
                     SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 2:
-                    configName = SafeParcelReader.readString(parcel, header);
+                    configName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    options = SafeParcelReader.readParcelable(parcel, header, GoogleSignInOptions.CREATOR);
+                    options = SafeParcelReader.createParcelable(parcel, header, GoogleSignInOptions.CREATOR);
                     break;
             }
         }

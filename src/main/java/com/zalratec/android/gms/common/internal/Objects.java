@@ -2,7 +2,7 @@ package com.zalratec.android.gms.common.internal;
 
 import android.support.annotation.Nullable;
 
-public final class ObjectsHelper {
+public final class Objects {
     /**
      * Null-safe: two nulls are equal, a null and a non-null are not. A non-null lhs decides
      * through its own equals.
