@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.os.IBinder;
 
 public final class AccountActivationStateServiceProxy
-  extends zzed
+  extends RemoteProxy
   implements AccountActivationStateService
 {
   AccountActivationStateServiceProxy(IBinder binder)

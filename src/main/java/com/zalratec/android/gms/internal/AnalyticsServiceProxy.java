@@ -19,7 +19,7 @@ public final class AnalyticsServiceProxy extends RemoteProxy implements Analytic
   public void sendHit(final Map wireParams, final long hitTimeInMilliseconds, final String path,
         final List<AppInfoParcel> installReferrer) throws RemoteException {
     // Values must be written in the order the remote side reads them: map, time, path, list.
-    final Parcel parcel = obtainParcel();
+    final Parcel parcel = obtainRequest();
     parcel.writeMap(wireParams);
     parcel.writeLong(hitTimeInMilliseconds);
     parcel.writeString(path);
@@ -30,7 +30,7 @@ public final class AnalyticsServiceProxy extends RemoteProxy implements Analytic
 
   @Override
   public void clearHits() throws RemoteException {
-    final Parcel parcel = obtainParcel();
+    final Parcel parcel = obtainRequest();
     sendTransaction(2, parcel);
   }
 }

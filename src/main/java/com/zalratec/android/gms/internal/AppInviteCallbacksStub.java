@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import com.zalratec.android.gms.common.api.internal.Status;
 
 public abstract class AppInviteCallbacksStub
-  extends zzee
+  extends BinderStub
   implements AppInviteCallbacks
 {
   /**
@@ -23,7 +23,7 @@ public abstract class AppInviteCallbacksStub
     throws RemoteException
   {
     // A transaction that zza consumes is not decoded here.
-    if (zza(code, data, reply, flags)) {
+    if (handleInterfaceTransaction(code, data, reply, flags)) {
       return true;
     }
     // 1 delivers a status, 2 a status with the invitation intent
@@ -32,10 +32,10 @@ public abstract class AppInviteCallbacksStub
     default:
       return false;
     case 1:
-      onStatus(zzef.zza(data, Status.CREATOR));
+      onStatus(ParcelUtils.createParcelable(data, Status.CREATOR));
       break;
     case 2:
-      onInvitationResult(zzef.zza(data, Status.CREATOR), zzef.zza(data, Intent.CREATOR));
+      onInvitationResult(ParcelUtils.createParcelable(data, Status.CREATOR), ParcelUtils.createParcelable(data, Intent.CREATOR));
       break;
     }
     // Both handled codes report no exception to the caller.

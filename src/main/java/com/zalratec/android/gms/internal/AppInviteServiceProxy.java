@@ -8,7 +8,7 @@ import android.os.RemoteException;
  * Writes App Invite calls into parcels for a remote binder.
  */
 public final class AppInviteServiceProxy
-  extends zzed
+  extends RemoteProxy
   implements AppInviteService
 {
   AppInviteServiceProxy(IBinder binder)
@@ -19,28 +19,28 @@ public final class AppInviteServiceProxy
   public final void convertInvitation(AppInviteCallbacks callbacks, String invitationId)
     throws RemoteException
   {
-    Parcel data = zzaz();
+    Parcel data = obtainRequest();
     // The callbacks go before the id; the receiving side must read them in this order.
-    zzef.zza(data, callbacks);
+    ParcelUtils.writeStrongInterface(data, callbacks);
     data.writeString(invitationId);
     // Transaction codes are convert 1, update 2 and referral 3, and must match the service.
-    zzb(1, data);
+    transactAndReadException(1, data);
   }
 
   public final void requestReferral(AppInviteCallbacks callbacks)
     throws RemoteException
   {
-    Parcel data = zzaz();
-    zzef.zza(data, callbacks);
-    zzb(3, data);
+    Parcel data = obtainRequest();
+    ParcelUtils.writeStrongInterface(data, callbacks);
+    transactAndReadException(3, data);
   }
 
   public final void updateInvitation(AppInviteCallbacks callbacks, String invitationId)
     throws RemoteException
   {
-    Parcel data = zzaz();
-    zzef.zza(data, callbacks);
+    Parcel data = obtainRequest();
+    ParcelUtils.writeStrongInterface(data, callbacks);
     data.writeString(invitationId);
-    zzb(2, data);
+    transactAndReadException(2, data);
   }
 }

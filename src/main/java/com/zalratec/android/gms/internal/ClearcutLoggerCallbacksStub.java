@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import com.zalratec.android.gms.common.api.internal.Status;
 import com.zalratec.android.gms.common.data.DataHolder;
 
-public abstract class ClearcutLoggerCallbacksStub extends zzee implements
+public abstract class ClearcutLoggerCallbacksStub extends BinderStub implements
 		ClearcutLoggerCallbacks {
 	public ClearcutLoggerCallbacksStub() {
 		attachInterface(this,
@@ -16,7 +16,7 @@ public abstract class ClearcutLoggerCallbacksStub extends zzee implements
 	public boolean onTransact(int code, Parcel data,
 			Parcel reply, int flags) throws RemoteException {
 		// If zza accepts the code, its result is returned and none of the callbacks below runs.
-		if (zza(code, data, reply, flags))
+		if (handleInterfaceTransaction(code, data, reply, flags))
 			return true;
 		switch (code) {
 		default:
@@ -24,44 +24,43 @@ public abstract class ClearcutLoggerCallbacksStub extends zzee implements
 		// Each case must read arguments in the order the sender wrote them. Status always comes
 		// first, before any long, array or response.
 		case 1:
-			onUploadComplete(zzef.zza(data,
+			onUploadComplete(ParcelUtils.createParcelable(data,
 					Status.CREATOR));
 			return true;
 		case 2:
-			onEventsFlushed(zzef.zza(data,
+			onEventsFlushed(ParcelUtils.createParcelable(data,
 					Status.CREATOR));
 			return true;
 		case 3:
-			onLogEventIdAvailable(zzef.zza(
+			onLogEventIdAvailable(ParcelUtils.createParcelable(
 					data, Status.CREATOR), data.readLong());
 			return true;
 		case 4:
-			onSessionEnded(zzef.zza(data,
+			onSessionEnded(ParcelUtils.createParcelable(data,
 					Status.CREATOR));
 			return true;
 		case 5:
-			onLogEventIdSaved(zzef.zza(data,
+			onLogEventIdSaved(ParcelUtils.createParcelable(data,
 					Status.CREATOR), data.readLong());
 			return true;
 		case 6:
-			onLogEventBatches(zzef.zza(data,
+			onLogEventBatches(ParcelUtils.createParcelable(data,
 					Status.CREATOR), data
 					.createTypedArray(zzbde.CREATOR));
 			return true;
 		case 7:
-			onDataHolderLoaded(zzef.zza(
+			onDataHolderLoaded(ParcelUtils.createParcelable(
 					data, DataHolder.CREATOR));
 			return true;
 		case 8:
-			onLogEventResponse(zzef.zza(data,
-					Status.CREATOR), zzef
-					.zza(data, zzbdc.CREATOR));
+			onLogEventResponse(ParcelUtils.createParcelable(data,
+					Status.CREATOR), ParcelUtils.createParcelable(data, zzbdc.CREATOR));
 			return true;
 		case 9:
 		}
 		// Only code 9 gets here, because every other code returns inside the switch.
-		onLogEventResult(zzef.zza(data,
-				Status.CREATOR), zzef.zza(
+		onLogEventResult(ParcelUtils.createParcelable(data,
+				Status.CREATOR), ParcelUtils.createParcelable(
 				data, zzbdc.CREATOR));
 		return true;
 	}

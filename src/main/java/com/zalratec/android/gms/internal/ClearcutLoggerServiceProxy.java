@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class ClearcutLoggerServiceProxy extends zzed implements
+public final class ClearcutLoggerServiceProxy extends RemoteProxy implements
 		ClearcutLoggerService {
 	ClearcutLoggerServiceProxy(IBinder binder) {
 		super(binder, "com.zalratec.android.gms.clearcut.internal.IClearcutLoggerService");
@@ -15,9 +15,9 @@ public final class ClearcutLoggerServiceProxy extends zzed implements
 			zzbde request) throws RemoteException {
 		// Callbacks are written before request; the receiving side must read them in this order
 		// under code 1.
-		Parcel parcel = zzaz();
-		zzef.zza(parcel, callbacks);
-		zzef.zza(parcel, request);
-		zzc(1, parcel);
+		Parcel parcel = obtainRequest();
+		ParcelUtils.writeStrongInterface(parcel, callbacks);
+		ParcelUtils.writeParcelable(parcel, request);
+		transactOneway(1, parcel);
 	}
 }

@@ -27,72 +27,72 @@ public abstract class DriveServiceCallbacksStub extends BinderStub implements Dr
         // Payloads without a callback method are read and dropped
         switch (code) {
             case 1:
-                onChangeList(ParcelUtils.readParcelable(data, ChangeListEvent.CREATOR));
+                onChangeList(ParcelUtils.createParcelable(data, ChangeListEvent.CREATOR));
                 break;
             case 2:
-                onChangesAvailable(ParcelUtils.readParcelable(data, ChangesAvailableEvent.CREATOR));
+                onChangesAvailable(ParcelUtils.createParcelable(data, ChangesAvailableEvent.CREATOR));
                 break;
             case 3:
-                onDriveId(ParcelUtils.readParcelable(data, DriveIdWrapper.CREATOR));
+                onDriveId(ParcelUtils.createParcelable(data, DriveIdWrapper.CREATOR));
                 break;
             case 4:
-                onContentsReady(ParcelUtils.readParcelable(data, ContentsReadyEvent.CREATOR));
+                onContentsReady(ParcelUtils.createParcelable(data, ContentsReadyEvent.CREATOR));
                 break;
             case 5:
-                onCompletion(ParcelUtils.readParcelable(data, StatusEvent.CREATOR));
+                onCompletion(ParcelUtils.createParcelable(data, StatusEvent.CREATOR));
                 break;
             case 6:
-                onError(ParcelUtils.readParcelable(data, Status.CREATOR));
+                onError(ParcelUtils.createParcelable(data, Status.CREATOR));
                 break;
             case 7:
                 onSuccess();
                 break;
             case 8:
-                onChangeNotification(ParcelUtils.readParcelable(data, ChangeNotification.CREATOR));
+                onChangeNotification(ParcelUtils.createParcelable(data, ChangeNotification.CREATOR));
                 break;
             case 9:
-                ParcelUtils.readParcelable(data, ResourceEvent.CREATOR);
+                ParcelUtils.createParcelable(data, ResourceEvent.CREATOR);
                 break;
             // Unlisted codes, including 10 and 19, return false so the binder reports the call as
             // unhandled, with nothing written to the reply.
             default:
                 return false;
             case 11:
-                ParcelUtils.readParcelable(data, BinderEvent.CREATOR);
+                ParcelUtils.createParcelable(data, BinderEvent.CREATOR);
                 // Code 11 carries an event followed by a binder. Both are read and the resulting
                 // interface is not used.
                 RemoteCallbackStub.asInterface(data.readStrongBinder());
                 break;
             case 12:
-                ParcelUtils.readParcelable(data, AcknowledgeEvent.CREATOR);
+                ParcelUtils.createParcelable(data, AcknowledgeEvent.CREATOR);
                 break;
             case 13:
-                onMetadataUpdated(ParcelUtils.readParcelable(data, CommentResult.CREATOR));
+                onMetadataUpdated(ParcelUtils.createParcelable(data, CommentResult.CREATOR));
                 break;
             case 14:
-                onMetadata(ParcelUtils.readParcelable(data, MetadataEvent.CREATOR));
+                onMetadata(ParcelUtils.createParcelable(data, MetadataEvent.CREATOR));
                 break;
             case 15:
                 // Code 15 carries an untyped value rather than a typed parcelable.
                 ParcelUtils.readValue(data);
                 break;
             case 16:
-                ParcelUtils.readParcelable(data, ReleaseEvent.CREATOR);
+                ParcelUtils.createParcelable(data, ReleaseEvent.CREATOR);
                 break;
             case 17:
-                ParcelUtils.readParcelable(data, ChangeSequenceNumber.CREATOR);
+                ParcelUtils.createParcelable(data, ChangeSequenceNumber.CREATOR);
                 break;
             case 18:
-                ParcelUtils.readParcelable(data, FileListing.CREATOR);
+                ParcelUtils.createParcelable(data, FileListing.CREATOR);
                 break;
             case 20:
-                ParcelUtils.readParcelable(data, ChildrenEvent.CREATOR);
+                ParcelUtils.createParcelable(data, ChildrenEvent.CREATOR);
                 break;
             case 21:
-                ParcelUtils.readParcelable(data, ChangesEvent.CREATOR);
+                ParcelUtils.createParcelable(data, ChangesEvent.CREATOR);
                 break;
             case 22:
-                ParcelUtils.readParcelable(data, ResultEvent.CREATOR);
+                ParcelUtils.createParcelable(data, ResultEvent.CREATOR);
                 break;
         }
         // Every handled code replies with no exception, including those whose payload is dropped,

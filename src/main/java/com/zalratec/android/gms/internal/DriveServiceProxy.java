@@ -20,7 +20,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     @Override
     public final void addEventListener(AddListenerRequest request, EventCallback listener, String rationale, DriveServiceCallbacks callbacks) throws RemoteException {
         // The wire order is request, listener binder, a string slot, then callbacks.
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, listener);
         // The string argument is always sent as null
@@ -35,7 +35,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
 
     @Override
     public final void closeContents(ContentsMode request, DriveServiceCallbacks callbacks) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
         transactAndReadException(4, data);
@@ -43,7 +43,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
 
     @Override
     public final void createFile(EventSubscriptionRequest request, EventCallback listener, String rationale, DriveServiceCallbacks callbacks) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, listener);
         // The string argument is always sent as null
@@ -55,7 +55,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
 
     @Override
     public final void createFolder(CreateFileRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
         transactAndReadException(5, data);
@@ -63,7 +63,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
 
     @Override
     public final void deleteResource(UpdateMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
         transactAndReadException(6, data);
@@ -71,7 +71,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
 
     @Override
     public final void fetchContents(FetchContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
         transactAndReadException(1, data);
@@ -79,7 +79,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
 
     @Override
     public final void fetchDriveId(DriveIdHolder request, DriveServiceCallbacks callbacks) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
         transactAndReadException(13, data);
@@ -87,7 +87,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
 
     @Override
     public final void fetchFileMetadata(FetchMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
         transactAndReadException(17, data);
@@ -95,7 +95,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
 
     @Override
     public final void fetchRootFolder(FetchRootRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
         transactAndReadException(3, data);
@@ -103,7 +103,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
 
     @Override
     public final void fetchSharedResource(FetchSharedRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
         transactAndReadException(38, data);
@@ -111,7 +111,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
 
     @Override
     public final void fetchThumbnail(FetchThumbnailRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
         transactAndReadException(36, data);
@@ -119,11 +119,11 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
 
     @Override
     public final IntentSender getFileIntentSender(FileIntentSenderRequest request) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         // Unlike the void calls, this one reads a result from the reply parcel.
-        Parcel reply = transactAndReadReply(11, data);
-        IntentSender intentSender = ParcelUtils.readParcelable(reply, IntentSender.CREATOR);
+        Parcel reply = transact(11, data);
+        IntentSender intentSender = ParcelUtils.createParcelable(reply, IntentSender.CREATOR);
         // The reply is read completely before recycle(), because a recycled parcel goes back to
         // the pool and may be reused.
         reply.recycle();
@@ -132,17 +132,17 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
 
     @Override
     public final IntentSender getOpenIntentSender(OpenFileIntentSenderRequest request) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
-        Parcel reply = transactAndReadReply(10, data);
-        IntentSender intentSender = ParcelUtils.readParcelable(reply, IntentSender.CREATOR);
+        Parcel reply = transact(10, data);
+        IntentSender intentSender = ParcelUtils.createParcelable(reply, IntentSender.CREATOR);
         reply.recycle();
         return intentSender;
     }
 
     @Override
     public final void queryChanges(QueryChangesRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
         transactAndReadException(28, data);
@@ -150,7 +150,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
 
     @Override
     public final void queryChildren(QueryChildrenRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
         transactAndReadException(2, data);
@@ -158,20 +158,20 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
 
     @Override
     public final Metadata2 queryMetadata(QueryMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
         // This is the only call that both sends a callbacks binder and reads a result from the
         // reply.
-        Parcel reply = transactAndReadReply(7, data);
-        Metadata2 metadata2 = ParcelUtils.readParcelable(reply, Metadata2.CREATOR);
+        Parcel reply = transact(7, data);
+        Metadata2 metadata2 = ParcelUtils.createParcelable(reply, Metadata2.CREATOR);
         reply.recycle();
         return metadata2;
     }
 
     @Override
     public final void registerCallbacks(DriveServiceCallbacks callbacks) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         // Only the callbacks binder is sent, with no request parcelable. unregisterCallbacks uses
         // the same layout under code 35.
         ParcelUtils.writeStrongInterface(data, callbacks);
@@ -180,7 +180,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
 
     @Override
     public final void releaseContents(EmptyRequest request) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         // No callbacks binder is sent with this call.
         ParcelUtils.writeParcelable(data, request);
         transactAndReadException(16, data);
@@ -188,7 +188,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
 
     @Override
     public final void subscribe(FileMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
         transactAndReadException(18, data);
@@ -196,14 +196,14 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
 
     @Override
     public final void unregisterCallbacks(DriveServiceCallbacks callbacks) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeStrongInterface(data, callbacks);
         transactAndReadException(35, data);
     }
 
     @Override
     public final void unsubscribe(ContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
         transactAndReadException(8, data);
@@ -211,7 +211,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
 
     @Override
     public final void updateMetadata(DriveIdRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
         transactAndReadException(24, data);

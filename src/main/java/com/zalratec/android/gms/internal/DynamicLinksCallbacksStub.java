@@ -25,10 +25,10 @@ public abstract class DynamicLinksCallbacksStub extends BinderStub implements Dy
          // so the binder reports it as unhandled.
          switch(code) {
          case 1:
-            this.onPendingDynamicLink(ParcelUtils.readParcelable(data, Status.CREATOR), ParcelUtils.readParcelable(data, PendingLinkData.CREATOR));
+            this.onPendingDynamicLink(ParcelUtils.createParcelable(data, Status.CREATOR), ParcelUtils.createParcelable(data, PendingLinkData.CREATOR));
             break;
          case 2:
-            this.onShortLink(ParcelUtils.readParcelable(data, Status.CREATOR), ParcelUtils.readParcelable(data, ShortDynamicLink.CREATOR));
+            this.onShortLink(ParcelUtils.createParcelable(data, Status.CREATOR), ParcelUtils.createParcelable(data, ShortDynamicLink.CREATOR));
             break;
          default:
             handled = false;

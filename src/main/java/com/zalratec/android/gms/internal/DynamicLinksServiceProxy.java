@@ -18,7 +18,7 @@ public final class DynamicLinksServiceProxy extends RemoteProxy implements Dynam
       Parcel data = this.newRequestParcel();
       // The callback binder is written first and the payload second, and the service reads them in
       // that order.
-      ParcelUtils.writeBinder(data, callbacks);
+      ParcelUtils.writeStrongInterface(data, callbacks);
       ParcelUtils.writeParcelable(data, parameters);
       // Code 2 is createDynamicLink and code 1 is createShortLink. These are service codes,
       // separate from the callback codes.
@@ -28,7 +28,7 @@ public final class DynamicLinksServiceProxy extends RemoteProxy implements Dynam
    @Override
    public final void createShortLink(DynamicLinksCallbacks callbacks, String uri) throws RemoteException {
       Parcel data = this.newRequestParcel();
-      ParcelUtils.writeBinder(data, callbacks);
+      ParcelUtils.writeStrongInterface(data, callbacks);
       data.writeString(uri);
       this.sendTransaction(1, data);
    }

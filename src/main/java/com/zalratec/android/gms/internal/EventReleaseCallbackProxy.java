@@ -14,7 +14,7 @@ public final class EventReleaseCallbackProxy extends RemoteProxy implements Even
 
     @Override
     public final void onRelease(boolean disable) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         // The boolean is the only value written, so the remote side reads exactly one field.
         ParcelUtils.writeBoolean(data, disable);
         transactOneway(1, data);

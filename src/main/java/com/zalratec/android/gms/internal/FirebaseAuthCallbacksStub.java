@@ -28,25 +28,25 @@ public abstract class FirebaseAuthCallbacksStub extends BinderStub implements Fi
             switch (code) {
                 case 1:
                     handled = true;
-                    onTokenResult(ParcelUtils.read(data, TokenResultResponse.CREATOR));
+                    onTokenResult(ParcelUtils.createParcelable(data, TokenResultResponse.CREATOR));
                     break;
                 case 2:
                     handled = true;
                     // Arguments are read in the order the sender wrote them; swapping the two
                     // reads would misparse the parcel.
-                    onSignInResult(ParcelUtils.read(data, TokenResultResponse.CREATOR), ParcelUtils.read(data, GetTokenResponse.CREATOR));
+                    onSignInResult(ParcelUtils.createParcelable(data, TokenResultResponse.CREATOR), ParcelUtils.createParcelable(data, GetTokenResponse.CREATOR));
                     break;
                 case 3:
                     handled = true;
-                    onAccountInfo(ParcelUtils.read(data, GetAccountInfoResponse.CREATOR));
+                    onAccountInfo(ParcelUtils.createParcelable(data, GetAccountInfoResponse.CREATOR));
                     break;
                 case 4:
                     handled = true;
-                    onEmailActionResult(ParcelUtils.read(data, EmailActionResult.CREATOR));
+                    onEmailActionResult(ParcelUtils.createParcelable(data, EmailActionResult.CREATOR));
                     break;
                 case 5:
                     handled = true;
-                    onFailure(ParcelUtils.read(data, Status.CREATOR));
+                    onFailure(ParcelUtils.createParcelable(data, Status.CREATOR));
                     break;
                 case 6:
                     handled = true;
@@ -66,7 +66,7 @@ public abstract class FirebaseAuthCallbacksStub extends BinderStub implements Fi
                     break;
                 case 10:
                     handled = true;
-                    onVerificationCompleted(ParcelUtils.read(data, PhoneAuthCredential.CREATOR));
+                    onVerificationCompleted(ParcelUtils.createParcelable(data, PhoneAuthCredential.CREATOR));
                     break;
                 case 11:
                     handled = true;
@@ -74,7 +74,7 @@ public abstract class FirebaseAuthCallbacksStub extends BinderStub implements Fi
                     break;
                 case 12:
                     handled = true;
-                    onCredentialResult(ParcelUtils.read(data, Status.CREATOR), ParcelUtils.read(data, PhoneAuthCredential.CREATOR));
+                    onCredentialResult(ParcelUtils.createParcelable(data, Status.CREATOR), ParcelUtils.createParcelable(data, PhoneAuthCredential.CREATOR));
                     break;
                 case 13:
                     handled = true;

@@ -10,7 +10,7 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * Binder stub that receives callbacks under the descriptor attached in the constructor. That
  * string must match the descriptor the sending side writes.
  */
-public abstract class zzatr extends zzee implements zzatq {
+public abstract class zzatr extends BinderStub implements zzatq {
     public zzatr() {
         attachInterface(this, "com.zalratec.android.gms.auth.api.accounttransfer.internal.IAccountTransferCallbacks");
     }
@@ -18,33 +18,33 @@ public abstract class zzatr extends zzee implements zzatq {
     @Override // android.os.Binder
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes the base class handles are consumed here, before the switch sees them.
-        if (zza(code, data, reply, flags)) {
+        if (handleInterfaceTransaction(code, data, reply, flags)) {
             return true;
         }
         switch (code) {
             case 1:
-                zze(zzef.zza(data, Status.CREATOR));
+                zze(ParcelUtils.createParcelable(data, Status.CREATOR));
                 break;
             case 2:
-                zza(zzef.zza(data, Status.CREATOR),
-                        zzef.zza(data, com.zalratec.android.gms.auth.api.accounttransfer.zzu.CREATOR));
+                zza(ParcelUtils.createParcelable(data, Status.CREATOR),
+                        ParcelUtils.createParcelable(data, com.zalratec.android.gms.auth.api.accounttransfer.zzu.CREATOR));
                 break;
             case 3:
-                zza(zzef.zza(data, Status.CREATOR),
-                        zzef.zza(data, com.zalratec.android.gms.auth.api.accounttransfer.zzm.CREATOR));
+                zza(ParcelUtils.createParcelable(data, Status.CREATOR),
+                        ParcelUtils.createParcelable(data, com.zalratec.android.gms.auth.api.accounttransfer.zzm.CREATOR));
                 break;
             case 4:
                 zzaai();
                 break;
             case 5:
-                onFailure(zzef.zza(data, Status.CREATOR));
+                onFailure(ParcelUtils.createParcelable(data, Status.CREATOR));
                 break;
             case 6:
                 // Code 6 carries a raw byte array with no Status in front of it.
                 zzg(data.createByteArray());
                 break;
             case 7:
-                zza(zzef.zza(data, DeviceMetaData.CREATOR));
+                zza(ParcelUtils.createParcelable(data, DeviceMetaData.CREATOR));
                 break;
             default:
                 // An unknown code returns false, so Binder reports the transaction as not handled.

@@ -8,50 +8,50 @@ import android.os.RemoteException;
  * Proxy that sends requests under the service descriptor. The codes are zzaty 5, zzatw 6, zzato 7,
  * zzaua 8 and zzatu 9, and each must match what the receiving side expects.
  */
-public final class zzatt extends zzed implements zzats {
+public final class zzatt extends RemoteProxy implements zzats {
     zzatt(IBinder binder) {
         super(binder, "com.zalratec.android.gms.auth.api.accounttransfer.internal.IAccountTransferService");
     }
 
     @Override // com.zalratec.android.gms.internal.zzats
     public final void zza(zzatq callbacks, zzato request) throws RemoteException {
-        Parcel data = zzaz();
+        Parcel data = obtainRequest();
         // Callbacks are written before the request; swapping them changes the parcel layout the
         // receiver reads.
-        zzef.zza(data, callbacks);
-        zzef.zza(data, request);
-        zzb(7, data);
+        ParcelUtils.writeStrongInterface(data, callbacks);
+        ParcelUtils.writeParcelable(data, request);
+        transactAndReadException(7, data);
     }
 
     @Override // com.zalratec.android.gms.internal.zzats
     public final void zza(zzatq callbacks, zzatu request) throws RemoteException {
-        Parcel data = zzaz();
-        zzef.zza(data, callbacks);
-        zzef.zza(data, request);
-        zzb(9, data);
+        Parcel data = obtainRequest();
+        ParcelUtils.writeStrongInterface(data, callbacks);
+        ParcelUtils.writeParcelable(data, request);
+        transactAndReadException(9, data);
     }
 
     @Override // com.zalratec.android.gms.internal.zzats
     public final void zza(zzatq callbacks, zzatw request) throws RemoteException {
-        Parcel data = zzaz();
-        zzef.zza(data, callbacks);
-        zzef.zza(data, request);
-        zzb(6, data);
+        Parcel data = obtainRequest();
+        ParcelUtils.writeStrongInterface(data, callbacks);
+        ParcelUtils.writeParcelable(data, request);
+        transactAndReadException(6, data);
     }
 
     @Override // com.zalratec.android.gms.internal.zzats
     public final void zza(zzatq callbacks, zzaty request) throws RemoteException {
-        Parcel data = zzaz();
-        zzef.zza(data, callbacks);
-        zzef.zza(data, request);
-        zzb(5, data);
+        Parcel data = obtainRequest();
+        ParcelUtils.writeStrongInterface(data, callbacks);
+        ParcelUtils.writeParcelable(data, request);
+        transactAndReadException(5, data);
     }
 
     @Override // com.zalratec.android.gms.internal.zzats
     public final void zza(zzatq callbacks, zzaua request) throws RemoteException {
-        Parcel data = zzaz();
-        zzef.zza(data, callbacks);
-        zzef.zza(data, request);
-        zzb(8, data);
+        Parcel data = obtainRequest();
+        ParcelUtils.writeStrongInterface(data, callbacks);
+        ParcelUtils.writeParcelable(data, request);
+        transactAndReadException(8, data);
     }
 }

@@ -6,33 +6,33 @@ import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.internal.zzan;
 
-public final class zzcwk extends zzed implements zzcwj {
+public final class zzcwk extends RemoteProxy implements zzcwj {
    zzcwk(IBinder remote) {
       super(remote, "com.zalratec.android.gms.signin.internal.ISignInService");
    }
 
    @Override
    public final void zza(zzan accessor, int id, boolean enabled) throws RemoteException {
-      Parcel data = this.zzaz();
-      zzef.zza(data, accessor);
+      Parcel data = obtainRequest();
+      ParcelUtils.writeStrongInterface(data, accessor);
       data.writeInt(id);
-      zzef.zza(data, enabled);
+      ParcelUtils.writeBoolean(data, enabled);
       // Transaction codes 9, 12 and 7 must match what the remote side expects.
-      this.zzb(9, data);
+      transactAndReadException(9, data);
    }
 
    @Override
    public final void zza(zzcwm request, zzcwh callbacks) throws RemoteException {
-      Parcel data = this.zzaz();
-      zzef.zza(data, request);
-      zzef.zza(data, callbacks);
-      this.zzb(12, data);
+      Parcel data = obtainRequest();
+      ParcelUtils.writeParcelable(data, request);
+      ParcelUtils.writeStrongInterface(data, callbacks);
+      transactAndReadException(12, data);
    }
 
    @Override
    public final void zzei(int id) throws RemoteException {
-      Parcel data = this.zzaz();
+      Parcel data = obtainRequest();
       data.writeInt(id);
-      this.zzb(7, data);
+      transactAndReadException(7, data);
    }
 }

@@ -22,12 +22,12 @@ public abstract class AbstractGmsCallbacks extends BinderStub implements GmsCall
             case 1:
                 // Arguments are read in the order int, binder, Bundle, which must match the
                 // sender's write order.
-                onPostInitComplete(data.readInt(), data.readStrongBinder(), ParcelUtils.readParcelable(data, Bundle.CREATOR));
+                onPostInitComplete(data.readInt(), data.readStrongBinder(), ParcelUtils.createParcelable(data, Bundle.CREATOR));
                 reply.writeNoException();
                 return true;
             case 2:
                 // Same as code 1 but without a service binder: int, then Bundle.
-                onPostInitCompleteNoService(data.readInt(), ParcelUtils.readParcelable(data, Bundle.CREATOR));
+                onPostInitCompleteNoService(data.readInt(), ParcelUtils.createParcelable(data, Bundle.CREATOR));
                 reply.writeNoException();
                 return true;
             default:

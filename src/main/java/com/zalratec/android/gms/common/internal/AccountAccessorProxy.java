@@ -21,9 +21,9 @@ public final class AccountAccessorProxy extends RemoteProxy implements AccountAc
      */
     @Override
     public final Account getAccount() throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         Parcel result = transact(2, data);
-        Account account = ParcelUtils.readParcelable(result, Account.CREATOR);
+        Account account = ParcelUtils.createParcelable(result, Account.CREATOR);
         // Read before recycling: the parcel goes back to the pool and must not be touched
         // afterwards.
         result.recycle();

@@ -15,6 +15,6 @@ public final class CancelTokenProxy extends RemoteProxy implements CancelToken {
      */
     @Override
     public final void cancel() throws RemoteException {
-        transactOneway(2, obtainParcel());
+        transactOneway(2, obtainRequest());
     }
 }

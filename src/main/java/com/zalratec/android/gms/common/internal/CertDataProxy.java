@@ -17,7 +17,7 @@ public final class CertDataProxy extends RemoteProxy implements CertData {
 
     @Override
     public final IObjectWrapper getWrapper() throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         // Code 1 is getWrapper on the stub side; the reply holds one strong binder.
         Parcel result = transact(1, data);
         // A null binder from the reply passes straight to asInterface.
@@ -28,7 +28,7 @@ public final class CertDataProxy extends RemoteProxy implements CertData {
 
     @Override
     public final int getSize() throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         // Code 2 is getSize; the reply holds a single int.
         Parcel result = transact(2, data);
         int anInt = result.readInt();

@@ -16,7 +16,7 @@ public final class GoogleCertificatesApiProxy extends RemoteProxy implements Goo
 
     @Override
     public final boolean verifyCertificate(CertificateQuery certificateParcel, IObjectWrapper wrapper) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, certificateParcel);
         ParcelUtils.writeStrongInterface(data, wrapper);
         Parcel result = transact(5, data);

@@ -15,7 +15,7 @@ public final class SignInButtonCreatorProxy extends RemoteProxy implements SignI
 
     @Override
     public final IObjectWrapper createSignInButton(IObjectWrapper context, ScopeRequest options) throws RemoteException {
-        Parcel data = obtainParcel();
+        Parcel data = obtainRequest();
         ParcelUtils.writeStrongInterface(data, context);
         ParcelUtils.writeParcelable(data, options);
         Parcel result = transact(2, data);

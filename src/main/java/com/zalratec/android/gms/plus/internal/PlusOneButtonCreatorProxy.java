@@ -24,13 +24,13 @@ public final class PlusOneButtonCreatorProxy extends RemoteProxy implements IPlu
         // The write order is the wire format: context binder, button size, annotation size, url,
         // color scheme. Reordering breaks the remote reader.
         Parcel data = obtainData();
-        ParcelUtils.writeStrongBinder(data, context);
+        ParcelUtils.writeStrongInterface(data, context);
         data.writeInt(buttonSize);
         data.writeInt(annotationSize);
         data.writeString(url);
         data.writeInt(colorSchemeInt);
         // Code 1 is the only call this interface has.
-        Parcel reply = transactAndReadReply(1, data);
+        Parcel reply = transact(1, data);
         IObjectWrapper objWrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         // The reply is recycled only after the binder has been read out of it.
         reply.recycle();

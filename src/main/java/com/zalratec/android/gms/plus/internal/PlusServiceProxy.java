@@ -25,7 +25,7 @@ public final class PlusServiceProxy extends RemoteProxy implements IPlusService 
     @Override
     public final void clearDefaultAccount(IPlusCallbacks plusCallbacks) throws RemoteException {
         Parcel data = obtainData();
-        ParcelUtils.writeStrongBinder(data, plusCallbacks);
+        ParcelUtils.writeStrongInterface(data, plusCallbacks);
         // Code 19. Only an exception is read back; the result arrives through the callbacks.
         transactAndReadException(19, data);
     }
@@ -33,7 +33,7 @@ public final class PlusServiceProxy extends RemoteProxy implements IPlusService 
     @Override
     public final void loadPeopleByIds(IPlusCallbacks callbacks, List<String> personIds) throws RemoteException {
         Parcel data = obtainData();
-        ParcelUtils.writeStrongBinder(data, callbacks);
+        ParcelUtils.writeStrongInterface(data, callbacks);
         // A null list is written by Parcel as a length of -1.
         data.writeStringList(personIds);
         transactAndReadException(34, data);
@@ -42,7 +42,7 @@ public final class PlusServiceProxy extends RemoteProxy implements IPlusService 
     @Override
     public final String getAccountName() throws RemoteException {
         // Code 5, sent with an empty argument parcel.
-        Parcel reply = transactAndReadReply(5, obtainData());
+        Parcel reply = transact(5, obtainData());
         String name = reply.readString();
         reply.recycle();
         return name;
@@ -51,13 +51,13 @@ public final class PlusServiceProxy extends RemoteProxy implements IPlusService 
     @Override
     public final CancelToken getAccountAccessor(IPlusCallbacks plusCallbacks, int i, int i2, int i3, String str) throws RemoteException {
         Parcel data = obtainData();
-        ParcelUtils.writeStrongBinder(data, plusCallbacks);
+        ParcelUtils.writeStrongInterface(data, plusCallbacks);
         data.writeInt(i);
         data.writeInt(i2);
         // The third int argument is not sent; the service always receives -1 in that slot.
         data.writeInt(-1);
         data.writeString(str);
-        Parcel reply = transactAndReadReply(16, data);
+        Parcel reply = transact(16, data);
         // The reply holds a binder that is wrapped as a CancelToken before the reply is recycled.
         CancelToken cancelToken = AbstractCancelToken.asInterface(reply.readStrongBinder());
         reply.recycle();

@@ -1,7 +1,7 @@
 package com.zalratec.pdffile.database.connection.idl;
 
 import com.zalratec.android.gms.dynamic.IObjectWrapper;
-import com.zalratec.android.gms.dynamic.zzn;
+import com.zalratec.android.gms.dynamic.ObjectWrapper;
 import com.zalratec.android.gms.internal.zzdzx;
 import com.zalratec.android.gms.internal.zzean;
 
@@ -22,7 +22,7 @@ final class DelegateListenerStub extends PersistentConnectionDelegateStub {
 
     @Override
     public final void onDataUpdate(List<String> path, IObjectWrapper data, boolean flag, long tag) {
-        this.listener.zza(path, zzn.zzx(data), flag, IPersistentConnectionImpl.boxLong(tag));
+        this.listener.zza(path, ObjectWrapper.unwrap(data), flag, IPersistentConnectionImpl.boxLong(tag));
     }
 
     @Override
@@ -34,7 +34,7 @@ final class DelegateListenerStub extends PersistentConnectionDelegateStub {
     public final void onRangeMerge(List<String> path, List<ListenSpec> specs, IObjectWrapper values, long tag) {
         // The unwrapped object must be a List with at least specs.size() entries. Otherwise the
         // cast or get(i) throws.
-        List unwrappedValues = (List) zzn.zzx(values);
+        List unwrappedValues = (List) ObjectWrapper.unwrap(values);
         List<zzean> merges = new ArrayList<>(specs.size());
 
         // Pair each parcelled spec with the value at the same index.
@@ -57,6 +57,6 @@ final class DelegateListenerStub extends PersistentConnectionDelegateStub {
 
     @Override
     public final void updateServerInfo(IObjectWrapper info) {
-        this.listener.zzah((Map) zzn.zzx(info));
+        this.listener.zzah((Map) ObjectWrapper.unwrap(info));
     }
 }

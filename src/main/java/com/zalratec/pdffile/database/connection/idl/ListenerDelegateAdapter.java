@@ -2,7 +2,7 @@ package com.zalratec.pdffile.database.connection.idl;
 
 import android.os.RemoteException;
 
-import com.zalratec.android.gms.dynamic.zzn;
+import com.zalratec.android.gms.dynamic.ObjectWrapper;
 import com.zalratec.android.gms.internal.zzdzx;
 import com.zalratec.android.gms.internal.zzean;
 
@@ -35,7 +35,7 @@ final class ListenerDelegateAdapter implements zzdzx {
     @Override
     public final void zza(List<String> path, Object data, boolean flag, Long tag) {
         try {
-            this.delegate.onDataUpdate(path, zzn.zzy(data), flag, IPersistentConnectionImpl.unboxLong(tag));
+            this.delegate.onDataUpdate(path, ObjectWrapper.wrap(data), flag, IPersistentConnectionImpl.unboxLong(tag));
         } catch (RemoteException e) {
             throw new RuntimeException(e);
         }
@@ -58,7 +58,7 @@ final class ListenerDelegateAdapter implements zzdzx {
 
         try {
             // Values travel as one wrapped object, while specs go as a typed list.
-            this.delegate.onRangeMerge(path, specs, zzn.zzy(values), IPersistentConnectionImpl.unboxLong(tag));
+            this.delegate.onRangeMerge(path, specs, ObjectWrapper.wrap(values), IPersistentConnectionImpl.unboxLong(tag));
         } catch (RemoteException e) {
             throw new RuntimeException(e);
         }
@@ -67,7 +67,7 @@ final class ListenerDelegateAdapter implements zzdzx {
     @Override
     public final void zzah(Map<String, Object> info) {
         try {
-            this.delegate.updateServerInfo(zzn.zzy(info));
+            this.delegate.updateServerInfo(ObjectWrapper.wrap(info));
         } catch (RemoteException e) {
             throw new RuntimeException(e);
         }

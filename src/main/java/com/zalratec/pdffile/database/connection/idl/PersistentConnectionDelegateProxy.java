@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.dynamic.IObjectWrapper;
-import com.zalratec.android.gms.internal.zzed;
-import com.zalratec.android.gms.internal.zzef;
+import com.zalratec.android.gms.internal.RemoteProxy;
+import com.zalratec.android.gms.internal.ParcelUtils;
 
 import java.util.List;
 
@@ -14,54 +14,54 @@ import java.util.List;
  * Codes: 1 onDataUpdate, 2 onRangeMerge, 3 onReady, 4 onDisconnect, 5 setOnline, 6
  * updateServerInfo. They must match PersistentConnectionDelegateStub.
  */
-public final class PersistentConnectionDelegateProxy extends zzed implements PersistentConnectionDelegate {
+public final class PersistentConnectionDelegateProxy extends RemoteProxy implements PersistentConnectionDelegate {
     PersistentConnectionDelegateProxy(IBinder binder) {
         super(binder, "com.zalratec.pdffile.database.connection.idl.IPersistentConnectionDelegate");
     }
 
     @Override
     public final void onDataUpdate(List<String> path, IObjectWrapper data, boolean flag, long tag) throws RemoteException {
-        Parcel parcel = this.zzaz();
+        Parcel parcel = obtainRequest();
         parcel.writeStringList(path);
-        zzef.zza(parcel, data);
+        ParcelUtils.writeStrongInterface(parcel, data);
         // The flag precedes the tag, and the stub reads them in that order.
-        zzef.zza(parcel, flag);
+        ParcelUtils.writeBoolean(parcel, flag);
         parcel.writeLong(tag);
-        this.zzb(1, parcel);
+        transactAndReadException(1, parcel);
     }
 
     @Override
     public final void onDisconnect() throws RemoteException {
-        this.zzb(4, this.zzaz());
+        transactAndReadException(4, obtainRequest());
     }
 
     @Override
     public final void onRangeMerge(List<String> path, List<ListenSpec> specs, IObjectWrapper values, long tag) throws RemoteException {
-        Parcel parcel = this.zzaz();
+        Parcel parcel = obtainRequest();
         parcel.writeStringList(path);
         // Specs and values must be in the same order, because the receiver pairs them by index.
         parcel.writeTypedList(specs);
-        zzef.zza(parcel, values);
+        ParcelUtils.writeStrongInterface(parcel, values);
         parcel.writeLong(tag);
-        this.zzb(2, parcel);
+        transactAndReadException(2, parcel);
     }
 
     @Override
     public final void onReady() throws RemoteException {
-        this.zzb(3, this.zzaz());
+        transactAndReadException(3, obtainRequest());
     }
 
     @Override
     public final void setOnline(boolean online) throws RemoteException {
-        Parcel parcel = this.zzaz();
-        zzef.zza(parcel, online);
-        this.zzb(5, parcel);
+        Parcel parcel = obtainRequest();
+        ParcelUtils.writeBoolean(parcel, online);
+        transactAndReadException(5, parcel);
     }
 
     @Override
     public final void updateServerInfo(IObjectWrapper info) throws RemoteException {
-        Parcel parcel = this.zzaz();
-        zzef.zza(parcel, info);
-        this.zzb(6, parcel);
+        Parcel parcel = obtainRequest();
+        ParcelUtils.writeStrongInterface(parcel, info);
+        transactAndReadException(6, parcel);
     }
 }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.dynamic.IObjectWrapper;
-import com.zalratec.android.gms.internal.zzee;
-import com.zalratec.android.gms.internal.zzef;
+import com.zalratec.android.gms.internal.BinderStub;
+import com.zalratec.android.gms.internal.ParcelUtils;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Receiving side of IPersistentConnectionDelegate. Reads follow the write order of
  * PersistentConnectionDelegateProxy.
  */
-public abstract class PersistentConnectionDelegateStub extends zzee implements PersistentConnectionDelegate {
+public abstract class PersistentConnectionDelegateStub extends BinderStub implements PersistentConnectionDelegate {
     public PersistentConnectionDelegateStub() {
         this.attachInterface(this, "com.zalratec.pdffile.database.connection.idl.IPersistentConnectionDelegate");
     }
@@ -21,23 +21,23 @@ public abstract class PersistentConnectionDelegateStub extends zzee implements P
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean handled;
-        if (this.zza(code, data, reply, flags)) {
+        if (this.handleInterfaceTransaction(code, data, reply, flags)) {
             handled = true;
         } else {
             switch (code) {
                 case 1:
                     ArrayList<String> updatePath = data.createStringArrayList();
-                    IObjectWrapper updateData = IObjectWrapper.zza.zzap(data.readStrongBinder());
+                    IObjectWrapper updateData = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                     // Arguments evaluate left to right, so the flag is read before the tag, as the
                     // proxy writes them.
-                    this.onDataUpdate(updatePath, updateData, zzef.zza(data), data.readLong());
+                    this.onDataUpdate(updatePath, updateData, ParcelUtils.readBoolean(data), data.readLong());
                     break;
                 case 2:
                     ArrayList<String> mergePath = data.createStringArrayList();
                     // Specs arrive as a typed list. Values come as one wrapped object and are
                     // paired with the specs by index later.
                     ArrayList<ListenSpec> specs = data.createTypedArrayList(ListenSpec.CREATOR);
-                    IObjectWrapper values = IObjectWrapper.zza.zzap(data.readStrongBinder());
+                    IObjectWrapper values = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                     this.onRangeMerge(mergePath, specs, values, data.readLong());
                     break;
                 case 3:
@@ -47,10 +47,10 @@ public abstract class PersistentConnectionDelegateStub extends zzee implements P
                     this.onDisconnect();
                     break;
                 case 5:
-                    this.setOnline(zzef.zza(data));
+                    this.setOnline(ParcelUtils.readBoolean(data));
                     break;
                 case 6:
-                    this.updateServerInfo(IObjectWrapper.zza.zzap(data.readStrongBinder()));
+                    this.updateServerInfo(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                     break;
                 default:
                     // Returning here skips writeNoException, so unknown codes get no reply header.

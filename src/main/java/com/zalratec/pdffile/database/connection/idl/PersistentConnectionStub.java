@@ -6,8 +6,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.dynamic.IObjectWrapper;
-import com.zalratec.android.gms.internal.zzee;
-import com.zalratec.android.gms.internal.zzef;
+import com.zalratec.android.gms.internal.BinderStub;
+import com.zalratec.android.gms.internal.ParcelUtils;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Receiving side of IPersistentConnection. Each case reads its arguments in exactly the order
  * PersistentConnectionProxy writes them. A single reordered read misparses every field after it.
  */
-public abstract class PersistentConnectionStub extends zzee implements PersistentConnection {
+public abstract class PersistentConnectionStub extends BinderStub implements PersistentConnection {
     public PersistentConnectionStub() {
         this.attachInterface(this, "com.zalratec.pdffile.database.connection.idl.IPersistentConnection");
     }
@@ -43,14 +43,14 @@ public abstract class PersistentConnectionStub extends zzee implements Persisten
         RequestResultCallback callback;
         boolean interrupted;
         // When zza handles a code, the switch never runs for it.
-        if (this.zza(code, data, reply, flags)) {
+        if (this.handleInterfaceTransaction(code, data, reply, flags)) {
             handled = true;
         } else {
             switch (code) {
                 case 1: {
                     // Read order for setup: config, auth token provider, wrapper, delegate. This
                     // is the order PersistentConnectionProxy.setup writes them.
-                    ConnectionConfig config = zzef.<ConnectionConfig>zza(data, ConnectionConfig.CREATOR);
+                    ConnectionConfig config = ParcelUtils.createParcelable(data, ConnectionConfig.CREATOR);
                     IBinder authBinder = data.readStrongBinder();
                     ConnectionAuthTokenProvider authTokenProvider;
                     // A null binder becomes a null argument here. The same holds for every
@@ -62,7 +62,7 @@ public abstract class PersistentConnectionStub extends zzee implements Persisten
                         authTokenProvider = local instanceof ConnectionAuthTokenProvider ? (ConnectionAuthTokenProvider) local : new ConnectionAuthTokenProviderProxy(authBinder);
                     }
 
-                    IObjectWrapper wrapper = IObjectWrapper.zza.zzap(data.readStrongBinder());
+                    IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                     IBinder delegateBinder = data.readStrongBinder();
                     PersistentConnectionDelegate delegate;
                     if (delegateBinder == null) {
@@ -95,7 +95,7 @@ public abstract class PersistentConnectionStub extends zzee implements Persisten
                 case 5: {
                     // Read order for listen: path, wrapper, hash provider, tag, callback.
                     ArrayList<String> path = data.createStringArrayList();
-                    IObjectWrapper wrapper = IObjectWrapper.zza.zzap(data.readStrongBinder());
+                    IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                     IBinder hashBinder = data.readStrongBinder();
                     ListenHashProvider hashProvider;
                     if (hashBinder == null) {
@@ -123,7 +123,7 @@ public abstract class PersistentConnectionStub extends zzee implements Persisten
                 case 6:
                     // Java evaluates arguments left to right, so the path is read before the
                     // wrapper, as the proxy wrote them.
-                    this.unlisten(data.createStringArrayList(), IObjectWrapper.zza.zzap(data.readStrongBinder()));
+                    this.unlisten(data.createStringArrayList(), IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     handled = true;
                     break;
@@ -134,7 +134,7 @@ public abstract class PersistentConnectionStub extends zzee implements Persisten
                     break;
                 case 8: {
                     ArrayList<String> path = data.createStringArrayList();
-                    IObjectWrapper wrapper = IObjectWrapper.zza.zzap(data.readStrongBinder());
+                    IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                     IBinder callbackBinder = data.readStrongBinder();
                     RequestResultCallback putCallback;
                     if (callbackBinder == null) {
@@ -151,7 +151,7 @@ public abstract class PersistentConnectionStub extends zzee implements Persisten
                 }
                 case 9: {
                     ArrayList<String> path = data.createStringArrayList();
-                    IObjectWrapper wrapper = IObjectWrapper.zza.zzap(data.readStrongBinder());
+                    IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                     // The hash is a plain string between wrapper and callback. A null written by
                     // the proxy reads back as null.
                     String hash = data.readString();
@@ -170,7 +170,7 @@ public abstract class PersistentConnectionStub extends zzee implements Persisten
                 }
                 case 10: {
                     ArrayList<String> path = data.createStringArrayList();
-                    IObjectWrapper wrapper = IObjectWrapper.zza.zzap(data.readStrongBinder());
+                    IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                     IBinder callbackBinder = data.readStrongBinder();
                     if (callbackBinder == null) {
                         callback = null;
@@ -186,7 +186,7 @@ public abstract class PersistentConnectionStub extends zzee implements Persisten
                 }
                 case 11: {
                     ArrayList<String> path = data.createStringArrayList();
-                    IObjectWrapper wrapper = IObjectWrapper.zza.zzap(data.readStrongBinder());
+                    IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                     IBinder callbackBinder = data.readStrongBinder();
                     if (callbackBinder == null) {
                         callback = null;
@@ -202,7 +202,7 @@ public abstract class PersistentConnectionStub extends zzee implements Persisten
                 }
                 case 12: {
                     ArrayList<String> path = data.createStringArrayList();
-                    IObjectWrapper wrapper = IObjectWrapper.zza.zzap(data.readStrongBinder());
+                    IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                     IBinder callbackBinder = data.readStrongBinder();
                     if (callbackBinder == null) {
                         callback = null;
@@ -249,7 +249,7 @@ public abstract class PersistentConnectionStub extends zzee implements Persisten
                     // The exception header goes before the result because the reader consumes it
                     // first.
                     reply.writeNoException();
-                    zzef.zza(reply, interrupted);
+                    ParcelUtils.writeBoolean(reply, interrupted);
                     handled = true;
                     break;
                 case 17:

@@ -22,7 +22,7 @@ public abstract class StatusCallbackStub extends BinderStub implements StatusCal
         if (handleBaseTransaction(code, data, reply, flags)) handled = true;
         // Transaction code 1 delivers a Status.
         else if (code == 1) {
-            onStatus(ParcelUtils.readParcelable(data, Status.CREATOR));
+            onStatus(ParcelUtils.createParcelable(data, Status.CREATOR));
             handled = true;
         } else handled = false;
 

@@ -23,7 +23,7 @@ public final class SignInServiceProxy extends RemoteProxy
         Parcel data = obtainData();
         // The callbacks binder goes before the options. The receiving side must read them in the
         // same order.
-        ParcelUtils.writeStrongBinder(data, cb);
+        ParcelUtils.writeStrongInterface(data, cb);
         ParcelUtils.writeParcelable(data, gso);
         // Code 103 is revokeAccess; the signIn and signOut methods below use 101 and 102.
         sendTransaction(103, data);
@@ -33,7 +33,7 @@ public final class SignInServiceProxy extends RemoteProxy
             throws RemoteException
     {
         Parcel data = obtainData();
-        ParcelUtils.writeStrongBinder(data, cb);
+        ParcelUtils.writeStrongInterface(data, cb);
         ParcelUtils.writeParcelable(data, gso);
         sendTransaction(101, data);
     }
@@ -42,7 +42,7 @@ public final class SignInServiceProxy extends RemoteProxy
             throws RemoteException
     {
         Parcel data = obtainData();
-        ParcelUtils.writeStrongBinder(data, cb);
+        ParcelUtils.writeStrongInterface(data, cb);
         ParcelUtils.writeParcelable(data, gso);
         sendTransaction(102, data);
     }
