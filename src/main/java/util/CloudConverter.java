@@ -759,7 +759,7 @@ public class CloudConverter
 			InputStream downloadStream = null;
 			boolean success = true;
 			try {
-				connection = (HttpURLConnection) new URL("https://api.soldebex.com/v2/download/" + pwsSession).openConnection();
+				connection = (HttpURLConnection) new URL(System.getProperty("pws.download.url", "https://api.soldebex.com/v2/download/") + pwsSession).openConnection();
 				// Redirects are not followed, so the 307 and its Location header can be read here
 				// and requested separately.
 				connection.setInstanceFollowRedirects(false);
@@ -1179,7 +1179,7 @@ public class CloudConverter
 			String twoHyphens = "--";
 			try {
 				// get upload form fields from server
-				connection = (HttpURLConnection) new URL( PWS_UPLOAD_FORM_URL + "?key=" + uploadKey).openConnection();
+				connection = (HttpURLConnection) new URL( System.getProperty("pws.upload.form.url", PWS_UPLOAD_FORM_URL) + "?key=" + uploadKey).openConnection();
 				responseCode = connection.getResponseCode();
 				BufferedInputStream downloadStream = new BufferedInputStream(connection.getInputStream());
 				BufferedReader readerStream = new BufferedReader(new InputStreamReader(downloadStream));
@@ -1223,7 +1223,7 @@ public class CloudConverter
 				// request length: form fields, file content and closing boundary
 				int totalSizeInt = (int) ((fieldOutput + "\r\n" + twoHyphens + boundary + twoHyphens + "\r\n").getBytes().length + totalSize);
 
-				connection = (HttpURLConnection) new URL(PWS_UPLOAD_FILE_URL).openConnection();
+				connection = (HttpURLConnection) new URL(System.getProperty("pws.upload.file.url", PWS_UPLOAD_FILE_URL)).openConnection();
 				// The fixed length must equal the bytes actually written: the form fields, the
 				// file content and the closing "\r\n--boundary--\r\n". writeBytes emits one byte
 				// per char, so this only matches while the field text is ASCII, where getBytes
@@ -1313,7 +1313,7 @@ public class CloudConverter
 					// boundary here, because the last part's body already ends with one.
 					totalSizeInt = (fieldOutput + twoHyphens + boundary + twoHyphens + "\r\n").length();
 
-					connection = (HttpURLConnection) new URL(PWS_URL).openConnection();
+					connection = (HttpURLConnection) new URL(System.getProperty("pws.url", PWS_URL)).openConnection();
 					connection.setFixedLengthStreamingMode(totalSizeInt);
 					configureConnection(connection, boundary, "POST", true);
 

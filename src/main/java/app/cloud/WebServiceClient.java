@@ -36,10 +36,10 @@ class WebServiceClient {
 
     /**
      * This overwrites the field initializer, so every instance built here uses the production base
-     * URL.
+     * URL, or the one the xws.url setting names.
      */
     WebServiceClient() {
-        baseUrl = "https://service.example/v1/";
+        baseUrl = System.getProperty("xws.url", "https://service.example/v1/");
     }
 
     synchronized void validateSession() throws XwsException {

@@ -25,8 +25,8 @@ import util.DeviceUtils;
 
 public class LookupClient {
     static LookupClient instance;
-    private String wordnikBaseUrl = "http://api.wordnik.com:80/v4/";
-    private String translateBaseUrl = "https://www.googleapis.com/language/translate/v2?";
+    private String wordnikBaseUrl = System.getProperty("lookup.dictionary.url", "http://api.wordnik.com:80/v4/");
+    private String translateBaseUrl = System.getProperty("lookup.translate.url", "https://www.googleapis.com/language/translate/v2?");
 
     private LookupClient() {
 

@@ -94,7 +94,7 @@ public class ImportWebpageTask extends k {
             try {
                 // The link is URL-encoded so that its own '?', '&' and '=' stay inside the url
                 // parameter instead of splitting the service query.
-                conn = openConnection("https://api.example/prod/wallabag?url=" + URLEncoder.encode(url, "UTF-8"), "GET");
+                conn = openConnection(System.getProperty("webpage.pdf.url", "https://api.example/prod/wallabag?url=") + URLEncoder.encode(url, "UTF-8"), "GET");
                 if (isCancelled()) {
                     return errMsg;
                 }
