@@ -264,7 +264,8 @@ public class SharingServer extends LoopbackServer {
         } else if (method.equals("PUT")) {
             JsonObject change = json(body);
             if (!str(identity, "_password").equals(str(change, "currentPassword"))) {
-                sendJson(ex, 401, error(401, "current password is wrong"));
+                // the body's code tells the client; a 401 status would stop it reading the body
+                sendJson(ex, 400, error(401, "current password is wrong"));
                 return;
             }
             if (str(change, "password").isEmpty()) {
