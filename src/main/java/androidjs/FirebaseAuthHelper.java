@@ -9,11 +9,15 @@ import android.util.LruCache;
 import com.zalratec.android.gms.tasks.OnCompleteListener;
 import com.zalratec.android.gms.tasks.Task;
 import com.zalratec.pdffile.auth.FirebaseAuth;
-import com.zalratec.pdffile.auth.k;
-import com.zalratec.pdffile.b_2;
-import com.zalratec.pdffile.database.g_2;
-import com.zalratec.pdffile.database.m;
-import com.zalratec.pdffile.database.p;
+import com.zalratec.pdffile.FirebaseApp;
+import com.zalratec.pdffile.auth.FirebaseUser;
+import com.zalratec.pdffile.database.ChildEventListener;
+import com.zalratec.pdffile.database.DataSnapshot;
+import com.zalratec.pdffile.database.DatabaseError;
+import com.zalratec.pdffile.database.DatabaseReference;
+import com.zalratec.pdffile.database.FirebaseDatabase;
+import com.zalratec.pdffile.database.Query;
+import com.zalratec.pdffile.database.ValueEventListener;
 
 import java.util.Comparator;
 import java.util.HashSet;
@@ -26,8 +30,8 @@ import java.util.TreeMap;
  * All state is static and is read and written without synchronization.
  */
 public class FirebaseAuthHelper {
-    private static com.zalratec.pdffile.database.e_2 database;
-    private static b_2 firebaseApp;
+    private static DatabaseReference database;
+    private static FirebaseApp firebaseApp;
     static String currentUid = null;
     private static final HashSet<AuthCallback> authCallbacks = new HashSet();
     /**
@@ -37,14 +41,14 @@ public class FirebaseAuthHelper {
     private static Handler handler = new Handler();
     private static long lastActivityTime = System.currentTimeMillis();
     private static boolean cleanupScheduled = false;
-    private static LruCache<QueryListeners, com.zalratec.pdffile.database.b_2> valueCache = null;
+    private static LruCache<QueryListeners, DataSnapshot> valueCache = null;
     /**
      * Entries are keyed by the query's string form, so two query objects with equal toString share
      * one entry.
      */
-    private static TreeMap<m, QueryListeners> listenerMap = new TreeMap(new Comparator<m>() {
+    private static TreeMap<Query, QueryListeners> listenerMap = new TreeMap(new Comparator<Query>() {
         @Override
-        public int compare(m ref1, m ref2) {
+        public int compare(Query ref1, Query ref2) {
             return ref1.toString().compareTo(ref2.toString());
         }
     });
@@ -52,10 +56,10 @@ public class FirebaseAuthHelper {
      * notifyAuthChanged fires only on a transition: a new or different uid, or losing a known uid.
      * Repeat events for the same user are ignored.
      */
-    private static FirebaseAuth.a_2 authStateListener = new FirebaseAuth.a_2() {
+    private static FirebaseAuth.AuthStateListener authStateListener = new FirebaseAuth.AuthStateListener() {
         @Override
-        public void a(@NonNull FirebaseAuth auth) {
-            k user = auth.getCurrentUser();
+        public void onAuthStateChanged(@NonNull FirebaseAuth auth) {
+            FirebaseUser user = auth.getCurrentUser();
             if (user != null) {
                 if (FirebaseAuthHelper.currentUid != null && FirebaseAuthHelper.currentUid.equals(user.getUid())) {
                     return;
@@ -104,7 +108,7 @@ public class FirebaseAuthHelper {
     public static void loadUserInfo(Context ctx, ResultCallback2<Map<String, Object>> callback) {
         if (ensureInitialized(ctx)){
             FirebaseAuth auth = FirebaseAuth.getInstance(firebaseApp);
-            k user = auth.getCurrentUser();
+            FirebaseUser user = auth.getCurrentUser();
             if (user != null) {
                 user.getUid();
                 user.getProviderData();
@@ -131,14 +135,14 @@ public class FirebaseAuthHelper {
 
     }
 
-    public static com.zalratec.pdffile.database.e_2 getDatabase() {
+    public static DatabaseReference getDatabase() {
         return database;
     }
 
     /**
      * Returns null when the query has no entry and createIfNotFound is false.
      */
-    private static QueryListeners getOrCreateListeners(m query, boolean createIfNotFound) {
+    private static QueryListeners getOrCreateListeners(Query query, boolean createIfNotFound) {
         QueryListeners listeners = null;
         if (listenerMap.containsKey(query)) {
             listeners = (QueryListeners)listenerMap.get(query);
@@ -178,17 +182,17 @@ public class FirebaseAuthHelper {
     /**
      * Returns the caller's own listener so it can be passed to removeValueListener later.
      */
-    public static p addValueListener(m query, p listener) {
+    public static ValueEventListener addValueListener(Query query, ValueEventListener listener) {
         QueryListeners listeners = getOrCreateListeners(query, true);
         scheduleCleanup();
         return listeners.addValueListener(listener);
     }
 
-    public static void getSingleValue(m query, p listener) {
+    public static void getSingleValue(Query query, ValueEventListener listener) {
         QueryListeners listeners = getOrCreateListeners(query, false);
         // Without a shared entry the query is read once directly, and no entry is created.
         if (listeners == null) {
-            query.b(listener);
+            query.addListenerForSingleValueEvent(listener);
         } else {
             listeners.getSingleValue(listener);
         }
@@ -196,7 +200,7 @@ public class FirebaseAuthHelper {
         scheduleCleanup();
     }
 
-    public static com.zalratec.pdffile.database.a_2 addChildListener(m query, com.zalratec.pdffile.database.a_2 listener) {
+    public static ChildEventListener addChildListener(Query query, ChildEventListener listener) {
         QueryListeners listeners = getOrCreateListeners(query, true);
         scheduleCleanup();
         return listeners.addChildListener(listener);
@@ -206,14 +210,14 @@ public class FirebaseAuthHelper {
      * This only drops the caller from the fan-out set. The shared database listener stays attached
      * until cleanupListeners removes the entry.
      */
-    public static void removeChildListener(m query, com.zalratec.pdffile.database.a_2 listener) {
+    public static void removeChildListener(Query query, ChildEventListener listener) {
         if (listenerMap.containsKey(query)) {
             ((QueryListeners)listenerMap.get(query)).removeChildListener(listener);
         }
 
     }
 
-    public static void removeValueListener(m query, p listener) {
+    public static void removeValueListener(Query query, ValueEventListener listener) {
         if (listenerMap.containsKey(query)) {
             ((QueryListeners)listenerMap.get(query)).removeValueListener(listener);
         }
@@ -235,11 +239,11 @@ public class FirebaseAuthHelper {
      * kept.
      */
     public static void cleanupListeners() {
-        Iterator<Map.Entry<m, QueryListeners>> iterator = listenerMap.entrySet().iterator();
+        Iterator<Map.Entry<Query, QueryListeners>> iterator = listenerMap.entrySet().iterator();
         int removeCount = 0;
 
         while(iterator.hasNext()) {
-            Map.Entry<m, QueryListeners> entry = iterator.next();
+            Map.Entry<Query, QueryListeners> entry = iterator.next();
             QueryListeners listener = entry.getValue();
             if ((listener.valueListener == null || listener.valueListeners.size() != 0) && (listener.childListener == null || listener.childListeners.size() != 0)) {
                 continue;
@@ -263,16 +267,16 @@ public class FirebaseAuthHelper {
         boolean ret = true;
         if (database == null) {
             try {
-                firebaseApp = b_2.d();
-                g_2.a().a(true);
-                FirebaseAuthHelper.database = g_2.a().b();
-                // 2097152 = 2 * 1024 * 1024. Each entry costs snapshot.d() cut to int, so one
+                firebaseApp = FirebaseApp.getInstance();
+                FirebaseDatabase.getInstance().setPersistenceEnabled(true);
+                FirebaseAuthHelper.database = FirebaseDatabase.getInstance().getReference();
+                // 2097152 = 2 * 1024 * 1024. Each entry costs snapshot.numChildren() cut to int, so one
                 // larger than the whole budget is evicted at once.
                 int maxSize = 2097152;
-                FirebaseAuthHelper.valueCache = new LruCache<QueryListeners, com.zalratec.pdffile.database.b_2>(maxSize) {
+                FirebaseAuthHelper.valueCache = new LruCache<QueryListeners, DataSnapshot>(maxSize) {
                     @Override
-                    protected int sizeOf(QueryListeners key, com.zalratec.pdffile.database.b_2 snapshot) {
-                        return (new Long(snapshot.d())).intValue();
+                    protected int sizeOf(QueryListeners key, DataSnapshot snapshot) {
+                        return (new Long(snapshot.numChildren())).intValue();
                     }
                 };
             } catch (Exception e) {
@@ -289,17 +293,17 @@ public class FirebaseAuthHelper {
      * here.
      */
     public static class QueryListeners {
-        private m query;
-        private p valueListener;
-        private com.zalratec.pdffile.database.a_2 childListener;
-        private HashSet<p> valueListeners;
-        private HashSet<com.zalratec.pdffile.database.a_2> childListeners;
+        private Query query;
+        private ValueEventListener valueListener;
+        private ChildEventListener childListener;
+        private HashSet<ValueEventListener> valueListeners;
+        private HashSet<ChildEventListener> childListeners;
 
-        public QueryListeners(m query) {
+        public QueryListeners(Query query) {
             this.query = query;
         }
 
-        public com.zalratec.pdffile.database.a_2 addChildListener(com.zalratec.pdffile.database.a_2 listener) {
+        public ChildEventListener addChildListener(ChildEventListener listener) {
             if (childListeners == null) {
                 childListeners = new HashSet();
             }
@@ -312,84 +316,84 @@ public class FirebaseAuthHelper {
 
             // The shared listener is attached to the query once, when the first caller arrives.
             if (childListener == null) {
-                childListener = new com.zalratec.pdffile.database.a_2() {
+                childListener = new ChildEventListener() {
                     @Override
-                    public void a(com.zalratec.pdffile.database.b_2 data, String s) {
+                    public void onChildAdded(DataSnapshot data, String s) {
                         // This walks the live HashSet, so callers must not add or remove child
                         // listeners from inside these callbacks.
                         Iterator iterator = childListeners.iterator();
 
                         while(iterator.hasNext()) {
-                            com.zalratec.pdffile.database.a_2 l = (com.zalratec.pdffile.database.a_2)iterator.next();
-                            l.a(data, s);
+                            ChildEventListener l = (ChildEventListener)iterator.next();
+                            l.onChildAdded(data, s);
                         }
 
                     }
 
                     @Override
-                    public void b(com.zalratec.pdffile.database.b_2 data, String s) {
+                    public void onChildChanged(DataSnapshot data, String s) {
                         Iterator iterator = childListeners.iterator();
 
                         while(iterator.hasNext()) {
-                            com.zalratec.pdffile.database.a_2 l = (com.zalratec.pdffile.database.a_2)iterator.next();
-                            l.b(data, s);
+                            ChildEventListener l = (ChildEventListener)iterator.next();
+                            l.onChildChanged(data, s);
                         }
 
                     }
 
                     @Override
-                    public void a(com.zalratec.pdffile.database.b_2 data) {
+                    public void onChildRemoved(DataSnapshot data) {
                         Iterator iterator = childListeners.iterator();
 
                         while(iterator.hasNext()) {
-                            com.zalratec.pdffile.database.a_2 l = (com.zalratec.pdffile.database.a_2)iterator.next();
-                            l.a(data);
+                            ChildEventListener l = (ChildEventListener)iterator.next();
+                            l.onChildRemoved(data);
                         }
 
                     }
 
                     @Override
-                    public void c(com.zalratec.pdffile.database.b_2 data, String s) {
+                    public void onChildMoved(DataSnapshot data, String s) {
                         Iterator iterator = childListeners.iterator();
 
                         while(iterator.hasNext()) {
-                            com.zalratec.pdffile.database.a_2 l = (com.zalratec.pdffile.database.a_2)iterator.next();
-                            l.c(data, s);
+                            ChildEventListener l = (ChildEventListener)iterator.next();
+                            l.onChildMoved(data, s);
                         }
 
                     }
 
                     @Override
-                    public void a(com.zalratec.pdffile.database.c_2 error) {
+                    public void onCancelled(DatabaseError error) {
                         Iterator iterator = childListeners.iterator();
 
                         while(iterator.hasNext()) {
-                            com.zalratec.pdffile.database.a_2 l = (com.zalratec.pdffile.database.a_2)iterator.next();
-                            l.a(error);
+                            ChildEventListener l = (ChildEventListener)iterator.next();
+                            l.onCancelled(error);
                         }
 
                     }
                 };
-                query.a(childListener);
+                query.addChildEventListener(childListener);
             }
 
             return listener;
         }
 
-        public void getSingleValue(p listener) {
+        public void getSingleValue(ValueEventListener listener) {
             // valueCache must already exist from ensureInitialized. The cached snapshot is trusted
             // only while the shared value listener is attached.
-            com.zalratec.pdffile.database.b_2 sn = (com.zalratec.pdffile.database.b_2) valueCache.get(this);
+            DataSnapshot sn = (DataSnapshot) valueCache.get(this);
             if (valueListener != null && sn != null) {
                 listener.onDataChange(sn);
                 Log.d(this.getClass().getName(), "Single value event: sent back cached value");
             } else {
-                query.b(listener);
+                query.addListenerForSingleValueEvent(listener);
             }
 
         }
 
-        public p addValueListener(p listener) {
+        public ValueEventListener addValueListener(ValueEventListener listener) {
             if (valueListeners == null) {
                 valueListeners = new HashSet();
             }
@@ -402,13 +406,13 @@ public class FirebaseAuthHelper {
             if (valueListener == null) {
                 valueListener = new p() {
                     @Override
-                    public void onDataChange(com.zalratec.pdffile.database.b_2 data) {
+                    public void onDataChange(DataSnapshot data) {
                         // This walks the live HashSet, so callers must not add or remove value
                         // listeners from inside these callbacks.
                         Iterator iterator = valueListeners.iterator();
 
                         while(iterator.hasNext()) {
-                            p l = (p)iterator.next();
+                            ValueEventListener l = (ValueEventListener)iterator.next();
                             l.onDataChange(data);
                         }
 
@@ -419,25 +423,25 @@ public class FirebaseAuthHelper {
                     }
 
                     @Override
-                    public void onCancelled(com.zalratec.pdffile.database.c_2 error) {
+                    public void onCancelled(DatabaseError error) {
                         Iterator iterator = valueListeners.iterator();
 
                         while(iterator.hasNext()) {
-                            p l = (p)iterator.next();
+                            ValueEventListener l = (ValueEventListener)iterator.next();
                             l.onCancelled(error);
                         }
 
                     }
                 };
-                query.a(valueListener);
+                query.addValueEventListener(valueListener);
             } else {
                 // A late subscriber missed the shared listener's first callback, so it gets the
                 // cached snapshot or a one-shot read instead.
-                com.zalratec.pdffile.database.b_2 sn = (com.zalratec.pdffile.database.b_2) valueCache.get(this);
+                DataSnapshot sn = (DataSnapshot) valueCache.get(this);
                 if (sn != null) {
                     listener.onDataChange(sn);
                 } else {
-                    query.b(listener);
+                    query.addListenerForSingleValueEvent(listener);
                 }
             }
 
@@ -447,14 +451,14 @@ public class FirebaseAuthHelper {
         /**
          * Removing a listener that was never added does nothing.
          */
-        public void removeChildListener(com.zalratec.pdffile.database.a_2 listener) {
+        public void removeChildListener(ChildEventListener listener) {
             if (childListeners != null && childListeners.contains(listener)) {
                 childListeners.remove(listener);
             }
 
         }
 
-        public void removeValueListener(p listener) {
+        public void removeValueListener(ValueEventListener listener) {
             if (valueListeners != null && valueListeners.contains(listener)) {
                 valueListeners.remove(listener);
             }
@@ -467,11 +471,11 @@ public class FirebaseAuthHelper {
          */
         public void removeAllListeners() {
             if (childListener != null) {
-                query.b(childListener);
+                query.removeChildListener(childListener);
             }
 
             if (valueListener != null) {
-                query.c(valueListener);
+                query.removeValueListener(valueListener);
             }
 
             if (childListeners != null) {
@@ -494,7 +498,7 @@ public class FirebaseAuthHelper {
         public void onComplete(@NonNull Task<com.zalratec.pdffile.auth.b_2> task) {
             if (task.isSuccessful()) {
                 com.zalratec.pdffile.auth.b_2 result = task.getResult();
-                k user = result.getUser();
+                FirebaseUser user = result.getUser();
                 if (user != null) {
                     this.onAuthResult(true, user.getUid());
                     return;

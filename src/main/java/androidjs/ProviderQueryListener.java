@@ -4,11 +4,11 @@ import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.tasks.OnCompleteListener;
 import com.zalratec.android.gms.tasks.Task;
-import com.zalratec.pdffile.auth.n;
+import com.zalratec.pdffile.auth.ProviderQuery;
 
 import java.util.List;
 
-final class ProviderQueryListener implements OnCompleteListener<n> {
+final class ProviderQueryListener implements OnCompleteListener<ProviderQuery> {
     final FirebaseAuthHelper.ResultCallback2 callback;
 
     ProviderQueryListener(FirebaseAuthHelper.ResultCallback2 callback) {
@@ -16,11 +16,11 @@ final class ProviderQueryListener implements OnCompleteListener<n> {
     }
 
     @Override
-    public void onComplete(@NonNull Task<n> task) {
+    public void onComplete(@NonNull Task<ProviderQuery> task) {
         // A failed task yields null, which callers read as an error. A successful one passes the
         // provider list on unchanged.
         if (task.isSuccessful()) {
-            n query = (n)task.getResult();
+            ProviderQuery query = (ProviderQuery)task.getResult();
             List<String> providers = query.getProviders();
             this.callback.onResult(providers);
         } else {

@@ -15,13 +15,13 @@ import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.google.b.f_2;
 import com.google.b.l;
-import com.zalratec.pdffile.database.ChildListener;
+import com.zalratec.pdffile.database.ChildEventListener;
 import com.zalratec.pdffile.database.DataSnapshot;
 import com.zalratec.pdffile.database.DatabaseError;
-import com.zalratec.pdffile.database.DbQuery;
-import com.zalratec.pdffile.database.DbReference;
-import com.zalratec.pdffile.database.SyncException;
-import com.zalratec.pdffile.database.ValueListener;
+import com.zalratec.pdffile.database.DatabaseReference;
+import com.zalratec.pdffile.database.FirebaseDatabase;
+import com.zalratec.pdffile.database.Query;
+import com.zalratec.pdffile.database.ValueEventListener;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
     private static final String OPERATION_LIMIT_TO_LAST            = "limitToLast";
 
     private String mUid;
-    private HashMap<String, DbReference> mRefs = new HashMap<>();
+    private HashMap<String, DatabaseReference> mRefs = new HashMap<>();
     private HashMap<String, ValueListenerEntry> mValueEventListeners = new HashMap<>();
     private ArrayList<ChildListenerEntry> mChildEventListeners = new ArrayList<>();
 
@@ -98,9 +98,9 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
 
     public class ValueListenerEntry {
         private String url;
-        private ValueListener listener;
+        private ValueEventListener listener;
 
-        public ValueListenerEntry(String url, ValueListener listener) {
+        public ValueListenerEntry(String url, ValueEventListener listener) {
             this.url = url;
             this.listener = listener;
         }
@@ -109,16 +109,16 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
             return url;
         }
 
-        public ValueListener getListener() {
+        public ValueEventListener getListener() {
             return listener;
         }
     }
 
     public class ChildListenerEntry {
         private String url;
-        private ChildListener listener;
+        private ChildEventListener listener;
 
-        public ChildListenerEntry(String url, ChildListener listener) {
+        public ChildListenerEntry(String url, ChildEventListener listener) {
             this.url = url;
             this.listener = listener;
         }
@@ -127,7 +127,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
             return url;
         }
 
-        public ChildListener getListener() {
+        public ChildEventListener getListener() {
             return listener;
         }
     }
@@ -251,38 +251,38 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
     /**
      * Returns null while no user id is set.
      */
-    private DbReference getRelUsersGroupsRef() {
+    private DatabaseReference getRelUsersGroupsRef() {
         if (mUid == null) {
             return null;
         }
         // This resolves to "app/rel/users/<uid>/groups".
-        return FirebaseAuthHelper.getDatabase().a(FB_APP_ROOT).a(String.format("rel/users/%1$s/groups", mUid));
+        return FirebaseAuthHelper.getDatabase().child(FB_APP_ROOT).child(String.format("rel/users/%1$s/groups", mUid));
     }
 
     /**
      * For example "g1" gives "app/rel/groups/g1/items".
      */
-    private static DbReference getRelGroupsItemsRef(String gid) {
-        return FirebaseAuthHelper.getDatabase().a(FB_APP_ROOT).a("rel/groups").a(gid).a("items");
+    private static DatabaseReference getRelGroupsItemsRef(String gid) {
+        return FirebaseAuthHelper.getDatabase().child(FB_APP_ROOT).child("rel/groups").child(gid).child("items");
     }
 
     private static String getRelItemsMembersRef(String itemId) {
-        return FirebaseAuthHelper.getDatabase().a(FB_APP_ROOT).a("rel/items/").a(itemId).a("/members").toString();
+        return FirebaseAuthHelper.getDatabase().child(FB_APP_ROOT).child("rel/items/").child(itemId).child("/members").toString();
     }
 
     private static String getItemRefString() {
-        return FirebaseAuthHelper.getDatabase().a(FB_APP_ROOT).a("items").toString();
+        return FirebaseAuthHelper.getDatabase().child(FB_APP_ROOT).child("items").toString();
     }
 
     private static String getFilesRefString() {
-        return FirebaseAuthHelper.getDatabase().a(FB_APP_ROOT).a("'files'").toString();
+        return FirebaseAuthHelper.getDatabase().child(FB_APP_ROOT).child("'files'").toString();
     }
 
     /**
      * The ref string is URL-decoded first so that encoded and plain forms share one cache entry;
      * for example "a%2Fb" becomes "a/b". If decoding fails, the raw string is used as the key.
      */
-    private DbReference getRef(String refString) {
+    private DatabaseReference getRef(String refString) {
         try {
             refString = URLDecoder.decode(refString, "UTF-8");
         } catch (Exception e) {
@@ -290,7 +290,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
         }
 
         if (mRefs.get(refString) == null) {
-            DbReference ref = SyncException.getInstance().getReference(refString);
+            DatabaseReference ref = FirebaseDatabase.getInstance().getReference(refString);
             try {
                 // Every newly created ref is kept synced. A failure here is logged, and the ref is
                 // still cached.
@@ -313,7 +313,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void keepSynced(String refString, boolean keepSynced) {
-        DbReference ref = getRef(refString);
+        DatabaseReference ref = getRef(refString);
         ref.keepSynced(keepSynced);
     }
 
@@ -323,13 +323,13 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public static void goOnline() {
         AppLogger.INSTANCE.debug(REACT_CLASS, "goOnline");
-        DbReference.goOnline();
+        DatabaseReference.goOnline();
     }
 
     @ReactMethod
     public static void goOffline() {
         AppLogger.INSTANCE.debug(REACT_CLASS, "goOffline");
-        DbReference.goOffline();
+        DatabaseReference.goOffline();
     }
 
     /**
@@ -338,7 +338,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void on(String refString, String eventType) {
-        DbReference ref = getRef(refString);
+        DatabaseReference ref = getRef(refString);
         // This produces keys like "RNFirebase-<ref>-child_added-<uuid>". The uuid keeps keys
         // distinct for repeated calls on the same ref.
         String eventKey = REACT_CLASS + "-" + String.format(
@@ -377,7 +377,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
                 ValueListenerEntry entry = iter.next();
                 String relatedRef = entry.getUrl();
                 if (anyRef || relatedRef.equals(refString)) {
-                    ValueListener listener = entry.getListener();
+                    ValueEventListener listener = entry.getListener();
                     if (listener != null) {
                         AppLogger.INSTANCE.debug(REACT_CLASS, "removeValueEventListener: " + relatedRef);
                         getRef(relatedRef).removeValueListener(listener);
@@ -392,7 +392,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
                 ChildListenerEntry entry = iter2.next();
                 String relatedRef = entry.getUrl();
                 if (anyRef || relatedRef.equals(refString)) {
-                    ChildListener listener = entry.getListener();
+                    ChildEventListener listener = entry.getListener();
                     if (listener != null) {
                         AppLogger.INSTANCE.debug(REACT_CLASS, "removeChildEventListener: " + relatedRef);
                         getRef(relatedRef).removeChildListener(listener);
@@ -405,12 +405,12 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void set(String refString, ReadableMap reactMap, final Promise promise) {
-        DbReference ref = getRef(refString);
+        DatabaseReference ref = getRef(refString);
         // The map is passed as is here, whereas update() converts it to native types first. A null
         // promise simply skips reporting.
-        ref.setValue(reactMap, new DbReference.CompletionListener() {
+        ref.setValue(reactMap, new DatabaseReference.CompletionListener() {
             @Override
-            public void onComplete(DatabaseError error, DbReference firebase) {
+            public void onComplete(DatabaseError error, DatabaseReference firebase) {
                 if (promise != null) {
                     if (error == null) {
                         promise.resolve(true);
@@ -425,10 +425,10 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void remove(String refString, final Promise promise) {
-        DbReference ref = getRef(refString);
-        ref.removeValue(new DbReference.CompletionListener() {
+        DatabaseReference ref = getRef(refString);
+        ref.removeValue(new DatabaseReference.CompletionListener() {
             @Override
-            public void onComplete(DatabaseError error, DbReference firebase) {
+            public void onComplete(DatabaseError error, DatabaseReference firebase) {
                 if (promise != null) {
                     if (error == null) {
                         promise.resolve(true);
@@ -443,10 +443,10 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void update(String refString, ReadableMap reactMap, final Promise promise) {
         Map<String, Object> nativeMap = safeGetMap(reactMap);
-        DbReference ref = getRef(refString);
-        ref.updateChildren(nativeMap, new DbReference.CompletionListener() {
+        DatabaseReference ref = getRef(refString);
+        ref.updateChildren(nativeMap, new DatabaseReference.CompletionListener() {
             @Override
-            public void onComplete(DatabaseError error, DbReference firebase) {
+            public void onComplete(DatabaseError error, DatabaseReference firebase) {
                 if (promise != null) {
                     if (error == null) {
                         promise.resolve(true);
@@ -465,8 +465,8 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void onQuery(String refString, String eventType, boolean once, ReadableArray queryOperations, String eventKey, Promise promise) {
-        DbReference ref = getRef(refString);
-        DbQuery query = ref;
+        DatabaseReference ref = getRef(refString);
+        Query query = ref;
         AppLogger.INSTANCE.debug(REACT_CLASS, "onQuery [" + refString + "] [" + eventType + "] ref: " + ref.toString());
 
         for (int i = 0; i < queryOperations.size(); i++) {
@@ -489,7 +489,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
      * An entry without a string "name" leaves the query unchanged. A missing or non-string "key"
      * becomes "". A value that is not a string, boolean or number is logged and skipped.
      */
-    private DbQuery applyQueryOperation(DbQuery query, ReadableMap operationMap) {
+    private Query applyQueryOperation(Query query, ReadableMap operationMap) {
         if (operationMap.hasKey(OPERATION_NAME) &&
                 operationMap.getType(OPERATION_NAME).equals(ReadableType.String)) {
             String name = operationMap.getString(OPERATION_NAME);
@@ -596,8 +596,8 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
      * Each callback returns early unless eventKey contains its own event name. A key such as
      * "...-child_added-..." therefore forwards only added children.
      */
-    private void addChildEventListener(DbQuery ref, final String eventKey) {
-        ChildListener listener = new ChildListener() {
+    private void addChildEventListener(Query ref, final String eventKey) {
+        ChildEventListener listener = new ChildEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
                 Log.d(RNFirebaseModule.class.getName(), "Uh oh! Database error: " + error.toString());
@@ -703,8 +703,8 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
      * A once-listener is a single fetch and is never recorded, so off() cannot reach it. A
      * continuous listener is recorded for off().
      */
-    private void addValueEventListener(DbQuery ref, final boolean once, final String eventKey, final Promise promise) {
-        ValueListener valueEventListener = new ValueListener() {
+    private void addValueEventListener(Query ref, final boolean once, final String eventKey, final Promise promise) {
+        ValueEventListener valueEventListener = new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
                 Log.d(RNFirebaseModule.class.getName(), "Uh oh! Database error: " + error.toString());
@@ -727,7 +727,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
 
                     if (items || starItems) {
                         try {
-                            l jsonValue = new f_2().a(dataSnapshot.getJson());
+                            l jsonValue = new f_2().a(dataSnapshot.getValue());
                             String gid = ((jsonValue.k())?null:jsonValue.l().c("groupId"))==null?null:jsonValue.l().c("groupId").c();
                             // Only items that carry a group id, or star snapshots, go through a
                             // tracker. Everything else falls through and is delivered directly
@@ -921,7 +921,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
             AppLogger.INSTANCE.error(REACT_CLASS, e.getMessage());
             map.putString("key", dataSnapshot.getKey());
         }
-        map.putString("value", new f_2().b(dataSnapshot.getJson()));
+        map.putString("value", new f_2().b(dataSnapshot.getValue()));
         map.putBoolean("exists", dataSnapshot.exists());
         ArrayList<String> childKeys = new ArrayList<>();
         boolean tracked = false;

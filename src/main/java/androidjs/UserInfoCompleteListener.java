@@ -4,8 +4,8 @@ import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.tasks.OnCompleteListener;
 import com.zalratec.android.gms.tasks.Task;
-import com.zalratec.pdffile.auth.m;
-import com.zalratec.pdffile.auth.o;
+import com.zalratec.pdffile.auth.AuthResult;
+import com.zalratec.pdffile.auth.ProviderUserInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Builds the plain map that RNFirebaseAuthModule converts for JavaScript. uid, session_token and
  * providerData each appear only when non-null.
  */
-final class UserInfoCompleteListener implements OnCompleteListener<m> {
+final class UserInfoCompleteListener implements OnCompleteListener<AuthResult> {
     final String uid;
     final List providers;
     final FirebaseAuthHelper.ResultCallback2 callback;
@@ -29,13 +29,13 @@ final class UserInfoCompleteListener implements OnCompleteListener<m> {
     }
 
     @Override
-    public void onComplete(@NonNull Task<m> task) {
+    public void onComplete(@NonNull Task<AuthResult> task) {
         Map<String, Object> result = new HashMap();
         String sessionToken = null;
         // A failed token task is not treated as an error; the result just has no session_token.
         if (task.isSuccessful()) {
-            m tokenResult = (m)task.getResult();
-            sessionToken = tokenResult.a();
+            AuthResult tokenResult = (AuthResult)task.getResult();
+            sessionToken = tokenResult.getToken();
         }
 
         if (this.uid != null) {
@@ -51,9 +51,9 @@ final class UserInfoCompleteListener implements OnCompleteListener<m> {
             Iterator iterator = this.providers.iterator();
 
             while(iterator.hasNext()) {
-                // Each provider must be an o, or the cast fails. Its null fields are left out of
+                // Each provider must be a ProviderUserInfo, or the cast fails. Its null fields are left out of
                 // the row map.
-                o providerInfo = (o)iterator.next();
+                ProviderUserInfo providerInfo = (ProviderUserInfo)iterator.next();
                 Map<String, String> data = new HashMap();
                 String email = providerInfo.getEmail();
                 String providerId = providerInfo.getProviderId();

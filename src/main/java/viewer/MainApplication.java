@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.pdf.reader.viewer.scanner.R;
 import com.soldebex.pdf.utils.af;
-import com.zalratec.pdffile.AppServices;
+import com.zalratec.pdffile.FirebaseApp;
 
 import util.AppLogger;
 import util.AppPreferences;
@@ -27,9 +27,9 @@ public class MainApplication extends ViewerApplication {
 
         // If default initialization throws, fall back to initializing with this application.
         try {
-            AppServices.initializeDefault();
+            FirebaseApp.getInstance();
         } catch (Exception e) {
-            AppServices.initialize(this);
+            FirebaseApp.initializeApp(this);
         }
 
         if (!com.facebook.g.a.a.c_2.d()) {

@@ -1,13 +1,13 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.pdffile.database.ErrorReporter;
+import com.zalratec.pdffile.database.DatabaseError;
 
 public final class CancelEvent implements Event {
-    private final ErrorReporter error;
+    private final DatabaseError error;
     private final Path path;
     private final EventRegistration registration;
 
-    public CancelEvent(EventRegistration registration, ErrorReporter error, Path path) {
+    public CancelEvent(EventRegistration registration, DatabaseError error, Path path) {
         this.registration = registration;
         this.path = path;
         this.error = error;

@@ -1,14 +1,14 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.pdffile.database.UploadTask;
+import com.zalratec.pdffile.database.DataSnapshot;
 
 public final class DataEvent implements Event {
     private final EventRegistration registration;
     private final ChangeType type;
     private final String prevName;
-    private final UploadTask snapshot;
+    private final DataSnapshot snapshot;
 
-    public DataEvent(ChangeType changeType, EventRegistration registration, UploadTask uploadTask, String str) {
+    public DataEvent(ChangeType changeType, EventRegistration registration, DataSnapshot uploadTask, String str) {
         this.type = changeType;
         this.registration = registration;
         this.snapshot = uploadTask;
@@ -53,7 +53,7 @@ public final class DataEvent implements Event {
         return this.type;
     }
 
-    public final UploadTask getDataSnapshot() {
+    public final DataSnapshot getDataSnapshot() {
         return this.snapshot;
     }
 

@@ -1,9 +1,9 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.pdffile.AppInstance;
+import com.zalratec.pdffile.FirebaseApp;
 
 /**
- * Declares no members of its own beyond AppInstance.ErrorReporter.
+ * Declares no members of its own beyond FirebaseApp.ErrorReporter.
  */
-public final class NoOpListener implements AppInstance.ErrorReporter {
+public final class NoOpListener implements FirebaseApp.ErrorReporter {
 }

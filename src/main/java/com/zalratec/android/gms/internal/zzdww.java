@@ -2,7 +2,7 @@ package com.zalratec.android.gms.internal;
 
 import android.support.annotation.NonNull;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.a_2;
 
 import java.util.Map;
@@ -18,8 +18,8 @@ public final class zzdww implements a_2 {
     private boolean zzmcj;
 
     public zzdww(@NonNull String providerId, @NonNull String info, boolean newUser) {
-        zzbq.zzgi(providerId);
-        zzbq.zzgi(info);
+        Preconditions.checkNotEmpty(providerId);
+        Preconditions.checkNotEmpty(info);
         this.zzlyw = providerId;
         zzmdb = zzdxg.zzoo(info);
         this.zzmcj = newUser;

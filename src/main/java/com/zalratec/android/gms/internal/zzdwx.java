@@ -4,10 +4,10 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.zalratec.android.gms.common.internal.zzbq;
+import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.a_2;
 import com.zalratec.pdffile.auth.b_2;
-import com.zalratec.pdffile.auth.k;
+import com.zalratec.pdffile.auth.FirebaseUser;
 
 import java.util.List;
 
@@ -16,12 +16,12 @@ import java.util.List;
  */
 public final class zzdwx implements b_2 {
 
-    private zzdxa zzmdc;
+    private FirebaseUserImpl zzmdc;
     private zzdww zzmdd;
 
-    public zzdwx(@NonNull zzdxa firebaseuserimpl) {
-        zzmdc = zzbq.checkNotNull(firebaseuserimpl);
-        List<zzdwy> list = zzmdc.zzbqj();
+    public zzdwx(@NonNull FirebaseUserImpl firebaseuserimpl) {
+        zzmdc = Preconditions.checkNotNull(firebaseuserimpl);
+        List<ProviderUserInfoEntry> list = zzmdc.getProviderDataList();
         zzmdd = null;
         // Later entries overwrite earlier ones, so the last entry with non-empty raw info wins.
         for (int i = 0; i < list.size(); i++) {
@@ -44,7 +44,7 @@ public final class zzdwx implements b_2 {
 
     @Override
     @Nullable
-    public final k getUser() {
+    public final FirebaseUser getUser() {
         return zzmdc;
     }
 }

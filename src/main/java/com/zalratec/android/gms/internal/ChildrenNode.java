@@ -1,0 +1,150 @@
+package com.zalratec.android.gms.internal;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * A node with children, kept in key order, and a priority.
+ */
+public class ChildrenNode implements Node {
+    private final TreeMap<ChildKey, Node> children;
+    private final Node priority;
+
+    ChildrenNode(TreeMap<ChildKey, Node> children, Node priority) {
+        this.children = children;
+        this.priority = priority;
+    }
+
+    @Override
+    public boolean isLeaf() {
+        return false;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return children.isEmpty();
+    }
+
+    @Override
+    public Node getPriority() {
+        return priority;
+    }
+
+    @Override
+    public Node updatePriority(Node priority) {
+        return isEmpty() ? EmptyNode.getInstance() : new ChildrenNode(children, priority);
+    }
+
+    @Override
+    public Object getValue() {
+        return getValue(false);
+    }
+
+    @Override
+    public Object getValue(boolean exportFormat) {
+        if (isEmpty()) {
+            return null;
+        }
+        Map<String, Object> result = new HashMap<>();
+        for (Map.Entry<ChildKey, Node> entry : children.entrySet()) {
+            result.put(entry.getKey().asString(), entry.getValue().getValue(exportFormat));
+        }
+        if (exportFormat && !getPriority().isEmpty()) {
+            result.put(".priority", getPriority().getValue());
+        }
+        return result;
+    }
+
+    @Override
+    public boolean hasChild(ChildKey key) {
+        return children.containsKey(key);
+    }
+
+    @Override
+    public Node getImmediateChild(ChildKey key) {
+        if (key.isPriorityChildName()) {
+            return getPriority();
+        }
+        Node child = children.get(key);
+        return child != null ? child : EmptyNode.getInstance();
+    }
+
+    @Override
+    public Node getChild(Path path) {
+        if (path.isEmpty()) {
+            return this;
+        }
+        return getImmediateChild(path.getFront()).getChild(path.popFront());
+    }
+
+    @Override
+    public Node updateImmediateChild(ChildKey key, Node child) {
+        if (key.isPriorityChildName()) {
+            return updatePriority(child);
+        }
+        TreeMap<ChildKey, Node> updated = new TreeMap<>(children);
+        if (child.isEmpty()) {
+            updated.remove(key);
+        } else {
+            updated.put(key, child);
+        }
+        return updated.isEmpty() ? EmptyNode.getInstance() : new ChildrenNode(updated, getPriority());
+    }
+
+    @Override
+    public Node updateChild(Path path, Node child) {
+        if (path.isEmpty()) {
+            return child;
+        }
+        ChildKey front = path.getFront();
+        return updateImmediateChild(front, getImmediateChild(front).updateChild(path.popFront(), child));
+    }
+
+    @Override
+    public int getChildCount() {
+        return children.size();
+    }
+
+    @Override
+    public Iterable<KeyedNode> children() {
+        List<KeyedNode> list = new ArrayList<>(children.size());
+        for (Map.Entry<ChildKey, Node> entry : children.entrySet()) {
+            list.add(new KeyedNode(entry.getKey(), entry.getValue()));
+        }
+        return list;
+    }
+
+    /**
+     * Visits the children in key order; with includePriority a non-empty priority comes first.
+     */
+    public void forEachChild(ChildVisitor visitor, boolean includePriority) {
+        if (includePriority && !getPriority().isEmpty()) {
+            visitor.visitChild(ChildKey.getPriorityKey(), getPriority());
+        }
+        for (Map.Entry<ChildKey, Node> entry : children.entrySet()) {
+            visitor.visitChild(entry.getKey(), entry.getValue());
+        }
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof ChildrenNode)) {
+            return false;
+        }
+        ChildrenNode that = (ChildrenNode) other;
+        return children.equals(that.children) && getPriority().equals(that.getPriority());
+    }
+
+    @Override
+    public int hashCode() {
+        return children.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(getValue(true));
+    }
+}

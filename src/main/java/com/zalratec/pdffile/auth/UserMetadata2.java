@@ -1,0 +1,10 @@
+package com.zalratec.pdffile.auth;
+
+/**
+ * When the account was made and when it last signed in, in milliseconds.
+ */
+public interface UserMetadata2 {
+    long getCreationTimestamp();
+
+    long getLastSignInTimestamp();
+}

@@ -1,0 +1,10 @@
+package com.zalratec.pdffile.auth;
+
+/**
+ * The outcome of a sign-in: the user now signed in and what the provider added.
+ */
+public interface b_2 {
+    FirebaseUser getUser();
+
+    a_2 getAdditionalUserInfo();
+}

@@ -1,0 +1,153 @@
+package com.zalratec.pdffile.c;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+import android.util.Log;
+
+import com.zalratec.android.gms.tasks.Task;
+import com.zalratec.android.gms.tasks.TaskCompletionSource;
+import com.zalratec.pdffile.FirebaseApp;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import backend.firebase.ConfigServer;
+
+/**
+ * The remote config client. Values come from the last activated fetch, else from the defaults set
+ * here, else are empty. A fetch reaches the service only when the cached one is older than the
+ * expiration asked for, or in developer mode.
+ */
+public class a_2 {
+    private static final String TAG = "RemoteConfig";
+    private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
+    private static a_2 instance;
+
+    private final Context context;
+    private final ConfigServer server;
+    private f_2 settings = new f_2.a_2().a();
+    private Map<String, String> defaults = new HashMap<>();
+    private Map<String, String> fetched;
+    private Map<String, String> active = new HashMap<>();
+    private long fetchTimeMillis = -1;
+
+    private a_2(Context context) {
+        this.context = context;
+        this.server = ConfigServer.getInstance(context);
+    }
+
+    /**
+     * The default app's client; throws while there is no default app.
+     */
+    public static synchronized a_2 a() {
+        if (instance == null) {
+            instance = new a_2(FirebaseApp.getInstance().getApplicationContext());
+        }
+        return instance;
+    }
+
+    public synchronized void a(f_2 settings) {
+        this.settings = settings;
+    }
+
+    /**
+     * Sets the defaults from an XML resource of entry elements, each with a key and a value.
+     */
+    public synchronized void a(int resourceId) {
+        defaults = readDefaults(context, resourceId);
+    }
+
+    public synchronized ConfigInfo c() {
+        return new ConfigInfo(settings, fetchTimeMillis);
+    }
+
+    /**
+     * Fetches unless the last fetch is younger than cacheExpirationSeconds; the values wait for b().
+     */
+    public Task<Void> a(long cacheExpirationSeconds) {
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+        long now = System.currentTimeMillis();
+        synchronized (this) {
+            boolean cached = fetchTimeMillis >= 0 && !settings.a() && now - fetchTimeMillis < cacheExpirationSeconds * 1000;
+            if (!cached) {
+                fetched = server.fetch();
+                fetchTimeMillis = now;
+            }
+        }
+        source.setResult(null);
+        return source.getTask();
+    }
+
+    /**
+     * Makes the fetched values the active ones; false when nothing new was fetched.
+     */
+    public synchronized boolean b() {
+        if (fetched == null) {
+            return false;
+        }
+        active = fetched;
+        fetched = null;
+        return true;
+    }
+
+    public synchronized String b(String key) {
+        String value = active.get(key);
+        if (value == null) {
+            value = defaults.get(key);
+        }
+        return value == null ? "" : value;
+    }
+
+    public boolean c(String key) {
+        return TRUE.matcher(b(key)).matches();
+    }
+
+    public long a(String key) {
+        try {
+            return Long.parseLong(b(key).trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /**
+     * Reads a defaults XML resource into a map.
+     */
+    public static Map<String, String> readDefaults(Context context, int resourceId) {
+        Map<String, String> values = new HashMap<>();
+        XmlResourceParser parser = context.getResources().getXml(resourceId);
+        try {
+            String tag = null;
+            String key = null;
+            String value = null;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG) {
+                    tag = parser.getName();
+                } else if (event == XmlPullParser.TEXT) {
+                    if ("key".equals(tag)) {
+                        key = parser.getText();
+                    } else if ("value".equals(tag)) {
+                        value = parser.getText();
+                    }
+                } else if (event == XmlPullParser.END_TAG) {
+                    if ("entry".equals(parser.getName())) {
+                        if (key != null && value != null) {
+                            values.put(key, value);
+                        }
+                        key = null;
+                        value = null;
+                    }
+                    tag = null;
+                }
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "Failed to read the defaults", e);
+        } finally {
+            parser.close();
+        }
+        return values;
+    }
+}
