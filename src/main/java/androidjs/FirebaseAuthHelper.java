@@ -404,7 +404,7 @@ public class FirebaseAuthHelper {
             }
 
             if (valueListener == null) {
-                valueListener = new p() {
+                valueListener = new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot data) {
                         // This walks the live HashSet, so callers must not add or remove value
