@@ -110,8 +110,7 @@ public class FirebaseAuthHelper {
             FirebaseAuth auth = FirebaseAuth.getInstance(firebaseApp);
             FirebaseUser user = auth.getCurrentUser();
             if (user != null) {
-                user.getUid();
-                user.getProviderData();
+                user.getIdToken(false).addOnCompleteListener(new UserInfoCompleteListener(user.getUid(), user.getProviderData(), callback));
             }
         }
 
@@ -225,12 +224,21 @@ public class FirebaseAuthHelper {
     }
 
     public static void updatePassword(String password, AuthCallback callback) {
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user != null) {
+            user.updatePassword(password).addOnCompleteListener(new PasswordChangeListener(callback));
+        }
     }
 
     public static void sendVerificationEmail(AuthCallback callback) {
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user != null) {
+            user.sendEmailVerification().addOnCompleteListener(new VerificationEmailListener(callback));
+        }
     }
 
     public static void fetchEmailProviders(String email, ResultCallback2<List<String>> callback) {
+        FirebaseAuth.getInstance().fetchProvidersForEmail(email).addOnCompleteListener(new ProviderQueryListener(callback));
     }
 
     /**
