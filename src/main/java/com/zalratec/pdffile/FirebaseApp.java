@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.internal.AuthToken2;
 import com.zalratec.android.gms.tasks.Task;
+import com.zalratec.android.gms.tasks.TaskCompletionSource;
 import com.zalratec.pdffile.auth.AuthResult;
 import com.zalratec.pdffile.auth.FirebaseAuth;
 import com.zalratec.pdffile.auth.FirebaseUser;
@@ -97,7 +98,7 @@ public class FirebaseApp {
     public Task<AuthResult> getToken(boolean forceRefresh) {
         FirebaseUser user = FirebaseAuth.getInstance(this).getCurrentUser();
         if (user == null) {
-            com.zalratec.android.gms.tasks.TaskCompletionSource<AuthResult> source = new com.zalratec.android.gms.tasks.TaskCompletionSource<>();
+            TaskCompletionSource<AuthResult> source = new TaskCompletionSource<>();
             source.setException(new AuthException("No user signed in"));
             return source.getTask();
         }

@@ -12,6 +12,6 @@ final class TokenDispatchTask implements Runnable {
     @Override
     public final void run() {
         // Forwards only the token string, not the AuthToken2 itself.
-        parent.listener.onTokenChanged(result.getToken());
+        parent.listener.onAuthTokenChanged(result.getToken());
     }
 }

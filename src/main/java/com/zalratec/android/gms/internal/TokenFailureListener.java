@@ -15,7 +15,7 @@ final class TokenFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(@NonNull Exception e) {
         // These exception types are reported as a missing token rather than as an error.
-        boolean noToken = e instanceof AuthException || e instanceof InternalAuthException;
+        boolean noToken = e instanceof AuthException || e instanceof com.zalratec.android.gms.internal.AuthException;
 
         if (noToken) {
             this.callback.onTokenResult(null);
