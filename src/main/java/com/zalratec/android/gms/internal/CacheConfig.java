@@ -11,7 +11,7 @@ public final class CacheConfig extends ProtoMessage<CacheConfig> {
     private int maxBytes = 0;
 
     public CacheConfig() {
-        unknownFields = null;
+        unknownFieldData = null;
         // A value of -1 marks the size as not yet computed.
         cachedSize = -1;
     }
@@ -23,8 +23,8 @@ public final class CacheConfig extends ProtoMessage<CacheConfig> {
             int tag = input.readTag();
             switch (tag) {
                 default:
-                    // Unrecognised fields go to unknownFields, and a false return stops reading.
-                    if (!super.mergeField(input, tag)) {
+                    // Unrecognised fields go to unknownFieldData, and a false return stops reading.
+                    if (!super.storeUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -33,7 +33,7 @@ public final class CacheConfig extends ProtoMessage<CacheConfig> {
                     return this;
                 case 8:
                     // The start is saved so that a value outside 1 to 3 can be re-read into
-                    // unknownFields instead of into level.
+                    // unknownFieldData instead of into level.
                     int position = input.getPosition();
                     try {
                         int value = input.readInt32();
@@ -49,7 +49,7 @@ public final class CacheConfig extends ProtoMessage<CacheConfig> {
                     } catch (IllegalArgumentException e) {
                         // Values outside the CacheLevel enum are kept as unknown fields.
                         input.rewindTo(position);
-                        mergeField(input, tag);
+                        storeUnknownField(input, tag);
                         continue;
                     }
                 case 16:
@@ -76,12 +76,12 @@ public final class CacheConfig extends ProtoMessage<CacheConfig> {
                     equal = false;
                 } else if (maxBytes != otherConfig.maxBytes) {
                     equal = false;
-                } else if ((unknownFields == null) || (unknownFields.isEmpty())) {
-                    if ((otherConfig.unknownFields != null) && (!otherConfig.unknownFields.isEmpty())) {
+                } else if ((unknownFieldData == null) || (unknownFieldData.isEmpty())) {
+                    if ((otherConfig.unknownFieldData != null) && (!otherConfig.unknownFieldData.isEmpty())) {
                         equal = false;
                     }
                 } else {
-                    equal = unknownFields.equals(otherConfig.unknownFields);
+                    equal = unknownFieldData.equals(otherConfig.unknownFieldData);
                 }
             }
         }
@@ -91,7 +91,7 @@ public final class CacheConfig extends ProtoMessage<CacheConfig> {
     @Override
     public final int hashCode() {
         int nameHash = getClass().getName().hashCode();
-        return 31 * (31 * (31 * (31 * (527 + nameHash) + level) + maxEntries) + maxBytes) + ((unknownFields == null) || (unknownFields.isEmpty()) ? 0 : unknownFields.hashCode());
+        return 31 * (31 * (31 * (31 * (527 + nameHash) + level) + maxEntries) + maxBytes) + ((unknownFieldData == null) || (unknownFieldData.isEmpty()) ? 0 : unknownFieldData.hashCode());
     }
 
     @Override

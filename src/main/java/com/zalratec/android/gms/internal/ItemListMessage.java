@@ -147,11 +147,11 @@ public final class ItemListMessage extends ProtoMessage<ItemListMessage> {
     }
 
     @Override
-    protected final int getSerializedSize() {
+    protected final int computeSerializedSize() {
         int i = 0;
         // Must mirror writeTo exactly: the same field numbers and the same skipping of null
         // entries. Otherwise the computed size and the written bytes disagree.
-        int size = super.getSerializedSize();
+        int size = super.computeSerializedSize();
         if (this.primaryItems != null && this.primaryItems.length > 0) {
             for (int index = 0; index < this.primaryItems.length; index++) {
                 ItemEntry itemEntry = this.primaryItems[index];

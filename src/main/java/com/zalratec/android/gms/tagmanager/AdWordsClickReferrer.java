@@ -3,7 +3,7 @@ package com.zalratec.android.gms.tagmanager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.zalratec.android.gms.internal.FunctionKey;
+import com.zalratec.android.gms.internal.ParamKey;
 import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ItemEntry;
 
@@ -11,8 +11,8 @@ import java.util.Map;
 
 final class AdWordsClickReferrer extends Macro {
     private static final String ID = FunctionType.ADWORDS_CLICK_REFERRER.toString();
-    private static final String componentKey = FunctionKey.COMPONENT.toString();
-    private static final String conversionIdKey = FunctionKey.CONVERSION_ID.toString();
+    private static final String componentKey = ParamKey.COMPONENT.toString();
+    private static final String conversionIdKey = ParamKey.CONVERSION_ID.toString();
     private final Context context;
 
     public AdWordsClickReferrer(Context context) {

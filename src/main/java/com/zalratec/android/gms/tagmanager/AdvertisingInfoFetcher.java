@@ -6,5 +6,5 @@ import com.zalratec.android.gms.ads.identifier.AdvertisingIdClient;
  * Source of AdvertisingIdClient info for the tag manager.
  */
 public interface AdvertisingInfoFetcher {
-    AdvertisingIdClient.Info getAdvertisingInfo();
+    AdvertisingIdClient.Info fetchInfo();
 }

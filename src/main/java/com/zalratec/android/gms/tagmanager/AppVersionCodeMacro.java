@@ -3,7 +3,7 @@ package com.zalratec.android.gms.tagmanager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.zalratec.android.gms.internal.FunctionId;
+import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ItemEntry;
 
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Macro that resolves to this app's versionCode, read from the package manager.
  */
 final class AppVersionCodeMacro extends Macro {
-    private static final String ID = FunctionId.APP_VERSION.toString();
+    private static final String ID = FunctionType.APP_VERSION.toString();
     private final Context mContext;
 
     public AppVersionCodeMacro(Context context) {

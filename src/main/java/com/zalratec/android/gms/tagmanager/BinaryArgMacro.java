@@ -1,12 +1,12 @@
 package com.zalratec.android.gms.tagmanager;
 
 import com.zalratec.android.gms.internal.ItemEntry;
-import com.zalratec.android.gms.internal.ParameterKey;
+import com.zalratec.android.gms.internal.ParamKey;
 import java.util.Map;
 
 public abstract class BinaryArgMacro extends Macro {
-    private static final String arg0Key = ParameterKey.ARG0.toString();
-    private static final String arg1Key = ParameterKey.ARG1.toString();
+    private static final String arg0Key = ParamKey.ARG0.toString();
+    private static final String arg1Key = ParamKey.ARG1.toString();
 
     public BinaryArgMacro(String id) {
         super(id, arg0Key, arg1Key);

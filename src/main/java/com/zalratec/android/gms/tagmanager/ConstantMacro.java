@@ -1,7 +1,7 @@
 package com.zalratec.android.gms.tagmanager;
 
-import com.zalratec.android.gms.internal.FunctionId;
-import com.zalratec.android.gms.internal.FunctionKey;
+import com.zalratec.android.gms.internal.FunctionType;
+import com.zalratec.android.gms.internal.ParamKey;
 import com.zalratec.android.gms.internal.ItemEntry;
 
 import java.util.Map;
@@ -10,8 +10,8 @@ import java.util.Map;
  * Macro whose result is the argument stored under the VALUE key, returned unchanged.
  */
 final class ConstantMacro extends Macro {
-    private static final String ID = FunctionId.CONSTANT.toString();
-    private static final String VALUE = FunctionKey.VALUE.toString();
+    private static final String ID = FunctionType.CONSTANT.toString();
+    private static final String VALUE = ParamKey.VALUE.toString();
 
     public static String getIdKey() {
         return ID;

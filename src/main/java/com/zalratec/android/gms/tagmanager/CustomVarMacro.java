@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.tagmanager;
 
-import com.zalratec.android.gms.internal.FunctionKey;
+import com.zalratec.android.gms.internal.ParamKey;
 import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ItemEntry;
 
@@ -12,8 +12,8 @@ import java.util.Map;
  */
 final class CustomVarMacro extends Macro {
     private static final String ID = FunctionType.CUSTOM_VAR.toString();
-    private static final String NAME = FunctionKey.NAME.toString();
-    private static final String defaultValueKey = FunctionKey.DEFAULT_VALUE.toString();
+    private static final String NAME = ParamKey.NAME.toString();
+    private static final String defaultValueKey = ParamKey.DEFAULT_VALUE.toString();
     private final DataLayer dataLayer;
 
     public CustomVarMacro(DataLayer dataLayer) {

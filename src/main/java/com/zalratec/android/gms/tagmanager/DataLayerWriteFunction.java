@@ -2,7 +2,7 @@ package com.zalratec.android.gms.tagmanager;
 
 import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ItemEntry;
-import com.zalratec.android.gms.internal.Key;
+import com.zalratec.android.gms.internal.ParamKey;
 
 import java.util.Iterator;
 import java.util.List;
@@ -13,8 +13,8 @@ import java.util.Map;
  */
 final class DataLayerWriteFunction extends SideEffectMacro {
     private static final String ID = FunctionType.DATA_LAYER_WRITE.toString();
-    private static final String VALUE = Key.VALUE.toString();
-    private static final String clearPrefixKey = Key.CLEAR_PERSISTENT_DATA_LAYER_PREFIX.toString();
+    private static final String VALUE = ParamKey.VALUE.toString();
+    private static final String clearPrefixKey = ParamKey.CLEAR_PERSISTENT_DATA_LAYER_PREFIX.toString();
     private final DataLayer dataLayer;
 
     public DataLayerWriteFunction(DataLayer dataLayer) {

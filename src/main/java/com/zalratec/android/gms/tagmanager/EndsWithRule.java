@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.tagmanager;
 
-import com.zalratec.android.gms.internal.FunctionId;
+import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ItemEntry;
 
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
  * Suffix test on two strings; the parameter map is never consulted.
  */
 final class EndsWithRule extends BinaryPredicateMacro {
-    private static final String ID = FunctionId.ENDS_WITH.toString();
+    private static final String ID = FunctionType.ENDS_WITH.toString();
 
     public EndsWithRule() {
         super(ID);

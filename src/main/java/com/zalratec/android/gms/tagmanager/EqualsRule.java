@@ -1,12 +1,12 @@
 package com.zalratec.android.gms.tagmanager;
 
-import com.zalratec.android.gms.internal.FunctionId;
+import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ItemEntry;
 
 import java.util.Map;
 
 public final class EqualsRule extends BinaryPredicateMacro {
-    private static final String ID = FunctionId.EQUALS.toString();
+    private static final String ID = FunctionType.EQUALS.toString();
 
     public EqualsRule() {
         super(ID);

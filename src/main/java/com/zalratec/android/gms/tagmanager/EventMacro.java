@@ -1,12 +1,12 @@
 package com.zalratec.android.gms.tagmanager;
 
-import com.zalratec.android.gms.internal.FunctionId;
+import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ItemEntry;
 
 import java.util.Map;
 
 final class EventMacro extends Macro {
-    private static final String ID = FunctionId.EVENT.toString();
+    private static final String ID = FunctionType.EVENT.toString();
     private final MacroEvaluator2 dataLayer;
 
     public EventMacro(MacroEvaluator2 dataLayer) {

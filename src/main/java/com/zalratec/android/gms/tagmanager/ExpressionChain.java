@@ -1,10 +1,10 @@
 package com.zalratec.android.gms.tagmanager;
 
 /**
- * Builder-style chain: each at* call returns a chain; build() produces the RawValue.
+ * Builder-style chain: each at* call returns a chain; build() produces the RuleLoaders.
  */
 interface ExpressionChain {
-    RawValue build();
+    RuleLoaders build();
 
     ExpressionChain atIndex(int i);
 

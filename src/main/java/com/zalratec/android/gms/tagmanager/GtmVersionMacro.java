@@ -1,12 +1,12 @@
 package com.zalratec.android.gms.tagmanager;
 
-import com.zalratec.android.gms.internal.FunctionId;
+import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ItemEntry;
 
 import java.util.Map;
 
 final class GtmVersionMacro extends Macro {
-    private static final String ID = FunctionId.GTM_VERSION.toString();
+    private static final String ID = FunctionType.GTM_VERSION.toString();
 
     public GtmVersionMacro() {
         // No required keys.

@@ -2,14 +2,14 @@ package com.zalratec.android.gms.tagmanager;
 
 import android.content.Context;
 
-import com.zalratec.android.gms.internal.FunctionId;
+import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ItemEntry;
 import com.zalratec.android.gms.internal.ParamKey;
 
 import java.util.Map;
 
 final class InstallReferrerMacro extends Macro {
-    private static final String ID = FunctionId.INSTALL_REFERRER.toString();
+    private static final String ID = FunctionType.INSTALL_REFERRER.toString();
     private static final String componentKey = ParamKey.COMPONENT.toString();
     private final Context context;
 

@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.tagmanager;
 
-import com.zalratec.android.gms.internal.ArgumentKey;
+import com.zalratec.android.gms.internal.ParamKey;
 import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ItemEntry;
 
@@ -8,7 +8,7 @@ import java.util.Map;
 
 final class LowercaseMacro extends Macro {
     private static final String ID = FunctionType.LOWERCASE_STRING.toString();
-    private static final String arg0Key = ArgumentKey.ARG0.toString();
+    private static final String arg0Key = ParamKey.ARG0.toString();
 
     public LowercaseMacro() {
         super(ID, arg0Key);

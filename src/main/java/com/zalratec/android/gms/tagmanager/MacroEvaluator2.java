@@ -7,7 +7,7 @@ import com.zalratec.android.gms.internal.ExperimentConfig2;
 import com.zalratec.android.gms.internal.ExperimentRule;
 import com.zalratec.android.gms.internal.FileEntry;
 import com.zalratec.android.gms.internal.ItemEntry;
-import com.zalratec.android.gms.internal.PropertyKey;
+import com.zalratec.android.gms.internal.ParamKey;
 import com.zalratec.android.gms.internal.ValueUtil;
 
 import java.util.HashMap;
@@ -91,7 +91,7 @@ final class MacroEvaluator2 {
 		this.tagFunctions = new HashMap<String, Macro>();
 		this.addTagFunction(new ArbitraryPixelTag(applicationContext));
 		this.addTagFunction(new CustomFunctionCall(macroEvaluator2));
-		this.addTagFunction(new DataLayerWriteTag(dataLayer));
+		this.addTagFunction(new DataLayerWriteFunction(dataLayer));
 		this.addTagFunction(new UniversalAnalyticsTag(applicationContext, dataLayer));
 		this.predicateFunctions = new HashMap<String, Macro>();
 		this.addPredicateFunction(new ContainsPredicate());
@@ -99,12 +99,12 @@ final class MacroEvaluator2 {
 		this.addPredicateFunction(new EqualsRule());
 		this.addPredicateFunction(new GreaterEqualsRule());
 		this.addPredicateFunction(new GreaterThanRule());
-		this.addPredicateFunction(new LessEqualsRule());
-		this.addPredicateFunction(new LessThanRule());
+		this.addPredicateFunction(new LessEqualsMacro());
+		this.addPredicateFunction(new LessThanMacro());
 		this.addPredicateFunction(new RegexMatchFunction());
 		this.addPredicateFunction(new StartsWithMacro());
 		this.valueFunctions = new HashMap<String, Macro>();
-		this.addValueFunction(new AdvertiserIdMacro(applicationContext));
+		this.addValueFunction(new AdvertisingIdMacro(applicationContext));
 		this.addValueFunction(new AdvertisingTrackingEnabledMacro(applicationContext));
 		this.addValueFunction(new AdWordsClickReferrer(applicationContext));
 		this.addValueFunction(new AppId(applicationContext));
@@ -123,7 +123,7 @@ final class MacroEvaluator2 {
 		this.addValueFunction(new HashMacro());
 		this.addValueFunction(new InstallReferrerMacro(applicationContext));
 		this.addValueFunction(new JoinerMacro());
-		this.addValueFunction(new LanguageMacro());
+		this.addValueFunction(new LocaleMacro());
 		this.addValueFunction(new LowercaseMacro());
 		this.addValueFunction(new NetworkTypeMacro(applicationContext));
 		this.addValueFunction(new OsVersionMacro());
@@ -158,7 +158,7 @@ final class MacroEvaluator2 {
 			for (final ExperimentRule experimentRule3 : entry.getValue()) {
 				// Entries flagged NOT_DEFAULT_MACRO are never made the default. All others are
 				// passed to setDefaultMacro under their map key.
-				if (!ValueConverter.getBoolean(experimentRule3.getProperties().get(PropertyKey.NOT_DEFAULT_MACRO.toString()))) {
+				if (!ValueConverter.getBoolean(experimentRule3.getProperties().get(ParamKey.NOT_DEFAULT_MACRO.toString()))) {
 					getOrCreateMacro(this.macros, entry.getKey()).setDefaultMacro(experimentRule3);
 				}
 			}
@@ -195,7 +195,7 @@ final class MacroEvaluator2 {
 				// A map needs one value per key. For example, 2 keys and 3 values is rejected.
 				if (value.mapKey.length != value.mapValue.length) {
 					final String valueOf = String.valueOf(value.toString());
-					TagLog.e((String)((valueOf.length() != 0) ? "Invalid serving value: ".concat(valueOf) : new String("Invalid serving value: ")));
+					DebugLog.error((String)((valueOf.length() != 0) ? "Invalid serving value: ".concat(valueOf) : new String("Invalid serving value: ")));
 					result = MacroEvaluator2.NULL_RESULT;
 				}
 				else {
@@ -221,7 +221,7 @@ final class MacroEvaluator2 {
 				if (previousMacros.contains(value.macroReference)) {
 					final String macroReference = value.macroReference;
 					final String value2 = String.valueOf(previousMacros.toString());
-					TagLog.e(new StringBuilder(String.valueOf(macroReference).length() + 79 + String.valueOf(value2).length()).append("Macro cycle detected.  Current macro reference: ").append(macroReference).append(".  Previous macro references: ").append(value2).append(".").toString());
+					DebugLog.error(new StringBuilder(String.valueOf(macroReference).length() + 79 + String.valueOf(value2).length()).append("Macro cycle detected.  Current macro reference: ").append(macroReference).append(".  Previous macro references: ").append(value2).append(".").toString());
 					result = MacroEvaluator2.NULL_RESULT;
 				}
 				else {
@@ -246,7 +246,7 @@ final class MacroEvaluator2 {
 			}
 			default:
 				final int type = value.type;
-				TagLog.e(new StringBuilder(25).append("Unknown type: ").append(type).toString());
+				DebugLog.error(new StringBuilder(25).append("Unknown type: ").append(type).toString());
 				result = MacroEvaluator2.NULL_RESULT;
 				break;
 			}
@@ -292,7 +292,7 @@ final class MacroEvaluator2 {
 	 * macroDepth is raised on entry and lowered on every return path. Keep the pair balanced,
 	 * because it drives getLogPrefix.
 	 */
-	private EvaluatedValue<ItemEntry> expandMacro(String macro, final Set<String> unused, final RawValue resolve) {
+	private EvaluatedValue<ItemEntry> expandMacro(String macro, final Set<String> unused, final RuleLoaders resolve) {
 		this.macroDepth++;
 		final MacroCacheEntry macroCacheEntry = this.macroCache.get(macro);
 		EvaluatedValue<ItemEntry> result;
@@ -308,7 +308,7 @@ final class MacroEvaluator2 {
 			if (macro2 == null) {
 				final String logPrefix = this.getLogPrefix();
 				final StringBuilder append = new StringBuilder(15 + String.valueOf(logPrefix).length() + String.valueOf(macro).length()).append(logPrefix).append("Invalid macro: ");
-				TagLog.e(append.append(macro).toString());
+				DebugLog.error(append.append(macro).toString());
 				this.macroDepth--;
 				result = MacroEvaluator2.NULL_RESULT;
 			}
@@ -324,7 +324,7 @@ final class MacroEvaluator2 {
 				else {
 					if (findActiveMacros.getObject().size() > 1) {
 						final String logPrefix2 = this.getLogPrefix();
-						TagLog.w(new StringBuilder(37 + String.valueOf(logPrefix2).length() + String.valueOf(macro).length()).append(logPrefix2).append("Multiple macros active for macroName ").append(macro).toString());
+						DebugLog.warn(new StringBuilder(37 + String.valueOf(logPrefix2).length() + String.valueOf(macro).length()).append(logPrefix2).append("Multiple macros active for macroName ").append(macro).toString());
 					}
 					experimentRule = findActiveMacros.getObject().iterator().next();
 				}
@@ -333,7 +333,7 @@ final class MacroEvaluator2 {
 					result = MacroEvaluator2.NULL_RESULT;
 				}
 				else {
-					final EvaluatedValue<ItemEntry> executeFunction = this.executeFunction(this.valueFunctions, experimentRule, unused, resolve.getLoaderProvider());
+					final EvaluatedValue<ItemEntry> executeFunction = this.executeFunction(this.valueFunctions, experimentRule, unused, resolve.getMacroLoader());
 					boolean cacheable;
 					// The result is cacheable only if both rule selection and the function value
 					// were.
@@ -375,17 +375,17 @@ final class MacroEvaluator2 {
 	 * unknown function yields NULL_RESULT.
 	 */
 	private EvaluatedValue<ItemEntry> executeFunction(final Map<String, Macro> map, final ExperimentRule functionCall, final Set<String> previousMacros, final LoaderProvider loaderProvider) {
-		final ItemEntry itemEntry = functionCall.getProperties().get(PropertyKey.FUNCTION.toString());
+		final ItemEntry itemEntry = functionCall.getProperties().get(ParamKey.FUNCTION.toString());
 		EvaluatedValue<ItemEntry> result;
 		if (itemEntry == null) {
-			TagLog.e("No function id in properties");
+			DebugLog.error("No function id in properties");
 			result = MacroEvaluator2.NULL_RESULT;
 		}
 		else {
 			final String functionId = itemEntry.functionId;
 			final Macro macro = map.get(functionId);
 			if (macro == null) {
-				TagLog.e(String.valueOf(functionId).concat(" has no backing implementation."));
+				DebugLog.error(String.valueOf(functionId).concat(" has no backing implementation."));
 				result = MacroEvaluator2.NULL_RESULT;
 			}
 			else {
@@ -416,7 +416,7 @@ final class MacroEvaluator2 {
 					if (!macro.containsRequiredKeys(hashMap.keySet())) {
 						final String valueOf2 = String.valueOf(macro.getRequiredKeys());
 						final String value = String.valueOf(hashMap.keySet());
-						TagLog.e(new StringBuilder(43 + String.valueOf(functionId).length() + valueOf2.length() + value.length()).append("Incorrect keys for function ").append(functionId).append(" required ").append(valueOf2).append(" had ").append(value).toString());
+						DebugLog.error(new StringBuilder(43 + String.valueOf(functionId).length() + valueOf2.length() + value.length()).append("Incorrect keys for function ").append(functionId).append(" required ").append(valueOf2).append(" had ").append(value).toString());
 						return MacroEvaluator2.NULL_RESULT;
 					}
 					int b2;
@@ -451,7 +451,7 @@ final class MacroEvaluator2 {
 		final HashSet<ExperimentRule> set4 = new HashSet<ExperimentRule>();
 		boolean b = true;
 		for (final ExperimentConfig2 experimentConfig2 : set) {
-			final ProviderSet providerSet = ruleSet.createProviderSet();
+			final ProviderSet providerSet = ruleSet.getProviderSet();
 			final EvaluatedValue<Boolean> evaluateRule = this.evaluateRule(experimentConfig2, set2, providerSet);
 			if (evaluateRule.getObject()) {
 				ruleCollector.collect(experimentConfig2, set3, set4, providerSet);
@@ -465,7 +465,7 @@ final class MacroEvaluator2 {
 	}
 
 	private static String getInstanceName(final ExperimentRule experimentRule) {
-		return ValueConverter.getString(experimentRule.getProperties().get(PropertyKey.INSTANCE_NAME.toString()));
+		return ValueConverter.getString(experimentRule.getProperties().get(ParamKey.INSTANCE_NAME.toString()));
 	}
 
 	/**
@@ -494,12 +494,12 @@ final class MacroEvaluator2 {
 					this.dataLayer.push((Map<String, Object>)object);
 				}
 				else {
-					TagLog.w("pushAfterEvaluate: value not a Map");
+					DebugLog.warn("pushAfterEvaluate: value not a Map");
 				}
 			}
 		}
 		else {
-			TagLog.w("pushAfterEvaluate: value not a Map or List");
+			DebugLog.warn("pushAfterEvaluate: value not a Map or List");
 		}
 	}
 
@@ -566,7 +566,7 @@ final class MacroEvaluator2 {
 			}
 			else {
 				final String value = String.valueOf(fileEntry);
-				TagLog.v(new StringBuilder(22 + String.valueOf(value).length()).append("Ignored supplemental: ").append(value).toString());
+				DebugLog.verbose(new StringBuilder(22 + String.valueOf(value).length()).append("Ignored supplemental: ").append(value).toString());
 			}
 		}
 	}

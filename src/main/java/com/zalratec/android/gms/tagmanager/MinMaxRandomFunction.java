@@ -2,7 +2,7 @@ package com.zalratec.android.gms.tagmanager;
 
 import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ParamKey;
-import com.zalratec.android.gms.internal.TypedValue;
+import com.zalratec.android.gms.internal.ItemEntry;
 
 import java.util.Map;
 
@@ -27,10 +27,10 @@ final class MinMaxRandomFunction extends Macro {
     }
 
     @Override
-    public final TypedValue evaluate(Map<String, TypedValue> parameters) {
+    public final ItemEntry evaluate(Map<String, ItemEntry> parameters) {
         double min = 0.0d;
-        TypedValue minEntry = parameters.get(minArgKey);
-        TypedValue maxEntry = parameters.get(maxArgKey);
+        ItemEntry minEntry = parameters.get(minArgKey);
+        ItemEntry maxEntry = parameters.get(maxArgKey);
         // The default range is 0 to Integer.MAX_VALUE, used when either bound is missing, an error
         // value or unusable.
         double max = 2.147483647E9d;

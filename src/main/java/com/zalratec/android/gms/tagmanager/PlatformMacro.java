@@ -1,11 +1,11 @@
 package com.zalratec.android.gms.tagmanager;
 
-import com.zalratec.android.gms.internal.FunctionId;
+import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ItemEntry;
 import java.util.Map;
 
 final class PlatformMacro extends Macro {
-    private static final String ID = FunctionId.PLATFORM.toString();
+    private static final String ID = FunctionType.PLATFORM.toString();
     /**
      * Evaluates to the same prebuilt "Android" value every time, so caching its result is always
      * correct.

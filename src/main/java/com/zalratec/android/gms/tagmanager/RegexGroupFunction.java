@@ -2,7 +2,7 @@ package com.zalratec.android.gms.tagmanager;
 
 import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ParamKey;
-import com.zalratec.android.gms.internal.TypedValue;
+import com.zalratec.android.gms.internal.ItemEntry;
 
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -30,10 +30,10 @@ final class RegexGroupFunction extends Macro {
     }
 
     @Override
-    public final TypedValue evaluate(Map<String, TypedValue> parameters) {
-        TypedValue result;
-        TypedValue arg0 = parameters.get(arg0Key);
-        TypedValue arg1 = parameters.get(arg1Key);
+    public final ItemEntry evaluate(Map<String, ItemEntry> parameters) {
+        ItemEntry result;
+        ItemEntry arg0 = parameters.get(arg0Key);
+        ItemEntry arg1 = parameters.get(arg1Key);
         if (arg0 == null || arg0 == ValueConverter.getErrorValue() || arg1 == null || arg1 == ValueConverter.getErrorValue()) {
             return ValueConverter.getErrorValue();
         }
@@ -45,7 +45,7 @@ final class RegexGroupFunction extends Macro {
         }
         // Group 1 is the default. Group 0 asks for the whole match.
         int group = 1;
-        TypedValue groupObject = parameters.get(groupKey);
+        ItemEntry groupObject = parameters.get(groupKey);
         if (groupObject != null) {
             Long groupLong = ValueConverter.getLong(groupObject);
             if (groupLong == ValueConverter.getZeroLong()) {

@@ -2,7 +2,7 @@ package com.zalratec.android.gms.tagmanager;
 
 import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ParamKey;
-import com.zalratec.android.gms.internal.TypedValue;
+import com.zalratec.android.gms.internal.ItemEntry;
 
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -20,7 +20,7 @@ final class RegexMatchFunction extends BinaryPredicateMacro {
     }
 
     @Override
-    protected final boolean matches(String arg0, String arg1, Map<String, TypedValue> containerVersion) {
+    protected final boolean matches(String arg0, String arg1, Map<String, ItemEntry> containerVersion) {
         // Same flags as RegexGroupFunction: UNICODE_CASE, plus CASE_INSENSITIVE when ignore-case
         // is set.
         int flags = 64;

@@ -4,7 +4,7 @@ package com.zalratec.android.gms.tagmanager;
  * Pairs a resolved raw value with its associated rule source.
  */
 interface Resolution {
-    RawValue getValue();
+    RuleLoaders getValue();
 
     RuleSource getCallback();
 }

@@ -1,12 +1,12 @@
 package com.zalratec.android.gms.tagmanager;
 
-import com.zalratec.android.gms.internal.FunctionId;
+import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ItemEntry;
 
 import java.util.Map;
 
 final class RuntimeVersionMacro extends Macro {
-    private static final String ID = FunctionId.RUNTIME_VERSION.toString();
+    private static final String ID = FunctionType.RUNTIME_VERSION.toString();
 
     public RuntimeVersionMacro() {
         super(ID);

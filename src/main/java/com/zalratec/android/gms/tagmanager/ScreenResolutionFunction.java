@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.zalratec.android.gms.internal.FunctionType;
-import com.zalratec.android.gms.internal.TypedValue;
+import com.zalratec.android.gms.internal.ItemEntry;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ final class ScreenResolutionFunction extends Macro {
     }
 
     @Override
-    public final TypedValue evaluate(Map<String, TypedValue> map) {
+    public final ItemEntry evaluate(Map<String, ItemEntry> map) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) this.mContext.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;

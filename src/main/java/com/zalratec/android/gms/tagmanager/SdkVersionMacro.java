@@ -2,13 +2,13 @@ package com.zalratec.android.gms.tagmanager;
 
 import android.os.Build;
 
-import com.zalratec.android.gms.internal.FunctionId;
+import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ItemEntry;
 
 import java.util.Map;
 
 final class SdkVersionMacro extends Macro {
-    private static final String ID = FunctionId.SDK_VERSION.toString();
+    private static final String ID = FunctionType.SDK_VERSION.toString();
 
     public SdkVersionMacro() {
         super(ID);

@@ -1,12 +1,12 @@
 package com.zalratec.android.gms.tagmanager;
 
-import com.zalratec.android.gms.internal.FunctionId;
+import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ItemEntry;
 
 import java.util.Map;
 
 final class StartsWithMacro extends BinaryPredicateMacro {
-    private static final String ID = FunctionId.STARTS_WITH.toString();
+    private static final String ID = FunctionType.STARTS_WITH.toString();
 
     public StartsWithMacro() {
         super(ID);

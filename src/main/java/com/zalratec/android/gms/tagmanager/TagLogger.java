@@ -10,7 +10,7 @@ public final class TagLogger implements LogSink {
     private int logLevel = 5;
 
     @Override
-    public final void e(String msg) {
+    public final void error(String msg) {
         if (this.logLevel <= 6) {
             Log.e("GoogleTagManager", msg);
         }
@@ -23,7 +23,7 @@ public final class TagLogger implements LogSink {
     }
 
     @Override
-    public final void v(String msg) {
+    public final void verbose(String msg) {
         if (this.logLevel <= 2) {
             Log.v("GoogleTagManager", msg);
         }

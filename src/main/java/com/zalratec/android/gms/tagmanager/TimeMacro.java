@@ -1,12 +1,12 @@
 package com.zalratec.android.gms.tagmanager;
 
-import com.zalratec.android.gms.internal.FunctionId;
+import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ItemEntry;
 
 import java.util.Map;
 
 final class TimeMacro extends Macro {
-    private static final String ID = FunctionId.TIME.toString();
+    private static final String ID = FunctionType.TIME.toString();
 
     public TimeMacro() {
         super(ID);

@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.tagmanager;
 
-import com.zalratec.android.gms.internal.FunctionKey;
+import com.zalratec.android.gms.internal.ParamKey;
 import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ItemEntry;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  */
 final class UppercaseFunction extends Macro {
     private static final String ID = FunctionType.UPPERCASE_STRING.toString();
-    private static final String argumentKey = FunctionKey.ARG0.toString();
+    private static final String argumentKey = ParamKey.ARG0.toString();
 
     public UppercaseFunction() {
         super(ID, argumentKey);

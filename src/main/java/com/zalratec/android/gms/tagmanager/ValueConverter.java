@@ -84,7 +84,7 @@ public final class ValueConverter {
                 containsReferences = (containsReferences || value.containsReferences);
                 items.add(value);
             }
-            item.listItems = items.toArray(new ItemEntry[0]);
+            item.listItem = items.toArray(new ItemEntry[0]);
         }
         else if (object instanceof Map) {
             item.type = 3;
@@ -103,8 +103,8 @@ public final class ValueConverter {
                 keys.add(keyValue);
                 values.add(valueValue);
             }
-            item.mapKeys = keys.toArray(new ItemEntry[0]);
-            item.mapValues = values.toArray(new ItemEntry[0]);
+            item.mapKey = keys.toArray(new ItemEntry[0]);
+            item.mapValue = values.toArray(new ItemEntry[0]);
         }
         else if (isFloatingNumber(object)) {
             item.type = 1;
@@ -290,8 +290,8 @@ public final class ValueConverter {
                     break;
                 }
                 case 2: {
-                    final ArrayList<Object> list = new ArrayList<Object>(item.listItems.length);
-                    for (final ItemEntry itemEntry : item.listItems) {
+                    final ArrayList<Object> list = new ArrayList<Object>(item.listItem.length);
+                    for (final ItemEntry itemEntry : item.listItem) {
                         final Object element = getObject(itemEntry);
                         if (element == null) {
                             return null;
@@ -304,15 +304,15 @@ public final class ValueConverter {
                 case 3: {
                     // Keys and values are paired by index, so the two arrays must have equal
                     // length.
-                    if (item.mapKeys.length != item.mapValues.length) {
+                    if (item.mapKey.length != item.mapValue.length) {
                         final String description = String.valueOf(item.toString());
                         DebugLog.error(new StringBuilder(description.length() + 37).append("Converting an invalid value to object: ").append(description).toString());
                         return null;
                     }
-                    final HashMap<Object, Object> hashMap = new HashMap<Object, Object>(item.mapValues.length);
-                    for (int i = 0; i < item.mapKeys.length; ++i) {
-                        final Object key = getObject(item.mapKeys[i]);
-                        final Object value = getObject(item.mapValues[i]);
+                    final HashMap<Object, Object> hashMap = new HashMap<Object, Object>(item.mapValue.length);
+                    for (int i = 0; i < item.mapKey.length; ++i) {
+                        final Object key = getObject(item.mapKey[i]);
+                        final Object value = getObject(item.mapValue[i]);
                         if (key == null || value == null) {
                             return null;
                         }
@@ -337,7 +337,7 @@ public final class ValueConverter {
                 }
                 case 7: {
                     final StringBuffer sb = new StringBuffer();
-                    for (final ItemEntry part : item.templateParts) {
+                    for (final ItemEntry part : item.templateToken) {
                         final String string = getString(part);
                         // Identity check: the shared empty string marks a failed conversion.
                         if (ValueConverter.emptyString == string) {

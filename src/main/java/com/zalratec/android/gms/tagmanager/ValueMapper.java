@@ -1,10 +1,10 @@
 package com.zalratec.android.gms.tagmanager;
 
-import com.zalratec.android.gms.internal.TypedValue;
+import com.zalratec.android.gms.internal.ItemEntry;
 
 /**
- * Maps a single TypedValue resource to an ExpressionChain.
+ * Maps a single ItemEntry resource to an ExpressionChain.
  */
 interface ValueMapper {
-    ExpressionChain map(TypedValue resource);
+    ExpressionChain map(ItemEntry resource);
 }

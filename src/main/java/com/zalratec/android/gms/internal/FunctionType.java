@@ -1,0 +1,21 @@
+package com.zalratec.android.gms.internal;
+
+import java.util.Locale;
+
+/**
+ * The functions a container's macros, predicates and tags call, by the id their FUNCTION
+ * property holds (the lower-case name).
+ */
+public enum FunctionType {
+    ADVERTISER_ID, ADVERTISING_TRACKING_ENABLED, ADWORDS_CLICK_REFERRER, APP_ID, APP_NAME, APP_VERSION,
+    APP_VERSION_NAME, ARBITRARY_PIXEL, CONSTANT, CONTAINER_VERSION, CONTAINS, CUSTOM_VAR, DATA_LAYER_WRITE,
+    DEVICE_ID, DEVICE_NAME, ENCODE, ENDS_WITH, EQUALS, EVENT, FUNCTION_CALL, GREATER_EQUALS, GREATER_THAN,
+    GTM_VERSION, HASH, INSTALL_REFERRER, JOINER, LANGUAGE, LESS_EQUALS, LESS_THAN, LOWERCASE_STRING,
+    MOBILE_ADWORDS_UNIQUE_ID, NETWORK_TYPE, OS_VERSION, PLATFORM, RANDOM, REGEX, REGEX_GROUP, RESOLUTION,
+    RUNTIME_VERSION, SDK_VERSION, STARTS_WITH, TIME, UNIVERSAL_ANALYTICS, UPPERCASE_STRING;
+
+    @Override
+    public String toString() {
+        return name().toLowerCase(Locale.US);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalratec.android.gms.internal;
+
+import java.io.IOException;
+
+/**
+ * A message whose fields this client does not read; they are kept and written back unchanged.
+ */
+public final class MetadataProto extends ProtoMessage<MetadataProto> {
+    public MetadataProto() {
+        this.unknownFieldData = null;
+        this.cachedSize = -1;
+    }
+
+    @Override
+    public final FieldMerger mergeFrom(CodedInputReader input) throws IOException {
+        int tag;
+        while ((tag = input.readTag()) != 0 && super.storeUnknownField(input, tag)) {
+        }
+        return this;
+    }
+}
