@@ -29,7 +29,7 @@ final class AppName extends Macro {
             // Resolves this app's own ApplicationInfo (flags 0) to read its user-visible label.
             return ValueConverter.toValue(packageManager.getApplicationLabel(packageManager.getApplicationInfo(this.mContext.getPackageName(), 0)).toString());
         } catch (PackageManager.NameNotFoundException e) {
-            DebugLog.error("App name is not found.", e);
+            DebugLog.errorWithThrowable("App name is not found.", e);
             return ValueConverter.getErrorValue();
         }
     }

@@ -40,7 +40,7 @@ final class AppVersionNameMacro extends Macro {
             String message = e.getMessage();
             // The capacity of 25 covers "Package name " (13) and " not found. " (12);
             // String.valueOf stops a null name or message from throwing.
-            DebugLog.e(new StringBuilder((String.valueOf(packageName).length() + 25) + String.valueOf(message).length()).append("Package name ").append(packageName).append(" not found. ").append(message).toString());
+            DebugLog.error(new StringBuilder((String.valueOf(packageName).length() + 25) + String.valueOf(message).length()).append("Package name ").append(packageName).append(" not found. ").append(message).toString());
             // A missing package returns the error value instead of propagating the exception.
             return ValueConverter.getErrorValue();
         }

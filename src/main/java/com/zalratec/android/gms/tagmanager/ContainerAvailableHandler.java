@@ -25,7 +25,7 @@ final class ContainerAvailableHandler extends Handler {
                 this.listener.onContainerAvailable(this.containerHolder, (String) message.obj);
                 return;
             default:
-                DebugLog.e("Don't know how to handle this message.");
+                DebugLog.error("Don't know how to handle this message.");
                 return;
         }
     }

@@ -58,7 +58,7 @@ final class ContainerLoader2 implements ContainerLoader {
     @Override
     public final synchronized void loadSaved(long delay, String previousVersion) {
         String id = this.containerId;
-        DebugLog.v(new StringBuilder(String.valueOf(id).length() + 55).append("loadAfterDelay: containerId=").append(id).append(" delay=").append(delay).toString());
+        DebugLog.verbose(new StringBuilder(String.valueOf(id).length() + 55).append("loadAfterDelay: containerId=").append(id).append(" delay=").append(delay).toString());
         checkNotClosed();
         if (this.callback == null) {
             throw new IllegalStateException("callback must be set before loadAfterDelay() is called.");

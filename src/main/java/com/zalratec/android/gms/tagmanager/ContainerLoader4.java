@@ -122,7 +122,7 @@ public final class ContainerLoader4 extends PendingResultBase {
     final synchronized void scheduleRefresh(long j) {
         // Null after loadDefaultContainer, so a refresh requested then only logs a warning.
         if (this.refreshScheduler == null) {
-            DebugLog.w("Refresh requested, but no network load scheduler.");
+            DebugLog.warn("Refresh requested, but no network load scheduler.");
         } else {
             this.refreshScheduler.loadSaved(j, this.lastContainerInfo.pageToken);
         }
@@ -157,7 +157,7 @@ public final class ContainerLoader4 extends PendingResultBase {
             return this.containerHolder;
         }
         if (status == Status.TIMED_OUT) {
-            DebugLog.e("timer expired: setting result to failure");
+            DebugLog.error("timer expired: setting result to failure");
         }
         return new ContainerHolderImpl(status);
     }
@@ -181,7 +181,7 @@ public final class ContainerLoader4 extends PendingResultBase {
             ContainerHolderImpl holder = new ContainerHolderImpl(this.tagManager, this.looper, new Container(this.mContext, this.tagManager.getDataLayer(), this.containerId, 0, gaInitData), new DefaultContainerHolder(this));
             setResult(holder);
         } else {
-            DebugLog.e("Default was requested, but no default container was found");
+            DebugLog.error("Default was requested, but no default container was found");
             setResult(createHolder(new Status(10, "Default was requested, but no default container was found", null)));
         }
         this.refreshScheduler = null;

@@ -12,7 +12,7 @@ final class FilePermissions {
             return Integer.parseInt(Build.VERSION.SDK);
         } catch (NumberFormatException e) {
             String str = String.valueOf(Build.VERSION.SDK);
-            DebugLog.e(str.length() != 0 ? "Invalid version number: " + str : new String("Invalid version number: "));
+            DebugLog.error(str.length() != 0 ? "Invalid version number: " + str : new String("Invalid version number: "));
             return 0;
         }
     }

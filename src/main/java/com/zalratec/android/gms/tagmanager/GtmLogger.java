@@ -5,12 +5,12 @@ import com.zalratec.android.gms.analytics.Logger;
 final class GtmLogger implements Logger {
     @Override
     public final void error(Exception exception) {
-        DebugLog.error("", exception);
+        DebugLog.errorWithThrowable("", exception);
     }
 
     @Override
     public final void error(String message) {
-        DebugLog.e(message);
+        DebugLog.error(message);
     }
 
     @Override
@@ -44,7 +44,7 @@ final class GtmLogger implements Logger {
 
     @Override
     public final void verbose(String message) {
-        DebugLog.v(message);
+        DebugLog.verbose(message);
     }
 
     @Override

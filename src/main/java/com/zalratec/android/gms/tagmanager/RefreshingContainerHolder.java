@@ -15,7 +15,7 @@ final class RefreshingContainerHolder implements RefreshableContainer {
 	@Override
 	public final void refresh() {
 		// Refreshes at once, but only when tryAcquire succeeds; otherwise the request is dropped.
-		if (this.manager.retryPolicy.tryAcquire())
+		if (this.manager.retryPolicy.isReady())
 			this.manager.scheduleRefresh(0L);
 	}
 

@@ -60,11 +60,11 @@ final class ResourceLoadTask2 implements Runnable {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.mContext.getSystemService("connectivity")).getActiveNetworkInfo();
         Object networkAvailable = (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) ? null : 1;
         if (networkAvailable == null) {
-            DebugLog.v("...no network connectivity");
+            DebugLog.verbose("...no network connectivity");
             this.callback.onFailure(ErrorCode.NO_NETWORK);
             return;
         }
-        DebugLog.v("Start loading resource from network ...");
+        DebugLog.verbose("Start loading resource from network ...");
         String baseUrl = this.urlBuilder.getBaseUrl();
         String path = this.urlPath;
         // The path already holds the "?" query start, so the base URL must not add one. Every URL
@@ -108,7 +108,7 @@ final class ResourceLoadTask2 implements Runnable {
                 String message = e.getMessage();
                 StringBuilder ioMessage = new StringBuilder(((String.valueOf(url).length() + 40) + String.valueOf(message).length()));
                 ioMessage.append("Error when loading resources from url: ").append(url).append(" ").append(message);
-                DebugLog.exception(ioMessage.toString(), e);
+                DebugLog.errorWithThrowable(ioMessage.toString(), e);
                 this.callback.onFailure(ErrorCode.IO_ERROR);
                 return;
             }
@@ -117,24 +117,24 @@ final class ResourceLoadTask2 implements Runnable {
                 StreamUtils.copyStream(inputStream, byteArrayOutputStream);
                 FileListProto resource = FieldMerger.mergeFrom(new FileListProto(), byteArrayOutputStream.toByteArray());
                 String resourceText = String.valueOf(resource);
-                DebugLog.v(new StringBuilder(String.valueOf(resourceText).length() + 43).append("Successfully loaded supplemented resource: ").append(resourceText).toString());
+                DebugLog.verbose(new StringBuilder(String.valueOf(resourceText).length() + 43).append("Successfully loaded supplemented resource: ").append(resourceText).toString());
                 // A response with no header and no items means the container has not changed. It
                 // is still handed to onSuccess.
                 if (resource.header == null && resource.items.length == 0) {
                     String idText = String.valueOf(this.containerId);
-                    DebugLog.v(idText.length() != 0 ? "No change for container: ".concat(idText) : new String("No change for container: "));
+                    DebugLog.verbose(idText.length() != 0 ? "No change for container: ".concat(idText) : new String("No change for container: "));
                 }
                 this.callback.onSuccess(resource);
             } catch (IOException e) {
                 String message = String.valueOf(e.getMessage());
-                DebugLog.exception(new StringBuilder((String.valueOf(url).length() + 51) + message.length()).append("Error when parsing downloaded resources from url: ").append(url).append(" ").append(message).toString(), e);
+                DebugLog.errorWithThrowable(new StringBuilder((String.valueOf(url).length() + 51) + message.length()).append("Error when parsing downloaded resources from url: ").append(url).append(" ").append(message).toString(), e);
                 this.callback.onFailure(ErrorCode.NOT_FOUND);
                 return;
             }
         } finally {
             connection.close();
         }
-        DebugLog.v("Load resource from network finished.");
+        DebugLog.verbose("Load resource from network finished.");
     }
 
     final void setCallback(Callback2<FileListProto> callback) {
