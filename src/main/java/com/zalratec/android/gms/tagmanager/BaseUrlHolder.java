@@ -1,10 +1,10 @@
 package com.zalratec.android.gms.tagmanager;
 
 /**
- * Holds a fixed base URL; nothing in this class changes it.
+ * Holds the container server's base URL: the system property tagmanager.base_url, else the default.
  */
 final class BaseUrlHolder {
-    private String baseUrl = "https://www.googletagmanager.com";
+    private String baseUrl = System.getProperty("tagmanager.base_url", "https://www.googletagmanager.com");
 
     public BaseUrlHolder() {
     }
