@@ -2,7 +2,7 @@ package com.zalratec.android.gms.tagmanager;
 
 import com.zalratec.android.gms.common.api.internal.Releasable;
 import com.zalratec.android.gms.internal.ContainerResponse;
-import com.zalratec.android.gms.internal.StoredResource;
+import com.zalratec.android.gms.internal.ContainerResource;
 
 /**
  * fetchData delivers a ContainerResponse to the callback. getResource returns a StoredResource by
@@ -16,6 +16,6 @@ abstract interface ContainerDataStore extends Releasable {
 
 	public abstract void clearStores();
 
-	public abstract StoredResource getResource(int paramInt);
+	public abstract ContainerResource getResource(int paramInt);
 
 }

@@ -2,7 +2,8 @@ package com.zalratec.android.gms.tagmanager;
 
 import com.zalratec.android.gms.internal.ContainerResponse;
 import com.zalratec.android.gms.internal.FileListProto;
-import com.zalratec.android.gms.internal.ResourceData;
+import com.zalratec.android.gms.internal.FileEntry;
+import com.zalratec.android.gms.internal.MetadataProto;
 
 final class ContainerLoadCallback implements Callback2 {
 	private ContainerLoader4 manager;
@@ -28,12 +29,12 @@ final class ContainerLoadCallback implements Callback2 {
 			fileListProto = response.wrappedResource;
 		} else {
 			// wrap the bare resource so it can be handled like a full response
-			ResourceData resource = response.resource;
+			MetadataProto resource = response.resource;
 			fileListProto = new FileListProto();
-			fileListProto.resource = resource;
-			fileListProto.supplementalData = null;
+			fileListProto.header = resource;
+			fileListProto.items = FileEntry.emptyArray();
 			// The bare resource must be non-null here, or this line throws NullPointerException.
-			fileListProto.version = resource.version;
+			fileListProto.pageToken = resource.version;
 		}
 		this.manager.handleLoadedContainer(fileListProto, response.loadedData, true);
 	}

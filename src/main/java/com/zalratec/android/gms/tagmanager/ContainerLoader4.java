@@ -12,7 +12,7 @@ import com.zalratec.android.gms.internal.ContainerFetcher;
 import com.zalratec.android.gms.internal.ContainerResource;
 import com.zalratec.android.gms.internal.FileListProto;
 import com.zalratec.android.gms.internal.MetadataProto;
-import com.zalratec.android.gms.internal.SavedContainer;
+import com.zalratec.android.gms.internal.ContainerResponse;
 
 /**
  * Pending result that loads a container from saved data, a bundled resource and the network. It
@@ -73,10 +73,10 @@ public final class ContainerLoader4 extends PendingResultBase {
      */
     private final synchronized void reportLoadResult(FileListProto fileListProto) {
         if (this.defaultLoader != null) {
-            SavedContainer savedContainer = new SavedContainer();
-            savedContainer.timestamp = this.lastLoadTime;
-            savedContainer.metadata = new MetadataProto();
-            savedContainer.resource = fileListProto;
+            ContainerResponse savedContainer = new ContainerResponse();
+            savedContainer.loadedData = this.lastLoadTime;
+            savedContainer.resource = new MetadataProto();
+            savedContainer.wrappedResource = fileListProto;
             this.defaultLoader.loadData(savedContainer);
         }
     }

@@ -20,7 +20,7 @@ final class FreshnessCheck implements ContainerFilter {
 		if (this.checkAge) {
 			long l1 = paramContainer.getLastRefreshTime();
 			if (this.cachedMaxAgeMillis == null)
-				this.cachedMaxAgeMillis = this.manager.timing.getLongRefreshDelay();
+				this.cachedMaxAgeMillis = this.manager.refreshTiming.getLongRefreshDelay();
 			long l2 = this.cachedMaxAgeMillis.longValue();
 			if (l1 + l2 >= this.manager.clock.currentTimeMillis())
 				return bool;
