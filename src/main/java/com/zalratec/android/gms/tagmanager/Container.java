@@ -20,11 +20,13 @@ import java.util.List;
 public class Container {
     private final String containerId;
     private final long lastRefreshTime;
+    private final String version;
     private final MacroEvaluator2 evaluator;
 
     Container(Context context, DataLayer dataLayer, String containerId, long lastRefreshTime, ContainerResource resource) {
         this.containerId = containerId;
         this.lastRefreshTime = lastRefreshTime;
+        this.version = resource.getVersion();
         this.evaluator = new MacroEvaluator2(context, resource, dataLayer, null, null, new ResolverImpl());
     }
 
@@ -42,6 +44,10 @@ public class Container {
 
     public String getContainerId() {
         return this.containerId;
+    }
+
+    final String getVersion() {
+        return this.version;
     }
 
     public long getLastRefreshTime() {
