@@ -12,7 +12,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The data layer: a model of values that pushes merge into, read by dotted key ("a.b"). Each push
  * is passed to the listeners after it is merged; pushes made while listeners run wait their turn.
- * Stored values are loaded from the persistent store before the first push is taken.
+ * A push holding "gtm.lifetime" ("30s", "10m", "2h", "1d" or milliseconds) is also kept in the
+ * persistent store for that long; stored values are loaded before the first push is taken.
  */
 public class DataLayer {
     public static final String EVENT_KEY = "event";
@@ -88,8 +89,57 @@ public class DataLayer {
             synchronized (this.model) {
                 merge(next, this.model);
             }
+            persist(next);
             for (Listener listener : this.listeners) {
                 listener.onChanged(next);
+            }
+        }
+    }
+
+    private void persist(Map<String, Object> update) {
+        Object lifetime = update.get("gtm.lifetime");
+        if (lifetime == null) {
+            return;
+        }
+        long millis = parseLifetime(lifetime.toString());
+        if (millis <= 0) {
+            DebugLog.warn("Unsupported gtm.lifetime: ".concat(lifetime.toString()));
+            return;
+        }
+        List<KeyValue> values = new ArrayList<KeyValue>();
+        flatten(update, "", values);
+        this.store.onDataPushed(values, millis);
+    }
+
+    private static long parseLifetime(String lifetime) {
+        String text = lifetime.trim();
+        long unit = 1L;
+        if (text.endsWith("s")) {
+            unit = 1000L;
+        } else if (text.endsWith("m")) {
+            unit = 60000L;
+        } else if (text.endsWith("h")) {
+            unit = 3600000L;
+        } else if (text.endsWith("d")) {
+            unit = 86400000L;
+        }
+        try {
+            return Long.parseLong(unit == 1L ? text : text.substring(0, text.length() - 1)) * unit;
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    private static void flatten(Map<String, Object> map, String prefix, List<KeyValue> values) {
+        for (Map.Entry<String, Object> entry : map.entrySet()) {
+            String key = prefix + entry.getKey();
+            if (key.equals("gtm.lifetime")) {
+                continue;
+            }
+            if (entry.getValue() instanceof Map) {
+                flatten((Map<String, Object>) entry.getValue(), key + ".", values);
+            } else {
+                values.add(new KeyValue(key, entry.getValue()));
             }
         }
     }

@@ -39,7 +39,7 @@ public class TagManager {
                     DebugLog.error("TagManager.getInstance requires non-null context.");
                     throw new NullPointerException();
                 }
-                instance = new TagManager(context, new ContainerLoaderFactory(), new DataLayer());
+                instance = new TagManager(context, new ContainerLoaderFactory(), new DataLayer(new Dispatcher(context.getApplicationContext())));
             }
             return instance;
         }
