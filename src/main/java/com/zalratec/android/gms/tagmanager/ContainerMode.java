@@ -1,8 +1,10 @@
 package com.zalratec.android.gms.tagmanager;
 
+import android.net.Uri;
+
 /**
- * Whether a container is being previewed, and which one at what version; without a preview the
- * mode is NONE.
+ * Whether a container is being previewed, which one, and the server path its preview version is
+ * fetched from; without a preview the mode is NONE.
  */
 final class ContainerMode {
     private static ContainerMode instance;
@@ -31,5 +33,31 @@ final class ContainerMode {
 
     final String getContainerVersion() {
         return this.containerVersion;
+    }
+
+    /**
+     * Takes a preview link (...?id=<container>&gtm_auth=...&gtm_preview=...[&gtm_debug=x]); an
+     * empty gtm_preview ends the preview. False for a link that is not a preview link.
+     */
+    final synchronized boolean setPreviewData(Uri data) {
+        String query = data == null ? null : data.getEncodedQuery();
+        String id = data == null ? null : data.getQueryParameter("id");
+        String preview = data == null ? null : data.getQueryParameter("gtm_preview");
+        if (query == null || id == null || preview == null || data.getQueryParameter("gtm_auth") == null) {
+            DebugLog.warn("Bad preview url: ".concat(String.valueOf(data)));
+            return false;
+        }
+        if (preview.isEmpty()) {
+            if (!id.equals(this.containerId)) {
+                return false;
+            }
+            this.previewMode = PreviewMode.NONE;
+            this.containerVersion = null;
+            return true;
+        }
+        this.containerId = id;
+        this.containerVersion = "/r?".concat(query.replace("&gtm_debug=x", ""));
+        this.previewMode = query.contains("gtm_debug=x") ? PreviewMode.CONTAINER_DEBUG : PreviewMode.CONTAINER;
+        return true;
     }
 }
