@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import com.zalratec.android.gms.common.util.Clock;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class RateLimiterTest {
-    private long now = 1000000L;
+    private long now = 5000L;
 
     @Test
     public void sixtyTokensThenRefused() {
