@@ -14,11 +14,11 @@ import java.util.Map;
 final class ArbitraryPixelTag extends SideEffectMacro {
     private static final String ID = FunctionType.ARBITRARY_PIXEL.toString();
     private static final String URL = ParamKey.URL.toString();
-    private final Context context;
+    private final HitSenderProvider senderProvider;
 
     public ArbitraryPixelTag(Context context) {
         super(ID, URL);
-        this.context = context;
+        this.senderProvider = new HitSenderProvider(new StoreFactory(context));
     }
 
     @Override
@@ -28,6 +28,6 @@ final class ArbitraryPixelTag extends SideEffectMacro {
             DebugLog.warn("Arbitrary pixel tag without a URL.");
             return;
         }
-        TagManagerSender.getInstance(this.context).accepts(url);
+        this.senderProvider.get().accepts(url);
     }
 }

@@ -13,7 +13,7 @@ final class StoreFactory implements HitSenderProvider.Factory {
     }
 
     @Override
-    public final HitSender create() {
+    public final UrlFilter create() {
         return TagManagerSender.getInstance(this.context);
     }
 }
