@@ -6,12 +6,12 @@ import android.os.Looper;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
-import com.zalratec.android.gms.common.internal.zzr;
+import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.internal.zzbll;
 
-final class DriveAppClientBuilder extends Api.zza {
+final class DriveAppClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final Api.zze zza(Context context, Looper looper, zzr clientSettings, Object apiOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object apiOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         Bundle bundle;
         // apiOptions must be a non-null Drive.zza: null throws NullPointerException and any other
         // type ClassCastException. zzano() supplies the client's Bundle.

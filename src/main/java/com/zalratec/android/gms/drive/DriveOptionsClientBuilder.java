@@ -6,16 +6,16 @@ import android.os.Looper;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
-import com.zalratec.android.gms.common.internal.zzr;
+import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.internal.zzbll;
 
-final class DriveOptionsClientBuilder extends Api.zza {
+final class DriveOptionsClientBuilder extends Api.AbstractClientBuilder {
     /**
      * A non-null apiOptions that is not a Drive.zzb fails the cast with ClassCastException; only
      * null reaches the empty Bundle.
      */
     @Override
-    public final Api.zze zza(Context context, Looper looper, zzr clientSettings, Object apiOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object apiOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         Bundle bundle;
         // Non-null options of this type are not supported
         if ((Drive.zzb)apiOptions != null) {

@@ -14,7 +14,7 @@ import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 public final class AccountActivationStateClient
   extends com.zalratec.android.gms.common.internal.zzab
 {
-  public AccountActivationStateClient(Context context, Looper looper, com.zalratec.android.gms.common.internal.zzr settings, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener)
+  public AccountActivationStateClient(Context context, Looper looper, com.zalratec.android.gms.common.internal.ClientSettings settings, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener)
   {
     super(context, looper, 74, settings, callbacks, listener);
   }

@@ -30,7 +30,7 @@ final class AddWorkAccountCall
     super.setResult((WorkAccountApi.AddAccountResult)result);
   }
   
-  protected final void zza(Api.zzb apiClient)
+  protected final void zza(Api.AnyClient apiClient)
     throws RemoteException
   {
     com.zalratec.android.gms.auth.account.zzc service = (com.zalratec.android.gms.auth.account.zzc)((WorkAccountClient)apiClient).zzakc();

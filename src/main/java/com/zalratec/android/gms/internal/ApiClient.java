@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApi;
-import com.zalratec.android.gms.common.api.internal2.zzdb;
+import com.zalratec.android.gms.common.api.internal.zzdb;
 
 /**
  * Adds nothing to GoogleApi. It fixes the options type to O and passes every argument through

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApi;
-import com.zalratec.android.gms.common.api.internal2.zzdb;
+import com.zalratec.android.gms.common.api.internal.zzdb;
 
 /**
  * Each createClient call builds a new ApiClient. Context, api and listener are shared across

@@ -2,7 +2,7 @@ package com.zalratec.android.gms.internal;
 
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Result;
-import com.zalratec.android.gms.common.api.internal2.zzm;
+import com.zalratec.android.gms.common.api.internal.zzm;
 
 /**
  * Base class for the pending calls made through ServiceClient.

@@ -17,7 +17,7 @@ public final class AppInviteClient
 {
   private final String authPackage;
 
-  public AppInviteClient(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener, com.zalratec.android.gms.common.internal.zzr settings)
+  public AppInviteClient(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener, com.zalratec.android.gms.common.internal.ClientSettings settings)
   {
     super(context, looper, 77, settings, callbacks, listener);
     // Kept so that zzaae can send it with each connection bundle.

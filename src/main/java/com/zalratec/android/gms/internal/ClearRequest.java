@@ -17,7 +17,7 @@ final class ClearRequest extends StatusApiRequest {
      * Sends the service a callback that completes this request with the status it reports.
      */
     @Override
-    protected final void zza(Api.zzb client) throws RemoteException {
+    protected final void zza(Api.AnyClient client) throws RemoteException {
         ((zzbfb) ((ServiceClient) client).zzakc())
                 .zza(new StatusResultCallback2(this));
     }

@@ -5,17 +5,17 @@ import android.os.Looper;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
-import com.zalratec.android.gms.common.internal.zzr;
+import com.zalratec.android.gms.common.internal.ClientSettings;
 
 /**
  * Supplies the clearcut client for the API; the options object passed in is not used.
  */
-final class ClearcutClientFactory extends Api.zza {
+final class ClearcutClientFactory extends Api.AbstractClientBuilder {
     ClearcutClientFactory() {
     }
 
     @Override
-    public final Api.zze zza(Context context, Looper looper, zzr clientSettings, Object obj, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         // Each call makes a new client bound to the given looper and callbacks.
         return new ClearcutLoggerClient(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener);
     }

@@ -7,11 +7,11 @@ import android.os.Looper;
 
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.internal.zzab;
-import com.zalratec.android.gms.common.internal.zzr;
+import com.zalratec.android.gms.common.internal.ClientSettings;
 
 public final class ClearcutLoggerClient extends zzab
 {
-    public ClearcutLoggerClient(final Context context, final Looper looper, final zzr clientSettings, final GoogleApiClient.ConnectionCallbacks connectionCallbacks, final GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+    public ClearcutLoggerClient(final Context context, final Looper looper, final ClientSettings clientSettings, final GoogleApiClient.ConnectionCallbacks connectionCallbacks, final GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         super(context, looper, 40, clientSettings, connectionCallbacks, onConnectionFailedListener);
     }
 

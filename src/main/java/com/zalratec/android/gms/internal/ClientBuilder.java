@@ -5,15 +5,15 @@ import android.os.Looper;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
-import com.zalratec.android.gms.common.internal.zzr;
+import com.zalratec.android.gms.common.internal.ClientSettings;
 
-final class ClientBuilder extends Api.zza {
+final class ClientBuilder extends Api.AbstractClientBuilder {
     /**
      * The options object is ignored; only context, looper, settings and listeners reach
      * ServiceClient.
      */
     @Override
-    public final Api.zze zza(Context context, Looper looper, zzr clientSettings,
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings,
             Object o, GoogleApiClient.ConnectionCallbacks connectionCallbacks,
             GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         // A new ServiceClient is built on every call.

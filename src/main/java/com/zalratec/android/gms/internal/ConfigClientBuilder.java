@@ -7,9 +7,9 @@ import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 
-final class ConfigClientBuilder extends Api.zza {
+final class ConfigClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final Api.zze zza(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         return new ConfigServiceClient(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 }

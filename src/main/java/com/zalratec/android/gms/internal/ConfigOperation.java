@@ -12,7 +12,7 @@ import com.zalratec.android.gms.common.api.internal.Result;
  * context and service.
  */
 abstract class ConfigOperation<R extends Result>
-        extends com.zalratec.android.gms.common.api.internal2.ApiMethodImpl {
+        extends com.zalratec.android.gms.common.api.internal2.zzm {
     public ConfigOperation(GoogleApiClient client) {
         super(ConfigApi.API, client);
     }

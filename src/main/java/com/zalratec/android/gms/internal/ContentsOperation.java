@@ -20,7 +20,7 @@ final class ContentsOperation extends DriveStatusRequest
 	 * OperationCallback on this operation.
 	 */
 	@Override
-	protected final void doExecute(Api.zzb apiClient)
+	protected final void doExecute(Api.AnyClient apiClient)
 			throws RemoteException
 	{
 		((DriveService)((DriveClient2)apiClient).getService()).fetchThumbnail(new FetchThumbnailRequest(this.preferences), new OperationCallback(this));

@@ -3,13 +3,13 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal2.ResultDelivery;
+import com.zalratec.android.gms.common.api.internal.zzn;
 import com.zalratec.android.gms.drive.DriveApi;
 
 final class DriveContentsCallback extends EmptyCallbackAdapter {
-    private final ResultDelivery<DriveApi.DriveContentsResult> callback;
+    private final zzn<DriveApi.DriveContentsResult> callback;
 
-    DriveContentsCallback(ResultDelivery<DriveApi.DriveContentsResult> resultDelivery) {
+    DriveContentsCallback(zzn<DriveApi.DriveContentsResult> resultDelivery) {
         this.callback = resultDelivery;
     }
 

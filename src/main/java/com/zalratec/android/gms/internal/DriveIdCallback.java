@@ -3,15 +3,15 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal2.ResultDelivery;
+import com.zalratec.android.gms.common.api.internal.zzn;
 import com.zalratec.android.gms.drive.DriveApi;
 
 final class DriveIdCallback extends EmptyCallbackAdapter {
     
-    private final ResultDelivery<DriveApi.DriveIdResult> callback;
+    private final zzn<DriveApi.DriveIdResult> callback;
 
     
-    public DriveIdCallback(ResultDelivery<DriveApi.DriveIdResult> callback) {
+    public DriveIdCallback(zzn<DriveApi.DriveIdResult> callback) {
         this.callback = callback;
     }
 

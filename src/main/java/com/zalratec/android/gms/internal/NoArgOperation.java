@@ -17,7 +17,7 @@ final class NoArgOperation extends TransferPreferencesRequest
 	 * bound to this operation.
 	 */
 	@Override
-	protected final void doExecute(Api.zzb apiClient)
+	protected final void doExecute(Api.AnyClient apiClient)
 			throws RemoteException
 	{
 		((DriveService)((DriveClient2)apiClient).getService()).requestTransferPreferences(new TransferPreferencesCallback(this));

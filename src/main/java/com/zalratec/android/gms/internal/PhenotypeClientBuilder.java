@@ -10,7 +10,7 @@ import com.zalratec.android.gms.common.internal.ClientSettings;
 /**
  * Builds the client for this API; the options object passed to buildClient is never used.
  */
-final class PhenotypeClientBuilder extends Api.ClientBuilder {
+final class PhenotypeClientBuilder extends Api.AbstractClientBuilder {
     PhenotypeClientBuilder() {
     }
 

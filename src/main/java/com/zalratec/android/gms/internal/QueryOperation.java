@@ -20,7 +20,7 @@ final class QueryOperation extends MetadataBufferPendingResult
 	 * bound to this operation.
 	 */
 	@Override
-	protected final void doExecute(Api.zzb apiClient)
+	protected final void doExecute(Api.AnyClient apiClient)
 			throws RemoteException
 	{
 		((DriveService)((DriveClient2)apiClient).getService()).query(new QueryChildrenRequest(this.query), new MetadataBufferCallback(this));

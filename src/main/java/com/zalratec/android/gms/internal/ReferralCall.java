@@ -35,7 +35,7 @@ final class ReferralCall
     this.intent = activity != null ? activity.getIntent() : null;
   }
 
-  protected final void zza(Api.zzb apiClient)
+  protected final void zza(Api.AnyClient apiClient)
     throws RemoteException
   {
     AppInviteClient appInviteClient = (AppInviteClient)apiClient;

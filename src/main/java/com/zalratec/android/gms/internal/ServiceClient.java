@@ -7,13 +7,13 @@ import android.os.Looper;
 
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.internal.zzab;
-import com.zalratec.android.gms.common.internal.zzr;
+import com.zalratec.android.gms.common.internal.ClientSettings;
 
 /**
  * Client for the common service.
  */
 public final class ServiceClient extends zzab {
-    public ServiceClient(Context context, Looper looper, zzr clientSettings,
+    public ServiceClient(Context context, Looper looper, ClientSettings clientSettings,
             GoogleApiClient.ConnectionCallbacks connectionCallbacks,
             GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         super(context, looper, 39, clientSettings, connectionCallbacks, onConnectionFailedListener);

@@ -29,7 +29,7 @@ final class SetWorkAccountEnabledCall
     super.setResult((Result)result);
   }
 
-  protected final void zza(Api.zzb apiClient)
+  protected final void zza(Api.AnyClient apiClient)
     throws RemoteException
   {
     ((com.zalratec.android.gms.auth.account.zzc)((WorkAccountClient)apiClient).zzakc()).zzap(this.enabled);

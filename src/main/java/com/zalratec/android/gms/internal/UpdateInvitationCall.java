@@ -22,7 +22,7 @@ final class UpdateInvitationCall
     this.invitationId = invitationId;
   }
 
-  protected final void zza(Api.zzb apiClient)
+  protected final void zza(Api.AnyClient apiClient)
     throws RemoteException
   {
     // The callback holds this call, so the service's status reply can complete it.

@@ -30,7 +30,7 @@ final class ValidateAccountCall
     super.setResult((Result)result);
   }
   
-  protected final void zza(Api.zzb apiClient)
+  protected final void zza(Api.AnyClient apiClient)
     throws RemoteException
   {
     com.zalratec.android.gms.auth.account.zzc service = (com.zalratec.android.gms.auth.account.zzc)((WorkAccountClient)apiClient).zzakc();

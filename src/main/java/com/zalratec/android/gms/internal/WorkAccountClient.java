@@ -13,7 +13,7 @@ import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 public final class WorkAccountClient
   extends com.zalratec.android.gms.common.internal.zzab
 {
-  public WorkAccountClient(Context context, Looper looper, com.zalratec.android.gms.common.internal.zzr settings, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener)
+  public WorkAccountClient(Context context, Looper looper, com.zalratec.android.gms.common.internal.ClientSettings settings, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener)
   {
     super(context, looper, 120, settings, callbacks, listener);
   }

@@ -20,7 +20,7 @@ abstract class zzaul<R extends Result> extends com.zalratec.android.gms.common.a
     protected abstract void zza(Context context, zzaus service) throws DeadObjectException, RemoteException;
 
     @Override
-    protected final void zza(Api.zzb client) throws RemoteException {
+    protected final void zza(Api.AnyClient client) throws RemoteException {
         // The client must be a zzaun and its service a zzaus; any other type fails the cast.
         com.zalratec.android.gms.common.internal.zzd serviceClient = (zzaun) client;
         zza(serviceClient.getContext(), (zzaus) serviceClient.zzakc());

@@ -24,7 +24,7 @@ final class zzbmb extends zzbky {
     }
 
     @Override
-    protected final void zza(Api.zzb apiClient) throws RemoteException {
+    protected final void zza(Api.AnyClient apiClient) throws RemoteException {
         // Sends a zzbqu built from the DriveId, the stored open mode and 0; a zzbqw bound to this
         // call and the listener receives the reply. The returned zzgns passes through zzar.zzak.
         zza(zzar.zzak(((zzbpf) ((zzbll) apiClient).zzakc()).zza(new zzbqu(this.zzglw.getDriveId(), this.zzgks, 0), new zzbqw(this, this.zzglv)).zzgns));

@@ -29,7 +29,7 @@ final class zzbmg extends zzbml {
     }
 
     @Override
-    protected final void zza(Api.zzb apiClient) throws RemoteException {
+    protected final void zza(Api.AnyClient apiClient) throws RemoteException {
         zzd driveClient = (zzbll) apiClient;
         // Sets the client's context on the change set's zzaoa() value before that value is packed
         // into the request below. Keep this order.

@@ -22,7 +22,7 @@ final class zzbmh extends zzbmn {
     }
 
     @Override
-    protected final void zza(Api.zzb apiClient) throws RemoteException {
+    protected final void zza(Api.AnyClient apiClient) throws RemoteException {
         zzd driveClient = (zzbll) apiClient;
         // The context is set before zzaoa() goes into the zzbki request, so the order of these two
         // lines matters.

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal2.zzn;
+import com.zalratec.android.gms.common.api.internal.zzn;
 import com.zalratec.android.gms.drive.DriveFolder;
 
 /**

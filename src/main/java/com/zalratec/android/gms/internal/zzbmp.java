@@ -18,7 +18,7 @@ final class zzbmp extends zzbmt {
      * same preferences API instance.
      */
     @Override
-    protected final void zza(Api.zzb apiClient) throws RemoteException {
+    protected final void zza(Api.AnyClient apiClient) throws RemoteException {
         ((zzbpf) ((zzbll) apiClient).zzakc()).zzb(new zzbmr(this.zzgmh, this));
     }
 }

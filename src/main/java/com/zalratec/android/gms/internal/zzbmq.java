@@ -18,7 +18,7 @@ final class zzbmq extends zzblk {
      * call.
      */
     @Override
-    protected final void zza(Api.zzb apiClient) throws RemoteException {
+    protected final void zza(Api.AnyClient apiClient) throws RemoteException {
         ((zzbpf) ((zzbll) apiClient).zzakc()).zza(new zzbrf(this.zzgkr), new zzbrj(this));
     }
 }

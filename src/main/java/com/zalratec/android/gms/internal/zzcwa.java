@@ -5,11 +5,11 @@ import android.os.Looper;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
-import com.zalratec.android.gms.common.internal.zzr;
+import com.zalratec.android.gms.common.internal.ClientSettings;
 
-final class zzcwa extends Api.zza {
+final class zzcwa extends Api.AbstractClientBuilder {
     @Override
-    public final Api.zze zza(Context context, Looper looper, zzr clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // Every call throws NoSuchMethodError. That is an Error, so catch (Exception) blocks do
         // not stop it.
         throw new NoSuchMethodError();

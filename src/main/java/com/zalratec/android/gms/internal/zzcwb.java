@@ -4,9 +4,9 @@ import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.internal.zzan;
 
 /**
- * Adds connect and three further operations to the Api.zze contract.
+ * Adds connect and three further operations to the Api.Client contract.
  */
-public interface zzcwb extends Api.zze {
+public interface zzcwb extends Api.Client {
     void connect();
 
     void zza(zzan accountAccessor, boolean flag);

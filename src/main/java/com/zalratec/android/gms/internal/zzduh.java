@@ -27,7 +27,7 @@ final class zzduh<ResultT, CallbackT> extends zzdtu
     }
 
     @Override
-    protected final void zza(Api.zzb client, TaskCompletionSource completionSource)
+    protected final void zza(Api.AnyClient client, TaskCompletionSource completionSource)
             throws RemoteException {
         zzdvd authClient = (zzdvd) client;
         // The source is stored before dispatch so that a completion arriving during dispatch finds

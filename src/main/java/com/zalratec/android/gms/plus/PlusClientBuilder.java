@@ -14,9 +14,9 @@ import com.zalratec.android.gms.plus.internal.PlusServiceRequest;
 /**
  * Internal Plus client builder
  */
-final class PlusClientBuilder extends Api.ClientBuilder {
+final class PlusClientBuilder extends Api.AbstractClientBuilder {
     /**
-     * Priority 2 is passed through unchanged to Api.ClientBuilder.
+     * Priority 2 is passed through unchanged to Api.AbstractClientBuilder.
      */
     @Override
     public final int getPriority() {

@@ -2,7 +2,7 @@ package com.zalratec.android.gms.common.api;
 
 import android.os.Looper;
 
-import com.zalratec.android.gms.common.api.internal2.zzdb;
+import com.zalratec.android.gms.common.api.internal.zzdb;
 import com.zalratec.android.gms.common.internal.Preconditions;
 
 public final class zzd {

@@ -3,14 +3,14 @@ package com.zalratec.android.gms.plus.internal;
 import android.app.PendingIntent;
 
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal2.ResultDelivery;
+import com.zalratec.android.gms.common.api.internal.zzn;
 import com.zalratec.android.gms.common.data.DataHolder;
 import com.zalratec.android.gms.plus.People;
 
 final class LoadPeopleCallback extends PlusCallbackAdapter {
-    private final ResultDelivery<People.LoadPeopleResult> callback;
+    private final zzn<People.LoadPeopleResult> callback;
 
-    public LoadPeopleCallback(ResultDelivery<People.LoadPeopleResult> resultHolder) {
+    public LoadPeopleCallback(zzn<People.LoadPeopleResult> resultHolder) {
         callback = resultHolder;
     }
 

@@ -4,13 +4,13 @@ import android.app.PendingIntent;
 import android.os.Bundle;
 
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal2.ResultDelivery;
+import com.zalratec.android.gms.common.api.internal.zzn;
 
 final class StatusResultCallback extends PlusCallbackAdapter {
-    private final ResultDelivery<Status> callback;
+    private final zzn<Status> callback;
 
-    public StatusResultCallback(ResultDelivery<Status> ResultDelivery) {
-        callback = ResultDelivery;
+    public StatusResultCallback(zzn<Status> zzn) {
+        callback = zzn;
     }
 
     @Override

@@ -11,12 +11,12 @@ import com.zalratec.android.gms.internal.zzcwb;
 import com.zalratec.android.gms.internal.zzcwc;
 
 public final class zzac<O extends Api.ApiOptions> extends GoogleApi<O> {
-    private final Api.zze zzfnl;
-    private final Api.zza<? extends zzcwb, zzcwc> zzfkp;
+    private final Api.Client zzfnl;
+    private final Api.AbstractClientBuilder<? extends zzcwb, zzcwc> zzfkp;
     private final zzw zzfnm;
-    private final com.zalratec.android.gms.common.internal.zzr zzfnn;
+    private final com.zalratec.android.gms.common.internal.ClientSettings zzfnn;
 
-    public zzac(@NonNull Context context, Api<O> api, Looper looper, @NonNull Api.zze client, @NonNull zzw clientCallbacks, com.zalratec.android.gms.common.internal.zzr clientSettings, Api.zza<? extends zzcwb, zzcwc> clientBuilder) {
+    public zzac(@NonNull Context context, Api<O> api, Looper looper, @NonNull Api.Client client, @NonNull zzw clientCallbacks, com.zalratec.android.gms.common.internal.ClientSettings clientSettings, Api.AbstractClientBuilder<? extends zzcwb, zzcwc> clientBuilder) {
 
         super(context, api, looper);
         this.zzfnl = client;
@@ -32,7 +32,7 @@ public final class zzac<O extends Api.ApiOptions> extends GoogleApi<O> {
      * used.
      */
     @Override
-    public final Api.zze zza(Looper looper, zzbr<O> clientConnection) {
+    public final Api.Client zza(Looper looper, zzbr<O> clientConnection) {
 
         // The connection is handed to the callbacks before the client is returned.
         this.zzfnm.zza(clientConnection);
@@ -46,7 +46,7 @@ public final class zzac<O extends Api.ApiOptions> extends GoogleApi<O> {
         return new zzcy(context, handler, this.zzfnn, this.zzfkp);
     }
 
-    public final Api.zze zzahe() {
+    public final Api.Client zzahe() {
 
         return this.zzfnl;
     }

@@ -35,7 +35,7 @@ public final class zzdl {
                 }
             } else {
                 basePendingResult.setResultCallback(null);
-                binder = this.zzfpr.get(((zzm) basePendingResult).zzafu()).zzafw();
+                binder = this.zzfpr.get(((zzm) basePendingResult).zzafu()).getServiceBrokerBinder();
                 // A ready result needs no death link, only the listener.
                 if (basePendingResult.isReady()) {
                     basePendingResult.zza(new zzdn(basePendingResult, null, binder));
@@ -56,7 +56,7 @@ public final class zzdl {
         }
     }
 
-    public zzdl(Map<Api.zzc<?>, Api.zze> map) {
+    public zzdl(Map<Api.ClientKey<?>, Api.Client> map) {
         // Synchronized because results are added and removed from several threads.
         this.zzfsy = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
         this.zzfsz = new zzdm(this);
@@ -64,7 +64,7 @@ public final class zzdl {
     }
 
     public static final Status zzfsw;
-    private final Map<Api.zzc<?>, Api.zze> zzfpr;
+    private final Map<Api.ClientKey<?>, Api.Client> zzfpr;
 
     final void zzb(zzs<? extends Result> basePendingResult) {
         this.zzfsy.add(basePendingResult);

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
 
-public abstract class zzdp<A extends Api.zzb, L> {
+public abstract class zzdp<A extends Api.AnyClient, L> {
     private final zzcn<L> zzfsb;
 
     public final zzcn<L> zzajd() {

@@ -14,10 +14,10 @@ import com.zalratec.android.gms.tasks.TaskCompletionSource;
  */
 public final class zze<TResult> extends zza {
     private final zzdb zzflj;
-    private final zzdf<Api.zzb, TResult> zzfli;
+    private final zzdf<Api.AnyClient, TResult> zzfli;
     private final TaskCompletionSource<TResult> zzeay;
 
-    public zze(int type, zzdf<Api.zzb, TResult> taskApiCall, TaskCompletionSource<TResult> taskCompletionSource, zzdb statusExceptionConverter) {
+    public zze(int type, zzdf<Api.AnyClient, TResult> taskApiCall, TaskCompletionSource<TResult> taskCompletionSource, zzdb statusExceptionConverter) {
         super(type);
         this.zzeay = taskCompletionSource;
         this.zzfli = taskApiCall;

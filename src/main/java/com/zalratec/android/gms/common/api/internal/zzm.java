@@ -12,12 +12,12 @@ import com.zalratec.android.gms.common.internal.Preconditions;
 /**
  * Base for calls run against a client; remote failures become a failed result instead of escaping.
  */
-public abstract class zzm<R extends Result, A extends Api.zzb> extends zzs<R> implements zzn<R> {
+public abstract class zzm<R extends Result, A extends Api.AnyClient> extends zzs<R> implements zzn<R> {
     private final Api<?> zzfgf;
-    private final Api.zzc<A> zzflz;
+    private final Api.ClientKey<A> zzflz;
 
     @Deprecated
-    protected zzm(Api.zzc<A> key, GoogleApiClient client) {
+    protected zzm(Api.ClientKey<A> key, GoogleApiClient client) {
         super(Preconditions.checkNotNull(client, "GoogleApiClient must not be null"));
         // Built this way there is no Api, so zzafz returns null.
         this.zzflz = Preconditions.checkNotNull(key);
@@ -26,7 +26,7 @@ public abstract class zzm<R extends Result, A extends Api.zzb> extends zzs<R> im
 
     protected zzm(Api<?> api, GoogleApiClient client) {
         super(Preconditions.checkNotNull(client, "GoogleApiClient must not be null"));
-        this.zzflz = (Api.zzc<A>) api.zzafu();
+        this.zzflz = (Api.ClientKey<A>) api.getClientKey();
         this.zzfgf = api;
     }
 
@@ -37,7 +37,7 @@ public abstract class zzm<R extends Result, A extends Api.zzb> extends zzs<R> im
 
     protected abstract void zza(A client) throws RemoteException;
 
-    public final Api.zzc<A> zzafu() {
+    public final Api.ClientKey<A> zzafu() {
         return this.zzflz;
     }
 

@@ -1,5 +1,6 @@
 package com.zalratec.android.gms.common.api.internal2;
 
+import com.zalratec.android.gms.common.api.internal.zzh;
 import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.Looper;
@@ -60,16 +61,16 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
     /**
      * client
      */
-    final Api.zze client;
+    final Api.Client client;
     /**
      * 执行注册时使用的Client
      */
-    private final Api.zzb callbackClient;
+    private final Api.AnyClient callbackClient;
     /**
      * 从属的ApiKey
      * 作为Key值
      */
-    private final ApiKey<O> apiKey;
+    private final zzh<O> apiKey;
     /**
      * 状态监听
      */
@@ -108,9 +109,9 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
         this.apiKey = googleApi.zzagb();
         this.sessionTracker = new ClientStatusListener();
         this.instanceId = googleApi.getInstanceId();
-        // The helper exists exactly when client.zzaan() is true. connect() uses it under the same
+        // The helper exists exactly when client.requiresSignIn() is true. connect() uses it under the same
         // test, so it is non-null there.
-        if (this.client.zzaan()) {
+        if (this.client.requiresSignIn()) {
             this.signInHelper = googleApi.zza(googleApiManager.mContext, googleApiManager.mHandler);
         } else {
             this.signInHelper = null;
@@ -217,7 +218,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
         if (!this.client.isConnected() && !this.client.isConnecting()) {
             // The availability result is cached in the manager and shared by all connections. Only
             // a 0 result skips the query; any failure or suspension resets it to -1.
-            if (this.client.zzafv() && this.manager.playServicesStatus != 0) {
+            if (this.client.requiresGooglePlayServices() && this.manager.playServicesStatus != 0) {
                 this.manager.playServicesStatus = this.manager.availability.isGooglePlayServicesAvailable(this.manager.mContext);
                 if (this.manager.playServicesStatus != 0) {
                     onConnectionFailed(new ConnectionResult(this.manager.playServicesStatus, null));
@@ -227,13 +228,13 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
             //创建连接回调处理器
             SignInResponseHandler signInResponseHandler = new SignInResponseHandler(this.manager, this.client, this.apiKey);
             //需要登录时
-            if (this.client.zzaan()) {
+            if (this.client.requiresSignIn()) {
                 //传入协调器
                 this.signInHelper.signIn(signInResponseHandler);
             }
             // The sign-in helper is started before the client connects, both with the same
             // handler.
-            this.client.zza(signInResponseHandler);
+            this.client.connect(signInResponseHandler);
         }
     }
 
@@ -346,7 +347,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
             enqueue(new UnregisterListenerCall(key, new TaskCompletionSource()));
         }
         notifyPendingResults(new ConnectionResult(4));
-        this.client.zza(new DisconnectRequestListener(this));
+        this.client.onUserSignOut(new DisconnectRequestListener(this));
     }
 
     /**
@@ -392,10 +393,10 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
     }
 
     public final boolean requiresSignIn() {
-        return this.client.zzaan();
+        return this.client.requiresSignIn();
     }
 
-    public final Api.zze getClient() {
+    public final Api.Client getClient() {
         return this.client;
     }
 

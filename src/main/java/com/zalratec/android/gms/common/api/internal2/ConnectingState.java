@@ -1,5 +1,6 @@
 package com.zalratec.android.gms.common.api.internal2;
 
+import com.zalratec.android.gms.common.api.internal.zzm;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -50,11 +51,11 @@ public final class ConnectingState implements ConnectionState {
     private final Map<Api<?>, Boolean> optionalApis;
     final GoogleApiAvailability availability;
     private final ClientSettings clientSettings;
-    private final Api.ClientBuilder<? extends SignInClient, SignInOptions> signInBuilder;
+    private final Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> signInBuilder;
     final Lock lock;
     final Context mContext;
 
-    public ConnectingState(GoogleApiClientStateManager client, ClientSettings clientSettings, Map<Api<?>, Boolean> optionalApis, GoogleApiAvailability availability, Api.ClientBuilder<? extends SignInClient, SignInOptions> signInBuilder, Lock lock, Context context) {
+    public ConnectingState(GoogleApiClientStateManager client, ClientSettings clientSettings, Map<Api<?>, Boolean> optionalApis, GoogleApiAvailability availability, Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> signInBuilder, Lock lock, Context context) {
         this.client = client;
         this.clientSettings = clientSettings;
         this.optionalApis = optionalApis;
@@ -364,7 +365,7 @@ public final class ConnectingState implements ConnectionState {
             // The session id is the owner's identity hash code.
             this.clientSettings.setSessionId(Integer.valueOf(System.identityHashCode(this.client.owner)));
             SignInCallbacks callbacks = new SignInCallbacks(this);
-            this.signInClient = this.signInBuilder.build(this.mContext, this.client.owner.getLooper(), this.clientSettings, this.clientSettings.getSignInOptions(), callbacks, callbacks);
+            this.signInClient = this.signInBuilder.buildClient(this.mContext, this.client.owner.getLooper(), this.clientSettings, this.clientSettings.getSignInOptions(), callbacks, callbacks);
         }
 
         // Step 0 expects one callback per entry in client.clients.
@@ -421,14 +422,14 @@ public final class ConnectingState implements ConnectionState {
     }
 
     @Override
-    public final <A extends Api.AnyClient, R extends Result, T extends ApiMethodImpl<R, A>> T schedule(T request) {
+    public final <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T schedule(T request) {
         // Requests made while connecting are queued on the owner instead of run.
         this.client.owner.pendingRequests.add(request);
         return request;
     }
 
     @Override
-    public final <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T enqueue(T task) {
+    public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(T task) {
         // Direct execution is refused until connected.
         throw new IllegalStateException("GoogleApiClient is not connected yet.");
     }

@@ -1,5 +1,7 @@
 package com.zalratec.android.gms.common.api.internal2;
 
+import com.zalratec.android.gms.common.api.internal.zzm;
+import com.zalratec.android.gms.common.api.internal.zzdi;
 import android.os.Bundle;
 import android.os.DeadObjectException;
 
@@ -48,7 +50,7 @@ public final class DisconnectedState implements ConnectionState {
         // returned.
         if (this.client.owner.canDisconnect()) {
             this.connectStarted = true;
-            for (TransformedResultImpl transformedResult : this.client.owner.transformedResults) {
+            for (zzdi transformedResult : this.client.owner.transformedResults) {
                 transformedResult.clearCallbacks();
             }
         } else {
@@ -86,12 +88,12 @@ public final class DisconnectedState implements ConnectionState {
     }
 
     @Override
-    public final <A extends Api.AnyClient, R extends Result, T extends ApiMethodImpl<R, A>> T schedule(T request) {
+    public final <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T schedule(T request) {
         return enqueue(request);
     }
 
     @Override
-    public final <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T enqueue(T task) {
+    public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(T task) {
         try {
             this.client.owner.pendingOperations.add(task);
             GoogleApiClientImpl owner = this.client.owner;

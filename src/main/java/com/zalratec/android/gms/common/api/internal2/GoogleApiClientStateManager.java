@@ -1,5 +1,6 @@
 package com.zalratec.android.gms.common.api.internal2;
 
+import com.zalratec.android.gms.common.api.internal.zzm;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
@@ -50,11 +51,11 @@ public final class GoogleApiClientStateManager implements ApiClient, ClientHelpe
 	private ConnectionResult connectionFailure = null;
 	private ClientSettings clientSettings;
 	private Map<Api<?>, Boolean> optionalApis;
-	private Api.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder;
+	private Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> clientBuilder;
 
 	int generation;
 
-	public GoogleApiClientStateManager(Context context, GoogleApiClientImpl googleApiClientImpl, Lock lock, Looper looper, ApiAvailability googleApiAvailability, Map<Api.ClientKey<?>, Api.Client> map, ClientSettings clientSettings, Map<Api<?>, Boolean> map2, Api.ClientBuilder<? extends SignInClient, SignInOptions> builder, ArrayList<ClientCallbacks> arrayList, ClientStateListener stateListener) {
+	public GoogleApiClientStateManager(Context context, GoogleApiClientImpl googleApiClientImpl, Lock lock, Looper looper, ApiAvailability googleApiAvailability, Map<Api.ClientKey<?>, Api.Client> map, ClientSettings clientSettings, Map<Api<?>, Boolean> map2, Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> builder, ArrayList<ClientCallbacks> arrayList, ClientStateListener stateListener) {
 		mContext = context;
 		owner = googleApiClientImpl;
 		stateLock = lock;
@@ -275,14 +276,14 @@ public final class GoogleApiClientStateManager implements ApiClient, ClientHelpe
 	}
 
 	@Override
-	public final <A extends Api.BaseClient, R extends Result, T extends ApiMethodImpl<R, A>> T execute(@NonNull T t) {
+	public final <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(@NonNull T t) {
 		// The call is prepared before the current state runs or queues it.
 		t.prepare();
 		return state.execute(t);
 	}
 
 	@Override
-	public final <A extends Api.BaseClient, T extends ApiMethodImpl<? extends Result, A>> T enqueue(@NonNull T task) {
+	public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(@NonNull T task) {
 		task.prepare();
 		return state.enqueue(task);
 	}

@@ -1,5 +1,7 @@
 package com.zalratec.android.gms.common.api.internal2;
 
+import com.zalratec.android.gms.common.api.internal.zzm;
+import com.zalratec.android.gms.common.api.internal.zzh;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -81,7 +83,7 @@ public final class GoogleApiManager implements Handler.Callback {
     /**
      * 客户端注册表
      */
-    final Map<ApiKey<?>, ClientConnection<?>> clients = new ConcurrentHashMap(5, 0.75F, 1);
+    final Map<zzh<?>, ClientConnection<?>> clients = new ConcurrentHashMap(5, 0.75F, 1);
     /**
      * 连接协调器
      */
@@ -89,11 +91,11 @@ public final class GoogleApiManager implements Handler.Callback {
     /**
      * 协调器负责的ApiKey
      */
-    final Set<ApiKey<?>> coordinatorApis = new ArraySet();
+    final Set<zzh<?>> coordinatorApis = new ArraySet();
     /**
      * 待登出的ApiKey
      */
-    private final Set<ApiKey<?>> pendingSignOuts = new ArraySet();
+    private final Set<zzh<?>> pendingSignOuts = new ArraySet();
 
     /**
      * Context,来自于传入参数
@@ -160,7 +162,7 @@ public final class GoogleApiManager implements Handler.Callback {
     private final void signOutPending() {
         // Removed connections are rebuilt by register() the next time their key is used. Only keys
         // added in register() are visited.
-        for (ApiKey<?> key : this.pendingSignOuts) {
+        for (zzh<?> key : this.pendingSignOuts) {
             ClientConnection clientConnection = clients.remove(key);
             clientConnection.signOut();
         }
@@ -174,7 +176,7 @@ public final class GoogleApiManager implements Handler.Callback {
     private final void register(GoogleApi<?> api) {
         // There is one ClientConnection per key returned by zzagb(). A later GoogleApi with an
         // equal key reuses the existing connection.
-        ApiKey<?> key = api.zzagb();
+        zzh<?> key = api.zzagb();
         /**
          * 获取此Api的ClientConnection,也就是Api管理类
          * 如果不存在,新建并放入此Api管理表中
@@ -243,7 +245,7 @@ public final class GoogleApiManager implements Handler.Callback {
             case 2:
                 ApiAvailabilityTracker tracker = (ApiAvailabilityTracker) msg.obj;
                 for (Iterator apiIter = tracker.getPendingApis().iterator(); apiIter.hasNext(); ) {
-                    ApiKey<?> api = (ApiKey) apiIter.next();
+                    zzh<?> api = (zzh) apiIter.next();
                     ClientConnection clientConnection = (ClientConnection) clients.get(api);
                     /**
                      * 找不到对应的连接时报告错误码13, 并停止检查
@@ -366,7 +368,7 @@ public final class GoogleApiManager implements Handler.Callback {
      * Returns null when the key has no connection or the connection has no sign-in helper. i is
      * passed on as the PendingIntent request code.
      */
-    final PendingIntent getPendingIntent(ApiKey<?> key, int i) {
+    final PendingIntent getPendingIntent(zzh<?> key, int i) {
         ClientConnection clientConnection = clients.get(key);
         if (clientConnection == null) {
             return null;
@@ -392,7 +394,7 @@ public final class GoogleApiManager implements Handler.Callback {
     /**
      * 发送注册监听器的调用, 返回表示其结果的Task
      */
-    public final <O extends Api.ApiOptions> Task<Void> registerListener(@NonNull GoogleApi<O> googleApi, @NonNull ListenerRegistrationTask<Api.zzb, ?> listenerRegistrationTask, @NonNull RemoteCallMethod<Api.zzb, ?> remoteCallMethod) {
+    public final <O extends Api.ApiOptions> Task<Void> registerListener(@NonNull GoogleApi<O> googleApi, @NonNull ListenerRegistrationTask<Api.AnyClient, ?> listenerRegistrationTask, @NonNull RemoteCallMethod<Api.AnyClient, ?> remoteCallMethod) {
         TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource();
         mHandler.sendMessage(mHandler.obtainMessage(8, new ApiRegistration(new RegisterListenerCall(new RegistrationPair(listenerRegistrationTask, remoteCallMethod), taskCompletionSource), signOutCount.get(), googleApi)));
         return taskCompletionSource.getTask();
@@ -436,7 +438,7 @@ public final class GoogleApiManager implements Handler.Callback {
     /**
      * 把TaskApiCall包装为操作并加入队列
      */
-    public final <O extends Api.ApiOptions, TResult> void enqueueTask(GoogleApi<O> googleApi, int i, TaskApiCall<Api.zzb, TResult> taskApiCall, TaskCompletionSource<TResult> taskCompletionSource, StatusExceptionConverter statusExceptionConverter) {
+    public final <O extends Api.ApiOptions, TResult> void enqueueTask(GoogleApi<O> googleApi, int i, TaskApiCall<Api.AnyClient, TResult> taskApiCall, TaskCompletionSource<TResult> taskCompletionSource, StatusExceptionConverter statusExceptionConverter) {
         // Message 4 takes the same path as 8 and 13 in handleMessage.
         this.mHandler.sendMessage(this.mHandler.obtainMessage(4, new ApiRegistration(new TaskApiCallOperation(i, taskApiCall, taskCompletionSource, statusExceptionConverter), signOutCount.get(), googleApi)));
     }
@@ -444,7 +446,7 @@ public final class GoogleApiManager implements Handler.Callback {
     /**
      * 把ApiMethodImpl包装为操作并加入队列
      */
-    public final <O extends Api.ApiOptions> void enqueueStatusCall(GoogleApi<O> googleApi, int i, ApiMethodImpl<? extends Result, Api.zzb> apiMethodImpl) {
+    public final <O extends Api.ApiOptions> void enqueueStatusCall(GoogleApi<O> googleApi, int i, zzm<? extends Result, Api.AnyClient> apiMethodImpl) {
         mHandler.sendMessage(mHandler.obtainMessage(4, new ApiRegistration(new ApiMethodCall(i, apiMethodImpl), signOutCount.get(), googleApi)));
     }
 

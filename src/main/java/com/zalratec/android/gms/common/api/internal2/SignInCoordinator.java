@@ -33,10 +33,10 @@ public final class SignInCoordinator extends SignInCallbacksAdapter implements G
      * Used by the three-argument constructor. It is static and non-final, so every instance shares
      * one value.
      */
-    private static Api.ClientBuilder<? extends SignInClient, SignInOptions> defaultClientBuilder = SignInApi.CLIENT_BUILDER;
+    private static Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> defaultClientBuilder = SignInApi.CLIENT_BUILDER;
     private final Context mContext;
     private final Handler mHandler;
-    private final Api.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder;
+    private final Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> clientBuilder;
     private Set<Scope> scopes;
     private ClientSettings clientSettings;
     private SignInClient client;
@@ -49,7 +49,7 @@ public final class SignInCoordinator extends SignInCallbacksAdapter implements G
 
     @WorkerThread
     public SignInCoordinator(Context context, Handler handler, @NonNull ClientSettings clientSettings,
-                             Api.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder) {
+                             Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> clientBuilder) {
         this.mContext=context;
         this.mHandler=handler;
         // A null settings object fails here with this message, before its scopes are read on the

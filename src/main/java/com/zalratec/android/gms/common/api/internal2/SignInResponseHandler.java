@@ -1,5 +1,6 @@
 package com.zalratec.android.gms.common.api.internal2;
 
+import com.zalratec.android.gms.common.api.internal.zzh;
 import android.support.annotation.NonNull;
 import android.support.annotation.WorkerThread;
 import android.util.Log;
@@ -13,7 +14,7 @@ import com.zalratec.android.gms.common.internal.SignInResponseCallback;
 import java.util.Set;
 
 final class SignInResponseHandler implements SignInCallbacks, SignInResponseCallback {
-    public SignInResponseHandler(GoogleApiManager apiManager, Api.Client apiClient, ApiKey<?> key) {
+    public SignInResponseHandler(GoogleApiManager apiManager, Api.Client apiClient, zzh<?> key) {
         manager = apiManager;
         accountResponse = null;
         grantedScopes = null;
@@ -45,7 +46,7 @@ final class SignInResponseHandler implements SignInCallbacks, SignInResponseCall
     }
 
     @Override
-    public final void onConnectionFailed(@NonNull ConnectionResult result) {
+    public final void onConnectionResult(@NonNull ConnectionResult result) {
         // Processing moves to the manager's handler, where ConnectionResultRunnable acts on the
         // result.
         manager.mHandler.post(new ConnectionResultRunnable(this, result));
@@ -64,7 +65,7 @@ final class SignInResponseHandler implements SignInCallbacks, SignInResponseCall
     private AccountAccessor accountResponse;
     private Set<Scope> grantedScopes;
     final Api.Client client;
-    final ApiKey<?> apiKey;
+    final zzh<?> apiKey;
     /**
      * Set true once the connection result succeeds; sendSignInResponse does nothing until then.
      */
