@@ -26,7 +26,17 @@ public class RateLimiterTest {
 
     @Test
     public void refreshRefusedTooSoonAndUntilATokenIsRegained() {
-        Clock clock = () -> now;
+        Clock clock = new Clock() {
+            @Override
+            public long currentTimeMillis() {
+                return now;
+            }
+
+            @Override
+            public long elapsedRealtime() {
+                return now;
+            }
+        };
         RefreshRateLimiter limiter = new RefreshRateLimiter(1, 5, 900000L, 5000L, "refreshing", clock);
         assertTrue(limiter.isReady());
         now += 1000L;
