@@ -88,7 +88,7 @@ import app.cloud.XwsException;
  */
 public class TabbedHostFragment extends h_2 implements
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
-        GoogleSignInManager.SignInListener, CollaborationDialogFragment.ViewHolder, SignUpDialog.SignUpListener,
+        GoogleSignInManager.SignInListener, CollaborationDialogFragment.CollaborationDialogListener, SignUpDialog.SignUpListener,
         VerificationDialog.VerificationListener, PersonalInfoDialogFragment.PersonalInfoDialogListener,
         CustomColorModeDialogFragment.ColorChangeListener, TabbedViewerFragment.FileActionListener,
         SharingClient.SharingListener {
@@ -833,13 +833,13 @@ public class TabbedHostFragment extends h_2 implements
         // One dialog instance is reused. An existing one is dismissed before it is reconfigured
         // and shown again under the same tag.
         if (i_2 == null) {
-            i_2 = com.soldebex.pdf.b.a_2.a();
+            i_2 = com.soldebex.pdf.b.BookmarksDialogFragment.newInstance();
         } else {
             i_2.dismiss();
         }
 
-        i_2.a(tabbedFragment.t(), tabbedFragment.isReadOnlyDialogShowing(), j_2);
-        i_2.a(tabbedFragment.S());
+        i_2.setup(tabbedFragment.t(), j_2, tabbedFragment.S());
+        i_2.setReadOnly(tabbedFragment.isReadOnlyDialogShowing());
 
         // set title to display cloud service if necessary
         if (tabbedFragment.am() == 3) {
@@ -853,8 +853,8 @@ public class TabbedHostFragment extends h_2 implements
             i_2.a("Dropbox: " + name);
         }
 
-        i_2.a((com.soldebex.pdf.b.a_2.a_3)this);
-        i_2.a((BookmarksFragmentTabLayout.a_2)this);
+        i_2.setTabPositionListener(this);
+        i_2.setBookmarksListener(this);
         i_2.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomActionBarTheme);
         i_2.show(fm, "bookmarks_dialog");
         E();
@@ -895,7 +895,7 @@ public class TabbedHostFragment extends h_2 implements
     }
 
     @Override
-    public void onViewSettingsChanged(int bgColor, int textColor) {
+    public void onColorChanged(int bgColor, int textColor) {
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
@@ -1023,7 +1023,7 @@ public class TabbedHostFragment extends h_2 implements
         AppLogger.INSTANCE.verbose("Folio", "ViewerActivity.onShareFailed");
         ShareHelper.showShareNotification(activity, request, 3);
 
-        ShareHelper.showShareErrorDialog(activity, request.getDocument().getId(), request.getDocument().getName(), 3);
+        ShareHelper.showShareErrorDialog(activity, request.getDocument().getName(), request.getDocument().getError(), 3);
     }
 
     @Override
@@ -1115,7 +1115,7 @@ public class TabbedHostFragment extends h_2 implements
         SelectionCallbacks callback = new SelectionCallbacks(checked);
         dialog.setLocalFolderListener(callback);
         dialog.setExternalFolderListener(callback);
-        dialog.setStyle(DialogFragment.STYLE_NORMAL, com.dropbox.chooser.android.R.style.AppTheme);
+        dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme);
         dialog.show(activity.getSupportFragmentManager(),"file_picker_dialog_fragment");
     }
 
@@ -1150,7 +1150,7 @@ public class TabbedHostFragment extends h_2 implements
         AppLogger.INSTANCE.verbose(TAG, "onTabFolioConnectShare");
 
         SharingClient client = SharingClient.getInstance(activity.getApplicationContext());
-        String name = client.getUserName();
+        String name = client.getUsername();
         String email = client.getEmail();
 
         // getUserName() and getEmail() must not return null, as length() is called on both. An

@@ -11,12 +11,23 @@ import org.apache.pdfbox.pdmodel.PDDocumentNameDictionary;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
 import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.fdf.FDFAnnotation;
+import org.apache.pdfbox.pdmodel.fdf.FDFDocument;
+import org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAppearanceStream;
+import org.apache.pdfbox.pdmodel.interactive.form.PDAcroForm;
+import org.apache.pdfbox.util.Matrix;
 import org.apache.pdfbox.pdfwriter.compress.CompressParameters;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class PDFDoc extends com.soldebex.sdf.a_2 {
@@ -25,6 +36,7 @@ public class PDFDoc extends com.soldebex.sdf.a_2 {
     private final ReentrantLock lock = new ReentrantLock();
     private String password;
     boolean compress;
+    boolean changed;
 
     public PDFDoc(String path) throws PDFNetException {
         try {
@@ -85,10 +97,12 @@ public class PDFDoc extends com.soldebex.sdf.a_2 {
             throw new PDFNetException("no page " + at.current);
         }
         doc.removePage(at.current - 1);
+        changed = true;
     }
 
     /** Inserts the page before page n; at the end when n is past the last page. */
     public void a(int n, Page page) {
+        changed = true;
         PDPage added = page.page;
         if (page.doc != this) {
             added = new PDPage(page.page.getCOSObject());
@@ -155,6 +169,131 @@ public class PDFDoc extends com.soldebex.sdf.a_2 {
     public void a(a_2 filter, long flags) throws PDFNetException {
         write(filter.b());
         filter.a();
+    }
+
+    /** The first outline entry, or null when the document has no outline. */
+    public Bookmark f() {
+        org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline outline =
+                doc.getDocumentCatalog().getDocumentOutline();
+        return outline == null ? null : Bookmark.of(this, outline.getFirstChild());
+    }
+
+    /** Whether the document was opened with a password (it is encrypted). */
+    public boolean g() {
+        return doc.isEncrypted();
+    }
+
+    /** Whether the document's permissions allow changing it. */
+    public boolean i() {
+        return doc.getCurrentAccessPermission().canModify();
+    }
+
+    /** The annotations exported as form data (flags: which ones; all are taken). */
+    public com.soldebex.fdf.FDFDoc c(int flags) throws PDFNetException {
+        FDFDocument fdf = new FDFDocument();
+        try {
+            List<FDFAnnotation> annots = new ArrayList<>();
+            for (PDPage page : doc.getPages()) {
+                int index = doc.getPages().indexOf(page);
+                for (PDAnnotation annot : page.getAnnotations()) {
+                    if ("Popup".equals(annot.getSubtype()) || "Link".equals(annot.getSubtype())
+                            || "Widget".equals(annot.getSubtype())) {
+                        continue;
+                    }
+                    org.apache.pdfbox.cos.COSDictionary copy = new org.apache.pdfbox.cos.COSDictionary(annot.getCOSObject());
+                    copy.removeItem(org.apache.pdfbox.cos.COSName.P);
+                    copy.removeItem(org.apache.pdfbox.cos.COSName.POPUP);
+                    copy.setInt(org.apache.pdfbox.cos.COSName.PAGE, index);
+                    annots.add(FDFAnnotation.create(copy));
+                }
+            }
+            fdf.getCatalog().getFDF().setAnnotations(annots);
+        } catch (IOException e) {
+            throw new PDFNetException(e.getMessage(), e);
+        }
+        return new com.soldebex.fdf.FDFDoc(fdf);
+    }
+
+    /** Flattens form fields and annotations into the page content. */
+    public void j() throws PDFNetException {
+        changed = true;
+        try {
+            PDAcroForm form = doc.getDocumentCatalog().getAcroForm();
+            if (form != null) {
+                form.flatten();
+            }
+            for (PDPage page : doc.getPages()) {
+                List<PDAnnotation> kept = new ArrayList<>();
+                List<PDAnnotation> drawn = new ArrayList<>();
+                for (PDAnnotation annot : page.getAnnotations()) {
+                    PDAppearanceStream ap = annot.getNormalAppearanceStream();
+                    if (ap == null || "Link".equals(annot.getSubtype()) || "Popup".equals(annot.getSubtype())
+                            || annot.isHidden() || annot.isInvisible()) {
+                        if ("Link".equals(annot.getSubtype())) {
+                            kept.add(annot);
+                        }
+                        continue;
+                    }
+                    drawn.add(annot);
+                }
+                if (!drawn.isEmpty()) {
+                    try (PDPageContentStream cs = new PDPageContentStream(doc, page, PDPageContentStream.AppendMode.APPEND, true, true)) {
+                        for (PDAnnotation annot : drawn) {
+                            PDAppearanceStream ap = annot.getNormalAppearanceStream();
+                            PDRectangle rect = annot.getRectangle();
+                            PDRectangle bbox = ap.getBBox();
+                            if (rect == null || bbox == null || bbox.getWidth() == 0 || bbox.getHeight() == 0) {
+                                continue;
+                            }
+                            cs.saveGraphicsState();
+                            cs.transform(new Matrix(rect.getWidth() / bbox.getWidth(), 0, 0, rect.getHeight() / bbox.getHeight(),
+                                    rect.getLowerLeftX() - bbox.getLowerLeftX() * rect.getWidth() / bbox.getWidth(),
+                                    rect.getLowerLeftY() - bbox.getLowerLeftY() * rect.getHeight() / bbox.getHeight()));
+                            cs.drawForm(new PDFormXObject(ap.getCOSObject()));
+                            cs.restoreGraphicsState();
+                        }
+                    }
+                }
+                page.setAnnotations(kept);
+            }
+        } catch (IOException e) {
+            throw new PDFNetException("cannot flatten: " + e.getMessage(), e);
+        }
+    }
+
+    /** Whether the document changed since it was opened or last marked saved. */
+    public boolean m() {
+        return changed;
+    }
+
+    /** Marks the document saved. */
+    public void n() {
+        changed = false;
+    }
+
+    /** The names of the embedded files. */
+    public List<String> k() throws PDFNetException {
+        List<String> names = new ArrayList<>();
+        PDDocumentNameDictionary dict = doc.getDocumentCatalog().getNames();
+        try {
+            if (dict != null && dict.getEmbeddedFiles() != null) {
+                addNames(dict.getEmbeddedFiles(), names);
+            }
+        } catch (IOException e) {
+            throw new PDFNetException(e.getMessage(), e);
+        }
+        return names;
+    }
+
+    private static void addNames(org.apache.pdfbox.pdmodel.common.PDNameTreeNode<org.apache.pdfbox.pdmodel.common.filespecification.PDComplexFileSpecification> node, List<String> names) throws IOException {
+        if (node.getNames() != null) {
+            names.addAll(node.getNames().keySet());
+        }
+        if (node.getKids() != null) {
+            for (org.apache.pdfbox.pdmodel.common.PDNameTreeNode<org.apache.pdfbox.pdmodel.common.filespecification.PDComplexFileSpecification> kid : node.getKids()) {
+                addNames(kid, names);
+            }
+        }
     }
 
     /** Closes the document. */

@@ -71,4 +71,24 @@ public class PDFViewCtrl extends View {
     public void x() {
         invalidate();
     }
+
+    /** Goes to page n (counted from 1) when the document has it. */
+    public boolean a(int n) {
+        try {
+            if (doc == null || n < 1 || n > doc.l()) {
+                return false;
+            }
+        } catch (PDFNetException e) {
+            return false;
+        }
+        currentPage = n;
+        invalidate();
+        return true;
+    }
+
+    public void setPagePresentationMode(int mode) {
+        pagePresentationMode = mode;
+        requestLayout();
+        invalidate();
+    }
 }

@@ -2,4 +2,9 @@
 package com.soldebex.sdf;
 
 public class a_2 {
+
+    /** The handle the SDK's native calls take. */
+    public long v() {
+        return System.identityHashCode(this);
+    }
 }

@@ -1,0 +1,319 @@
+package viewer;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.content.pm.ShortcutInfoCompat;
+import android.support.v4.content.pm.ShortcutManagerCompat;
+import android.support.v4.graphics.drawable.IconCompat;
+import android.text.InputType;
+import android.widget.EditText;
+
+import com.pdf.reader.viewer.scanner.R;
+import com.soldebex.common.PDFNetException;
+import com.soldebex.pdf.PDFDoc;
+import com.soldebex.pdf.PDFViewCtrl;
+import com.soldebex.pdf.Page;
+import com.soldebex.pdf.controls.h_2;
+import com.soldebex.pdf.d_2;
+import com.soldebex.pdf.tools.Tool;
+import com.soldebex.pdf.utils.PdfLogger;
+import com.soldebex.pdf.utils.af;
+
+import org.apache.commons.io.FilenameUtils;
+
+import java.io.File;
+import java.util.List;
+
+import util.OptimizeParams;
+import viewer.dialog.OptimizeDialogFragment;
+
+/**
+ * A document tab of TabbedHostFragment: the SDK tab with the app's document actions. Copies are saved
+ * beside the document (in the app's files folder for a document from a content uri) and opened in a new
+ * tab; page edits change the open document and are saved to its file when the tab is left.
+ */
+public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 {
+
+    /**
+     * Told of file actions that need the host.
+     */
+    public interface FileActionListener {
+        void onShareStarted();
+
+        void onSaveCopyDeclined();
+
+        void onJumpToSdCard();
+    }
+
+    private FileActionListener fileActionListener;
+
+    public void setFileActionListener(FileActionListener listener) {
+        fileActionListener = listener;
+    }
+
+    public boolean hasSavedFlag() {
+        return savedFlag;
+    }
+
+    public boolean isPageEditingDisabled() {
+        return doc == null || !doc.i();
+    }
+
+    public boolean hasCustomPassword() {
+        return doc != null && doc.g();
+    }
+
+    public boolean isReadOnlyDialogShowing() {
+        return T();
+    }
+
+    public boolean isDropboxFile() {
+        return aw() != null && aw().getAbsolutePath().contains("/com.dropbox.android/");
+    }
+
+    /** Only documents that are not PDF files are converted. */
+    public boolean canConvertInCloud() {
+        return !"pdf".equalsIgnoreCase(FilenameUtils.getExtension(ao()));
+    }
+
+    /** Cancels an annotation edit in progress; true when there was one. */
+    public boolean cancelEditingAnnot() {
+        if (toolManager.l().getMode() == 2) {
+            toolManager.a(new Tool(1));
+            pdfViewCtrl.l();
+            return true;
+        }
+        return false;
+    }
+
+    public void updateViewState() {
+        if (pdfViewCtrl != null) {
+            pdfViewCtrl.s();
+        }
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
+        }
+    }
+
+    public void showFileAttachments() {
+        if (doc == null || getActivity() == null) {
+            return;
+        }
+        try {
+            List<String> names = doc.k();
+            new AlertDialog.Builder(getActivity())
+                    .setTitle(R.string.file_attachments_title)
+                    .setItems(names.toArray(new String[0]), null)
+                    .setPositiveButton(R.string.ok, null)
+                    .show();
+        } catch (PDFNetException e) {
+            PdfLogger.getInstance2().logError(e);
+        }
+    }
+
+    public void addToHomeScreen() {
+        Context context = getContext();
+        File file = aw();
+        if (context == null || file == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
+        ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, file.getAbsolutePath())
+                .setShortLabel(ao())
+                .setIcon(IconCompat.createWithResource(context, android.R.drawable.ic_menu_agenda))
+                .setIntent(intent)
+                .build();
+        ShortcutManagerCompat.requestPinShortcut(context, shortcut, null);
+    }
+
+    // page edits
+
+    public void insertPage(Page page) {
+        insertPages(new Page[]{page});
+    }
+
+    /** Inserts the pages after the current page and goes to the first of them. */
+    public void insertPages(Page[] pages) {
+        if (doc == null) {
+            return;
+        }
+        int at = pdfViewCtrl.getCurrentPage() + 1;
+        pdfViewCtrl.i();
+        try {
+            for (int i = 0; i < pages.length; i++) {
+                doc.a(at + i, pages[i]);
+            }
+        } finally {
+            pdfViewCtrl.j();
+        }
+        pdfViewCtrl.s();
+        pdfViewCtrl.a(at);
+    }
+
+    public void deleteCurrentPage() {
+        if (doc == null) {
+            return;
+        }
+        pdfViewCtrl.i();
+        try {
+            // The last page is never deleted.
+            if (doc.l() < 2) {
+                return;
+            }
+            d_2 itr = doc.a(pdfViewCtrl.getCurrentPage());
+            itr.next();
+            doc.a(itr);
+        } catch (PDFNetException e) {
+            PdfLogger.getInstance2().logError(e);
+        } finally {
+            pdfViewCtrl.j();
+        }
+        pdfViewCtrl.s();
+    }
+
+    /** Whether any page is cropped (its crop box is inside its media box). */
+    public Boolean hasPageChanges() {
+        if (doc == null) {
+            return null;
+        }
+        doc.p();
+        try {
+            for (int n = 1; n <= doc.l(); n++) {
+                if (doc.b(n).k()) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (PDFNetException e) {
+            return null;
+        } finally {
+            doc.q();
+        }
+    }
+
+    // copies
+
+    private interface CopyStep {
+        void apply(PDFDoc copy) throws PDFNetException;
+    }
+
+    /** Saves the document, changed by the step, as a new file named with the suffix, and opens it; null on failure. */
+    private File saveCopy(String suffix, CopyStep step) {
+        Context context = getContext();
+        if (doc == null || context == null) {
+            return null;
+        }
+        File folder = aw() != null ? aw().getParentFile() : context.getFilesDir();
+        String base = FilenameUtils.getBaseName(ao()) + suffix;
+        File out = new File(folder, base + ".pdf");
+        for (int i = 1; out.exists(); i++) {
+            out = new File(folder, base + " (" + i + ").pdf");
+        }
+        PDFDoc copy = null;
+        try {
+            byte[] bytes;
+            doc.p();
+            try {
+                bytes = doc.a(0L, null);
+            } finally {
+                doc.q();
+            }
+            copy = new PDFDoc(bytes);
+            step.apply(copy);
+            copy.a(out.getAbsolutePath(), 0, null);
+        } catch (PDFNetException e) {
+            PdfLogger.getInstance2().logError(e);
+            af.a(context, R.string.save_copy_failed);
+            out.delete();
+            return null;
+        } finally {
+            if (copy != null) {
+                try {
+                    copy.a();
+                } catch (PDFNetException ignored) {
+                }
+            }
+        }
+        if (getParentFragment() instanceof h_2) {
+            ((h_2) getParentFragment()).a(am(), out.getAbsolutePath(), FilenameUtils.getBaseName(out.getName()), "pdf");
+        }
+        return out;
+    }
+
+    public void saveCopy() {
+        saveCopy("-copy", new CopyStep() {
+            @Override
+            public void apply(PDFDoc copy) {
+            }
+        });
+    }
+
+    public void saveFlattenedCopy() {
+        saveCopy("-flattened", new CopyStep() {
+            @Override
+            public void apply(PDFDoc copy) throws PDFNetException {
+                copy.j();
+            }
+        });
+    }
+
+    public void saveOptimized(final OptimizeParams params) {
+        saveCopy("-optimized", new CopyStep() {
+            @Override
+            public void apply(PDFDoc copy) {
+                OptimizeDialogFragment.optimizeDocument(copy, params);
+            }
+        });
+    }
+
+    /** Asks for a password and saves a copy that opens with it. */
+    public void savePasswordCopy() {
+        if (getActivity() == null) {
+            return;
+        }
+        final EditText password = new EditText(getActivity());
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.dialog_password_title)
+                .setView(password)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        final String text = password.getText().toString();
+                        if (text.isEmpty()) {
+                            return;
+                        }
+                        saveCopy("-protected", new CopyStep() {
+                            @Override
+                            public void apply(PDFDoc copy) {
+                                copy.a(text);
+                            }
+                        });
+                    }
+                })
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (fileActionListener != null) {
+                            fileActionListener.onSaveCopyDeclined();
+                        }
+                    }
+                })
+                .show();
+    }
+
+    /** Saves a copy whose pages are cut to their crop boxes. */
+    public void showFilePickerForBackup() {
+        saveCopy("-cropped", new CopyStep() {
+            @Override
+            public void apply(PDFDoc copy) throws PDFNetException {
+                for (int n = 1; n <= copy.l(); n++) {
+                    copy.b(n).l();
+                }
+            }
+        });
+    }
+}
