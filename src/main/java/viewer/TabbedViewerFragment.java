@@ -200,8 +200,11 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 {
         void apply(PDFDoc copy) throws PDFNetException;
     }
 
-    /** Saves the document, changed by the step, as a new file named with the suffix, and opens it; null on failure. */
-    private File saveCopy(String suffix, CopyStep step) {
+    /**
+     * Saves the document, changed by the step, as a new file named with the suffix, and opens it when open is
+     * set (else tells its name); null on failure.
+     */
+    private File saveCopy(String suffix, boolean open, CopyStep step) {
         Context context = getContext();
         if (doc == null || context == null) {
             return null;
@@ -237,14 +240,16 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 {
                 }
             }
         }
-        if (getParentFragment() instanceof h_2) {
+        if (!open) {
+            af.a(context, getString(R.string.save_copy_done, out.getName()), android.widget.Toast.LENGTH_LONG);
+        } else if (getParentFragment() instanceof h_2) {
             ((h_2) getParentFragment()).a(am(), out.getAbsolutePath(), FilenameUtils.getBaseName(out.getName()), "pdf");
         }
         return out;
     }
 
     public void saveCopy() {
-        saveCopy("-copy", new CopyStep() {
+        saveCopy("-copy", true, new CopyStep() {
             @Override
             public void apply(PDFDoc copy) {
             }
@@ -252,7 +257,7 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 {
     }
 
     public void saveFlattenedCopy() {
-        saveCopy("-flattened", new CopyStep() {
+        saveCopy("-flattened", true, new CopyStep() {
             @Override
             public void apply(PDFDoc copy) throws PDFNetException {
                 copy.j();
@@ -261,7 +266,7 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 {
     }
 
     public void saveOptimized(final OptimizeParams params) {
-        saveCopy("-optimized", new CopyStep() {
+        saveCopy("-optimized", true, new CopyStep() {
             @Override
             public void apply(PDFDoc copy) {
                 OptimizeDialogFragment.optimizeDocument(copy, params);
@@ -286,7 +291,7 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 {
                         if (text.isEmpty()) {
                             return;
                         }
-                        saveCopy("-protected", new CopyStep() {
+                        saveCopy("-protected", false, new CopyStep() {
                             @Override
                             public void apply(PDFDoc copy) {
                                 copy.a(text);
@@ -307,7 +312,7 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 {
 
     /** Saves a copy whose pages are cut to their crop boxes. */
     public void showFilePickerForBackup() {
-        saveCopy("-cropped", new CopyStep() {
+        saveCopy("-cropped", true, new CopyStep() {
             @Override
             public void apply(PDFDoc copy) throws PDFNetException {
                 for (int n = 1; n <= copy.l(); n++) {

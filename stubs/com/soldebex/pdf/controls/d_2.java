@@ -68,7 +68,7 @@ public class d_2 extends TabLayout {
             if (tab != null && tag.equals(tab.getTag())) {
                 Fragment fragment = c(tag);
                 if (fragment != null) {
-                    fm.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
+                    fm.beginTransaction().remove(fragment).commitAllowingStateLoss();
                 }
                 if (tag.equals(shown)) {
                     shown = null;
