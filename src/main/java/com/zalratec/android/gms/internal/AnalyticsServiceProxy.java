@@ -11,7 +11,7 @@ import java.util.Map;
  * Proxy for the Hit dispatch interface
  */
 public final class AnalyticsServiceProxy extends RemoteProxy implements AnalyticsService {
-  AnalyticsServiceProxy(IBinder iBinder) {
+  public AnalyticsServiceProxy(IBinder iBinder) {
     super(iBinder, "com.zalratec.android.gms.analytics.internal.IAnalyticsService");
   }
 
@@ -25,12 +25,12 @@ public final class AnalyticsServiceProxy extends RemoteProxy implements Analytic
     parcel.writeString(path);
     parcel.writeTypedList(installReferrer);
     // Transaction code 1 is sendHit and code 2 is clearHits.
-    sendTransaction(1, parcel);
+    transactAndReadException(1, parcel);
   }
 
   @Override
   public void clearHits() throws RemoteException {
     final Parcel parcel = obtainRequest();
-    sendTransaction(2, parcel);
+    transactAndReadException(2, parcel);
   }
 }

@@ -11,7 +11,7 @@ import com.zalratec.android.gms.internal.RemoteProxy;
 public final class SignInServiceProxy extends RemoteProxy
         implements SignInService
 {
-    SignInServiceProxy(IBinder binder)
+    public SignInServiceProxy(IBinder binder)
     {
         // This descriptor must match the one the service side checks.
         super(binder, "com.zalratec.android.gms.auth.api.signin.internal.ISignInService");
@@ -20,30 +20,30 @@ public final class SignInServiceProxy extends RemoteProxy
     public final void revokeAccess(SignInCallbacks cb, GoogleSignInOptions gso)
             throws RemoteException
     {
-        Parcel data = obtainData();
+        Parcel data = obtainRequest();
         // The callbacks binder goes before the options. The receiving side must read them in the
         // same order.
         ParcelUtils.writeStrongInterface(data, cb);
         ParcelUtils.writeParcelable(data, gso);
         // Code 103 is revokeAccess; the signIn and signOut methods below use 101 and 102.
-        sendTransaction(103, data);
+        transactAndReadException(103, data);
     }
 
     public final void signIn(SignInCallbacks cb, GoogleSignInOptions gso)
             throws RemoteException
     {
-        Parcel data = obtainData();
+        Parcel data = obtainRequest();
         ParcelUtils.writeStrongInterface(data, cb);
         ParcelUtils.writeParcelable(data, gso);
-        sendTransaction(101, data);
+        transactAndReadException(101, data);
     }
 
     public final void signOut(SignInCallbacks cb, GoogleSignInOptions gso)
             throws RemoteException
     {
-        Parcel data = obtainData();
+        Parcel data = obtainRequest();
         ParcelUtils.writeStrongInterface(data, cb);
         ParcelUtils.writeParcelable(data, gso);
-        sendTransaction(102, data);
+        transactAndReadException(102, data);
     }
 }

@@ -1,0 +1,30 @@
+// Stands in for HockeyApp's crash manager (obfuscated name b_2): no crash service is reachable
+// here, so registering records the app id and listener, and the crash files it would send.
+package net.hockeyapp.android;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class b_2 {
+    public static String appId;
+    public static c_2 listener;
+    public static final List<String> pendingCrashes = new ArrayList<String>();
+
+    public static void a(Context context, String appIdentifier, c_2 crashListener) {
+        a_2.a(context);
+        appId = appIdentifier;
+        listener = crashListener;
+        pendingCrashes.clear();
+        String[] names = new File(a_2.a).list();
+        if (names != null) {
+            for (String name : names) {
+                if (name.endsWith(".stacktrace")) {
+                    pendingCrashes.add(name);
+                }
+            }
+        }
+    }
+}
