@@ -27,8 +27,9 @@ public class Tracker2<T extends Tracker2> {
     protected void onTrackerCreated(Hit hit) {
     }
 
-    // Listeners are walked through but nothing is invoked on them.
+    // The builder's own hook fills the hit first; the listeners hold nothing to call.
     protected final void notifyListeners(Hit hit) {
+        this.onTrackerCreated(hit);
         Iterator<Object> iterator = this.listeners.iterator();
         while(iterator.hasNext()) {
             iterator.next();

@@ -2,7 +2,7 @@ package com.zalratec.android.gms.internal;
 
 import android.text.TextUtils;
 
-import com.zalratec.android.gms.analytics.zzh;
+import com.zalratec.android.gms.analytics.DataType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
  * Holds the language, screen color depth and screen and viewport sizes reported as one hit
  * section.
  */
-public final class zzanx extends zzh {
+public final class zzanx extends DataType {
     private String zzdon;
     public int zzdoo;
     /**
@@ -43,7 +43,7 @@ public final class zzanx extends zzh {
     }
 
     @Override
-    public final void zzb(zzh other) {
+    public final void copyTo(DataType other) {
         // Zero and empty values count as unset, so only fields set here overwrite target; a zero
         // here never clears a target size.
         zzanx target = (zzanx) other;

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import com.zalratec.android.gms.analytics.ecommerce.Product;
 import com.zalratec.android.gms.analytics.ecommerce.ProductAction;
 import com.zalratec.android.gms.analytics.ecommerce.Promotion;
-import com.zalratec.android.gms.analytics.zzh;
+import com.zalratec.android.gms.analytics.DataType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Holds products, promotions, impression lists keyed by list name, and one product action.
  */
-public final class zzany extends zzh {
+public final class zzany extends DataType {
     private final Map<String, List<Product>> zzdmf = new HashMap();
     private ProductAction zzdme;
     private final List<Product> zzdmh = new ArrayList();
@@ -38,7 +38,7 @@ public final class zzany extends zzh {
     }
 
     @Override
-    public final void zzb(zzh other) {
+    public final void copyTo(DataType other) {
         zzany target = (zzany) other;
         // Products and promotions are appended, not replaced, so duplicates stay and repeated
         // merges add them again.

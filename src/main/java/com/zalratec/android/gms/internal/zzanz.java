@@ -2,7 +2,7 @@ package com.zalratec.android.gms.internal;
 
 import android.text.TextUtils;
 
-import com.zalratec.android.gms.analytics.zzh;
+import com.zalratec.android.gms.analytics.DataType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Holds the category, action, label and value of an event.
  */
-public final class zzanz extends zzh {
+public final class zzanz extends DataType {
     private String zzdor;
     private String mCategory;
     private String zzdos;
@@ -43,7 +43,7 @@ public final class zzanz extends zzh {
     }
 
     @Override
-    public final void zzb(zzh other) {
+    public final void copyTo(DataType other) {
         // Empty strings and a value of 0 count as unset and never overwrite target, so a zero
         // value cannot replace a non-zero one.
         zzanz target = (zzanz) other;

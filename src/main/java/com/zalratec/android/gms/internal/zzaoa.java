@@ -2,12 +2,12 @@ package com.zalratec.android.gms.internal;
 
 import android.text.TextUtils;
 
-import com.zalratec.android.gms.analytics.zzh;
+import com.zalratec.android.gms.analytics.DataType;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class zzaoa extends zzh {
+public final class zzaoa extends DataType {
     public String zzdou;
     public boolean zzdov;
 
@@ -20,7 +20,7 @@ public final class zzaoa extends zzh {
     }
 
     @Override
-    public final void zzb(zzh other) {
+    public final void copyTo(DataType other) {
         // The fatal flag can only be turned on in target, never cleared back to false.
         zzaoa target = (zzaoa) other;
         if (!TextUtils.isEmpty(this.zzdou)) {

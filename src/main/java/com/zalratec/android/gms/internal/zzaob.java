@@ -2,13 +2,13 @@ package com.zalratec.android.gms.internal;
 
 import android.text.TextUtils;
 
-import com.zalratec.android.gms.analytics.zzh;
+import com.zalratec.android.gms.analytics.DataType;
 import com.zalratec.android.gms.common.internal.Preconditions;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class zzaob extends zzh {
+public final class zzaob extends DataType {
     private String zzaua;
     private String zzdow;
     private String zzdox;
@@ -54,7 +54,7 @@ public final class zzaob extends zzh {
     }
 
     @Override
-    public final void zzb(zzh other) {
+    public final void copyTo(DataType other) {
         // Holds the range check result for the sample rate below.
         boolean z = true;
         zzaob target = (zzaob) other;

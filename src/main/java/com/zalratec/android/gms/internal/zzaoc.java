@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zalratec.android.gms.analytics.zzh;
+import com.zalratec.android.gms.analytics.DataType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.UUID;
 /**
  * Holds a screen view's name, id, referrer details and its interstitial and automatic flags.
  */
-public final class zzaoc extends zzh {
+public final class zzaoc extends DataType {
     private String zzapl;
     private int zzdpe;
     private String zzdpf;
@@ -71,7 +71,7 @@ public final class zzaoc extends zzh {
     }
 
     @Override
-    public final void zzb(zzh other) {
+    public final void copyTo(DataType other) {
         zzaoc target = (zzaoc) other;
         if (!TextUtils.isEmpty(this.zzapl)) {
             target.zzapl = this.zzapl;

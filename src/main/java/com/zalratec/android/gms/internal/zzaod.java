@@ -2,7 +2,7 @@ package com.zalratec.android.gms.internal;
 
 import android.text.TextUtils;
 
-import com.zalratec.android.gms.analytics.zzh;
+import com.zalratec.android.gms.analytics.DataType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Holds a social interaction's network, action and target.
  */
-public final class zzaod extends zzh {
+public final class zzaod extends DataType {
     public String zzdor;
     public String zzdpj;
     public String zzdpk;
@@ -25,7 +25,7 @@ public final class zzaod extends zzh {
     }
 
     @Override
-    public final void zzb(zzh other) {
+    public final void copyTo(DataType other) {
         // Each field is copied only when non-empty, so empty or null values never clear what
         // target already has.
         zzaod target = (zzaod) other;

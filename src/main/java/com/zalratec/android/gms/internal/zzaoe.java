@@ -2,7 +2,7 @@ package com.zalratec.android.gms.internal;
 
 import android.text.TextUtils;
 
-import com.zalratec.android.gms.analytics.zzh;
+import com.zalratec.android.gms.analytics.DataType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Holds a timing measurement: variable name, duration in milliseconds, category and label.
  */
-public final class zzaoe extends zzh {
+public final class zzaoe extends DataType {
     public String zzdos;
     public String mCategory;
     public String zzdpl;
@@ -27,7 +27,7 @@ public final class zzaoe extends zzh {
     }
 
     @Override
-    public final void zzb(zzh other) {
+    public final void copyTo(DataType other) {
         zzaoe target = (zzaoe) other;
         if (!TextUtils.isEmpty(this.zzdpl)) {
             target.zzdpl = this.zzdpl;
