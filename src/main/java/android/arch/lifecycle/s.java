@@ -5,11 +5,11 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 
 /**
- * Delegates to d_2 for the given activity and must be called on the main thread.
+ * Delegates to HolderFragment for the given activity and must be called on the main thread.
  */
 public class s {
     @MainThread
-    public static r a(@NonNull FragmentActivity activity) {
-        return d_2.a(activity).a();
+    public static ViewModelStore a(@NonNull FragmentActivity activity) {
+        return HolderFragment.holderFragmentFor(activity).getViewModelStore();
     }
 }

@@ -1,0 +1,77 @@
+package viewer.navigation;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.pdf.reader.viewer.scanner.R;
+import com.soldebex.pdf.c.c_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import adapter.FileListAdapter;
+import adapter.FileListAdapter2;
+
+/**
+ * Removable storage (SD cards): first the cards' roots, then the folder opened on one of them.
+ */
+public class ExternalStorageViewFragment extends FileListViewFragment {
+
+    private File folder;
+
+    public static ExternalStorageViewFragment newInstance() {
+        return new ExternalStorageViewFragment();
+    }
+
+    @Override
+    protected boolean openFolder(c_2 item) {
+        folder = item.getFile();
+        reloadItems();
+        return true;
+    }
+
+    @Override
+    protected List<c_2> loadItems() {
+        if (folder != null) {
+            return sortAndFilter(listFolder(folder));
+        }
+        return storageRoots(getContext());
+    }
+
+    /**
+     * The roots of the app's storage folders other than the primary one: ".../Android/data/..."
+     * cut off.
+     */
+    private static List<c_2> storageRoots(Context context) {
+        List<c_2> roots = new ArrayList<>();
+        File primary = Environment.getExternalStorageDirectory();
+        for (File dir : context.getExternalFilesDirs(null)) {
+            if (dir == null) {
+                continue;
+            }
+            String path = dir.getAbsolutePath();
+            int index = path.indexOf("/Android/data/");
+            File root = new File(index > 0 ? path.substring(0, index) : path);
+            if (!root.equals(primary) && root.isDirectory()) {
+                roots.add(new c_2(1, root));
+            }
+        }
+        return roots;
+    }
+
+    @Override
+    protected FileListAdapter<c_2> createAdapter() {
+        return new FileListAdapter2(getContext(), items, null, R.layout.listview_item_file_list, this, null);
+    }
+
+    @Override
+    protected int getEmptyTextResId() {
+        return R.string.textview_empty_file_list;
+    }
+
+    @Override
+    protected String getFilterKey() {
+        return "external";
+    }
+}
