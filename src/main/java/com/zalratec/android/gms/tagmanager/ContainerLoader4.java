@@ -12,7 +12,7 @@ import com.zalratec.android.gms.internal.ContainerFetcher;
 import com.zalratec.android.gms.internal.ContainerResource;
 import com.zalratec.android.gms.internal.FileListProto;
 import com.zalratec.android.gms.internal.MetadataProto;
-import com.zalratec.android.gms.internal.SavedContainer;
+import com.zalratec.android.gms.internal.ContainerResponse;
 
 /**
  * Pending result that loads a container from saved data, a bundled resource and the network. It
@@ -73,10 +73,10 @@ public final class ContainerLoader4 extends zzs {
      */
     private final synchronized void reportLoadResult(FileListProto fileListProto) {
         if (this.defaultLoader != null) {
-            SavedContainer savedContainer = new SavedContainer();
-            savedContainer.timestamp = this.lastLoadTime;
-            savedContainer.metadata = new MetadataProto();
-            savedContainer.resource = fileListProto;
+            ContainerResponse savedContainer = new ContainerResponse();
+            savedContainer.loadedData = this.lastLoadTime;
+            savedContainer.resource = new MetadataProto();
+            savedContainer.wrappedResource = fileListProto;
             this.defaultLoader.loadData(savedContainer);
         }
     }
@@ -122,7 +122,7 @@ public final class ContainerLoader4 extends zzs {
     final synchronized void scheduleRefresh(long j) {
         // Null after loadDefaultContainer, so a refresh requested then only logs a warning.
         if (this.refreshScheduler == null) {
-            DebugLog.w("Refresh requested, but no network load scheduler.");
+            DebugLog.warn("Refresh requested, but no network load scheduler.");
         } else {
             this.refreshScheduler.loadSaved(j, this.lastContainerInfo.pageToken);
         }
@@ -157,7 +157,7 @@ public final class ContainerLoader4 extends zzs {
             return this.containerHolder;
         }
         if (status == Status.TIMED_OUT) {
-            DebugLog.e("timer expired: setting result to failure");
+            DebugLog.error("timer expired: setting result to failure");
         }
         return new ContainerHolderImpl(status);
     }
@@ -181,7 +181,7 @@ public final class ContainerLoader4 extends zzs {
             ContainerHolderImpl holder = new ContainerHolderImpl(this.tagManager, this.looper, new Container(this.mContext, this.tagManager.getDataLayer(), this.containerId, 0, gaInitData), new DefaultContainerHolder(this));
             setResult(holder);
         } else {
-            DebugLog.e("Default was requested, but no default container was found");
+            DebugLog.error("Default was requested, but no default container was found");
             setResult(createHolder(new Status(10, "Default was requested, but no default container was found", null)));
         }
         this.refreshScheduler = null;
