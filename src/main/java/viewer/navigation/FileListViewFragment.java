@@ -47,6 +47,7 @@ public abstract class FileListViewFragment extends FilePickerFragment
             {"jpg", "jpeg", "png", "bmp", "gif", "tif", "tiff"}};
 
     private final boolean[] typeFilters = new boolean[FILTER_EXTENSIONS.length];
+    private boolean sortByName;
 
     protected SimpleRecyclerView recyclerView;
     protected TextView emptyTextView;
@@ -70,6 +71,7 @@ public abstract class FileListViewFragment extends FilePickerFragment
         super.onCreate(savedInstanceState);
         if (getFilterKey() != null) {
             setHasOptionsMenu(true);
+            sortByName = "file_name".equals(AppPreferences.getChatSort(getActivity()));
             for (int i = 0; i < typeFilters.length; i++) {
                 typeFilters[i] = AppPreferences.getFileTypeFilter(getActivity(), i, getFilterKey());
             }
@@ -100,6 +102,8 @@ public abstract class FileListViewFragment extends FilePickerFragment
 
     @Override
     public void onSortSelected(int filter) {
+        // the popup reports the choice before it stores it
+        sortByName = filter == 2;
         reloadItems();
     }
 
@@ -111,7 +115,7 @@ public abstract class FileListViewFragment extends FilePickerFragment
 
     /**
      * Drops the files no active type filter takes (with none active all stay), then sorts folders
-     * first and the rest by the sort kept in AppPreferences: by name, or newest first.
+     * first and the rest by the chosen sort: by name, or newest first.
      */
     protected List<c_2> sortAndFilter(List<c_2> files) {
         boolean anyFilter = false;
@@ -124,14 +128,13 @@ public abstract class FileListViewFragment extends FilePickerFragment
                 result.add(file);
             }
         }
-        final boolean byName = "file_name".equals(AppPreferences.getChatSort(getContext()));
         Collections.sort(result, new Comparator<c_2>() {
             @Override
             public int compare(c_2 a, c_2 b) {
                 if (a.isDirectory() != b.isDirectory()) {
                     return a.isDirectory() ? -1 : 1;
                 }
-                if (byName) {
+                if (sortByName) {
                     return a.getName().compareToIgnoreCase(b.getName());
                 }
                 long ta = a.getFile() != null ? a.getFile().lastModified() : 0;

@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -187,7 +186,7 @@ public class FileViewsTest {
         assertEquals(java.util.Arrays.asList("a.txt", "c.png", "b.pdf"), names(local));
 
         local.onOptionsItemSelected(new RoboMenuItem(R.id.action_file_sort));
-        PopupWindow sort = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow sort = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView sortList = sort.getContentView().findViewById(R.id.fragment_file_sort_list_view);
         sortList.performItemClick(sortList, 2, 2); // File Name
         shadowOf(Looper.getMainLooper()).idle();
@@ -195,7 +194,7 @@ public class FileViewsTest {
         assertEquals(java.util.Arrays.asList("a.txt", "b.pdf", "c.png"), names(local));
 
         local.onOptionsItemSelected(new RoboMenuItem(R.id.action_file_filter));
-        PopupWindow filter = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow filter = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView filterList = filter.getContentView().findViewById(R.id.fragment_file_type_filter_list_view);
         filterList.performItemClick(filterList, 1, 1); // PDF
         shadowOf(Looper.getMainLooper()).idle();
