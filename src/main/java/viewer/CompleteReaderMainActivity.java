@@ -3,6 +3,7 @@ package viewer;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -18,13 +19,19 @@ import java.util.List;
 
 import util.ActionResult;
 import util.AppPreferences;
-import util.CloudConverter;
+import util.FavoriteFiles;
 import util.FileCache;
+import util.RecentFilesManager;
 import util.RemoteConfigManager;
 import util.UsageTracker;
 import viewer.callbacks.DocumentActionListener;
 import viewer.callbacks.DocumentHandler;
 import viewer.callbacks.IntentHandler;
+import viewer.navigation.ExternalStorageViewFragment;
+import viewer.navigation.FavoritesViewFragment;
+import viewer.navigation.LocalFileViewFragment;
+import viewer.navigation.LocalFolderViewFragment;
+import viewer.navigation.RecentViewFragment;
 
 /**
  * The launcher. A first run shows the onboarding pages; the main screen holds the app's views as
@@ -108,7 +115,6 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
         UsageTracker.getInstance().startAnalytics(getApplicationContext());
         FileCache.init(getApplicationContext());
         RemoteConfigManager.getInstance().fetchConfig(getApplicationContext());
-        CloudConverter.startPendingConversion(this);
 
         tabs = findViewById(R.id.main_tabs);
         for (String title : getResources().getStringArray(R.array.main_tabs)) {
@@ -174,17 +180,26 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
      * The view of each tab, in the order of R.array.main_tabs; null where the tab has none yet.
      */
     private Fragment createContent(int position) {
-        return null;
+        switch (position) {
+            case 0:
+                return RecentViewFragment.newInstance();
+            case 1:
+                return FavoritesViewFragment.newInstance();
+            case 2:
+                return LocalFolderViewFragment.newInstance(Environment.getExternalStorageDirectory());
+            case 3:
+                return LocalFileViewFragment.newInstance();
+            case 4:
+                return ExternalStorageViewFragment.newInstance();
+            default:
+                return null;
+        }
     }
 
     @Override
     public void handleIntent(Intent data) {
         if (data == null) {
             return;
-        }
-        if (data.hasExtra("CLOUD_CONVERT_DOWNLOAD")) {
-            // A finished cloud conversion: the converter resumes and opens its result.
-            CloudConverter.startConversionWithListener(this, null);
         }
         if (Intent.ACTION_VIEW.equals(data.getAction()) && data.getData() != null) {
             importUri(data.getData());
@@ -199,6 +214,15 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
     @Override
     public void openFile(String fileUri) {
         UsageTracker.getInstance().logAction(2, "Open file");
+    }
+
+    private void refreshContent() {
+        Fragment content = getSupportFragmentManager().findFragmentByTag(TAG_CONTENT);
+        if (content instanceof ContentListener) {
+            ((ContentListener) content).onRefresh();
+        } else if (content != null) {
+            showContent(tabs.getSelectedTabPosition());
+        }
     }
 
     @Override
@@ -224,14 +248,26 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
 
     @Override
     public void removeFile(String fileUri) {
+        c_2 item = new c_2(2, new File(fileUri));
+        RecentFilesManager.getInstance().removeItem(this, item);
+        FavoriteFiles.getInstance().removeItem(this, item);
+        refreshContent();
     }
 
+    /**
+     * A document was created in the given file (an imported web page): it opens.
+     */
     @Override
     public void exportFile(File folder, String fileUri) {
+        openFile(folder.getAbsolutePath());
     }
 
+    /**
+     * A document was created at the given uri: it opens.
+     */
     @Override
     public void moveFile(String oldFileUrl, String newFileUrl) {
+        openFile(oldFileUrl);
     }
 
     @Override
