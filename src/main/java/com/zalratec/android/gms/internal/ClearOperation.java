@@ -12,6 +12,6 @@ public final class ClearOperation implements PendingOperation {
     public final PendingResult<Status> clearAll(GoogleApiClient googleApiClient) {
         // Wraps a ClearRequest for this client, passes it to zze and returns the resulting
         // PendingResult.
-        return googleApiClient.zze(new ClearRequest(this, googleApiClient));
+        return googleApiClient.execute(new ClearRequest(this, googleApiClient));
     }
 }

@@ -10,7 +10,7 @@ import com.zalratec.android.gms.drive.FileUploadPreferences;
 public final class zzbmo implements DrivePreferencesApi {
     @Override // com.zalratec.android.gms.drive.DrivePreferencesApi
     public final PendingResult<DrivePreferencesApi.FileUploadPreferencesResult> getFileUploadPreferences(GoogleApiClient googleApiClient) {
-        return googleApiClient.zzd(new zzbmp(this, googleApiClient));
+        return googleApiClient.enqueue(new zzbmp(this, googleApiClient));
     }
 
     @Override // com.zalratec.android.gms.drive.DrivePreferencesApi
@@ -21,6 +21,6 @@ public final class zzbmo implements DrivePreferencesApi {
         if (!(fileUploadPreferences instanceof zzboz)) {
             throw new IllegalArgumentException("Invalid preference value");
         }
-        return googleApiClient.zze(new zzbmq(this, googleApiClient, (zzboz) fileUploadPreferences));
+        return googleApiClient.execute(new zzbmq(this, googleApiClient, (zzboz) fileUploadPreferences));
     }
 }

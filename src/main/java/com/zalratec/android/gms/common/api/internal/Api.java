@@ -101,6 +101,6 @@ public final class Api<O extends Api.ApiOptions> {
     }
 
     /** Identifies an API's client within a GoogleApiClient. */
-    public static final class ClientKey<C extends Client> {
+    public static final class ClientKey<C extends AnyClient> {
     }
 }

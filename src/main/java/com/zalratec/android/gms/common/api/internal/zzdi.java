@@ -136,7 +136,7 @@ public final class zzdi<R extends Result> extends TransformedResult<R> implement
         return (this.zzfsp == null || this.zzfml.get() == null) ? false : true;
     }
 
-    final void zzajh() {
+    public final void zzajh() {
         this.zzfsp = null;
     }
 

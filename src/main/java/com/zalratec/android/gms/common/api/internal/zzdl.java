@@ -66,7 +66,7 @@ public final class zzdl {
     public static final Status zzfsw;
     private final Map<Api.ClientKey<?>, Api.Client> zzfpr;
 
-    final void zzb(zzs<? extends Result> basePendingResult) {
+    public final void zzb(zzs<? extends Result> basePendingResult) {
         this.zzfsy.add(basePendingResult);
         // The listener removes the result from this set when zzc is called.
         basePendingResult.zza(this.zzfsz);

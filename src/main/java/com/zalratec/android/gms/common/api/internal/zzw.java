@@ -43,7 +43,7 @@ public final class zzw implements GoogleApiClient.ConnectionCallbacks, GoogleApi
     @Override
     public final void onConnectionFailed(@NonNull ConnectionResult result) {
         zzagy();
-        this.zzfmx.zza(result, this.zzfgf, this.zzfmw);
+        this.zzfmx.reportFailure(result, this.zzfgf, this.zzfmw);
     }
 
     /**

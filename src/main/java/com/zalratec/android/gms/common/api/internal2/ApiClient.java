@@ -39,13 +39,13 @@ public interface ApiClient {
     /**
      * Takes a callback for completion of pending work.
      */
-    boolean enqueue(OnCompleteCallback callback);
+    boolean registerCallback(OnCompleteCallback callback);
 
     void clearPending();
 
     void finishPending();
 
-    <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T executeBlocking(@NonNull T call);
+    <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(@NonNull T call);
 
-    <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueueTask(@NonNull T call);
+    <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(@NonNull T call);
 }

@@ -12,6 +12,7 @@ import android.support.annotation.WorkerThread;
 
 import com.zalratec.android.gms.common.ConnectionResult;
 import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.internal.InternalServiceClient;
 import com.zalratec.android.gms.common.api.internal.GoogleApi;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Status;
@@ -100,9 +101,9 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
         this.client = googleApi.zza(googleApiManager.mHandler.getLooper(), this);
 
         // Registrations and operations use callbackClient. For an InternalServiceClient this is
-        // the shared key from getClientKey(), not the client itself.
+        // the client it wraps, not the client itself.
         if (this.client instanceof InternalServiceClient) {
-            this.callbackClient = InternalServiceClient.getClientKey();
+            this.callbackClient = ((InternalServiceClient) this.client).getClient();
         } else {
             this.callbackClient = this.client;
         }

@@ -5,9 +5,9 @@ package com.zalratec.android.gms.common.api.internal2;
  * bundle.
  */
 final class ConnectedTask extends StateTask {
-    private DisconnectedState disconnectedState;
+    private ConnectedState disconnectedState;
 
-    ConnectedTask(DisconnectedState disconnectedState, ConnectionState connectionState) {
+    ConnectedTask(ConnectedState disconnectedState, ConnectionState connectionState) {
         super(connectionState);
         this.disconnectedState = disconnectedState;
     }

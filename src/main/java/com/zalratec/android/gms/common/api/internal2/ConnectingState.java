@@ -80,7 +80,7 @@ public final class ConnectingState implements ConnectionState {
                     this.reportFailure(connectionresult);
                 } else {
                     this.signInSucceeded = true;
-                    this.signInAccount = resolveaccountresponse.getAccount();
+                    this.signInAccount = resolveaccountresponse.getAccountAccessor();
                     this.saveDefaultAccount = resolveaccountresponse.getSaveDefaultAccount();
                     this.saveAccountFlag = resolveaccountresponse.getSaveAccountFlag();
                     this.startConnecting();
@@ -364,7 +364,7 @@ public final class ConnectingState implements ConnectionState {
         if(this.needsSignIn) {
             // The session id is the owner's identity hash code.
             this.clientSettings.setSessionId(Integer.valueOf(System.identityHashCode(this.client.owner)));
-            SignInCallbacks callbacks = new SignInCallbacks(this);
+            SignInConnectionListener callbacks = new SignInConnectionListener(this);
             this.signInClient = this.signInBuilder.buildClient(this.mContext, this.client.owner.getLooper(), this.clientSettings, this.clientSettings.getSignInOptions(), callbacks, callbacks);
         }
 
@@ -422,14 +422,14 @@ public final class ConnectingState implements ConnectionState {
     }
 
     @Override
-    public final <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T schedule(T request) {
+    public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(T request) {
         // Requests made while connecting are queued on the owner instead of run.
         this.client.owner.pendingRequests.add(request);
         return request;
     }
 
     @Override
-    public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(T task) {
+    public final <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(T task) {
         // Direct execution is refused until connected.
         throw new IllegalStateException("GoogleApiClient is not connected yet.");
     }

@@ -4,9 +4,9 @@ package com.zalratec.android.gms.common.api.internal2;
  * Posted after a DeadObjectException. When run, it reports a suspension with cause 1.
  */
 final class ConnectionSuspendedTask extends StateTask {
-    private DisconnectedState disconnectedState;
+    private ConnectedState disconnectedState;
 
-    ConnectionSuspendedTask(DisconnectedState disconnectedState, ConnectionState connectionState) {
+    ConnectionSuspendedTask(ConnectedState disconnectedState, ConnectionState connectionState) {
         super(connectionState);
         this.disconnectedState = disconnectedState;
     }

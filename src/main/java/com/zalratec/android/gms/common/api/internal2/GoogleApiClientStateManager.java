@@ -8,10 +8,12 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.zalratec.android.gms.common.ApiAvailability;
+import com.zalratec.android.gms.common.GoogleApiAvailability;
 import com.zalratec.android.gms.common.ConnectionResult;
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.Result;
+import com.zalratec.android.gms.common.api.internal.zzw;
+import com.zalratec.android.gms.common.api.internal.zzx;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.internal.SignInClient;
 import com.zalratec.android.gms.internal.SignInOptions;
@@ -30,11 +32,11 @@ import java.util.concurrent.locks.Lock;
  * Drives connection through idle, connecting and connected states; every state swap happens under
  * stateLock and signals stateChanged.
  */
-public final class GoogleApiClientStateManager implements ApiClient, ClientHelper {
+public final class GoogleApiClientStateManager implements ApiClient, zzx {
 	private final Context mContext;
-	private final ApiAvailability availability;
+	private final GoogleApiAvailability availability;
 	private final Condition stateChanged;
-	final ClientStateListener listener;
+	final ConnectionCallbacks listener;
 	private final StateHandler handler;
 	/**
 	 * Volatile because it is read without the lock, as in connect(), isConnected() and execute().
@@ -55,7 +57,7 @@ public final class GoogleApiClientStateManager implements ApiClient, ClientHelpe
 
 	int generation;
 
-	public GoogleApiClientStateManager(Context context, GoogleApiClientImpl googleApiClientImpl, Lock lock, Looper looper, ApiAvailability googleApiAvailability, Map<Api.ClientKey<?>, Api.Client> map, ClientSettings clientSettings, Map<Api<?>, Boolean> map2, Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> builder, ArrayList<ClientCallbacks> arrayList, ClientStateListener stateListener) {
+	public GoogleApiClientStateManager(Context context, GoogleApiClientImpl googleApiClientImpl, Lock lock, Looper looper, GoogleApiAvailability googleApiAvailability, Map<Api.ClientKey<?>, Api.Client> map, ClientSettings clientSettings, Map<Api<?>, Boolean> map2, Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> builder, ArrayList<zzw> arrayList, ConnectionCallbacks stateListener) {
 		mContext = context;
 		owner = googleApiClientImpl;
 		stateLock = lock;
@@ -70,7 +72,7 @@ public final class GoogleApiClientStateManager implements ApiClient, ClientHelpe
 		while (i < size) {
 			Object obj = arrayList.get(i);
 			i++;
-			((ClientCallbacks) obj).attachHelper(this);
+			((zzw) obj).zza(this);
 		}
 		handler = new StateHandler(this, looper);
 		stateChanged = lock.newCondition();
@@ -277,14 +279,11 @@ public final class GoogleApiClientStateManager implements ApiClient, ClientHelpe
 
 	@Override
 	public final <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(@NonNull T t) {
-		// The call is prepared before the current state runs or queues it.
-		t.prepare();
 		return state.execute(t);
 	}
 
 	@Override
 	public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(@NonNull T task) {
-		task.prepare();
 		return state.enqueue(task);
 	}
 

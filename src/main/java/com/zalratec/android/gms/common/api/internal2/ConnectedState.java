@@ -16,11 +16,11 @@ import com.zalratec.android.gms.common.internal.Preconditions;
  * connectStarted is set when a disconnect is accepted. A later connect then clears it and posts a
  * ConnectedTask.
  */
-public final class DisconnectedState implements ConnectionState {
+public final class ConnectedState implements ConnectionState {
     private boolean connectStarted;
     final GoogleApiClientStateManager client;
 
-    public DisconnectedState(GoogleApiClientStateManager client) {
+    public ConnectedState(GoogleApiClientStateManager client) {
         this.connectStarted = false;
         this.client = client;
     }
@@ -51,7 +51,7 @@ public final class DisconnectedState implements ConnectionState {
         if (this.client.owner.canDisconnect()) {
             this.connectStarted = true;
             for (zzdi transformedResult : this.client.owner.transformedResults) {
-                transformedResult.clearCallbacks();
+                transformedResult.zzajh();
             }
         } else {
             z = true;
@@ -88,26 +88,25 @@ public final class DisconnectedState implements ConnectionState {
     }
 
     @Override
-    public final <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T schedule(T request) {
-        return enqueue(request);
+    public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(T request) {
+        return (T) execute((zzm) request);
     }
 
     @Override
-    public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(T task) {
+    public final <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(T task) {
         try {
-            this.client.owner.pendingOperations.add(task);
+            this.client.owner.pendingOperations.zzb(task);
             GoogleApiClientImpl owner = this.client.owner;
-            Api.ClientKey clientKey = task.getClientKey();
+            Api.ClientKey clientKey = task.zzafu();
             Api.Client client = owner.apiClients.get(clientKey);
             Preconditions.checkNotNull(client, "Appropriate Api was not requested.");
             // The task runs if the client is connected or has no recorded failure. Otherwise it
             // gets status 17 without reaching the client.
-            if (client.isConnected() || !this.client.failures.containsKey(task.getClientKey())) {
-                // An InternalServiceClient is replaced by the key from
-                // InternalServiceClient.getClientKey().
-                task.execute(client instanceof InternalServiceClient ? InternalServiceClient.getClientKey() : client);
+            if (client.isConnected() || !this.client.failures.containsKey(task.zzafu())) {
+                // An InternalServiceClient is replaced by the client it wraps.
+                task.zzb((A) (client instanceof InternalServiceClient ? ((InternalServiceClient) client).getClient() : client));
             } else {
-                task.setFailedResult(new Status(17));
+                task.zzv(new Status(17));
             }
         } catch (DeadObjectException e) {
             // A dead remote object posts a suspension with cause 1 instead of throwing. The task
