@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApi;
-import com.zalratec.android.gms.common.api.internal.zzdb;
+import com.zalratec.android.gms.common.api.internal2.StatusExceptionConverter;
 
 /**
  * Each createClient call builds a new ApiClient. Context, api and listener are shared across
@@ -13,9 +13,9 @@ import com.zalratec.android.gms.common.api.internal.zzdb;
 final class ApiClientFactory {
    private Context mContext;
    private Api api;
-   private zzdb listener;
+   private StatusExceptionConverter listener;
 
-   ApiClientFactory(zzdtp owner, Context context, Api api, zzdb listener) {
+   ApiClientFactory(zzdtp owner, Context context, Api api, StatusExceptionConverter listener) {
       this.mContext = context;
       this.api = api;
       this.listener = listener;

@@ -1,17 +1,22 @@
 package com.zalratec.android.gms.internal;
 
+import android.content.Intent;
+
 import com.zalratec.android.gms.common.api.internal.Api;
-import com.zalratec.android.gms.common.internal.zzan;
+import com.zalratec.android.gms.common.internal.AccountAccessor;
 
 /**
- * Adds connect and three further operations to the Api.Client contract.
+ * The sign-in client: connects to the sign-in service, signs in (the response goes to the
+ * callbacks), keeps the account chosen and signs out.
  */
 public interface zzcwb extends Api.Client {
     void connect();
 
-    void zza(zzan accountAccessor, boolean flag);
+    void setAccount(AccountAccessor accountAccessor, boolean flag);
 
-    void zza(zzcwh callbacks);
+    void setCallbacks(zzcwh callbacks);
 
-    void zzbcq();
+    Intent getSignInIntent();
+
+    void signOutClient();
 }

@@ -3,13 +3,13 @@ package com.zalratec.android.gms.internal;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.zalratec.android.gms.common.internal.zzan;
+import com.zalratec.android.gms.common.internal.AccountAccessor;
 
 /**
  * zzcwk sends these calls as transaction codes 9, 12 and 7, in declaration order.
  */
 public interface zzcwj extends IInterface {
-   void zza(zzan accessor, int id, boolean enabled) throws RemoteException;
+   void zza(AccountAccessor accessor, int id, boolean enabled) throws RemoteException;
 
    void zza(zzcwm request, zzcwh callbacks) throws RemoteException;
 

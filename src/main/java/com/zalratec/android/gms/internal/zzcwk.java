@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.zalratec.android.gms.common.internal.zzan;
+import com.zalratec.android.gms.common.internal.AccountAccessor;
 
 public final class zzcwk extends RemoteProxy implements zzcwj {
    zzcwk(IBinder remote) {
@@ -12,7 +12,7 @@ public final class zzcwk extends RemoteProxy implements zzcwj {
    }
 
    @Override
-   public final void zza(zzan accessor, int id, boolean enabled) throws RemoteException {
+   public final void zza(AccountAccessor accessor, int id, boolean enabled) throws RemoteException {
       Parcel data = obtainRequest();
       ParcelUtils.writeStrongInterface(data, accessor);
       data.writeInt(id);

@@ -4,29 +4,29 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zalratec.android.gms.common.ConnectionResult;
-import com.zalratec.android.gms.common.internal.zzbt;
+import com.zalratec.android.gms.common.internal.ResolveAccountResponse;
 
 public final class zzcwo extends AbstractSafeParcelable {
    public static final Parcelable.Creator<zzcwo> CREATOR = new zzcwp();
    private final ConnectionResult zzfmd;
-   private final zzbt zzjzt;
+   private final ResolveAccountResponse zzjzt;
    private int zzdzm;
 
    /**
     * Always builds a result with ConnectionResult code 8 and no response, whatever the argument.
     */
    public zzcwo(int code) {
-      this(new ConnectionResult(8, null), (zzbt)null);
+      this(new ConnectionResult(8, null), (ResolveAccountResponse)null);
    }
 
-   zzcwo(int versionCode, ConnectionResult result, zzbt response) {
+   zzcwo(int versionCode, ConnectionResult result, ResolveAccountResponse response) {
       this.zzdzm = versionCode;
       this.zzfmd = result;
       this.zzjzt = response;
    }
 
-   private zzcwo(ConnectionResult result, zzbt response) {
-      this(1, result, (zzbt)null);
+   private zzcwo(ConnectionResult result, ResolveAccountResponse response) {
+      this(1, result, (ResolveAccountResponse)null);
    }
 
    @Override
@@ -49,7 +49,7 @@ public final class zzcwo extends AbstractSafeParcelable {
    /**
     * Null for instances built by the public constructor, or when field 3 was absent.
     */
-   public final zzbt zzbcx() {
+   public final ResolveAccountResponse zzbcx() {
       return this.zzjzt;
    }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zalratec.android.gms.common.ConnectionResult;
-import com.zalratec.android.gms.common.internal.zzbt;
+import com.zalratec.android.gms.common.internal.ResolveAccountResponse;
 
 public final class zzcwp implements Parcelable.Creator {
    @Override
@@ -13,7 +13,7 @@ public final class zzcwp implements Parcelable.Creator {
       int versionCode = 0;
       // Absent fields stay at version 0 and null, so zzagu and zzbcx can return null.
       ConnectionResult result = null;
-      zzbt response = null;
+      ResolveAccountResponse response = null;
 
       while(parcel.dataPosition() < end) {
          int header = parcel.readInt();
@@ -27,7 +27,7 @@ public final class zzcwp implements Parcelable.Creator {
             result = (ConnectionResult)SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
             break;
          case 3:
-            response = (zzbt)SafeParcelReader.createParcelable(parcel, header, zzbt.CREATOR);
+            response = (ResolveAccountResponse)SafeParcelReader.createParcelable(parcel, header, ResolveAccountResponse.CREATOR);
             break;
          default:
             SafeParcelReader.skipUnknownField(parcel, header);

@@ -2,12 +2,12 @@ package com.zalratec.android.gms.common.api;
 
 import android.os.Looper;
 
-import com.zalratec.android.gms.common.api.internal.zzdb;
+import com.zalratec.android.gms.common.api.internal2.StatusExceptionConverter;
 import com.zalratec.android.gms.common.internal.Preconditions;
 
 public final class zzd {
     private Looper zzakm;
-    private zzdb zzfjx;
+    private StatusExceptionConverter zzfjx;
 
     public final zzd zza(Looper looper) {
         // Null is rejected at once, so the builder never stores a null looper.
@@ -16,7 +16,7 @@ public final class zzd {
         return this;
     }
 
-    public final zzd zza(zzdb statusExceptionMapper) {
+    public final zzd zza(StatusExceptionConverter statusExceptionMapper) {
         Preconditions.checkNotNull(statusExceptionMapper, "StatusExceptionMapper must not be " +
                 "null.");
         this.zzfjx = statusExceptionMapper;

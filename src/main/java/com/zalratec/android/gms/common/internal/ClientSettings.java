@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.Scope;
-import com.zalratec.android.gms.internal.SignInOptions;
+import com.zalratec.android.gms.internal.zzcwc;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -22,11 +22,11 @@ public final class ClientSettings {
     private final Set<Scope> requestedScopes;
     private final Map<Api<?>, ApiSettings> apiSettings;
     private final String realClientPackageName;
-    private final SignInOptions signInOptions;
+    private final zzcwc signInOptions;
     private Integer sessionId;
 
     public ClientSettings(@Nullable Account account, Set<Scope> scopes, Map<Api<?>, ApiSettings> apiSettings,
-            String realClientPackageName, SignInOptions signInOptions) {
+            String realClientPackageName, zzcwc signInOptions) {
         this.account = account;
         this.scopes = scopes == null ? Collections.<Scope>emptySet() : Collections.unmodifiableSet(scopes);
         this.apiSettings = apiSettings == null ? Collections.<Api<?>, ApiSettings>emptyMap() : apiSettings;
@@ -58,7 +58,7 @@ public final class ClientSettings {
         return this.apiSettings;
     }
 
-    public final SignInOptions getSignInOptions() {
+    public final zzcwc getSignInOptions() {
         return this.signInOptions;
     }
 

@@ -13,7 +13,7 @@ import com.zalratec.android.gms.internal.SafeParcelReader;
 public final class zzbu implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
-        return new zzbt[size];
+        return new ResolveAccountResponse[size];
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class zzbu implements Parcelable.Creator {
         }
         // Runs only after the loop has reached end, using the same end read at the start.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zzbt(versionCode, binder, connectionResult, firstFlag, secondFlag);
+        return new ResolveAccountResponse(versionCode, binder, connectionResult, firstFlag, secondFlag);
     }
 }

@@ -6,6 +6,8 @@ import android.os.TransactionTooLargeException;
 import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.api.internal.Status;
+import com.zalratec.android.gms.common.api.internal2.ClientConnection;
+import com.zalratec.android.gms.common.api.internal2.ClientStatusListener;
 
 public abstract class zza {
     private int zzefo;
@@ -35,9 +37,9 @@ public abstract class zza {
         return zza(remoteException);
     }
 
-    public abstract void zza(zzbr<?> clientConnection) throws DeadObjectException;
+    public abstract void execute(ClientConnection<?> clientConnection) throws DeadObjectException;
 
-    public abstract void zza(@NonNull zzah clientStatusListener, boolean z);
+    public abstract void notifyResult(@NonNull ClientStatusListener clientStatusListener, boolean z);
 
-    public abstract void zzt(@NonNull Status status);
+    public abstract void setFailedResult(@NonNull Status status);
 }

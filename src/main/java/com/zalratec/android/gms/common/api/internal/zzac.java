@@ -7,6 +7,8 @@ import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApi;
+import com.zalratec.android.gms.common.api.internal2.ClientConnection;
+import com.zalratec.android.gms.common.api.internal2.SignInCoordinator;
 import com.zalratec.android.gms.internal.zzcwb;
 import com.zalratec.android.gms.internal.zzcwc;
 
@@ -24,7 +26,7 @@ public final class zzac<O extends Api.ApiOptions> extends GoogleApi<O> {
         this.zzfnn = clientSettings;
         this.zzfkp = clientBuilder;
         // The instance registers with zzfjy inside the constructor, after all its fields are set.
-        this.zzfjy.zza(this);
+        this.zzfjy.registerAsync(this);
     }
 
     /**
@@ -32,7 +34,7 @@ public final class zzac<O extends Api.ApiOptions> extends GoogleApi<O> {
      * used.
      */
     @Override
-    public final Api.Client zza(Looper looper, zzbr<O> clientConnection) {
+    public final Api.Client zza(Looper looper, ClientConnection<O> clientConnection) {
 
         // The connection is handed to the callbacks before the client is returned.
         this.zzfnm.zza(clientConnection);
@@ -40,10 +42,10 @@ public final class zzac<O extends Api.ApiOptions> extends GoogleApi<O> {
     }
 
     @Override
-    public final zzcy zza(Context context, Handler handler) {
+    public final SignInCoordinator zza(Context context, Handler handler) {
 
         // Each call builds a new zzcy from the stored settings and builder.
-        return new zzcy(context, handler, this.zzfnn, this.zzfkp);
+        return new SignInCoordinator(context, handler, this.zzfnn, this.zzfkp);
     }
 
     public final Api.Client zzahe() {

@@ -3,16 +3,17 @@ package com.zalratec.android.gms.common.api.internal;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal2.ListenerKey;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
 
 public abstract class zzdp<A extends Api.AnyClient, L> {
-    private final zzcn<L> zzfsb;
+    private final ListenerKey<L> zzfsb;
 
-    public final zzcn<L> zzajd() {
+    public final ListenerKey<L> zzajd() {
         return this.zzfsb;
     }
 
-    protected zzdp(zzcn<L> listenerKey) {
+    protected zzdp(ListenerKey<L> listenerKey) {
         this.zzfsb = listenerKey;
     }
 

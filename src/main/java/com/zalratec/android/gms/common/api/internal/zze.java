@@ -6,6 +6,10 @@ import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.Status;
+import com.zalratec.android.gms.common.api.internal2.ClientConnection;
+import com.zalratec.android.gms.common.api.internal2.ClientStatusListener;
+import com.zalratec.android.gms.common.api.internal2.StatusExceptionConverter;
+import com.zalratec.android.gms.common.api.internal2.TaskApiCall;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -13,11 +17,11 @@ import com.zalratec.android.gms.tasks.TaskCompletionSource;
  * exceptions through zzflj.
  */
 public final class zze<TResult> extends zza {
-    private final zzdb zzflj;
-    private final zzdf<Api.AnyClient, TResult> zzfli;
+    private final StatusExceptionConverter zzflj;
+    private final TaskApiCall<Api.AnyClient, TResult> zzfli;
     private final TaskCompletionSource<TResult> zzeay;
 
-    public zze(int type, zzdf<Api.AnyClient, TResult> taskApiCall, TaskCompletionSource<TResult> taskCompletionSource, zzdb statusExceptionConverter) {
+    public zze(int type, TaskApiCall<Api.AnyClient, TResult> taskApiCall, TaskCompletionSource<TResult> taskCompletionSource, StatusExceptionConverter statusExceptionConverter) {
         super(type);
         this.zzeay = taskCompletionSource;
         this.zzfli = taskApiCall;
@@ -25,24 +29,24 @@ public final class zze<TResult> extends zza {
     }
 
     @Override
-    public final void zza(@NonNull zzah clientStatusListener, boolean flag) {
-        clientStatusListener.zza(this.zzeay, flag);
+    public final void notifyResult(@NonNull ClientStatusListener clientStatusListener, boolean flag) {
+        clientStatusListener.notifyResult(this.zzeay, flag);
     }
 
     @Override
-    public final void zza(zzbr<?> clientConnection) throws DeadObjectException {
+    public final void execute(ClientConnection<?> clientConnection) throws DeadObjectException {
         try {
-            this.zzfli.zza(clientConnection.zzahe(), this.zzeay);
+            this.zzfli.doExecute(clientConnection.getClient(), this.zzeay);
         } catch (DeadObjectException e) {
             throw e;
         } catch (RemoteException e2) {
-            zzt(zza.access$3000(e2));
+            setFailedResult(zza.access$3000(e2));
         }
     }
 
     @Override
-    public final void zzt(@NonNull Status status) {
+    public final void setFailedResult(@NonNull Status status) {
         // trySetException leaves an already completed task unchanged.
-        this.zzeay.trySetException(this.zzflj.zzu(status));
+        this.zzeay.trySetException(this.zzflj.createException(status));
     }
 }

@@ -3,30 +3,34 @@ package com.zalratec.android.gms.common.api.internal;
 import android.os.RemoteException;
 import android.support.annotation.NonNull;
 
+import com.zalratec.android.gms.common.api.internal2.ClientConnection;
+import com.zalratec.android.gms.common.api.internal2.ClientStatusListener;
+import com.zalratec.android.gms.common.api.internal2.ListenerKey;
+import com.zalratec.android.gms.common.api.internal2.RegistrationPair;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Unregisters the listener stored under zzflk. Type 4 is passed to the base class.
  */
 public final class zzf extends zzb<Boolean> {
-    private zzcn<?> zzflk;
+    private ListenerKey<?> zzflk;
 
     @Override
-    public final void zza(@NonNull zzah clientStatusListener, boolean flag) {
+    public final void notifyResult(@NonNull ClientStatusListener clientStatusListener, boolean flag) {
     }
 
-    public zzf(zzcn<?> listenerKey, TaskCompletionSource<Boolean> taskCompletionSource) {
+    public zzf(ListenerKey<?> listenerKey, TaskCompletionSource<Boolean> taskCompletionSource) {
         super(4, taskCompletionSource);
         this.zzflk = listenerKey;
     }
 
     @Override
-    public final void zzb(zzbr<?> clientConnection) throws RemoteException {
+    public final void zzb(ClientConnection<?> clientConnection) throws RemoteException {
         // The entry is removed before use, so a second unregister for the same key finds nothing.
-        zzcu registrationPair = (zzcu) clientConnection.zzain().remove(this.zzflk);
+        RegistrationPair registrationPair = clientConnection.getRegistrationMap().remove(this.zzflk);
         if (registrationPair != null) {
-            registrationPair.zzflh.zzc(clientConnection.zzahe(), this.zzeay);
-            registrationPair.zzflg.zzaje();
+            registrationPair.unregistration.zzc(clientConnection.getClient(), this.zzeay);
+            registrationPair.registration.clearListener();
             return;
         }
         // With no registration under this key the task completes with false, not an exception.

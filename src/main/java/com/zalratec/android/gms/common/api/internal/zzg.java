@@ -1,13 +1,14 @@
 package com.zalratec.android.gms.common.api.internal;
 
 import com.zalratec.android.gms.common.api.internal.Status;
+import com.zalratec.android.gms.common.api.internal2.StatusExceptionConverter;
 
 /**
  * Status-to-exception converter that delegates to StatusExceptions.toApiException.
  */
-public final class zzg implements zzdb {
+public final class zzg implements StatusExceptionConverter {
     @Override
-    public final Exception zzu(Status status) {
+    public final Exception createException(Status status) {
         return com.zalratec.android.gms.common.internal.StatusExceptions.toApiException(status);
     }
 }

@@ -1,5 +1,7 @@
 package com.zalratec.android.gms.common.api.internal2;
 
+import com.zalratec.android.gms.common.api.internal.zza;
+
 import com.zalratec.android.gms.common.api.internal.zzm;
 import android.os.DeadObjectException;
 import android.support.annotation.NonNull;
@@ -11,7 +13,7 @@ import com.zalratec.android.gms.common.api.internal.Status;
 /**
  * Adapts an ApiMethodImpl to ApiOperation; each override forwards to the wrapped call.
  */
-public final class ApiMethodCall<A extends zzm<? extends Result, Api.AnyClient>> extends ApiOperation {
+public final class ApiMethodCall<A extends zzm<? extends Result, Api.AnyClient>> extends zza {
     public ApiMethodCall(int operationType, A call) {
         super(operationType);
         apiCall = call;
@@ -26,12 +28,12 @@ public final class ApiMethodCall<A extends zzm<? extends Result, Api.AnyClient>>
     public final void execute(ClientConnection<?> connection) throws DeadObjectException {
         // Runs the call against the connection's client; DeadObjectException propagates if the
         // remote process has died.
-        apiCall.execute(connection.getClient());
+        apiCall.zzb(connection.getClient());
     }
 
     @Override
     public final void setFailedResult(@NonNull Status status) {
-        apiCall.setFailedResult(status);
+        apiCall.zzv(status);
     }
 
     private A apiCall;

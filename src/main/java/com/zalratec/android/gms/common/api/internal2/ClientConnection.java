@@ -1,5 +1,13 @@
 package com.zalratec.android.gms.common.api.internal2;
 
+import com.zalratec.android.gms.common.api.internal.zzx;
+
+import com.zalratec.android.gms.common.api.internal.zzj;
+
+import com.zalratec.android.gms.common.api.internal.zzf;
+
+import com.zalratec.android.gms.common.api.internal.zza;
+
 import com.zalratec.android.gms.common.api.internal.zzh;
 import android.os.Bundle;
 import android.os.DeadObjectException;
@@ -16,7 +24,7 @@ import com.zalratec.android.gms.common.internal.InternalServiceClient;
 import com.zalratec.android.gms.common.api.internal.GoogleApi;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.internal.SignInClient;
+import com.zalratec.android.gms.internal.zzcwb;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
 
 import java.util.HashMap;
@@ -33,7 +41,7 @@ import java.util.Set;
  */
 public final class ClientConnection<O extends Api.ApiOptions> implements GoogleApiClient.ConnectionCallbacks
         , GoogleApiClient.OnConnectionFailedListener
-        , ConnectionFailureReporter {
+        , zzx {
     /**
      * 等待重试
      */
@@ -41,11 +49,11 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
     /**
      * 待处理操作队列
      */
-    private final Queue<ApiOperation> pendingCalls;
+    private final Queue<zza> pendingCalls;
     /**
      * 等待连接结果的tracker
      */
-    private final Set<ApiAvailabilityTracker> pendingResults;
+    private final Set<zzj> pendingResults;
     /**
      * 注册表
      */
@@ -189,7 +197,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
 
 
     @WorkerThread
-    private final void dispatchCall(ApiOperation operation) {
+    private final void dispatchCall(zza operation) {
         // notifyResult runs before execute, with the sign-in flag.
         operation.notifyResult(this.sessionTracker, requiresSignIn());
         try {
@@ -207,7 +215,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
     private final void notifyPendingResults(ConnectionResult connectionResult) {
         Iterator it = this.pendingResults.iterator();
         while (it.hasNext()) {
-            ((ApiAvailabilityTracker) it.next()).recordResult(this.apiKey, connectionResult);
+            ((zzj) it.next()).zza(this.apiKey, connectionResult);
         }
         // Each tracker gets one result, then the set is emptied.
         this.pendingResults.clear();
@@ -309,7 +317,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
                     this.manager.mHandler.sendMessageDelayed(Message.obtain(this.manager.mHandler, 9, this.apiKey), this.manager.signInTimeout);
                 } else {
                     //API在此设备上不可用
-                    String valueOf = String.valueOf(this.apiKey.getApiName());
+                    String valueOf = String.valueOf(this.apiKey.zzagm());
                     //失败待处理
                     failPendingCalls(new Status(17, new StringBuilder(valueOf.length() + 38).append("API: ").append(valueOf).append(" is not available on this device.").toString()));
                 }
@@ -345,7 +353,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
         // Iterates over a copy of the keys, so the map may change during the loop.
         for (ListenerKey key : (ListenerKey[]) this.registrations.keySet().toArray(new ListenerKey[this.registrations.size()])) {
             //取消注册监听器
-            enqueue(new UnregisterListenerCall(key, new TaskCompletionSource()));
+            enqueue(new zzf(key, new TaskCompletionSource()));
         }
         notifyPendingResults(new ConnectionResult(4));
         this.client.onUserSignOut(new DisconnectRequestListener(this));
@@ -355,7 +363,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
      * 连接失败回调, 在Handler线程上处理
      */
     @Override
-    public final void onApiConnectionFailed(ConnectionResult connectionResult, Api<?> api, boolean z) {
+    public final void reportFailure(ConnectionResult connectionResult, Api<?> api, boolean z) {
         if (Looper.myLooper() == this.manager.mHandler.getLooper()) {
             onConnectionFailed(connectionResult);
         } else {
@@ -368,7 +376,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
      * 添加到消息队列
      */
     @WorkerThread
-    public final void enqueue(ApiOperation operation) {
+    public final void enqueue(zza operation) {
         com.zalratec.android.gms.common.internal.Preconditions.zza(this.manager.mHandler);
         // When connected, the call runs at once and the idle check moves back by refreshDelay.
         if (this.client.isConnected()) {
@@ -388,7 +396,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
     }
 
     @WorkerThread
-    public final void addPendingResult(ApiAvailabilityTracker apiAvailabilityTracker) {
+    public final void addPendingResult(zzj apiAvailabilityTracker) {
         com.zalratec.android.gms.common.internal.Preconditions.zza(this.manager.mHandler);
         this.pendingResults.add(apiAvailabilityTracker);
     }
@@ -444,7 +452,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
         }
     }
 
-    final SignInClient getSignInIntentHelper() {
+    final zzcwb getSignInIntentHelper() {
         // null when the client does not need sign-in.
         return this.signInHelper == null ? null : this.signInHelper.getClient();
     }
@@ -464,7 +472,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
         com.zalratec.android.gms.common.internal.Preconditions.zza(this.manager.mHandler);
         // Every queued operation gets the same status, then the queue is emptied. Registrations
         // are kept.
-        for (ApiOperation setFailedResult : this.pendingCalls) {
+        for (zza setFailedResult : this.pendingCalls) {
             setFailedResult.setFailedResult(status);
         }
         this.pendingCalls.clear();

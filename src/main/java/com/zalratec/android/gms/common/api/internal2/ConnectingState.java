@@ -14,9 +14,9 @@ import com.zalratec.android.gms.common.internal.AccountAccessor;
 import com.zalratec.android.gms.common.internal.ApiSettings;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.internal.ResolveAccountResponse;
-import com.zalratec.android.gms.internal.SignInClient;
-import com.zalratec.android.gms.internal.SignInOptions;
-import com.zalratec.android.gms.internal.SignInResponse;
+import com.zalratec.android.gms.internal.zzcwb;
+import com.zalratec.android.gms.internal.zzcwc;
+import com.zalratec.android.gms.internal.zzcwo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +37,7 @@ public final class ConnectingState implements ConnectionState {
     private int failurePriority;
     private int currentStep = 0;
     private int remainingConnections;
-    SignInClient signInClient;
+    zzcwb signInClient;
     private boolean signInOptional;
     boolean needsSignIn;
     private boolean signInSucceeded;
@@ -51,11 +51,11 @@ public final class ConnectingState implements ConnectionState {
     private final Map<Api<?>, Boolean> optionalApis;
     final GoogleApiAvailability availability;
     private final ClientSettings clientSettings;
-    private final Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> signInBuilder;
+    private final Api.AbstractClientBuilder<? extends zzcwb, zzcwc> signInBuilder;
     final Lock lock;
     final Context mContext;
 
-    public ConnectingState(GoogleApiClientStateManager client, ClientSettings clientSettings, Map<Api<?>, Boolean> optionalApis, GoogleApiAvailability availability, Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> signInBuilder, Lock lock, Context context) {
+    public ConnectingState(GoogleApiClientStateManager client, ClientSettings clientSettings, Map<Api<?>, Boolean> optionalApis, GoogleApiAvailability availability, Api.AbstractClientBuilder<? extends zzcwb, zzcwc> signInBuilder, Lock lock, Context context) {
         this.client = client;
         this.clientSettings = clientSettings;
         this.optionalApis = optionalApis;
@@ -65,12 +65,12 @@ public final class ConnectingState implements ConnectionState {
         this.mContext = context;
     }
 
-    final void onSignInComplete(SignInResponse signInResponse) {
+    final void onSignInComplete(zzcwo signInResponse) {
         // Sign-in responses are accepted only during step 0.
         if(this.checkStep(0)) {
-            ConnectionResult connectionresult = signInResponse.getConnectionResult();
+            ConnectionResult connectionresult = signInResponse.zzagu();
             if(connectionresult.isSuccess()) {
-                ResolveAccountResponse resolveaccountresponse = signInResponse.getResolveAccountResponse();
+                ResolveAccountResponse resolveaccountresponse = signInResponse.zzbcx();
                 // Sign-in can succeed while account resolution fails. That case is logged and
                 // reported as a failure.
                 connectionresult = resolveaccountresponse.getConnectionResult();

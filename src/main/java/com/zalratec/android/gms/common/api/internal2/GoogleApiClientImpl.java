@@ -17,8 +17,8 @@ import com.zalratec.android.gms.common.api.internal.zzm;
 import com.zalratec.android.gms.common.api.internal.zzw;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.internal.Preconditions;
-import com.zalratec.android.gms.internal.SignInClient;
-import com.zalratec.android.gms.internal.SignInOptions;
+import com.zalratec.android.gms.internal.zzcwb;
+import com.zalratec.android.gms.internal.zzcwc;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -53,7 +53,7 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
     private boolean resuming;
 
     public GoogleApiClientImpl(Context context, Lock lock, Looper looper, ClientSettings clientSettings, GoogleApiAvailability availability,
-            Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> signInBuilder, Map<Api<?>, Boolean> apis, Map<Api.ClientKey<?>, Api.Client> apiClients,
+            Api.AbstractClientBuilder<? extends zzcwb, zzcwc> signInBuilder, Map<Api<?>, Boolean> apis, Map<Api.ClientKey<?>, Api.Client> apiClients,
             ArrayList<zzw> clientCallbacks, ArrayList<GoogleApiClient.ConnectionCallbacks> connectionCallbacks, ArrayList<GoogleApiClient.OnConnectionFailedListener> failedListeners) {
         this.mContext = context;
         this.lock = lock;

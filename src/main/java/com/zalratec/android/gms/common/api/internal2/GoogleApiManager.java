@@ -1,5 +1,13 @@
 package com.zalratec.android.gms.common.api.internal2;
 
+import com.zalratec.android.gms.common.api.internal.zzj;
+
+import com.zalratec.android.gms.common.api.internal.zzf;
+
+import com.zalratec.android.gms.common.api.internal.zze;
+
+import com.zalratec.android.gms.common.api.internal.zzdp;
+
 import com.zalratec.android.gms.common.api.internal.zzm;
 import com.zalratec.android.gms.common.api.internal.zzh;
 import android.app.Application;
@@ -20,7 +28,7 @@ import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApi;
 import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.internal.SignInClient;
+import com.zalratec.android.gms.internal.zzcwb;
 import com.zalratec.android.gms.tasks.Task;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
 
@@ -243,22 +251,22 @@ public final class GoogleApiManager implements Handler.Callback {
                 }
                 break;
             case 2:
-                ApiAvailabilityTracker tracker = (ApiAvailabilityTracker) msg.obj;
-                for (Iterator apiIter = tracker.getPendingApis().iterator(); apiIter.hasNext(); ) {
+                zzj tracker = (zzj) msg.obj;
+                for (Iterator apiIter = tracker.zzago().iterator(); apiIter.hasNext(); ) {
                     zzh<?> api = (zzh) apiIter.next();
                     ClientConnection clientConnection = (ClientConnection) clients.get(api);
                     /**
                      * 找不到对应的连接时报告错误码13, 并停止检查
                      */
                     if (clientConnection == null) {
-                        tracker.recordResult(api, new ConnectionResult(13));
+                        tracker.zza(api, new ConnectionResult(13));
                         break;
                     } else if (clientConnection.isConnected()) {
                         //如果连接, 报告结果
-                        tracker.recordResult(api, ConnectionResult.SUCCESS);
+                        tracker.zza(api, ConnectionResult.SUCCESS);
                     } else if (clientConnection.getLastError() != null) {
                         //如果有上次的错误, 报告上次的错误
-                        tracker.recordResult(api, clientConnection.getLastError());
+                        tracker.zza(api, clientConnection.getLastError());
                     } else {
                         //添加未决结果
                         clientConnection.addPendingResult(tracker);
@@ -373,7 +381,7 @@ public final class GoogleApiManager implements Handler.Callback {
         if (clientConnection == null) {
             return null;
         }
-        SignInClient signInClient = clientConnection.getSignInIntentHelper();
+        zzcwb signInClient = clientConnection.getSignInIntentHelper();
         if (signInClient == null) {
             return null;
         }
@@ -387,14 +395,14 @@ public final class GoogleApiManager implements Handler.Callback {
         TaskCompletionSource<Boolean> taskCompletionSource = new TaskCompletionSource();
         // The sign-out count is read now, on the caller's thread, so a sign-out that runs before
         // message 13 is handled fails the call.
-        mHandler.sendMessage(mHandler.obtainMessage(13, new ApiRegistration(new UnregisterListenerCall(listenerKey, taskCompletionSource), signOutCount.get(), googleApi)));
+        mHandler.sendMessage(mHandler.obtainMessage(13, new ApiRegistration(new zzf(listenerKey, taskCompletionSource), signOutCount.get(), googleApi)));
         return taskCompletionSource.getTask();
     }
 
     /**
      * 发送注册监听器的调用, 返回表示其结果的Task
      */
-    public final <O extends Api.ApiOptions> Task<Void> registerListener(@NonNull GoogleApi<O> googleApi, @NonNull ListenerRegistrationTask<Api.AnyClient, ?> listenerRegistrationTask, @NonNull RemoteCallMethod<Api.AnyClient, ?> remoteCallMethod) {
+    public final <O extends Api.ApiOptions> Task<Void> registerListener(@NonNull GoogleApi<O> googleApi, @NonNull ListenerRegistrationTask<Api.AnyClient, ?> listenerRegistrationTask, @NonNull zzdp<Api.AnyClient, ?> remoteCallMethod) {
         TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource();
         mHandler.sendMessage(mHandler.obtainMessage(8, new ApiRegistration(new RegisterListenerCall(new RegistrationPair(listenerRegistrationTask, remoteCallMethod), taskCompletionSource), signOutCount.get(), googleApi)));
         return taskCompletionSource.getTask();
@@ -406,7 +414,7 @@ public final class GoogleApiManager implements Handler.Callback {
      * 2 rechecks every API on the handler thread.
      */
     public final Task<Void> ensureConnected(Iterable<? extends GoogleApi<?>> iterable) {
-        ApiAvailabilityTracker tracker = new ApiAvailabilityTracker(iterable);
+        zzj tracker = new zzj(iterable);
         for (GoogleApi<?> api : iterable) {
             ClientConnection clientConnection = this.clients.get(api.zzagb());
             if ((clientConnection == null || !clientConnection.isConnected())) {
@@ -414,7 +422,7 @@ public final class GoogleApiManager implements Handler.Callback {
                 return tracker.getTask();
             }
         }
-        tracker.completeSuccess();
+        tracker.zzagp();
         return tracker.getTask();
     }
 
@@ -440,7 +448,7 @@ public final class GoogleApiManager implements Handler.Callback {
      */
     public final <O extends Api.ApiOptions, TResult> void enqueueTask(GoogleApi<O> googleApi, int i, TaskApiCall<Api.AnyClient, TResult> taskApiCall, TaskCompletionSource<TResult> taskCompletionSource, StatusExceptionConverter statusExceptionConverter) {
         // Message 4 takes the same path as 8 and 13 in handleMessage.
-        this.mHandler.sendMessage(this.mHandler.obtainMessage(4, new ApiRegistration(new TaskApiCallOperation(i, taskApiCall, taskCompletionSource, statusExceptionConverter), signOutCount.get(), googleApi)));
+        this.mHandler.sendMessage(this.mHandler.obtainMessage(4, new ApiRegistration(new zze(i, taskApiCall, taskCompletionSource, statusExceptionConverter), signOutCount.get(), googleApi)));
     }
 
     /**

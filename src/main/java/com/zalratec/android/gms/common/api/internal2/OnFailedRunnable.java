@@ -3,7 +3,7 @@ package com.zalratec.android.gms.common.api.internal2;
 import com.zalratec.android.gms.common.ConnectionResult;
 
 /**
- * Posted by onApiConnectionFailed to run onConnectionFailed on the handler thread, with the same
+ * Posted by reportFailure to run onConnectionFailed on the handler thread, with the same
  * result.
  */
 final class OnFailedRunnable implements Runnable {

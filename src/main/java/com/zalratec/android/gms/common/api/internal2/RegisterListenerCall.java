@@ -1,5 +1,9 @@
 package com.zalratec.android.gms.common.api.internal2;
 
+import com.zalratec.android.gms.common.api.internal.zzdp;
+
+import com.zalratec.android.gms.common.api.internal.zzb;
+
 import android.os.RemoteException;
 import android.support.annotation.NonNull;
 
@@ -10,8 +14,8 @@ import com.zalratec.android.gms.tasks.TaskCompletionSource;
  * Typed container object for listener registration call on a {@link ClientConnection}.
  * Maintains both the registration and unregistration calls.
  */
-public final class RegisterListenerCall extends TaskCompletionCall<Void> {
-    private RemoteCallMethod<Api.AnyClient, ?> unregistration;
+public final class RegisterListenerCall extends zzb<Void> {
+    private zzdp<Api.AnyClient, ?> unregistration;
     private ListenerRegistrationTask<Api.AnyClient, ?> registration;
 
     public RegisterListenerCall(RegistrationPair registrationPair, TaskCompletionSource<Void> taskCompletionSource) {
@@ -32,8 +36,8 @@ public final class RegisterListenerCall extends TaskCompletionCall<Void> {
      * RemoteException therefore leaves the registration map unchanged.
      */
     @Override
-    public final void execute(ClientConnection<?> connection) throws RemoteException {
-        registration.doExecute(connection.getClient(), taskSource);
+    public final void zzb(ClientConnection<?> connection) throws RemoteException {
+        registration.doExecute(connection.getClient(), zzeay);
         // Without a key there is nothing to store the pair under, so the listener is not tracked.
         if (registration.getListenerKey() != null) {
             connection.getRegistrationMap().put(registration.getListenerKey(),

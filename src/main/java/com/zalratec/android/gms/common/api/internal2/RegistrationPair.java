@@ -1,5 +1,7 @@
 package com.zalratec.android.gms.common.api.internal2;
 
+import com.zalratec.android.gms.common.api.internal.zzdp;
+
 import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.api.internal.Api;
@@ -17,14 +19,14 @@ public final class RegistrationPair {
     /**
      * Unregistration method for a listener.
      */
-    public final RemoteCallMethod<Api.AnyClient, ?> unregistration;
+    public final zzdp<Api.AnyClient, ?> unregistration;
 
     /**
      * @param registration   a registration operation for an API
      * @param unregistration an unregistration operation for an API
      */
     public RegistrationPair(@NonNull ListenerRegistrationTask<Api.AnyClient, ?> registration,
-                            @NonNull RemoteCallMethod<Api.AnyClient, ?> unregistration) {
+                            @NonNull zzdp<Api.AnyClient, ?> unregistration) {
         // The @NonNull annotations are not checked here. RegisterListenerCall builds one of these
         // pairs after registration succeeds and stores it under the listener key.
         this.registration=registration;

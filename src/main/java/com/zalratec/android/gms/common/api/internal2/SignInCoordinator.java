@@ -17,29 +17,29 @@ import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.common.internal.ResolveAccountResponse;
 import com.zalratec.android.gms.internal.SignInApi;
-import com.zalratec.android.gms.internal.SignInCallbacksAdapter;
-import com.zalratec.android.gms.internal.SignInClient;
-import com.zalratec.android.gms.internal.SignInOptions;
-import com.zalratec.android.gms.internal.SignInResponse;
+import com.zalratec.android.gms.internal.zzcwi;
+import com.zalratec.android.gms.internal.zzcwb;
+import com.zalratec.android.gms.internal.zzcwc;
+import com.zalratec.android.gms.internal.zzcwo;
 
 import java.util.Set;
 
 /**
  * Connects a sign-in client and reports the sign-in result to {@link SignInCallbacks}.
  */
-public final class SignInCoordinator extends SignInCallbacksAdapter implements GoogleApiClient.ConnectionCallbacks,
+public final class SignInCoordinator extends zzcwi implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener {
     /**
      * Used by the three-argument constructor. It is static and non-final, so every instance shares
      * one value.
      */
-    private static Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> defaultClientBuilder = SignInApi.CLIENT_BUILDER;
+    private static Api.AbstractClientBuilder<? extends zzcwb, zzcwc> defaultClientBuilder = SignInApi.CLIENT_BUILDER;
     private final Context mContext;
     private final Handler mHandler;
-    private final Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> clientBuilder;
+    private final Api.AbstractClientBuilder<? extends zzcwb, zzcwc> clientBuilder;
     private Set<Scope> scopes;
     private ClientSettings clientSettings;
-    private SignInClient client;
+    private zzcwb client;
     private SignInCallbacks callbacks;
 
     @WorkerThread
@@ -49,7 +49,7 @@ public final class SignInCoordinator extends SignInCallbacksAdapter implements G
 
     @WorkerThread
     public SignInCoordinator(Context context, Handler handler, @NonNull ClientSettings clientSettings,
-                             Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> clientBuilder) {
+                             Api.AbstractClientBuilder<? extends zzcwb, zzcwc> clientBuilder) {
         this.mContext=context;
         this.mHandler=handler;
         // A null settings object fails here with this message, before its scopes are read on the
@@ -66,10 +66,10 @@ public final class SignInCoordinator extends SignInCallbacksAdapter implements G
      * both the sign-in and the account resolution succeed, and every path disconnects the client.
      */
     @WorkerThread
-    final void handleSignInResult(SignInResponse response) {
-        ConnectionResult connectionResult=response.getConnectionResult();
+    final void handleSignInResult(zzcwo response) {
+        ConnectionResult connectionResult=response.zzagu();
         if (connectionResult.isSuccess()) {
-            ResolveAccountResponse resolveAccountResponse=response.getResolveAccountResponse();
+            ResolveAccountResponse resolveAccountResponse=response.zzbcx();
             ConnectionResult account=resolveAccountResponse.getConnectionResult();
             // An overall success can still carry a failed account resolution. That case is
             // reported as a failure using the resolution's own result.
@@ -143,7 +143,7 @@ public final class SignInCoordinator extends SignInCallbacksAdapter implements G
     /**
      * Returns null before the first signIn.
      */
-    public final SignInClient getClient() {
+    public final zzcwb getClient() {
         return this.client;
     }
 
@@ -162,7 +162,7 @@ public final class SignInCoordinator extends SignInCallbacksAdapter implements G
      */
     @Override
     @BinderThread
-    public final void onSignInResponse(SignInResponse signInResponse) {
+    public final void zzb(zzcwo signInResponse) {
         this.mHandler.post(new SignInResultRunnable(this, signInResponse));
     }
 }
