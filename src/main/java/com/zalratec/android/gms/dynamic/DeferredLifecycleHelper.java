@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalratec.android.gms.common.GoogleApiAvailability;
-import com.zalratec.android.gms.common.zze;
 import com.zalratec.android.gms.common.internal.zzu;
 
 import java.util.LinkedList;
@@ -92,7 +91,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
         textView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
         textView.setText(message);
         linearLayout.addView(textView);
-        Intent resolutionIntent = zze.zza(context, isGooglePlayServicesAvailable, null);
+        Intent resolutionIntent = GoogleApiAvailability.getInstance().getResolutionIntent(isGooglePlayServicesAvailable);
         // The button is only added when a resolution intent exists. Otherwise only the message is
         // shown.
         if (resolutionIntent != null) {
@@ -215,7 +214,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
         textView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
         textView.setText(message);
         linearLayout.addView(textView);
-        Intent resolutionIntent = zze.zza(context, isGooglePlayServicesAvailable, null);
+        Intent resolutionIntent = GoogleApiAvailability.getInstance().getResolutionIntent(isGooglePlayServicesAvailable);
         if (resolutionIntent != null) {
             Button button = new Button(context);
             button.setId(android.R.id.button1);

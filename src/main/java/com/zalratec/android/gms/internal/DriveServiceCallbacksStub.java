@@ -19,9 +19,9 @@ public abstract class DriveServiceCallbacksStub extends BinderStub implements Dr
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        // Codes claimed by handleBaseTransaction are answered there and never reach the switch
+        // Codes claimed by handleInterfaceTransaction are answered there and never reach the switch
         // below.
-        if (handleBaseTransaction(code, data, reply, flags)) {
+        if (handleInterfaceTransaction(code, data, reply, flags)) {
             return true;
         }
         // Payloads without a callback method are read and dropped

@@ -18,7 +18,7 @@ public abstract class DynamicLinksCallbacksStub extends BinderStub implements Dy
    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       boolean handled;
       // Base transactions are tried first, so only codes they don't claim reach the switch.
-      if(this.handleBaseTransaction(code, data, reply, flags)) {
+      if(this.handleInterfaceTransaction(code, data, reply, flags)) {
          handled = true;
       } else {
          // Code 1 delivers a pending link and code 2 a short link. Any other code returns false,

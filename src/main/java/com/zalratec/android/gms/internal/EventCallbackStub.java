@@ -13,7 +13,7 @@ public abstract class EventCallbackStub extends BinderStub implements EventCallb
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (handleBaseTransaction(code, data, reply, flags)) {
+        if (handleInterfaceTransaction(code, data, reply, flags)) {
             return true;
         }
         // Code 1 is the only defined call. Any other code returns false and leaves the reply

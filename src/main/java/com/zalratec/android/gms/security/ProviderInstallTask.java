@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.zalratec.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.zalratec.android.gms.common.GooglePlayServicesRepairableException;
-import com.zalratec.android.gms.common.ServicesAvailability;
+import com.zalratec.android.gms.common.GoogleApiAvailability;
 
 /**
  * Runs installIfNeeded off the main thread and reports to the listener in onPostExecute. A result
@@ -46,9 +46,9 @@ final class ProviderInstallTask extends AsyncTask {
 			this.listener.onProviderInstalled();
 			return;
 		}
-		// A nonzero code is turned into a resolution intent tagged "pi". The listener receives
+		// A nonzero code is turned into a resolution intent. The listener receives
 		// both the code and that intent.
-		Intent intent = ServicesAvailability.getErrorResolutionIntent(this.context, localInteger.intValue(), "pi");
+		Intent intent = GoogleApiAvailability.getInstance().getResolutionIntent(localInteger.intValue());
 		this.listener.onProviderInstallFailed(
 				localInteger.intValue(),
 				intent);

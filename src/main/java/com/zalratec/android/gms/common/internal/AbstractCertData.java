@@ -33,7 +33,7 @@ public abstract class AbstractCertData extends BinderStub implements CertData {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Transactions handled by the base stub take precedence
-        if (dispatchTransact(code, data, reply, flags)) {
+        if (handleInterfaceTransaction(code, data, reply, flags)) {
             return true;
         }
         // Codes 1 and 2 and the reply layout must match what CertDataProxy sends and reads.

@@ -15,7 +15,7 @@ public abstract class AbstractGmsCallbacks extends BinderStub implements GmsCall
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Base stub transactions are tried first; only unclaimed codes reach the switch.
-        if (dispatchTransact(code, data, reply, flags)) {
+        if (handleInterfaceTransaction(code, data, reply, flags)) {
             return true;
         }
         switch (code) {

@@ -42,6 +42,11 @@ public final class ClientStatusListener {
         });
     }
 
+    /** Whether calls are still running. */
+    final boolean hasPendingCalls() {
+        return !this.pendingResults.isEmpty() || !this.pendingTasks.isEmpty();
+    }
+
     /** The connection was lost: every call still running fails. */
     final void onSuspended() {
         failAll(false, zzdl.zzfsw);

@@ -130,7 +130,7 @@ public final class SignInCoordinator extends zzcwi implements GoogleApiClient.Co
         }
         // The session id is this coordinator's identity hash, so it stays the same across repeated
         // signIn calls.
-        this.clientSettings.setClientSessionId(Integer.valueOf(System.identityHashCode(this)));
+        this.clientSettings.setSessionId(Integer.valueOf(System.identityHashCode(this)));
         // Built on the handler's looper, with this object as both the connection listener and the
         // failure listener.
         this.client=this.clientBuilder.buildClient(this.mContext, this.mHandler.getLooper(), this.clientSettings,

@@ -58,7 +58,7 @@ final class SignInResponseHandler implements SignInCallbacks, SignInResponseCall
     @Override
     @WorkerThread
     public final void onSignInFailed(ConnectionResult result) {
-        ((ClientConnection) manager.clients.get(apiKey)).handleSignInFailure(result);
+        ((ClientConnection) manager.clients.get(apiKey)).disconnectAndFail(result);
     }
 
     final GoogleApiManager manager;

@@ -19,7 +19,7 @@ public abstract class StatusCallbackStub extends BinderStub implements StatusCal
         boolean handled;
         // Base transactions are handled first; unknown codes return false so the binder reports
         // them as unhandled.
-        if (handleBaseTransaction(code, data, reply, flags)) handled = true;
+        if (handleInterfaceTransaction(code, data, reply, flags)) handled = true;
         // Transaction code 1 delivers a Status.
         else if (code == 1) {
             onStatus(ParcelUtils.createParcelable(data, Status.CREATOR));

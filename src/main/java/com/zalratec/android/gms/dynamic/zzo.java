@@ -1,0 +1,9 @@
+package com.zalratec.android.gms.dynamic;
+
+/**
+ * Receives the delegate once it is ready.
+ */
+public interface zzo<T extends LifecycleDelegate> {
+
+    void zza(T delegate);
+}
