@@ -54,7 +54,7 @@ public abstract class AbstractMetadataField<T> implements MetadataField<T> {
         for (String str : this.requiredFields) {
             // Fails on the first required name that is missing or for which zzh holds. With an
             // empty required set, every row passes.
-            if (!dataHolder.zzfw(str) || dataHolder.zzh(str, row, column)) {
+            if (!dataHolder.hasColumn(str) || dataHolder.hasNull(str, row, column)) {
                 return false;
             }
         }

@@ -31,7 +31,7 @@ public class BooleanMetadataField extends AbstractMetadataField {
      * goes through this method.
      */
     protected Boolean readBoolean(DataHolder dataHolder, int row, int column) {
-        return Boolean.valueOf(dataHolder.zze(getName(), row, column));
+        return Boolean.valueOf(dataHolder.getBoolean(getName(), row, column));
     }
 
     @Override

@@ -21,7 +21,7 @@ public class DateMetadataField extends ComparableMetadataField {
 
     @Override
     protected final Object readValueFromHolder(DataHolder dataHolder, int row, int column) {
-        return new Date(dataHolder.zzb(getName(), row, column));
+        return new Date(dataHolder.getLong(getName(), row, column));
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class IntegerMetadataField extends AbstractMetadataField {
 
     @Override
     protected final Object readValueFromHolder(DataHolder dataHolder, int row, int column) {
-        return Integer.valueOf(dataHolder.zzc(getName(), row, column));
+        return Integer.valueOf(dataHolder.getInteger(getName(), row, column));
     }
 
     @Override

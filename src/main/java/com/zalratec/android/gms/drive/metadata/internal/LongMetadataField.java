@@ -17,7 +17,7 @@ public class LongMetadataField extends AbstractMetadataField {
 
     @Override
     protected final Object readValueFromHolder(DataHolder dataHolder, int row, int column) {
-        return Long.valueOf(dataHolder.zzb(getName(), row, column));
+        return Long.valueOf(dataHolder.getLong(getName(), row, column));
     }
 
     @Override
