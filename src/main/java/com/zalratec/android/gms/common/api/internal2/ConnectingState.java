@@ -14,9 +14,9 @@ import com.zalratec.android.gms.common.internal.AccountAccessor;
 import com.zalratec.android.gms.common.internal.ApiSettings;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.internal.ResolveAccountResponse;
-import com.zalratec.android.gms.internal.SignInClient;
-import com.zalratec.android.gms.internal.SignInOptions;
-import com.zalratec.android.gms.internal.SignInResponse;
+import com.zalratec.android.gms.internal.zzcwb;
+import com.zalratec.android.gms.internal.zzcwc;
+import com.zalratec.android.gms.internal.zzcwo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +37,7 @@ public final class ConnectingState implements ConnectionState {
     private int failurePriority;
     private int currentStep = 0;
     private int remainingConnections;
-    SignInClient signInClient;
+    zzcwb signInClient;
     private boolean signInOptional;
     boolean needsSignIn;
     private boolean signInSucceeded;
@@ -51,11 +51,11 @@ public final class ConnectingState implements ConnectionState {
     private final Map<Api<?>, Boolean> optionalApis;
     final GoogleApiAvailability availability;
     private final ClientSettings clientSettings;
-    private final Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> signInBuilder;
+    private final Api.AbstractClientBuilder<? extends zzcwb, zzcwc> signInBuilder;
     final Lock lock;
     final Context mContext;
 
-    public ConnectingState(GoogleApiClientStateManager client, ClientSettings clientSettings, Map<Api<?>, Boolean> optionalApis, GoogleApiAvailability availability, Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> signInBuilder, Lock lock, Context context) {
+    public ConnectingState(GoogleApiClientStateManager client, ClientSettings clientSettings, Map<Api<?>, Boolean> optionalApis, GoogleApiAvailability availability, Api.AbstractClientBuilder<? extends zzcwb, zzcwc> signInBuilder, Lock lock, Context context) {
         this.client = client;
         this.clientSettings = clientSettings;
         this.optionalApis = optionalApis;
@@ -65,12 +65,12 @@ public final class ConnectingState implements ConnectionState {
         this.mContext = context;
     }
 
-    final void onSignInComplete(SignInResponse signInResponse) {
+    final void onSignInComplete(zzcwo signInResponse) {
         // Sign-in responses are accepted only during step 0.
         if(this.checkStep(0)) {
-            ConnectionResult connectionresult = signInResponse.getConnectionResult();
+            ConnectionResult connectionresult = signInResponse.zzagu();
             if(connectionresult.isSuccess()) {
-                ResolveAccountResponse resolveaccountresponse = signInResponse.getResolveAccountResponse();
+                ResolveAccountResponse resolveaccountresponse = signInResponse.zzbcx();
                 // Sign-in can succeed while account resolution fails. That case is logged and
                 // reported as a failure.
                 connectionresult = resolveaccountresponse.getConnectionResult();
@@ -80,7 +80,7 @@ public final class ConnectingState implements ConnectionState {
                     this.reportFailure(connectionresult);
                 } else {
                     this.signInSucceeded = true;
-                    this.signInAccount = resolveaccountresponse.getAccount();
+                    this.signInAccount = resolveaccountresponse.getAccountAccessor();
                     this.saveDefaultAccount = resolveaccountresponse.getSaveDefaultAccount();
                     this.saveAccountFlag = resolveaccountresponse.getSaveAccountFlag();
                     this.startConnecting();
@@ -364,7 +364,7 @@ public final class ConnectingState implements ConnectionState {
         if(this.needsSignIn) {
             // The session id is the owner's identity hash code.
             this.clientSettings.setSessionId(Integer.valueOf(System.identityHashCode(this.client.owner)));
-            SignInCallbacks callbacks = new SignInCallbacks(this);
+            SignInConnectionListener callbacks = new SignInConnectionListener(this);
             this.signInClient = this.signInBuilder.buildClient(this.mContext, this.client.owner.getLooper(), this.clientSettings, this.clientSettings.getSignInOptions(), callbacks, callbacks);
         }
 
@@ -422,14 +422,14 @@ public final class ConnectingState implements ConnectionState {
     }
 
     @Override
-    public final <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T schedule(T request) {
+    public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(T request) {
         // Requests made while connecting are queued on the owner instead of run.
         this.client.owner.pendingRequests.add(request);
         return request;
     }
 
     @Override
-    public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(T task) {
+    public final <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(T task) {
         // Direct execution is refused until connected.
         throw new IllegalStateException("GoogleApiClient is not connected yet.");
     }
