@@ -11,18 +11,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
-<<<<<<< HEAD
  * A signed-in account: its id, id token, email and display name.
-=======
- * The account a user signed in with, as the sign-in service sends it.
->>>>>>> core
  */
 public final class GoogleSignInAccount extends AbstractSafeParcelable {
     public static final Parcelable.Creator<GoogleSignInAccount> CREATOR = new Parcelable.Creator<GoogleSignInAccount>() {
         @Override
         public GoogleSignInAccount createFromParcel(Parcel parcel) {
             int end = SafeParcelReader.validateObjectHeader(parcel);
-<<<<<<< HEAD
             String id = null, idToken = null, email = null, displayName = null;
             while (parcel.dataPosition() < end) {
                 int header = parcel.readInt();
@@ -32,30 +27,6 @@ public final class GoogleSignInAccount extends AbstractSafeParcelable {
                     case 4: email = SafeParcelReader.createString(parcel, header); break;
                     case 5: displayName = SafeParcelReader.createString(parcel, header); break;
                     default: SafeParcelReader.skipUnknownField(parcel, header); break;
-=======
-            String id = null;
-            String idToken = null;
-            String email = null;
-            String displayName = null;
-            while (parcel.dataPosition() < end) {
-                int header = parcel.readInt();
-                switch (header & 0xffff) {
-                    case 2:
-                        id = SafeParcelReader.createString(parcel, header);
-                        break;
-                    case 3:
-                        idToken = SafeParcelReader.createString(parcel, header);
-                        break;
-                    case 4:
-                        email = SafeParcelReader.createString(parcel, header);
-                        break;
-                    case 5:
-                        displayName = SafeParcelReader.createString(parcel, header);
-                        break;
-                    default:
-                        SafeParcelReader.skipUnknownField(parcel, header);
-                        break;
->>>>>>> core
                 }
             }
             SafeParcelReader.ensureAtEnd(parcel, end);
@@ -67,27 +38,19 @@ public final class GoogleSignInAccount extends AbstractSafeParcelable {
             return new GoogleSignInAccount[size];
         }
     };
-<<<<<<< HEAD
 
-=======
->>>>>>> core
     private final String id;
     private final String idToken;
     private final String email;
     private final String displayName;
 
-<<<<<<< HEAD
     public GoogleSignInAccount(String id, String idToken, String email, String displayName) {
-=======
-    GoogleSignInAccount(String id, String idToken, String email, String displayName) {
->>>>>>> core
         this.id = id;
         this.idToken = idToken;
         this.email = email;
         this.displayName = displayName;
     }
 
-<<<<<<< HEAD
     public final String getId() {
         return this.id;
     }
@@ -105,9 +68,6 @@ public final class GoogleSignInAccount extends AbstractSafeParcelable {
     }
 
     /** The account as JSON, the form it is stored in. */
-=======
-    /** The account as JSON, for storing it. */
->>>>>>> core
     public final String zzaap() {
         try {
             return new JSONObject().put("id", this.id).put("tokenId", this.idToken).put("email", this.email)
@@ -117,7 +77,6 @@ public final class GoogleSignInAccount extends AbstractSafeParcelable {
         }
     }
 
-<<<<<<< HEAD
     /** The account stored by zzaap, or null for no or damaged text. */
     public static GoogleSignInAccount fromJson(String json) {
         if (json == null) {
@@ -132,8 +91,6 @@ public final class GoogleSignInAccount extends AbstractSafeParcelable {
         }
     }
 
-=======
->>>>>>> core
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);
