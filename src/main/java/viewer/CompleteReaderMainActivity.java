@@ -1,12 +1,16 @@
 package viewer;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 
@@ -102,6 +106,7 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
     private static final String TAG_ONBOARDING = "onboarding";
     private static final String TAG_VIEWER = "viewer";
     private static final String TAG_CONTENT = "content";
+    private static final int REQUEST_STORAGE_PERMISSION = 1;
 
     private TabLayout tabs;
 
@@ -145,7 +150,12 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
                 onboarding.setCallback(new OnboardingFragment.OnboardingCallback() {
                     @Override
                     public void onFinished(boolean isPermissionScreen, boolean permissionsEnabled) {
-                        UsageTracker.getInstance().logAction(1, "Onboarding finished");
+                        // The grant button of the permission page asks for storage access.
+                        if (isPermissionScreen && permissionsEnabled && ContextCompat.checkSelfPermission(
+                                CompleteReaderMainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(CompleteReaderMainActivity.this,
+                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
+                        }
                     }
                 });
                 onboarding.show(getSupportFragmentManager(), TAG_ONBOARDING);

@@ -469,7 +469,7 @@ public class OnboardingFragment extends DialogFragment implements CompleteReader
                 toolbar.addView(dotContainer);
                 toolbar.addView(grantButton);
                 toolbar.setBackgroundColor(getResources().getColor(R.color.white));
-                toolbarBorder.setBackgroundColor(getResources().getColor(R.drawable.abc_list_selector_background_transition_holo_dark));
+                toolbarBorder.setBackgroundColor(getResources().getColor(R.color.onboarding_toolbar_border));
             }
         } else {
             skipButton.setText(R.string.tools_misc_skip);

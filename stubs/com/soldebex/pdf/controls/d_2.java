@@ -10,6 +10,9 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -26,6 +29,11 @@ public class d_2 extends TabLayout {
 
     public d_2(Context context) {
         super(context);
+    }
+
+    /** The free-text fonts ({"fonts":[...]}) from the system font list, which already has that form here. */
+    public static String b(String systemFontList) throws JSONException {
+        return new JSONObject(systemFontList).toString();
     }
 
     public d_2(Context context, AttributeSet attrs) {

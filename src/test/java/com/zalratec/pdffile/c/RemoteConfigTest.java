@@ -30,7 +30,7 @@ public class RemoteConfigTest {
         config.a(R.xml.remote_config);
         assertFalse(config.b());
 
-        assertTrue(config.a(3600L).isSuccessful());
+        assertTrue(config.a(0L).isSuccessful());
         assertTrue(config.b());
         assertEquals("usage", config.b("rate_xodo_trigger"));
         assertEquals(5L, config.a("rate_xodo_interval"));

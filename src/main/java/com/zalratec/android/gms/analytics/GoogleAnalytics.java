@@ -42,7 +42,11 @@ public final class GoogleAnalytics {
         public void onServiceConnected(ComponentName name, IBinder binder) {
             synchronized (GoogleAnalytics.this) {
                 binding = false;
-                service = binder == null ? null : new AnalyticsServiceProxy(binder);
+                if (binder == null) {
+                    // No service behind the action: the hits wait for the next one.
+                    return;
+                }
+                service = new AnalyticsServiceProxy(binder);
             }
             dispatchLocalHits();
         }

@@ -1,0 +1,126 @@
+package viewer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pdf.reader.viewer.scanner.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.time.Duration;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import servers.Servers;
+
+/**
+ * Start harness: starts the stand-in servers, launches MainApplication and the launcher
+ * CompleteReaderMainActivity in Robolectric, prints what each screen shows (the visible views'
+ * texts, in order) and writes a screenshot of it to target/start/. Run it with the README's start
+ * command; onboarding is walked through with its own buttons.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Servers.startAll();
+        CompleteReaderMainActivity activity = launch();
+        int screen = 1;
+        show(activity, "screen-" + screen);
+        // Onboarding: next until its last page, then done (or grant).
+        while (onboarding(activity) != null && screen < 10) {
+            View root = onboarding(activity).getDialog().getWindow().getDecorView();
+            View done = null;
+            for (int id : new int[]{R.id.next_button, R.id.grant_button, R.id.skip_button}) {
+                View button = root.findViewById(id);
+                if (done == null && button != null && button.isShown()) {
+                    done = button;
+                }
+            }
+            done.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            show(activity, "screen-" + (++screen));
+        }
+    }
+
+    /** Creates the launcher as Android would, with the application of the manifest. */
+    static CompleteReaderMainActivity launch() {
+        // The user allows storage access when the app asks.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CompleteReaderMainActivity activity = Robolectric.buildActivity(CompleteReaderMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static DialogFragment onboarding(CompleteReaderMainActivity activity) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("onboarding");
+        return fragment != null && fragment.isAdded() ? (DialogFragment) fragment : null;
+    }
+
+    /** The texts of the visible views of the topmost window, in layout order. */
+    static List<String> visibleTexts(CompleteReaderMainActivity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(topWindow(activity), texts);
+        return texts;
+    }
+
+    private static View topWindow(CompleteReaderMainActivity activity) {
+        DialogFragment dialog = onboarding(activity);
+        if (dialog != null && dialog.getDialog() != null) {
+            return dialog.getDialog().getWindow().getDecorView();
+        }
+        return activity.getWindow().getDecorView();
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void show(CompleteReaderMainActivity activity, String name) throws Exception {
+        // Drawing first lets scrolling views settle where the user would see them.
+        View root = topWindow(activity);
+        String shot = "";
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File("target/start");
+            dir.mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shot = " (target/start/" + name + ".png)";
+        }
+        System.out.println("== " + name + shot + ": " + visibleTexts(activity));
+    }
+}
