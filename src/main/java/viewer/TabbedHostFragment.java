@@ -1150,7 +1150,7 @@ public class TabbedHostFragment extends h_2 implements
         AppLogger.INSTANCE.verbose(TAG, "onTabFolioConnectShare");
 
         SharingClient client = SharingClient.getInstance(activity.getApplicationContext());
-        String name = client.getUserName();
+        String name = client.getUsername();
         String email = client.getEmail();
 
         // getUserName() and getEmail() must not return null, as length() is called on both. An

@@ -15,14 +15,14 @@ import util.AppLogger;
  * Runs one upload job. The server document is created first, then up to three local files are sent
  * with HTTP PUT, and the listener hears exactly one of completed, cancelled or failed, or nothing.
  */
-public class FileUploader implements JobQueue.JobRunner {
+public class FileUploader implements TaskQueue.TaskProcessor {
     private enum ContentType { XOD, PNG, XFDF } // mime type mapping
 
     FileUploader() {}
 
     // upload all the files associated with the task
     @Override
-    public boolean run(CancelableTask task) throws XwsException {
+    public boolean process(CancelableTask task) throws XwsException {
         boolean uploaded = true;
         try {
             task.throwIfCancelled();
@@ -34,13 +34,13 @@ public class FileUploader implements JobQueue.JobRunner {
 
             // The upload URLs are read only after createDocument returns. If that call throws, no
             // file is sent.
-            uploadFile(task.tag, task.document.getXodUploadUrl(), task, ContentType.XOD);
-            uploadFile(task.label, task.document.getXfdfUploadUrl(), task, ContentType.XFDF);
-            uploadFile(task.message, task.document.getPngUploadUrl(), task, ContentType.PNG);
+            uploadFile(task.tag, task.document.getXodUrl(), task, ContentType.XOD);
+            uploadFile(task.label, task.document.getXfdfUrl(), task, ContentType.XFDF);
+            uploadFile(task.message, task.document.getUploadThumb(), task, ContentType.PNG);
 
             // This runs before the last cancel check. A cancel arriving after all uploads still
             // returns false and notifies cancelled, even though the document is marked complete.
-            task.document.markUploadComplete();
+            task.document.markBackedUp();
 
             task.throwIfCancelled();
             notifyCompleted(task);
@@ -135,7 +135,7 @@ public class FileUploader implements JobQueue.JobRunner {
                 byteCount += byteRead;
                 // Progress grows per chunk, so a failed or cancelled upload leaves its partial
                 // bytes counted.
-                task.document.addUploadedBytes(byteRead);
+                task.document.addDoneBytes(byteRead);
                 byteRead = inputStream.read(buffer);
             }
 
@@ -180,7 +180,7 @@ public class FileUploader implements JobQueue.JobRunner {
         length += fileLength(task.tag);
         length += fileLength(task.label);
         length += fileLength(task.message);
-        task.document.setTotalBytes(length);
+        task.document.addTotalBytes(length);
     }
 
     /**
@@ -203,14 +203,14 @@ public class FileUploader implements JobQueue.JobRunner {
         return (int) length;
     }
 
-    private JobQueue.JobListener listener;
+    private TaskQueue.TaskListener listener;
     @Override
-    public void setListener(JobQueue.JobListener listener) {
+    public void setListener(TaskQueue.TaskListener listener) {
         this.listener = listener;
     }
     private void notifyCompleted(CancelableTask task) {
         if (null != listener) {
-            listener.onTaskCompleted(task);
+            listener.onTaskFinished(task);
         }
     }
     private void notifyFailed(CancelableTask task) {
@@ -219,7 +219,7 @@ public class FileUploader implements JobQueue.JobRunner {
         }
     }
     private void notifyCancelled(CancelableTask task) { if (null != listener) {
-            listener.onTaskCancelled(task);
+            listener.onTaskCanceled(task);
         }
     }
 }

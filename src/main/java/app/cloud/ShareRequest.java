@@ -76,7 +76,7 @@ public class ShareRequest
                     request.reconcileRecipients();
                     request.attachRequest();
                 } catch (Exception exception) {
-                    SharingClient.instance.syncFailed(request);
+                    SharingClient.instance.onShareFailed(request);
                 }
                 return null;
             }

@@ -500,7 +500,7 @@ public class SharedDocument {
                 SharedDocument doc = params[0];
                 try {
                     doc.release();
-                    SharingClient.instance.saveDocument(doc);
+                    SharingClient.instance.cancelDocument(doc);
                     
                 } catch(XwsException xwsExceptionception) {
                     xwsExceptionception.info.document = doc;
@@ -558,7 +558,7 @@ public class SharedDocument {
         if (null != exception) {
             setError(exception.info);
             markFailed();
-            SharingClient.instance.syncFailed(request);
+            SharingClient.instance.onShareFailed(request);
         }
         else {
             markShared();
@@ -599,10 +599,10 @@ public class SharedDocument {
             }
             
             if (null != exception) {
-                SharingClient.instance.syncFailed(request);
+                SharingClient.instance.onShareFailed(request);
             }
             else if (notify) {
-                SharingClient.instance.syncSucceeded(request);
+                SharingClient.instance.onShareCompleted(request);
             }
         }
     }
@@ -646,7 +646,7 @@ public class SharedDocument {
         // Update permissions for the Owner
         if (request.getPermission() != ShareUser.NotificationFrequency.UNKNOWN ) {
             ShareUser ownerOptions = findActiveCollaborator();
-            ownerOptions.setPermission(request.getPermission());
+            ownerOptions.setActivityNotification(request.getPermission());
             collaborators.add(ownerOptions);
         }
         
@@ -762,10 +762,10 @@ public class SharedDocument {
         synchronized(this) {
             this.request = request;
         }
-        SharingClient.instance.trackRequest(request);
+        SharingClient.instance.queueShare(request);
     }
     
-    void setStageProgress(int percent)
+    void setProgress(int percent)
     {
         if (this.progress.setStagePercent(percent)) {
             reportSharingProgress();

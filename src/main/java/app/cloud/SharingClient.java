@@ -26,7 +26,7 @@ import util.AppLogger;
 import util.DeviceUtils;
 import util.UsageTracker;
 
-public class SharingClient implements ShareController.DocumentIndex {
+public class SharingClient implements ShareController.UploadListener {
     private static final String TAG = SharingClient.class.getName();
     private boolean initialized = false;
     private List<SharedDocument> documents = new ArrayList<>();
@@ -187,7 +187,7 @@ public class SharingClient implements ShareController.DocumentIndex {
         if (!af.e(username) && !af.e(password)) {
             AccountPrefs.sharedInstance.saveXodoLogin(username);
             try {
-                return WebServiceClient.instance.authenticateXodo(password);
+                return WebServiceClient.instance.authenticateWithPassword(password);
             } catch (XwsException ex) {
                 notifyError(SharingListener.Operation.AccountUpdate, ex.info);
             } catch (Exception e) {
@@ -398,7 +398,7 @@ public class SharingClient implements ShareController.DocumentIndex {
     /**
      * Registered listeners are kept; only the account and the document list are cleared.
      */
-    public void clearSession() {
+    public void logout() {
         AccountPrefs.sharedInstance.clearAccount();
         this.documents.clear();
     }

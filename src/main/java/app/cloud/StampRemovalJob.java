@@ -16,21 +16,21 @@ import java.io.OutputStream;
 import java.util.concurrent.CancellationException;
 
 import util.UsageTracker;
-import app.cloud.Jobs.JobListener;
-import app.cloud.Jobs.JobRunner;
+import app.cloud.TaskQueue.TaskListener;
+import app.cloud.TaskQueue.TaskProcessor;
 
 /**
  * Runs one job: strips tagged annotations from the task's PDF, then writes an XFDF file, a PNG
  * thumbnail and an XOD file into the storage directory. Their paths are recorded in task.label,
  * task.message and task.tag.
  */
-class StampRemovalJob implements JobRunner {
+class StampRemovalJob implements TaskProcessor {
     /**
      * An annotation is taken out only when looking up this key on its b() result gives a non-null
      * value.
      */
     public static String signatureStampKey = "soldebexSignatureStamp";
-    private JobListener _listener;
+    private TaskListener _listener;
 
     @Override
     public boolean process(CancelableTask task) {
@@ -39,7 +39,7 @@ class StampRemovalJob implements JobRunner {
         try {
             File file;
             try {
-                file = new File(task.document.getPath());
+                file = new File(task.document.getBackupPath());
             } catch (Exception e) {
                 throw new XwsException(ErrorInfo.ErrorType.FileNotFound, e);
             }
@@ -50,7 +50,7 @@ class StampRemovalJob implements JobRunner {
                         new Exception(file.getName() + " does not exist"));
             }
             notifyStarted(task);
-            doc = new PDFDoc(task.document.getPath());
+            doc = new PDFDoc(task.document.getBackupPath());
             doc.b();
             doc.a(true);
             // Stamps go first so that all three outputs are produced from the edited document.
@@ -231,7 +231,7 @@ class StampRemovalJob implements JobRunner {
     }
 
     @Override
-    public void setListener(JobListener listener) {
+    public void setListener(TaskListener listener) {
         _listener = listener;
     }
 
@@ -243,7 +243,7 @@ class StampRemovalJob implements JobRunner {
 
     private void notifyCompleted(CancelableTask task) {
         if (_listener != null) {
-            _listener.onTaskCompleted(task);
+            _listener.onTaskFinished(task);
         }
     }
 

@@ -384,7 +384,7 @@ class WebServiceClient {
         return new SharingClient.AuthResult(false, null);
     }
 
-    boolean queryNativeIdentity() throws XwsException {
+    boolean queryXodoIdentity() throws XwsException {
         String provider = AccountPrefs.sharedInstance.getProvider();
         // This runs only for an upgraded account whose provider is "xodo". It returns true on the
         // first xodo identity whose email and created_by pass the af.e checks and whose email
@@ -431,7 +431,7 @@ class WebServiceClient {
 
     String queryGoogleEmail() throws XwsException {
         String provider = AccountPrefs.sharedInstance.getProvider();
-        // Unlike queryNativeIdentity, this has no provider match. The email of the first
+        // Unlike queryXodoIdentity, this has no provider match. The email of the first
         // qualifying google identity is returned, or null when there is none.
         if (af.e(provider) || !AccountPrefs.sharedInstance.isUpgraded()) {
             return null;

@@ -353,7 +353,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 AppLogger.INSTANCE.debug(TAG, "Log Out Clicked");
-                SharingClient.getInstance(getActivity()).logOut();
+                SharingClient.getInstance(getActivity()).logout();
                 if (documentHost != null) {
                     documentHost.dismissPanel();
                 }
