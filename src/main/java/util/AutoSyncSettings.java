@@ -42,6 +42,11 @@ public class AutoSyncSettings {
         return new ArrayList<>(remoteItems);
     }
 
+    public void setRemoteItems(List<ShareUser> items) {
+        remoteItems.clear();
+        remoteItems.addAll(items);
+    }
+
     public void clearAll() {
         frequency = 2;
         localItems.clear();

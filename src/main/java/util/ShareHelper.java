@@ -183,7 +183,7 @@ public class ShareHelper {
         // Nothing is posted unless the request, its document and the document id are all present.
         // The id is needed as the notification tag below.
         if (shareRequest != null && shareRequest.getDocument() != null && shareRequest.getDocument().getId() != null) {
-            String title = shareRequest.getDocument().getName();
+            String title = shareRequest.getDocument().getFilename();
             // Type 1 shows the upload icon, 2 the finished logo and 3 the problem icon. Type 0 and
             // any unknown type keep the cloud-queue icon.
             switch (type) {
@@ -205,8 +205,8 @@ public class ShareHelper {
                     .setPriority(Notification.PRIORITY_HIGH)
                     .setWhen(System.currentTimeMillis())
                     .setContentTitle(title)
-                    .setContentText(ShareHelper.getShareNotificationText(context, shareRequest.getDocument().getName(), type))
-                    .setTicker(ShareHelper.getShareNotificationText(context, shareRequest.getDocument().getName(), type))
+                    .setContentText(ShareHelper.getShareNotificationText(context, shareRequest.getDocument().getFilename(), type))
+                    .setTicker(ShareHelper.getShareNotificationText(context, shareRequest.getDocument().getFilename(), type))
                     .setSmallIcon(iconResource)
                     .setColor(context.getResources().getColor(R.color.xodo_light_blue));
             if (af.i()) {
@@ -223,7 +223,7 @@ public class ShareHelper {
             // The expanded text differs from the collapsed text only for type 3, where it holds
             // the detailed failure reason. For types 0 to 2 it repeats the notification text. For
             // any other type, or a type 3 with no ErrorInfo, it is empty.
-            style.bigText(ShareHelper.getShareErrorText(context, shareRequest.getDocument().getName(), shareRequest.getDocument().getErrorInfo(), type));
+            style.bigText(ShareHelper.getShareErrorText(context, shareRequest.getDocument().getFilename(), shareRequest.getDocument().getError(), type));
 
             // the document id is used as the notification tag
             NotificationManager mNotificationManager =

@@ -725,7 +725,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
             // Null entries are skipped. An empty selection counts as all shared.
             boolean allShared = true;
             for (SharedDocument document : selectedDocuments) {
-                if (document != null && document.getShareState() != SharedDocument.ShareState.SHARED) {
+                if (document != null && document.getState() != SharedDocument.ShareState.SHARED) {
                     allShared = false;
                 }
             }
@@ -816,7 +816,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
 
         @Override
         public CharSequence getTitle(ActionResult result) {
-            return selectedDocument != null ? selectedDocument.getTitle() : null;
+            return selectedDocument != null ? selectedDocument.getFilename() : null;
         }
 
         @Override
@@ -902,7 +902,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
             }
 
             if (selectedDocument != null) {
-                view.setImageURI(Uri.parse(selectedDocument.getThumbnailUrl()));
+                view.setImageURI(Uri.parse(selectedDocument.getThumbUrl()));
             }
         }
 
@@ -1040,7 +1040,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
                             "My Setting updated.", 10002);
                     // The new notification frequency is committed on the document returned by the
                     // dialog.
-                    doc.edit().setNotificationFrequency(frequency).commit();
+                    doc.createRequest().setPermission(frequency).sendAsync();
                 }
 
                 @Override
@@ -1059,7 +1059,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
 
     private void copyPublicLink(SharedDocument document) {
         if (document != null) {
-            String link = document.getPublicUrl();
+            String link = document.getShareUrl();
             AppLogger.INSTANCE.verbose("Xodo", "document.publicUrl: " + link);
             // Copy only when af.e(link) is false. Otherwise the link is just logged.
             if (!af.e(link)) {
