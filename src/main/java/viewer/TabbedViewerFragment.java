@@ -144,7 +144,7 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 {
         pdfViewCtrl.i();
         try {
             for (int i = 0; i < pages.length; i++) {
-                doc.a(at + i, pages[i]);
+                doc.b(at + i, pages[i]);
             }
         } finally {
             pdfViewCtrl.j();

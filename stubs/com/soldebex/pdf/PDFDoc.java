@@ -63,6 +63,18 @@ public class PDFDoc extends com.soldebex.sdf.a_2 {
         lock.lock();
     }
 
+    /** Readies the security handler: true when the document is open for reading (not encrypted, or opened). */
+    public boolean b() {
+        return !doc.isEncrypted() || doc.getCurrentAccessPermission().canExtractContent();
+    }
+
+    /** Locks the document, for writing when write is set; the lock is let go when the document closes. */
+    public void a(boolean write) {
+        if (write) {
+            lock.lock();
+        }
+    }
+
     /** Releases the write lock. */
     public void q() {
         lock.unlock();
@@ -100,8 +112,11 @@ public class PDFDoc extends com.soldebex.sdf.a_2 {
         changed = true;
     }
 
-    /** Inserts the page before page n; at the end when n is past the last page. */
-    public void a(int n, Page page) {
+    /**
+     * Inserts the page before page n; at the end when n is past the last page. (Not a(int, Page):
+     * a save into memory is called as a(0, null).)
+     */
+    public void b(int n, Page page) {
         changed = true;
         PDPage added = page.page;
         if (page.doc != this) {
@@ -298,6 +313,9 @@ public class PDFDoc extends com.soldebex.sdf.a_2 {
 
     /** Closes the document. */
     public void a() throws PDFNetException {
+        while (lock.isHeldByCurrentThread()) {
+            lock.unlock();
+        }
         try {
             doc.close();
         } catch (IOException e) {

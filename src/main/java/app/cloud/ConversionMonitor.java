@@ -2,6 +2,7 @@ package app.cloud;
 
 import com.soldebex.common.PDFNetException;
 import com.soldebex.filters.Filter;
+import com.soldebex.pdf.XodConversion;
 import com.soldebex.sdf.Obj;
 import com.soldebex.sdf.ObjSet;
 
@@ -62,15 +63,15 @@ public class ConversionMonitor {
 
     long handle;
 
-    private static native long ToXodWithMonitor(long doc, long hint);
+    private static long ToXodWithMonitor(long doc, long hint) throws PDFNetException { return XodConversion.start(doc, hint); }
 
-    private static native boolean Next(long impl);
+    private static boolean Next(long impl) throws PDFNetException { return XodConversion.next(impl); }
 
-    private static native boolean Ready(long impl);
+    private static boolean Ready(long impl) throws PDFNetException { return XodConversion.ready(impl); }
 
-    private static native int Progress(long impl);
+    private static int Progress(long impl) throws PDFNetException { return XodConversion.progress(impl); }
 
-    private static native long Filter(long impl);
+    private static long Filter(long impl) throws PDFNetException { return XodConversion.filter(impl); }
 
-    private static native void Destroy(long impl);
+    private static void Destroy(long impl) { XodConversion.destroy(impl); }
 }

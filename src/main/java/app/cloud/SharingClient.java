@@ -701,7 +701,7 @@ public class SharingClient implements ShareController.UploadListener {
 
                     while (listenerIterator.hasNext()) {
                         SharingClient.SharingListener listener = (SharingClient.SharingListener) listenerIterator.next();
-                        listener.onPublishQueued(request);
+                        listener.onShareQueued(request);
                     }
                 }
 
@@ -806,7 +806,7 @@ public class SharingClient implements ShareController.UploadListener {
 
                     while (listenerIterator.hasNext()) {
                         SharingClient.SharingListener listener = (SharingClient.SharingListener) listenerIterator.next();
-                        listener.onError(type, info);
+                        listener.onXWSError(type, info);
                     }
                 }
 
@@ -967,9 +967,9 @@ public class SharingClient implements ShareController.UploadListener {
     }
 
     public interface SharingListener {
-        void onError(SharingClient.SharingListener.Operation type, ErrorInfo info);
+        void onXWSError(SharingClient.SharingListener.Operation type, ErrorInfo info);
 
-        void onPublishQueued(ShareRequest request);
+        void onShareQueued(ShareRequest request);
 
         void onShareStarted(ShareRequest request);
 
