@@ -97,7 +97,7 @@ public class FileUploader implements TaskQueue.TaskProcessor {
             httpConn = (HttpURLConnection) serverUrl.openConnection();
             httpConn.setRequestMethod("PUT");
             httpConn.setDoOutput(true);
-            httpConn.setDoInput(false);
+            httpConn.setDoInput(true);
             // In fixed-length mode the body is streamed without buffering, and the bytes written
             // must match contentLength or the connection raises an IOException.
             httpConn.setFixedLengthStreamingMode(contentLength);

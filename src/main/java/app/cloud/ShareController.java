@@ -11,7 +11,7 @@ public class ShareController implements TaskQueue.TaskListener {
     public interface UploadListener
     {
         void onUploadStarted(SharedDocument document);
-        void onUploadFailed(SharedDocument document);
+        void onUploadFinished(SharedDocument document);
         void onUploadCanceled(SharedDocument document);
     }
     private UploadListener listener = null;
@@ -80,7 +80,7 @@ public class ShareController implements TaskQueue.TaskListener {
     public void onTaskFailed(CancelableTask task)
     {
         if (null != this.listener) {
-            this.listener.onUploadFailed(task.document);
+            this.listener.onUploadFinished(task.document);
         }
         cleanupFiles(task);
     }
@@ -97,6 +97,9 @@ public class ShareController implements TaskQueue.TaskListener {
     @Override
     public void onTaskFinished(CancelableTask task)
     {
+        if (null != this.listener) {
+            this.listener.onUploadFinished(task.document);
+        }
         cleanupFiles(task);
     }
     

@@ -225,7 +225,7 @@ public class SharedDocument {
      * Drops the backup of any attached request, then detaches the document from the client. The
      * client call is made after leaving this document's monitor.
      */
-    public void release()
+    public void release() throws XwsException
     {
         synchronized(this) {
             if (null != this.request) {

@@ -880,10 +880,10 @@ public class SharingClient implements ShareController.UploadListener {
     }
 
     /**
-     * A failed upload is re-synced with its request rather than reported as failed.
+     * An upload that ended, done or failed, syncs its request; the sync reports a failure.
      */
     @Override
-    public void onUploadFailed(SharedDocument document) {
+    public void onUploadFinished(SharedDocument document) {
         ShareRequest request = document.getRequest();
         if (request != null) {
             document.sync(request);
