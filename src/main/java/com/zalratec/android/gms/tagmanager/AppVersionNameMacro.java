@@ -3,7 +3,7 @@ package com.zalratec.android.gms.tagmanager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.zalratec.android.gms.internal.FunctionId;
+import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ItemEntry;
 
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Macro that resolves to this app's versionName, read from the package manager.
  */
 final class AppVersionNameMacro extends Macro {
-    private static final String ID = FunctionId.APP_VERSION_NAME.toString();
+    private static final String ID = FunctionType.APP_VERSION_NAME.toString();
     private final Context mContext;
 
     public AppVersionNameMacro(Context context) {
@@ -40,7 +40,7 @@ final class AppVersionNameMacro extends Macro {
             String message = e.getMessage();
             // The capacity of 25 covers "Package name " (13) and " not found. " (12);
             // String.valueOf stops a null name or message from throwing.
-            DebugLog.e(new StringBuilder((String.valueOf(packageName).length() + 25) + String.valueOf(message).length()).append("Package name ").append(packageName).append(" not found. ").append(message).toString());
+            DebugLog.error(new StringBuilder((String.valueOf(packageName).length() + 25) + String.valueOf(message).length()).append("Package name ").append(packageName).append(" not found. ").append(message).toString());
             // A missing package returns the error value instead of propagating the exception.
             return ValueConverter.getErrorValue();
         }
