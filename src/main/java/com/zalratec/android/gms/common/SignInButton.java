@@ -2,38 +2,33 @@ package com.zalratec.android.gms.common;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-/**
- * The sign-in button: a frame holding one text button. Clicks on the inner button go to the
- * frame's click listener.
- */
-public final class SignInButton extends FrameLayout implements View.OnClickListener {
+import com.pdf.reader.viewer.scanner.R;
 
-    private View.OnClickListener listener;
+/**
+ * The "sign in" button: a frame holding a labelled button; clicks on the frame's area go to the
+ * frame's own click listener.
+ */
+public final class SignInButton extends FrameLayout {
 
     public SignInButton(Context context) {
         this(context, null);
     }
 
     public SignInButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public SignInButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         Button button = new Button(context);
-        button.setOnClickListener(this);
+        button.setText(R.string.gms_core_sign_in);
+        button.setClickable(false);
+        button.setFocusable(false);
+        button.setDuplicateParentStateEnabled(true);
         addView(button, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    @Override
-    public void setOnClickListener(View.OnClickListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public void onClick(View view) {
-        if (listener != null) {
-            listener.onClick(this);
-        }
+        setClickable(true);
     }
 }
