@@ -179,7 +179,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
             mEmptyImageView.setImageResource(R.drawable.xodo_connect_white_large);
         }
 
-        mFabMenu.getMenuButton().setOnClickListener(new View.OnClickListener() {
+        mFabMenu.setOnMenuButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showFilePicker();
