@@ -89,7 +89,7 @@ public class LookupClient {
         } catch (UnsupportedEncodingException ignored) {
         }
 
-        if (BuildKeys.hasHashKey()) {
+        if (!BuildKeys.hasHashKey()) {
             return null;
         }
 
@@ -147,7 +147,7 @@ public class LookupClient {
     }
 
     private String buildTranslateUrl(String text, String targetLang, String sourceLang) {
-        if (BuildKeys.hasApiKey()) {
+        if (!BuildKeys.hasApiKey()) {
             return null;
         }
         Uri.Builder uri = Uri.parse(translateBaseUrl).buildUpon();
@@ -162,7 +162,7 @@ public class LookupClient {
     }
 
     private String buildLanguagesUrl(String targetLang) {
-        if (BuildKeys.hasApiKey()) {
+        if (!BuildKeys.hasApiKey()) {
             return null;
         }
         Uri.Builder uri = Uri.parse(translateBaseUrl).buildUpon().appendPath("languages");
