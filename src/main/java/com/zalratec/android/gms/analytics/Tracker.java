@@ -4,7 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends hits for one tracking id, each with the current screen name.
+ * Sends hits for one tracking id, each with the current screen name and the installation's
+ * client id.
  */
 public final class Tracker {
     private final GoogleAnalytics analytics;
@@ -23,7 +24,8 @@ public final class Tracker {
     public final void send(Map<String, String> params) {
         Map<String, String> hit = new HashMap<String, String>(params);
         hit.put("&tid", this.trackingId);
-        if (this.screenName != null) {
+        hit.put("&cid", this.analytics.getClientId());
+        if (this.screenName != null && !this.screenName.isEmpty()) {
             hit.put("&cd", this.screenName);
         }
         this.analytics.dispatch(hit);
