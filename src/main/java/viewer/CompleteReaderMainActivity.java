@@ -32,7 +32,7 @@ import viewer.callbacks.IntentHandler;
  * callback interfaces they check in onAttach.
  */
 public class CompleteReaderMainActivity extends AppCompatActivity implements
-        OnboardingFragment.OnboardingCallback, DocumentActionListener, DocumentHandler, IntentHandler {
+        DocumentActionListener, DocumentHandler, IntentHandler {
 
     /**
      * A fragment that the host shows and hides, and to which it hands back presses and keys.
@@ -136,7 +136,12 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
         if (savedInstanceState == null) {
             if (!AppPreferences.getOnboardingShown(this)) {
                 OnboardingFragment onboarding = OnboardingFragment.newInstance();
-                onboarding.setCallback(this);
+                onboarding.setCallback(new OnboardingFragment.OnboardingCallback() {
+                    @Override
+                    public void onFinished(boolean isPermissionScreen, boolean permissionsEnabled) {
+                        CompleteReaderMainActivity.this.onFinished(isPermissionScreen, permissionsEnabled);
+                    }
+                });
                 onboarding.show(getSupportFragmentManager(), TAG_ONBOARDING);
             }
             showContent(tabs.getSelectedTabPosition());
@@ -151,7 +156,6 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
         handleIntent(intent);
     }
 
-    @Override
     public void onFinished(boolean isPermissionScreen, boolean permissionsEnabled) {
         UsageTracker.getInstance().logAction(1, "Onboarding finished");
     }
