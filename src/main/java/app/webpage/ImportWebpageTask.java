@@ -71,7 +71,7 @@ public class ImportWebpageTask extends k {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return importWebpage((String[]) params);
+        return importWebpage();
     }
 
     /**

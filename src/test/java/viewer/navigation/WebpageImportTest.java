@@ -33,6 +33,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
@@ -82,8 +83,9 @@ public class WebpageImportTest {
         site.start();
         String url = "http://127.0.0.1:" + site.getAddress().getPort() + "/tides.html";
         try {
-            String served = IOUtils.toString(new URL(System.getProperty("webpage.pdf.url")
-                    + URLEncoder.encode(url, "UTF-8")).openStream(), "UTF-8");
+            URLConnection service = new URL(System.getProperty("webpage.pdf.url") + URLEncoder.encode(url, "UTF-8")).openConnection();
+            service.setRequestProperty("Authorization", "Bearer test");
+            String served = IOUtils.toString(service.getInputStream(), "UTF-8");
             int servedPages;
             try (PDDocument doc = Loader.loadPDF(Base64.decode(served, Base64.URL_SAFE))) {
                 servedPages = doc.getNumberOfPages();
