@@ -1,0 +1,108 @@
+package util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.LayoutInflater;
+
+import com.pdf.reader.viewer.scanner.R;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import servers.Servers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CloudConverterTest {
+
+    private Activity activity;
+    private NotificationManager notifications;
+
+    @Before
+    public void setUp() throws IOException {
+        Servers.startAll();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @After
+    public void tearDown() {
+        CloudConverter.cancelAll();
+    }
+
+    private File input(String name, String text) throws IOException {
+        File file = new File(activity.getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(text.getBytes(StandardCharsets.UTF_8));
+        out.close();
+        return file;
+    }
+
+    /** Uploads the file and waits until polling posts its notification; returns its title. */
+    private String convert(File file) throws InterruptedException {
+        CloudConverter.convertFile(activity, LayoutInflater.from(activity), null, file).startUploadTask();
+        for (int i = 0; i < 600 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, posted.size());
+        return posted.get(0).extras.getString(Notification.EXTRA_TITLE);
+    }
+
+    @Test
+    public void convertedFileIsNotifiedAndSaved() throws Exception {
+        String title = convert(input("minutes.txt", "Minutes of the meeting\nThe budget was approved."));
+        assertEquals(activity.getString(R.string.open_universal_cloud_convert_converted_title), title);
+
+        final File[] ready = new File[1];
+        CloudConverter.startConversionWithListener(activity, new CloudConverter.OnFileReadyListener() {
+            @Override
+            public void onFileReady(File open) {
+                ready[0] = open;
+            }
+        });
+        for (int i = 0; i < 600 && ready[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNotNull(ready[0]);
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "DocReader/Converted Documents/minutes.pdf"), ready[0]);
+        try (PDDocument pdf = Loader.loadPDF(ready[0])) {
+            assertEquals(true, new PDFTextStripper().getText(pdf).contains("The budget was approved."));
+        }
+    }
+
+    @Test
+    public void failedConversionIsNotifiedAsFailed() throws Exception {
+        String title = convert(input("drawing.dwg", "not a drawing"));
+
+        assertEquals(activity.getString(R.string.open_universal_cloud_convert_converted_fail_title), title);
+        assertEquals("", AppPreferences.getCloudConversionCheckPollUrl(activity));
+    }
+}
