@@ -249,7 +249,7 @@ public class RateAndReviewDialog extends DialogFragment {
             // styling is skipped, and any exception is logged instead of thrown.
             int titleId = getResources().getIdentifier("alertTitle", "id", "android");
             if (getDialog() != null && getDialog().findViewById(titleId) != null) {
-                ((TextView) getDialog().findViewById(titleId)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(android.support.coreui.R.id.notification_main_column));
+                ((TextView) getDialog().findViewById(titleId)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dialog_rate_and_review_title_size));
                 ((TextView) getDialog().findViewById(titleId)).setTextColor(getResources().getColor(R.color.review_dark_gray));
             }
         } catch (Exception e) {
