@@ -1,11 +1,16 @@
 package viewer;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 
@@ -18,13 +23,19 @@ import java.util.List;
 
 import util.ActionResult;
 import util.AppPreferences;
-import util.CloudConverter;
+import util.FavoriteFiles;
 import util.FileCache;
+import util.RecentFilesManager;
 import util.RemoteConfigManager;
 import util.UsageTracker;
 import viewer.callbacks.DocumentActionListener;
 import viewer.callbacks.DocumentHandler;
 import viewer.callbacks.IntentHandler;
+import viewer.navigation.ExternalStorageViewFragment;
+import viewer.navigation.FavoritesViewFragment;
+import viewer.navigation.LocalFileViewFragment;
+import viewer.navigation.LocalFolderViewFragment;
+import viewer.navigation.RecentViewFragment;
 
 /**
  * The launcher. A first run shows the onboarding pages; the main screen holds the app's views as
@@ -32,7 +43,7 @@ import viewer.callbacks.IntentHandler;
  * callback interfaces they check in onAttach.
  */
 public class CompleteReaderMainActivity extends AppCompatActivity implements
-        OnboardingFragment.OnboardingCallback, DocumentActionListener, DocumentHandler, IntentHandler {
+        DocumentActionListener, DocumentHandler, IntentHandler {
 
     /**
      * A fragment that the host shows and hides, and to which it hands back presses and keys.
@@ -95,6 +106,7 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
     private static final String TAG_ONBOARDING = "onboarding";
     private static final String TAG_VIEWER = "viewer";
     private static final String TAG_CONTENT = "content";
+    private static final int REQUEST_STORAGE_PERMISSION = 1;
 
     private TabLayout tabs;
 
@@ -108,7 +120,6 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
         UsageTracker.getInstance().startAnalytics(getApplicationContext());
         FileCache.init(getApplicationContext());
         RemoteConfigManager.getInstance().fetchConfig(getApplicationContext());
-        CloudConverter.startPendingConversion(this);
 
         tabs = findViewById(R.id.main_tabs);
         for (String title : getResources().getStringArray(R.array.main_tabs)) {
@@ -136,7 +147,17 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
         if (savedInstanceState == null) {
             if (!AppPreferences.getOnboardingShown(this)) {
                 OnboardingFragment onboarding = OnboardingFragment.newInstance();
-                onboarding.setCallback(this);
+                onboarding.setCallback(new OnboardingFragment.OnboardingCallback() {
+                    @Override
+                    public void onFinished(boolean isPermissionScreen, boolean permissionsEnabled) {
+                        // The grant button of the permission page asks for storage access.
+                        if (isPermissionScreen && permissionsEnabled && ContextCompat.checkSelfPermission(
+                                CompleteReaderMainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(CompleteReaderMainActivity.this,
+                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
+                        }
+                    }
+                });
                 onboarding.show(getSupportFragmentManager(), TAG_ONBOARDING);
             }
             showContent(tabs.getSelectedTabPosition());
@@ -149,11 +170,6 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
         super.onNewIntent(intent);
         setIntent(intent);
         handleIntent(intent);
-    }
-
-    @Override
-    public void onFinished(boolean isPermissionScreen, boolean permissionsEnabled) {
-        UsageTracker.getInstance().logAction(1, "Onboarding finished");
     }
 
     /**
@@ -174,17 +190,26 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
      * The view of each tab, in the order of R.array.main_tabs; null where the tab has none yet.
      */
     private Fragment createContent(int position) {
-        return null;
+        switch (position) {
+            case 0:
+                return RecentViewFragment.newInstance();
+            case 1:
+                return FavoritesViewFragment.newInstance();
+            case 2:
+                return LocalFolderViewFragment.newInstance(Environment.getExternalStorageDirectory());
+            case 3:
+                return LocalFileViewFragment.newInstance();
+            case 4:
+                return ExternalStorageViewFragment.newInstance();
+            default:
+                return null;
+        }
     }
 
     @Override
     public void handleIntent(Intent data) {
         if (data == null) {
             return;
-        }
-        if (data.hasExtra("CLOUD_CONVERT_DOWNLOAD")) {
-            // A finished cloud conversion: the converter resumes and opens its result.
-            CloudConverter.startConversionWithListener(this, null);
         }
         if (Intent.ACTION_VIEW.equals(data.getAction()) && data.getData() != null) {
             importUri(data.getData());
@@ -199,6 +224,15 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
     @Override
     public void openFile(String fileUri) {
         UsageTracker.getInstance().logAction(2, "Open file");
+    }
+
+    private void refreshContent() {
+        Fragment content = getSupportFragmentManager().findFragmentByTag(TAG_CONTENT);
+        if (content instanceof ContentListener) {
+            ((ContentListener) content).onRefresh();
+        } else if (content != null) {
+            showContent(tabs.getSelectedTabPosition());
+        }
     }
 
     @Override
@@ -224,14 +258,26 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
 
     @Override
     public void removeFile(String fileUri) {
+        c_2 item = new c_2(2, new File(fileUri));
+        RecentFilesManager.getInstance().removeItem(this, item);
+        FavoriteFiles.getInstance().removeItem(this, item);
+        refreshContent();
     }
 
+    /**
+     * A document was created in the given file (an imported web page): it opens.
+     */
     @Override
     public void exportFile(File folder, String fileUri) {
+        openFile(folder.getAbsolutePath());
     }
 
+    /**
+     * A document was created at the given uri: it opens.
+     */
     @Override
     public void moveFile(String oldFileUrl, String newFileUrl) {
+        openFile(oldFileUrl);
     }
 
     @Override

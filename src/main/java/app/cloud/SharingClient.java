@@ -26,7 +26,7 @@ import util.AppLogger;
 import util.DeviceUtils;
 import util.UsageTracker;
 
-public class SharingClient implements ShareController.DocumentIndex {
+public class SharingClient implements ShareController.UploadListener {
     private static final String TAG = SharingClient.class.getName();
     private boolean initialized = false;
     private List<SharedDocument> documents = new ArrayList<>();
@@ -187,7 +187,7 @@ public class SharingClient implements ShareController.DocumentIndex {
         if (!af.e(username) && !af.e(password)) {
             AccountPrefs.sharedInstance.saveXodoLogin(username);
             try {
-                return WebServiceClient.instance.authenticateXodo(password);
+                return WebServiceClient.instance.authenticateWithPassword(password);
             } catch (XwsException ex) {
                 notifyError(SharingListener.Operation.AccountUpdate, ex.info);
             } catch (Exception e) {
@@ -398,7 +398,7 @@ public class SharingClient implements ShareController.DocumentIndex {
     /**
      * Registered listeners are kept; only the account and the document list are cleared.
      */
-    public void clearSession() {
+    public void logout() {
         AccountPrefs.sharedInstance.clearAccount();
         this.documents.clear();
     }
@@ -701,7 +701,7 @@ public class SharingClient implements ShareController.DocumentIndex {
 
                     while (listenerIterator.hasNext()) {
                         SharingClient.SharingListener listener = (SharingClient.SharingListener) listenerIterator.next();
-                        listener.onPublishQueued(request);
+                        listener.onShareQueued(request);
                     }
                 }
 
@@ -806,7 +806,7 @@ public class SharingClient implements ShareController.DocumentIndex {
 
                     while (listenerIterator.hasNext()) {
                         SharingClient.SharingListener listener = (SharingClient.SharingListener) listenerIterator.next();
-                        listener.onError(type, info);
+                        listener.onXWSError(type, info);
                     }
                 }
 
@@ -880,10 +880,10 @@ public class SharingClient implements ShareController.DocumentIndex {
     }
 
     /**
-     * A failed upload is re-synced with its request rather than reported as failed.
+     * An upload that ended, done or failed, syncs its request; the sync reports a failure.
      */
     @Override
-    public void onUploadFailed(SharedDocument document) {
+    public void onUploadFinished(SharedDocument document) {
         ShareRequest request = document.getRequest();
         if (request != null) {
             document.sync(request);
@@ -967,9 +967,9 @@ public class SharingClient implements ShareController.DocumentIndex {
     }
 
     public interface SharingListener {
-        void onError(SharingClient.SharingListener.Operation type, ErrorInfo info);
+        void onXWSError(SharingClient.SharingListener.Operation type, ErrorInfo info);
 
-        void onPublishQueued(ShareRequest request);
+        void onShareQueued(ShareRequest request);
 
         void onShareStarted(ShareRequest request);
 
