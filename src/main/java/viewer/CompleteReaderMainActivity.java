@@ -15,6 +15,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 
 import com.pdf.reader.viewer.scanner.R;
+import com.AdsFull;
+import com.DialogRateApp;
 import com.soldebex.pdf.c.c_2;
 import com.soldebex.pdf.utils.PdfLogger;
 
@@ -107,6 +109,7 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
     private static final String TAG_VIEWER = "viewer";
     private static final String TAG_CONTENT = "content";
     private static final int REQUEST_STORAGE_PERMISSION = 1;
+    private static final int REQUEST_CLOUD_LIST = 2;
 
     private TabLayout tabs;
 
@@ -119,7 +122,14 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
         PdfLogger.setInstance(UsageTracker.getInstance());
         UsageTracker.getInstance().startAnalytics(getApplicationContext());
         FileCache.init(getApplicationContext());
+        RemoteConfigManager.getInstance().addListener(new RemoteConfigManager.RemoteConfigListener() {
+            @Override
+            public void onConfigUpdated() {
+                applyRateSettings();
+            }
+        });
         RemoteConfigManager.getInstance().fetchConfig(getApplicationContext());
+        AdsFull.victory(this);
 
         tabs = findViewById(R.id.main_tabs);
         for (String title : getResources().getStringArray(R.array.main_tabs)) {
@@ -160,9 +170,29 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
                 });
                 onboarding.show(getSupportFragmentManager(), TAG_ONBOARDING);
             }
-            showContent(tabs.getSelectedTabPosition());
+            // The tab last shown comes back; "none" (never shown) is the first.
+            String saved = AppPreferences.getBrowserNavTab(this);
+            TabLayout.Tab tab = saved.matches("\\d+") ? tabs.getTabAt(Integer.parseInt(saved)) : null;
+            if (tab != null && !tab.isSelected()) {
+                tab.select();
+            } else {
+                showContent(tabs.getSelectedTabPosition());
+            }
             handleIntent(getIntent());
         }
+    }
+
+    /**
+     * The rate prompt's settings come from the remote config.
+     */
+    private void applyRateSettings() {
+        RemoteConfigManager config = RemoteConfigManager.getInstance();
+        AppPreferences.setNagDialogColorStyle(this, config.isRateTextBlue());
+        AppPreferences.setNagDialogTrigger(this, config.getRateTrigger());
+        AppPreferences.setNagDialogInterval(this, config.getRateInterval());
+        AppPreferences.setNagDialogLongInterval(this, config.getRateLongInterval());
+        AppPreferences.setNagDialogLongIntervalMinUsage(this, config.getRateLongIntervalMinUsage());
+        AppPreferences.setNagDialogFrequencyType(this, config.isRateFrequency());
     }
 
     @Override
@@ -191,6 +221,9 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
      */
     private Fragment createContent(int position) {
         switch (position) {
+            case 6:
+                startActivityForResult(new Intent(this, CloudListViewActivity.class), REQUEST_CLOUD_LIST);
+                return null;
             case 0:
                 return RecentViewFragment.newInstance();
             case 1:
@@ -302,6 +335,11 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
                 return;
             }
         }
-        super.onBackPressed();
+        // Leaving the app asks for a rating until the user has given one.
+        if (DialogRateApp.isShowRate(this)) {
+            DialogRateApp.showRateBackPressed(this);
+        } else {
+            super.onBackPressed();
+        }
     }
 }
