@@ -6,7 +6,9 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -15,6 +17,8 @@ import android.widget.TextView;
 
 import com.pdf.reader.viewer.scanner.R;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +47,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Servers.startAll();
+        sampleDocument();
         CompleteReaderMainActivity activity = launch();
         int screen = 1;
         show(activity, "screen-" + screen);
@@ -60,6 +65,21 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             show(activity, "screen-" + (++screen));
         }
+        // The Folders tab lists the device's storage, where the run made a document.
+        ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        show(activity, "screen-" + (++screen));
+    }
+
+    /** A two-page document in the device's storage, made for the run. */
+    static File sampleDocument() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "Sample.pdf");
+        try (PDDocument document = new PDDocument()) {
+            document.addPage(new PDPage());
+            document.addPage(new PDPage());
+            document.save(file);
+        }
+        return file;
     }
 
     /** Creates the launcher as Android would, with the application of the manifest. */
