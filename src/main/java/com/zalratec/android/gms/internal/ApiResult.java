@@ -7,7 +7,7 @@ package com.zalratec.android.gms.internal;
 public final class ApiResult<T> {
 
     /** 解析后返回的的返回值. Returns a successful response containing the parsed result and cache entry. */
-    public static <T> ApiResult<T> success(T result, zzc cacheEntry) {
+    public static <T> ApiResult<T> success(T result, CacheEntry cacheEntry) {
         return new ApiResult<T>(result, cacheEntry);
     }
 
@@ -20,7 +20,7 @@ public final class ApiResult<T> {
     public final T result;
 
     /** 缓存 */
-    public final zzc cacheEntry;
+    public final CacheEntry cacheEntry;
 
     /** 错误信息 */
     public final zzaa error;
@@ -31,7 +31,7 @@ public final class ApiResult<T> {
      * Only the success path sets result and cacheEntry; error stays null, so a null error marks
      * success even when result itself is null.
      */
-    private ApiResult(T result, zzc cacheEntry) {
+    private ApiResult(T result, CacheEntry cacheEntry) {
         this.result = result;
         this.cacheEntry = cacheEntry;
         this.error = null;

@@ -8,15 +8,15 @@ public interface ResponseDelivery {
     /**
      * 分发Response。
      */
-    void postResponse(zzp<?> request, ApiResult<?> response);
+    void postResponse(Request<?> request, ApiResult<?> response);
 
     /**
      * 分发Response，附带一个Runnable.
      */
-    void postResponseAndRun(zzp<?> request, ApiResult<?> response, Runnable runnable);
+    void postResponseAndRun(Request<?> request, ApiResult<?> response, Runnable runnable);
 
     /**
      * 分发error.
      */
-    void postError(zzp<?> request, zzaa error);
+    void postError(Request<?> request, zzaa error);
 }

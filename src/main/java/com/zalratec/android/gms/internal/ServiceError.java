@@ -8,7 +8,7 @@ public class ServiceError extends zzaa {
         super();
     }
 
-    public ServiceError(zzn response) {
+    public ServiceError(NetworkResponse response) {
         super(response);
     }
 }

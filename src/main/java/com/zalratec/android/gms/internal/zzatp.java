@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds a zzato from its parcel. Field 1 is the version and field 2 the account type. Unknown
+ * Rebuilds a AccountTypeInfo from its parcel. Field 1 is the version and field 2 the account type. Unknown
  * field ids are skipped, so a parcel with extra fields still reads.
  */
 public final class zzatp implements Parcelable.Creator {
@@ -31,11 +31,11 @@ public final class zzatp implements Parcelable.Creator {
         // A field missing from the parcel keeps its default, 0 or null, when the constructor is
         // called.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zzato(versionCode, accountType);
+        return new AccountTypeInfo(versionCode, accountType);
     }
 
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int size) {
-        return new zzato[size];
+        return new AccountTypeInfo[size];
     }
 }

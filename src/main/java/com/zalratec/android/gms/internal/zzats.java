@@ -16,5 +16,5 @@ public interface zzats extends IInterface {
 
     void zza(zzatq callbacks, zzatw request) throws RemoteException;
 
-    void zza(zzatq callbacks, zzato request) throws RemoteException;
+    void zza(zzatq callbacks, AccountTypeInfo request) throws RemoteException;
 }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Proxy that sends requests under the service descriptor. The codes are zzaty 5, zzatw 6, zzato 7,
+ * Proxy that sends requests under the service descriptor. The codes are zzaty 5, zzatw 6, AccountTypeInfo 7,
  * zzaua 8 and zzatu 9, and each must match what the receiving side expects.
  */
 public final class zzatt extends RemoteProxy implements zzats {
@@ -14,7 +14,7 @@ public final class zzatt extends RemoteProxy implements zzats {
     }
 
     @Override // com.zalratec.android.gms.internal.zzats
-    public final void zza(zzatq callbacks, zzato request) throws RemoteException {
+    public final void zza(zzatq callbacks, AccountTypeInfo request) throws RemoteException {
         Parcel data = obtainRequest();
         // Callbacks are written before the request; swapping them changes the parcel layout the
         // receiver reads.

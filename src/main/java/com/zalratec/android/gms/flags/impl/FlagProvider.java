@@ -6,4 +6,15 @@ package com.zalratec.android.gms.flags.impl;
  */
 public class
         FlagProvider<T> {
+    protected final String key;
+    protected final T defaultValue;
+
+    protected FlagProvider() {
+        this(null, null);
+    }
+
+    protected FlagProvider(String key, T defaultValue) {
+        this.key = key;
+        this.defaultValue = defaultValue;
+    }
 }
