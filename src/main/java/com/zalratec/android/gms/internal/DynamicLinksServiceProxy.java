@@ -15,21 +15,21 @@ public final class DynamicLinksServiceProxy extends RemoteProxy implements Dynam
 
    @Override
    public final void createDynamicLink(DynamicLinksCallbacks callbacks, Bundle parameters) throws RemoteException {
-      Parcel data = this.newRequestParcel();
+      Parcel data = this.obtainRequest();
       // The callback binder is written first and the payload second, and the service reads them in
       // that order.
       ParcelUtils.writeStrongInterface(data, callbacks);
       ParcelUtils.writeParcelable(data, parameters);
       // Code 2 is createDynamicLink and code 1 is createShortLink. These are service codes,
       // separate from the callback codes.
-      this.sendTransaction(2, data);
+      this.transactAndReadException(2, data);
    }
 
    @Override
    public final void createShortLink(DynamicLinksCallbacks callbacks, String uri) throws RemoteException {
-      Parcel data = this.newRequestParcel();
+      Parcel data = this.obtainRequest();
       ParcelUtils.writeStrongInterface(data, callbacks);
       data.writeString(uri);
-      this.sendTransaction(1, data);
+      this.transactAndReadException(1, data);
    }
 }

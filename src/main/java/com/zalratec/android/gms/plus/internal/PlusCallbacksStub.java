@@ -26,8 +26,8 @@ public abstract class PlusCallbacksStub extends BinderStub implements IPlusCallb
 
     @Override
     public boolean onTransact(int transactionId, Parcel parcelIn, Parcel parcelOut, int flags) throws RemoteException {
-        // Transactions claimed by routeTransaction end there and never reach the switch.
-        if (routeTransaction(transactionId, parcelIn, parcelOut, flags)) {
+        // Transactions claimed by handleInterfaceTransaction end there and never reach the switch.
+        if (handleInterfaceTransaction(transactionId, parcelIn, parcelOut, flags)) {
             return true;
         }
         // Only calls 4 and 7 are dispatched; the other calls have their arguments read and dropped.

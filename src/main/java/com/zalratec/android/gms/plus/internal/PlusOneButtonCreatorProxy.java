@@ -23,7 +23,7 @@ public final class PlusOneButtonCreatorProxy extends RemoteProxy implements IPlu
     public final IObjectWrapper createPlusOneButton(IObjectWrapper context, int buttonSize, int annotationSize, String url, int colorSchemeInt) throws RemoteException {
         // The write order is the wire format: context binder, button size, annotation size, url,
         // color scheme. Reordering breaks the remote reader.
-        Parcel data = obtainData();
+        Parcel data = obtainRequest();
         ParcelUtils.writeStrongInterface(data, context);
         data.writeInt(buttonSize);
         data.writeInt(annotationSize);

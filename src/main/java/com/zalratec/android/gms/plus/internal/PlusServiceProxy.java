@@ -24,7 +24,7 @@ public final class PlusServiceProxy extends RemoteProxy implements IPlusService 
 
     @Override
     public final void clearDefaultAccount(IPlusCallbacks plusCallbacks) throws RemoteException {
-        Parcel data = obtainData();
+        Parcel data = obtainRequest();
         ParcelUtils.writeStrongInterface(data, plusCallbacks);
         // Code 19. Only an exception is read back; the result arrives through the callbacks.
         transactAndReadException(19, data);
@@ -32,7 +32,7 @@ public final class PlusServiceProxy extends RemoteProxy implements IPlusService 
 
     @Override
     public final void loadPeopleByIds(IPlusCallbacks callbacks, List<String> personIds) throws RemoteException {
-        Parcel data = obtainData();
+        Parcel data = obtainRequest();
         ParcelUtils.writeStrongInterface(data, callbacks);
         // A null list is written by Parcel as a length of -1.
         data.writeStringList(personIds);
@@ -42,7 +42,7 @@ public final class PlusServiceProxy extends RemoteProxy implements IPlusService 
     @Override
     public final String getAccountName() throws RemoteException {
         // Code 5, sent with an empty argument parcel.
-        Parcel reply = transact(5, obtainData());
+        Parcel reply = transact(5, obtainRequest());
         String name = reply.readString();
         reply.recycle();
         return name;
@@ -50,7 +50,7 @@ public final class PlusServiceProxy extends RemoteProxy implements IPlusService 
 
     @Override
     public final CancelToken getAccountAccessor(IPlusCallbacks plusCallbacks, int i, int i2, int i3, String str) throws RemoteException {
-        Parcel data = obtainData();
+        Parcel data = obtainRequest();
         ParcelUtils.writeStrongInterface(data, plusCallbacks);
         data.writeInt(i);
         data.writeInt(i2);
@@ -67,6 +67,6 @@ public final class PlusServiceProxy extends RemoteProxy implements IPlusService 
     @Override
     public final void disconnect() throws RemoteException {
         // Code 6, sent with no arguments.
-        transactAndReadException(6, obtainData());
+        transactAndReadException(6, obtainRequest());
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.zalratec.android.gms.common.internal.Objects;
 import com.zalratec.android.gms.internal.AbstractSafeParcelable;
-import com.zalratec.android.gms.internal.ParcelableUtils;
+import com.zalratec.android.gms.internal.ParcelableUtil;
 import com.zalratec.android.gms.internal.SafeParcelWriter;
 
 import java.util.Arrays;
@@ -124,7 +124,7 @@ public final class PlusServiceRequest extends AbstractSafeParcelable {
     public final Bundle getExtrasBundle() {
         Bundle bundle = new Bundle();
         bundle.setClassLoader(PlusCommonExtras.class.getClassLoader());
-        bundle.putByteArray("android.gms.plus.internal.PlusCommonExtras.extraPlusCommon", ParcelableUtils.marshall(this.extras));
+        bundle.putByteArray("android.gms.plus.internal.PlusCommonExtras.extraPlusCommon", ParcelableUtil.marshall(this.extras));
         return bundle;
     }
 }
