@@ -37,6 +37,7 @@ import viewer.navigation.ExternalStorageViewFragment;
 import viewer.navigation.FavoritesViewFragment;
 import viewer.navigation.LocalFileViewFragment;
 import viewer.navigation.LocalFolderViewFragment;
+import viewer.navigation.OneDriveViewFragment;
 import viewer.navigation.RecentViewFragment;
 
 /**
@@ -212,7 +213,7 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
         }
         AppPreferences.setBrowserNavTab(this, String.valueOf(position));
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.main_content, content, TAG_CONTENT)
+                .replace(R.id.container, content, TAG_CONTENT)
                 .commitAllowingStateLoss();
     }
 
@@ -236,6 +237,17 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
                 return ExternalStorageViewFragment.newInstance();
             default:
                 return null;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CLOUD_LIST && resultCode == RESULT_OK && data != null
+                && data.getIntExtra("cloud_type", -1) == 2) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, OneDriveViewFragment.newInstance(), TAG_CONTENT)
+                    .commitAllowingStateLoss();
         }
     }
 

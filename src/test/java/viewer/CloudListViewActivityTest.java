@@ -27,7 +27,7 @@ public class CloudListViewActivityTest {
         ListView list = activity.findViewById(android.R.id.list);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        assertEquals(2, list.getChildCount());
+        assertEquals(3, list.getChildCount());
         assertEquals("Dropbox", ((TextView) list.getChildAt(0).findViewById(R.id.cloudName)).getText().toString());
 
         shadowOf(list).performItemClick(0);

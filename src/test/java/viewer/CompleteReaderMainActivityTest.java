@@ -5,18 +5,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 
 import com.pdf.reader.viewer.scanner.R;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 
+import server.OneDriveServer;
+import util.AppPreferences;
+import viewer.navigation.OneDriveViewFragment;
 import viewer.navigation.RecentViewFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +47,41 @@ public class CompleteReaderMainActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertNull(StartApp.onboarding(activity));
-        Fragment content = activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        Fragment content = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(content instanceof RecentViewFragment);
         assertEquals(activity.getResources().getStringArray(R.array.main_tabs).length,
-                ((android.support.design.widget.TabLayout) activity.findViewById(R.id.main_tabs)).getTabCount());
+                ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabCount());
+    }
+
+    @Test
+    public void oneDrivePickedFromTheCloudListListsTheServiceFolder() throws Exception {
+        File cloud = new File(RuntimeEnvironment.getApplication().getCacheDir(), "onedrive");
+        new File(cloud, "Reports").mkdirs();
+        FileUtils.writeStringToFile(new File(cloud, "notes.pdf"), "%PDF-1.4", "UTF-8");
+        OneDriveServer server = new OneDriveServer(cloud, 1);
+        System.setProperty("onedrive.api.root", server.start());
+        try {
+            AppPreferences.setOnboardingShown(RuntimeEnvironment.getApplication(), true);
+            CompleteReaderMainActivity activity = StartApp.launch();
+            ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(6).select();
+            Shadows.shadowOf(activity).receiveResult(new Intent(activity, CloudListViewActivity.class),
+                    Activity.RESULT_OK, new Intent().putExtra("cloud_type", 2));
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            // The account type is asked first: personal.
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            OneDriveViewFragment view = (OneDriveViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            long end = System.currentTimeMillis() + 10000;
+            // One item a page: the second comes with the next page.
+            while (view.getListAdapter().getCount() < 2 && System.currentTimeMillis() < end) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals("Reports", view.getListAdapter().getItem(0));
+            assertEquals("notes.pdf", view.getListAdapter().getItem(1));
+        } finally {
+            server.stop();
+            System.clearProperty("onedrive.api.root");
+        }
     }
 }

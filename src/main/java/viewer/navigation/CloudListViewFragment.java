@@ -31,7 +31,7 @@ public class CloudListViewFragment extends ListFragment {
 
     /**
      * Inner class, so getString resolves through the enclosing fragment, which must be attached
-     * when titles are read. Position 0 maps to Dropbox and 1 to Google Drive. Any other position
+     * when titles are read. Position 0 maps to Dropbox, 1 to Google Drive and 2 to OneDrive. Any other position
      * yields empty strings.
      */
     public class CloudItem {
@@ -52,6 +52,8 @@ public class CloudListViewFragment extends ListFragment {
                     return getString(R.string.title_item_dropbox_list);
                 case 1:
                     return getString(R.string.title_item_google_drive_list);
+                case 2:
+                    return getString(R.string.title_item_onedrive_list);
                 default:
                     return "";
             }
@@ -69,6 +71,8 @@ public class CloudListViewFragment extends ListFragment {
                     return description + " " + getString(R.string.title_item_dropbox_list);
                 case 1:
                     return description + " " + getString(R.string.title_item_google_drive_list);
+                case 2:
+                    return description + " " + getString(R.string.title_item_onedrive_list);
                 default:
                     return "";
             }
@@ -126,6 +130,9 @@ public class CloudListViewFragment extends ListFragment {
                         break;
                     case 1:
                         holder.iconView.setImageResource(R.drawable.google_drive_logo);
+                        break;
+                    case 2:
+                        holder.iconView.setImageResource(R.drawable.onedrive_logo);
                         break;
                     // Other positions keep a recycled row's previous icon.
                     default:
@@ -188,6 +195,7 @@ public class CloudListViewFragment extends ListFragment {
         ArrayList<CloudItem> cloudItemList = new ArrayList<>();
         cloudItemList.add(new CloudItem(0));
         cloudItemList.add(new CloudItem(1));
+        cloudItemList.add(new CloudItem(2));
 
         CloudListAdapter adapter = new CloudListAdapter(getActivity(), R.layout.listview_cloud_list, cloudItemList);
         setListAdapter(adapter);

@@ -1,0 +1,149 @@
+package viewer.navigation;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.ListFragment;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.c.a.c.b_2;
+import com.google.b.o;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import app.onedrive.FolderCallback;
+import app.onedrive.OneDriveCallback;
+import app.onedrive.OneDriveCallbackDispatcher;
+import app.onedrive.OneDriveManager;
+import filemodel.CloudFileInfo;
+import viewer.callbacks.DocumentActionListener;
+
+/**
+ * The OneDrive view: signs in, lists a folder page by page, and opens a file once OneDriveManager
+ * has checked its cache or downloaded it. OneDriveCallbackDispatcher hands the manager's results to
+ * the fragment in the host's container, which is this one.
+ */
+public class OneDriveViewFragment extends ListFragment implements OneDriveCallback, FolderCallback {
+
+    private final ArrayList<CloudFileInfo> items = new ArrayList<>();
+    private ArrayAdapter<String> adapter;
+    private OneDriveManager manager;
+    private DocumentActionListener host;
+    private String folderId = "root";
+
+    public static OneDriveViewFragment newInstance() {
+        return new OneDriveViewFragment();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        host = (DocumentActionListener) context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
+        setListAdapter(adapter);
+        manager = new OneDriveManager(getActivity());
+        OneDriveManager.setInstance(manager);
+        manager.setListener(new OneDriveCallbackDispatcher(getActivity(), this, manager));
+        manager.connect();
+    }
+
+    @Override
+    public void onDestroy() {
+        manager.release();
+        super.onDestroy();
+    }
+
+    private void show(boolean append, ArrayList<CloudFileInfo> page) {
+        if (!append) {
+            items.clear();
+            adapter.clear();
+        }
+        for (CloudFileInfo item : page) {
+            items.add(item);
+            adapter.add(item.getName());
+        }
+    }
+
+    @Override
+    public void onListItemClick(ListView list, View view, int position, long id) {
+        CloudFileInfo item = items.get(position);
+        if (item.isDirectory()) {
+            folderId = item.getAbsolutePath();
+            manager.listFolder(folderId);
+        } else {
+            manager.openPendingItem(item.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onAuthResult(boolean b, b_2 e, boolean showMessage, boolean showDialog) {
+        if (b) {
+            manager.listFolder(folderId);
+        }
+    }
+
+    @Override
+    public void onListResult(boolean b, String nextUrl, ArrayList<CloudFileInfo> page) {
+        if (b) {
+            show(false, page);
+            manager.search(folderId);
+        }
+    }
+
+    @Override
+    public void onFolderListResult(boolean b, String nextUrl, ArrayList<CloudFileInfo> page) {
+        // The next page follows until one comes back empty.
+        if (b && page != null && !page.isEmpty()) {
+            show(true, page);
+            manager.search(folderId);
+        }
+    }
+
+    @Override
+    public void onFolderSelected(String itemId, String fileName) {
+        File file = manager.getCachedFile(itemId);
+        if (file != null && host != null) {
+            host.openFile(file.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onServiceError(boolean b, o jsonObject) {
+    }
+
+    @Override
+    public void onStreamResult(boolean b, InputStream inputStream, CloudFileInfo cloudPdfFileInfo) {
+    }
+
+    @Override
+    public void onCount(Integer integer) {
+    }
+
+    @Override
+    public void onStatus(boolean b, boolean b1, String s, String s1) {
+    }
+
+    @Override
+    public void onProgress(long l, long l1) {
+    }
+
+    @Override
+    public void onCommit(boolean b, File file) {
+    }
+
+    @Override
+    public void onFinished(boolean b) {
+    }
+
+    @Override
+    public void onResult(boolean b, CloudFileInfo cloudPdfFileInfo) {
+    }
+}
