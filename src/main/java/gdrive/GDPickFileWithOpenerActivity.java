@@ -67,7 +67,7 @@ public class GDPickFileWithOpenerActivity extends AppCompatActivity implements G
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(android.support.v7.appcompat.R.id.beginning);
+        setContentView(R.layout.activity_gdrive_pick_file);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         if (toolbar != null) {
@@ -91,7 +91,7 @@ public class GDPickFileWithOpenerActivity extends AppCompatActivity implements G
         contentLayout = (LinearLayout) findViewById(R.id.linearLayout);
         contentLayout.setVisibility(View.GONE);
 
-        progressBar = (ProgressBar) findViewById(com.zalratec.android.gms.R.id.progressBar);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
         percentageView = (TextView) findViewById(R.id.percentageProgress);
         bytesView = (TextView) findViewById(R.id.bytesProgress);
         statusView = (TextView) findViewById(R.id.connectionStatus);

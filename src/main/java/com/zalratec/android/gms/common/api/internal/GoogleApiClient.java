@@ -110,6 +110,9 @@ public abstract class GoogleApiClient {
 
     public abstract boolean isConnected();
 
+    /** Forgets the account chosen for this client and connects again. */
+    public abstract void clearDefaultAccountAndReconnect();
+
     public abstract Context getContext();
 
     public abstract Looper getLooper();

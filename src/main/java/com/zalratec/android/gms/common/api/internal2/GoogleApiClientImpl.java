@@ -105,6 +105,12 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
     }
 
     @Override
+    public final void clearDefaultAccountAndReconnect() {
+        // No sign-in client keeps an account here, so only the connection is made anew.
+        reconnect();
+    }
+
+    @Override
     public final void disconnect() {
         this.lock.lock();
         try {

@@ -1,0 +1,102 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.ParcelFileDescriptor;
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.common.api.internal.PendingResult;
+import com.zalratec.android.gms.common.api.internal.Status;
+import com.zalratec.android.gms.drive.DriveContents;
+import com.zalratec.android.gms.drive.DriveId;
+import com.zalratec.android.gms.drive.MetadataChangeSet;
+
+/**
+ * Opened contents of a Drive file. They are used once: after commit, discard or closeContents
+ * they are closed and a second commit or discard fails.
+ */
+public final class DriveContentsImpl implements DriveContents {
+    private static final String TAG = "DriveContentsImpl";
+    private final DriveId driveId;
+    private final int mode;
+    private final ParcelFileDescriptor descriptor;
+    private boolean closed;
+
+    public DriveContentsImpl(DriveId driveId, int mode, ParcelFileDescriptor descriptor) {
+        this.driveId = driveId;
+        this.mode = mode;
+        this.descriptor = descriptor;
+    }
+
+    @Override
+    public final DriveId getDriveId() {
+        return driveId;
+    }
+
+    @Override
+    public final int getMode() {
+        return mode;
+    }
+
+    @Override
+    public final ParcelFileDescriptor getParcelFileDescriptor() {
+        return closed ? null : descriptor;
+    }
+
+    /** Read-only contents can't be committed. */
+    @Override
+    public final PendingResult<Status> commit(GoogleApiClient apiClient, final MetadataChangeSet changeSet) {
+        if (closed) {
+            throw new IllegalStateException("DriveContents already closed.");
+        }
+        if (mode == com.zalratec.android.gms.drive.DriveFile.MODE_READ_ONLY) {
+            throw new IllegalStateException("Cannot commit contents opened with MODE_READ_ONLY");
+        }
+        closed = true;
+        return apiClient.enqueue(new DriveApiRequest<Status>(apiClient) {
+            @Override
+            protected void zza(DriveClient2 client) throws RemoteException {
+                boolean written = client.getService().commitContents(driveId, descriptor, changeSet == null ? null : changeSet.getChanges());
+                // Code 8: the service could not write the file back.
+                setResult(written ? Status.RESULT_SUCCESS : new Status(8, "Commit failed"));
+            }
+
+            @Override
+            protected Status zzb(Status status) {
+                return status;
+            }
+        });
+    }
+
+    @Override
+    public final void discard(GoogleApiClient apiClient) {
+        if (closed) {
+            throw new IllegalStateException("DriveContents already closed.");
+        }
+        closed = true;
+        apiClient.enqueue(new DriveApiRequest<Status>(apiClient) {
+            @Override
+            protected void zza(DriveClient2 client) throws RemoteException {
+                client.getService().discardContents(driveId, descriptor);
+                setResult(Status.RESULT_SUCCESS);
+            }
+
+            @Override
+            protected Status zzb(Status status) {
+                android.util.Log.w(TAG, "Error discarding contents");
+                return status;
+            }
+        });
+    }
+
+    @Override
+    public final void closeContents() {
+        if (!closed) {
+            closed = true;
+            try {
+                descriptor.close();
+            } catch (java.io.IOException e) {
+                android.util.Log.w(TAG, "Error closing contents", e);
+            }
+        }
+    }
+}

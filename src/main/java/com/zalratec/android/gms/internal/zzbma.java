@@ -1,0 +1,124 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.common.api.internal.PendingResult;
+import com.zalratec.android.gms.common.api.internal.Status;
+import com.zalratec.android.gms.drive.DriveApi;
+import com.zalratec.android.gms.drive.DriveFile;
+import com.zalratec.android.gms.drive.DriveId;
+import com.zalratec.android.gms.drive.Metadata;
+
+/**
+ * A Drive file named by its DriveId. Each call is queued on the GoogleApiClient and runs against
+ * the connected Drive service.
+ */
+public final class zzbma implements DriveFile {
+    private final DriveId driveId;
+
+    public zzbma(DriveId driveId) {
+        this.driveId = driveId;
+    }
+
+    @Override
+    public final DriveId getDriveId() {
+        return driveId;
+    }
+
+    @Override
+    public final PendingResult<MetadataResult> getMetadata(GoogleApiClient apiClient) {
+        return apiClient.enqueue(new DriveApiRequest<MetadataResult>(apiClient) {
+            @Override
+            protected void zza(DriveClient2 client) throws RemoteException {
+                Bundle values = client.getService().fetchFileMetadata(driveId);
+                // Code 1502: the service holds no such resource.
+                setResult(values == null ? zzb(new Status(1502, "Drive item not found")) : new MetadataResultImpl(Status.RESULT_SUCCESS, new BundleMetadata(values)));
+            }
+
+            @Override
+            protected MetadataResult zzb(Status status) {
+                return new MetadataResultImpl(status, null);
+            }
+        });
+    }
+
+    /** The listener hears of the whole size once the contents are there. */
+    @Override
+    public final PendingResult<DriveApi.DriveContentsResult> open(GoogleApiClient apiClient, final int mode, final DownloadProgressListener listener) {
+        if (mode != MODE_READ_ONLY && mode != MODE_WRITE_ONLY && mode != MODE_READ_WRITE) {
+            throw new IllegalArgumentException("Invalid mode provided.");
+        }
+        return apiClient.enqueue(new DriveApiRequest<DriveApi.DriveContentsResult>(apiClient) {
+            @Override
+            protected void zza(DriveClient2 client) throws RemoteException {
+                ParcelFileDescriptor descriptor = client.getService().openContents(driveId, mode);
+                if (descriptor == null) {
+                    setResult(zzb(new Status(1502, "Drive item not found")));
+                    return;
+                }
+                if (listener != null) {
+                    long size = descriptor.getStatSize();
+                    listener.onProgress(size, size);
+                }
+                setResult(new DriveContentsResultImpl(Status.RESULT_SUCCESS, new DriveContentsImpl(driveId, mode, descriptor)));
+            }
+
+            @Override
+            protected DriveApi.DriveContentsResult zzb(Status status) {
+                return new DriveContentsResultImpl(status, null);
+            }
+        });
+    }
+
+    private static final class MetadataResultImpl implements MetadataResult {
+        private final Status status;
+        private final Metadata metadata;
+
+        MetadataResultImpl(Status status, Metadata metadata) {
+            this.status = status;
+            this.metadata = metadata;
+        }
+
+        @Override
+        public Metadata getMetadata() {
+            return metadata;
+        }
+
+        @Override
+        public Status getStatus() {
+            return status;
+        }
+    }
+
+    /** Metadata as the service sent it. */
+    private static final class BundleMetadata extends Metadata {
+        private final Bundle values;
+
+        BundleMetadata(Bundle values) {
+            this.values = values;
+        }
+
+        @Override
+        public String getTitle() {
+            return values.getString("title");
+        }
+
+        @Override
+        public long getFileSize() {
+            return values.getLong("fileSize");
+        }
+
+        @Override
+        public String getMimeType() {
+            return values.getString("mimeType");
+        }
+
+        @Override
+        public long getModifiedTime() {
+            return values.getLong("modifiedTime");
+        }
+    }
+}
