@@ -1,35 +1,123 @@
 package gdrive;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+
+import com.zalratec.android.gms.drive.DriveContents;
+import com.zalratec.android.gms.drive.DriveFile;
+import com.zalratec.android.gms.drive.DriveId;
+import com.zalratec.android.gms.drive.Metadata;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import backend.gms.DriveServiceHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class GDPickFileWithOpenerActivityTest {
+
+    /** Runs the main looper until the condition holds; the client connects on a worker thread. */
+    private static void runUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+    }
 
     @Test
     public void missingServiceHostShowsTheErrorDialogAndCancelFinishes() throws Exception {
         // No service host package is installed, so connecting fails with a user-resolvable code.
         GDPickFileWithOpenerActivity activity = Robolectric.buildActivity(GDPickFileWithOpenerActivity.class).setup().get();
-        AlertDialog dialog = null;
-        for (int i = 0; i < 200 && dialog == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            dialog = ShadowAlertDialog.getLatestAlertDialog();
-            if (dialog == null) {
-                Thread.sleep(10);
-            }
-        }
-        assertTrue(dialog != null && dialog.isShowing());
+        runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
         dialog.cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pickedFileIsOpenedAndItsContentsRead() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File folder = new File(app.getFilesDir(), "drive");
+        folder.mkdirs();
+        byte[] bytes = "%PDF-1.4 picked".getBytes("UTF-8");
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "report.pdf"))) {
+            out.write(bytes);
+        }
+        DriveServiceHost host = new DriveServiceHost(app, folder);
+        PackageInfo hostPackage = new PackageInfo();
+        hostPackage.packageName = "com.zalratec.android.gms";
+        hostPackage.applicationInfo = new ApplicationInfo();
+        hostPackage.applicationInfo.packageName = hostPackage.packageName;
+        hostPackage.applicationInfo.enabled = true;
+        shadowOf(app.getPackageManager()).installPackage(hostPackage);
+        Intent bind = new Intent("com.zalratec.android.gms.drive.ApiService.START").setPackage("com.zalratec.android.gms");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, DriveServiceHost.class), host.onBind(bind));
+
+        ActivityController<GDPickFileWithOpenerActivity> controller = Robolectric.buildActivity(GDPickFileWithOpenerActivity.class).setup();
+        final ShadowActivity shadow = shadowOf(controller.get());
+        runUntil(() -> shadow.getLastIntentSenderRequest() != null);
+
+        // The user picks the file; the activity comes back to the front with the picker's answer.
+        controller.pause();
+        shadow.callOnActivityResult(shadow.getLastIntentSenderRequest().requestCode, Activity.RESULT_OK, host.pick("report.pdf"));
+        controller.resume();
+        runUntil(() -> controller.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        DriveId picked = shadow.getResultIntent().getParcelableExtra("drive_id");
+        assertEquals(host.driveIdOf("report.pdf"), picked);
+
+        final Object[] delivered = new Object[2];
+        RetrieveDriveFileTask task = new RetrieveDriveFileTask(app, DriveFile.MODE_READ_ONLY, "local.pdf", picked);
+        task.setCallback(new RetrieveDriveFileTask.ContentsCallback() {
+            @Override
+            public void onContents(int openMode, DriveContents contents, Metadata metadata, String filePath) {
+                delivered[0] = contents;
+                delivered[1] = metadata;
+            }
+
+            @Override
+            public void onNoContents(String driveIdStr) {
+                delivered[1] = driveIdStr;
+            }
+        });
+        // The task reads its parameters as a Void array.
+        task.execute(new Void[0]);
+        runUntil(() -> delivered[1] != null);
+        assertEquals("report.pdf", ((Metadata) delivered[1]).getTitle());
+        DriveContents contents = (DriveContents) delivered[0];
+        assertNotNull(contents);
+        byte[] read = new byte[64];
+        int n;
+        try (InputStream in = new FileInputStream(contents.getParcelFileDescriptor().getFileDescriptor())) {
+            n = in.read(read);
+        }
+        assertTrue(Arrays.equals(bytes, Arrays.copyOf(read, n)));
     }
 }

@@ -35,7 +35,6 @@ public class DriveClient2 implements Api.Client {
     private final Context context;
     private final Handler handler;
     private final GoogleApiClient.ConnectionCallbacks connectionCallbacks;
-    private final GoogleApiClient.OnConnectionFailedListener connectionFailedListener;
     private ServiceConnection connection;
     private IBinder binder;
     private DriveService service;
@@ -44,7 +43,6 @@ public class DriveClient2 implements Api.Client {
         this.context = context;
         this.handler = new Handler(looper);
         this.connectionCallbacks = connectionCallbacks;
-        this.connectionFailedListener = connectionFailedListener;
     }
 
     public final Context getContext() {
@@ -87,6 +85,10 @@ public class DriveClient2 implements Api.Client {
             @Override
             public void onServiceDisconnected(ComponentName name) {
                 synchronized (DriveClient2.this) {
+                    // A connection already let go of by disconnect() is no news.
+                    if (connection != this) {
+                        return;
+                    }
                     binder = null;
                     service = null;
                 }
