@@ -16,14 +16,23 @@ import android.view.KeyEvent;
 
 import com.pdf.reader.viewer.scanner.R;
 import com.AdsFull;
+import com.zalratec.android.gms.drive.DriveContents;
+import com.zalratec.android.gms.drive.DriveFile;
+import com.zalratec.android.gms.drive.DriveId;
+import com.zalratec.android.gms.drive.Metadata;
 import com.DialogRateApp;
 import com.soldebex.pdf.c.c_2;
 import com.soldebex.pdf.utils.PdfLogger;
 
 import java.io.File;
-import java.util.List;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
-import util.ActionResult;
+import org.apache.commons.io.FileUtils;
+
+import gdrive.GDPickFileWithOpenerActivity;
+import gdrive.RetrieveDriveFileTask;
 import util.AppPreferences;
 import util.FavoriteFiles;
 import util.FileCache;
@@ -111,6 +120,7 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
     private static final String TAG_CONTENT = "content";
     private static final int REQUEST_STORAGE_PERMISSION = 1;
     private static final int REQUEST_CLOUD_LIST = 2;
+    private static final int REQUEST_DRIVE_FILE = 3;
 
     private TabLayout tabs;
 
@@ -243,12 +253,45 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CLOUD_LIST && resultCode == RESULT_OK && data != null
-                && data.getIntExtra("cloud_type", -1) == 2) {
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == REQUEST_CLOUD_LIST && data.getIntExtra("cloud_type", -1) == 1) {
+            startActivityForResult(new Intent(this, GDPickFileWithOpenerActivity.class), REQUEST_DRIVE_FILE);
+        } else if (requestCode == REQUEST_CLOUD_LIST && data.getIntExtra("cloud_type", -1) == 2) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, OneDriveViewFragment.newInstance(), TAG_CONTENT)
                     .commitAllowingStateLoss();
+        } else if (requestCode == REQUEST_DRIVE_FILE && data.getParcelableExtra("drive_id") != null) {
+            openDriveFile((DriveId) data.getParcelableExtra("drive_id"));
         }
+    }
+
+    /**
+     * Downloads the Drive file picked into the cache and opens the copy.
+     */
+    private void openDriveFile(DriveId driveId) {
+        final File folder = new File(getCacheDir(), "GoogleDrive");
+        folder.mkdirs();
+        RetrieveDriveFileTask task = new RetrieveDriveFileTask(this, DriveFile.MODE_READ_ONLY, folder.getAbsolutePath(), driveId);
+        task.setCallback(new RetrieveDriveFileTask.ContentsCallback() {
+            @Override
+            public void onContents(int openMode, DriveContents contents, Metadata metadata, String filePath) {
+                File copy = new File(folder, metadata.getTitle());
+                try (InputStream in = new FileInputStream(contents.getParcelFileDescriptor().getFileDescriptor())) {
+                    FileUtils.copyInputStreamToFile(in, copy);
+                    openFile(copy.getAbsolutePath());
+                } catch (IOException e) {
+                    UsageTracker.getInstance().logError(e);
+                }
+            }
+
+            @Override
+            public void onNoContents(String driveIdStr) {
+                UsageTracker.getInstance().logErrorWithMessage(new Exception("no contents"), driveIdStr);
+            }
+        });
+        task.execute(new Void[0]);
     }
 
     @Override

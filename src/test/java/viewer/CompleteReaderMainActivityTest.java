@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -26,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 
+import backend.gms.DriveServiceHost;
+import gdrive.GDPickFileWithOpenerActivity;
 import server.OneDriveServer;
 import util.AppPreferences;
 import viewer.navigation.OneDriveViewFragment;
@@ -83,5 +89,37 @@ public class CompleteReaderMainActivityTest {
             server.stop();
             System.clearProperty("onedrive.api.root");
         }
+    }
+
+    @Test
+    public void driveFilePickedFromTheCloudListIsDownloaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File folder = new File(app.getFilesDir(), "drive");
+        FileUtils.writeStringToFile(new File(folder, "report.pdf"), "%PDF-1.4 drive", "UTF-8");
+        DriveServiceHost host = new DriveServiceHost(app, folder);
+        PackageInfo hostPackage = new PackageInfo();
+        hostPackage.packageName = "com.zalratec.android.gms";
+        hostPackage.applicationInfo = new ApplicationInfo();
+        hostPackage.applicationInfo.packageName = hostPackage.packageName;
+        Shadows.shadowOf(app.getPackageManager()).installPackage(hostPackage);
+        Intent bind = new Intent("com.zalratec.android.gms.drive.ApiService.START").setPackage(hostPackage.packageName);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, DriveServiceHost.class), host.onBind(bind));
+
+        AppPreferences.setOnboardingShown(app, true);
+        CompleteReaderMainActivity activity = StartApp.launch();
+        ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(6).select();
+        Shadows.shadowOf(activity).receiveResult(new Intent(activity, CloudListViewActivity.class),
+                Activity.RESULT_OK, new Intent().putExtra("cloud_type", 1));
+        Shadows.shadowOf(activity).receiveResult(new Intent(activity, GDPickFileWithOpenerActivity.class),
+                Activity.RESULT_OK, new Intent().putExtra("drive_id", host.driveIdOf("report.pdf")));
+
+        File copy = new File(activity.getCacheDir(), "GoogleDrive/report.pdf");
+        long end = System.currentTimeMillis() + 10000;
+        while (!copy.exists() && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("%PDF-1.4 drive", FileUtils.readFileToString(copy, "UTF-8"));
     }
 }
