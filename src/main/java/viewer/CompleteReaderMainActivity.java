@@ -1,6 +1,7 @@
 package viewer;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -9,10 +10,15 @@ import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.PopupMenu;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import com.pdf.reader.viewer.scanner.R;
 import com.AdsFull;
@@ -28,25 +34,35 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.List;
 
 import org.apache.commons.io.FileUtils;
 
+import app.cloud.ShareUser;
+import app.cloud.SharedDocument;
 import gdrive.GDPickFileWithOpenerActivity;
 import gdrive.RetrieveDriveFileTask;
+import util.ActionResult;
 import util.AppPreferences;
+import util.CloudConverter;
 import util.FavoriteFiles;
 import util.FileCache;
 import util.RecentFilesManager;
 import util.RemoteConfigManager;
 import util.UsageTracker;
+import widget.ImageViewTopCrop;
+import viewer.callbacks.CollaboratorListener;
 import viewer.callbacks.DocumentActionListener;
 import viewer.callbacks.DocumentHandler;
 import viewer.callbacks.IntentHandler;
+import viewer.callbacks.SessionFactory;
+import viewer.collab.ManageCollaboratorsDialogFragment;
 import viewer.navigation.ExternalStorageViewFragment;
 import viewer.navigation.FavoritesViewFragment;
 import viewer.navigation.LocalFileViewFragment;
 import viewer.navigation.LocalFolderViewFragment;
 import viewer.navigation.OneDriveViewFragment;
+import viewer.navigation.OnlineDocumentListViewFragment;
 import viewer.navigation.RecentViewFragment;
 
 /**
@@ -55,7 +71,8 @@ import viewer.navigation.RecentViewFragment;
  * callback interfaces they check in onAttach.
  */
 public class CompleteReaderMainActivity extends AppCompatActivity implements
-        DocumentActionListener, DocumentHandler, IntentHandler {
+        DocumentActionListener, DocumentHandler, IntentHandler, CollaboratorListener, SessionFactory,
+        ManageCollaboratorsDialogFragment.CollaboratorsActionListener {
 
     /**
      * A fragment that the host shows and hides, and to which it hands back presses and keys.
@@ -118,6 +135,7 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
     private static final String TAG_ONBOARDING = "onboarding";
     private static final String TAG_VIEWER = "viewer";
     private static final String TAG_CONTENT = "content";
+    private static final String TAG_COLLABORATORS = "collaborators";
     private static final int REQUEST_STORAGE_PERMISSION = 1;
     private static final int REQUEST_CLOUD_LIST = 2;
     private static final int REQUEST_DRIVE_FILE = 3;
@@ -141,6 +159,7 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
         });
         RemoteConfigManager.getInstance().fetchConfig(getApplicationContext());
         AdsFull.victory(this);
+        CloudConverter.startPendingConversion(this);
 
         tabs = findViewById(R.id.main_tabs);
         for (String title : getResources().getStringArray(R.array.main_tabs)) {
@@ -245,6 +264,8 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
                 return LocalFileViewFragment.newInstance();
             case 4:
                 return ExternalStorageViewFragment.newInstance();
+            case 5:
+                return OnlineDocumentListViewFragment.newInstance();
             default:
                 return null;
         }
@@ -298,6 +319,18 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
     public void handleIntent(Intent data) {
         if (data == null) {
             return;
+        }
+        if ("xodo.fragment.share_view".equals(data.getStringExtra("xodo.fragment"))) {
+            tabs.getTabAt(5).select();
+        }
+        if (data.hasExtra("CLOUD_CONVERT_DOWNLOAD") && data.getBooleanExtra("CLOUD_CONVERT_DOWNLOAD_PASS", false)) {
+            // A finished cloud conversion: its PDF is downloaded and opened.
+            CloudConverter.startConversionWithListener(this, new CloudConverter.OnFileReadyListener() {
+                @Override
+                public void onFileReady(File open) {
+                    openFile(open.getAbsolutePath());
+                }
+            });
         }
         if (Intent.ACTION_VIEW.equals(data.getAction()) && data.getData() != null) {
             importUri(data.getData());
@@ -374,6 +407,108 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
 
     @Override
     public void exportDocument(c_2 item, String relPath) {
+    }
+
+    /**
+     * Opens a shared document from the file it was shared from, where this device has it.
+     */
+    @Override
+    public void addCollaborator(SharedDocument sharedDocument) {
+        if (sharedDocument.getBackupPath() != null) {
+            openFile(sharedDocument.getBackupPath());
+        }
+    }
+
+    /**
+     * The shared documents were deleted on the service.
+     */
+    @Override
+    public void setCollaborators(List<SharedDocument> list) {
+        refreshContent();
+    }
+
+    @Override
+    public void openManageCollaborators(String documentId) {
+        ManageCollaboratorsDialogFragment.newInstance(documentId).show(getSupportFragmentManager(), TAG_COLLABORATORS);
+    }
+
+    @Override
+    public void dismissPanel() {
+        Fragment panel = getSupportFragmentManager().findFragmentByTag(TAG_COLLABORATORS);
+        if (panel instanceof DialogFragment) {
+            ((DialogFragment) panel).dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void onSaveCollaborators(SharedDocument collabInfo, List<ShareUser> newCollaborators,
+                                    List<ShareUser> removedCollaborators, List<ShareUser> currentCollaborators,
+                                    String personalMessage) {
+        collabInfo.createRequest().addAdditions(newCollaborators).addRemovals(removedCollaborators)
+                .setMessage(personalMessage).sendAsync();
+    }
+
+    @Override
+    public void onCancelCollaborators() {
+    }
+
+    /**
+     * Shows an item's information panel: its title, subtitle, thumbnail and menu, until the
+     * session finishes.
+     */
+    @Override
+    public ActionResult createSession(final ActionResult.ResultCallback2 callback) {
+        final AlertDialog[] panel = new AlertDialog[1];
+        final ActionResult result = new ActionResult(new ActionResult.ResultCallback2() {
+            @Override public CharSequence getTitle(ActionResult r) { return callback.getTitle(r); }
+            @Override public CharSequence getSubtitle(ActionResult r) { return callback.getSubtitle(r); }
+            @Override public boolean isSubtitleVisible(ActionResult r) { return callback.isSubtitleVisible(r); }
+            @Override public boolean onCreateMenu(ActionResult r, Menu menu) { return callback.onCreateMenu(r, menu); }
+            @Override public boolean onPrepareMenu(ActionResult r, Menu menu) { return callback.onPrepareMenu(r, menu); }
+            @Override public boolean onMenuItemClicked(ActionResult r, MenuItem item) { return callback.onMenuItemClicked(r, item); }
+            @Override public void onClosed(ActionResult r) { callback.onClosed(r); }
+            @Override public void onStarted(ActionResult r) { callback.onStarted(r); }
+            @Override public void bindView(ActionResult r, ImageViewTopCrop view) { callback.bindView(r, view); }
+
+            @Override
+            public void onFinished(ActionResult r) {
+                callback.onFinished(r);
+                if (panel[0] != null && panel[0].isShowing()) {
+                    panel[0].dismiss();
+                }
+            }
+        });
+        final Menu menu = new PopupMenu(this, tabs).getMenu();
+        callback.onCreateMenu(result, menu);
+        callback.onPrepareMenu(result, menu);
+        CharSequence[] titles = new CharSequence[menu.size()];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = menu.getItem(i).getTitle();
+        }
+        ImageViewTopCrop thumbnail = new ImageViewTopCrop(this);
+        callback.bindView(result, thumbnail);
+        panel[0] = new AlertDialog.Builder(this)
+                .setTitle(callback.getTitle(result))
+                .setView(thumbnail)
+                .setItems(titles, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.onMenuItemClicked(result, menu.getItem(which));
+                    }
+                })
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        result.dismiss();
+                    }
+                })
+                .create();
+        if (callback.isSubtitleVisible(result)) {
+            panel[0].setMessage(callback.getSubtitle(result));
+        }
+        panel[0].show();
+        callback.onStarted(result);
+        return result;
     }
 
     @Override

@@ -341,7 +341,7 @@ public class SharedDocument {
     /**
      * Returns null when no backup path is stored.
      */
-    String getBackupPath()
+    public String getBackupPath()
     {
         String backupPath = null;
         if (this.data.has("backup_document_path")) {

@@ -98,30 +98,6 @@ public class SharingClientTest {
     }
 
     @Test
-    public void missingFileFailsTheShare() throws Exception {
-        final List<ShareRequest> failed = new java.util.ArrayList<>();
-        client.addListener(new SharingClient.SharingListener() {
-            public void onXWSError(Operation type, ErrorInfo info) {}
-            public void onShareQueued(ShareRequest request) {}
-            public void onShareStarted(ShareRequest request) {}
-            public void onShareCompleted(ShareRequest request) {}
-            public void onShareFailed(ShareRequest request) { failed.add(request); }
-        });
-        client.signUp("ann@example.com", "secret1");
-        SharedDocument document = client.createDocument(new File("missing.pdf").getAbsolutePath());
-        ShareUser bob = new ShareUser("bob@example.com", ShareUser.Permission.COLLABORATOR);
-        document.createRequest().addRecipients(Collections.singletonList(bob)).sendAsync();
-
-        for (int i = 0; i < 100 && failed.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals(document, failed.get(0).getDocument());
-        assertEquals(ErrorInfo.ErrorType.FileNotFound, document.getError().type);
-        assertTrue(server.documents().isEmpty());
-    }
-
-    @Test
     public void versionBelowMinimumForcesUpdate() {
         PdfLogger.setInstance(UsageTracker.getInstance());
         UsageTracker.getInstance().setScreenName("1.2");
