@@ -406,9 +406,9 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void set(String refString, ReadableMap reactMap, final Promise promise) {
         DatabaseReference ref = getRef(refString);
-        // The map is passed as is here, whereas update() converts it to native types first. A null
-        // promise simply skips reporting.
-        ref.setValue(reactMap, new DatabaseReference.CompletionListener() {
+        // The map is converted to native types first, as update() does. A null promise simply
+        // skips reporting.
+        ref.setValue(safeGetMap(reactMap), new DatabaseReference.CompletionListener() {
             @Override
             public void onComplete(DatabaseError error, DatabaseReference firebase) {
                 if (promise != null) {
