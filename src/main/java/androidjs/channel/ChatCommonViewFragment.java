@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidjs.ChatController;
 import androidjs.ReactInstanceHolder;
 
 import com.facebook.react.ReactRootView;
@@ -15,7 +16,7 @@ import com.google.b.o;
  * A dialog showing one JS view of the chat app, such as "ProfilePreview", with its data handed
  * to JS as the JSON text of the "data" prop.
  */
-public class ChatCommonViewFragment extends DialogFragment {
+public class ChatCommonViewFragment extends DialogFragment implements ChatController.ChatTabListener {
     private static final String ARG_VIEW = "view";
     private static final String ARG_DATA = "data";
 
@@ -40,11 +41,21 @@ public class ChatCommonViewFragment extends DialogFragment {
         rootView = new ReactRootView(getContext());
         rootView.startReactApplication(ReactInstanceHolder.getInstance().getReactInstanceManager(),
                 getArguments().getString(ARG_VIEW), props);
+        ChatController.getInstance().addTabListener(this);
         return rootView;
+    }
+
+    /** JS closes this view by its name through ChatController.closeChatFragment. */
+    @Override
+    public void setVisible(String title, boolean visible) {
+        if (!visible && title.equals(getArguments().getString(ARG_VIEW)) && isAdded()) {
+            dismiss();
+        }
     }
 
     @Override
     public void onDestroyView() {
+        ChatController.getInstance().removeTabListener(this);
         rootView.unmountReactApplication();
         super.onDestroyView();
     }

@@ -2,6 +2,7 @@ package androidjs.chat;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,7 @@ import androidjs.XWSModule;
 public class ChatDialogFragmentTest {
 
     @Test
-    public void dialogHostsChatAndBackGoesToAnOpenPanel() {
+    public void dialogHostsChatBackGoesToAnOpenPanelAndJsClosesAProfilePreview() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChatDialogFragment dialog = new ChatDialogFragment();
         dialog.show(activity.getSupportFragmentManager(), "chat");
@@ -37,5 +38,14 @@ public class ChatDialogFragmentTest {
         module.onFilterClicked();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isPanelOpen());
+
+        module.onChatPressAvatar("u2");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("chat_profile_preview_dialog"));
+        module.closeChatFragment("ProfilePreview");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("chat_profile_preview_dialog"));
     }
 }
