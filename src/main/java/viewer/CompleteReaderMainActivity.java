@@ -38,6 +38,7 @@ import java.util.List;
 
 import org.apache.commons.io.FileUtils;
 
+import androidjs.chat.ChatDialogFragment;
 import app.cloud.ShareUser;
 import app.cloud.SharedDocument;
 import gdrive.GDPickFileWithOpenerActivity;
@@ -136,6 +137,7 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
     private static final String TAG_VIEWER = "viewer";
     private static final String TAG_CONTENT = "content";
     private static final String TAG_COLLABORATORS = "collaborators";
+    private static final String TAG_CHAT = "chat_dialog";
     private static final int REQUEST_STORAGE_PERMISSION = 1;
     private static final int REQUEST_CLOUD_LIST = 2;
     private static final int REQUEST_DRIVE_FILE = 3;
@@ -266,6 +268,9 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
                 return ExternalStorageViewFragment.newInstance();
             case 5:
                 return OnlineDocumentListViewFragment.newInstance();
+            case 7:
+                new ChatDialogFragment().show(getSupportFragmentManager(), TAG_CHAT);
+                return null;
             default:
                 return null;
         }
@@ -319,6 +324,9 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
     public void handleIntent(Intent data) {
         if (data == null) {
             return;
+        }
+        if ("chatnotify_open_chat_intent_action".equals(data.getAction())) {
+            tabs.getTabAt(7).select();
         }
         if ("xodo.fragment.share_view".equals(data.getStringExtra("xodo.fragment"))) {
             tabs.getTabAt(5).select();

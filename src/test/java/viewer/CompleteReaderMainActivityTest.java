@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 
+import androidjs.chat.ChatDialogFragment;
 import backend.gms.DriveServiceHost;
 import gdrive.GDPickFileWithOpenerActivity;
 import server.OneDriveServer;
@@ -121,5 +122,14 @@ public class CompleteReaderMainActivityTest {
             Thread.sleep(10);
         }
         assertEquals("%PDF-1.4 drive", FileUtils.readFileToString(copy, "UTF-8"));
+    }
+
+    @Test
+    public void chatTabOpensTheChatDialog() {
+        AppPreferences.setOnboardingShown(RuntimeEnvironment.getApplication(), true);
+        CompleteReaderMainActivity activity = StartApp.launch();
+        ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(7).select();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("chat_dialog") instanceof ChatDialogFragment);
     }
 }
