@@ -1023,7 +1023,7 @@ public class TabbedHostFragment extends h_2 implements
         AppLogger.INSTANCE.verbose("Folio", "ViewerActivity.onShareFailed");
         ShareHelper.showShareNotification(activity, request, 3);
 
-        ShareHelper.showShareErrorDialog(activity, request.getDocument().getName(), request.getDocument().getError(), 3);
+        ShareHelper.showShareErrorDialog(activity, request.getDocument().getFilename(), request.getDocument().getError(), 3);
     }
 
     @Override

@@ -23,10 +23,14 @@ import com.soldebex.pdf.utils.PdfLogger;
 import com.soldebex.pdf.utils.af;
 
 import org.apache.commons.io.FilenameUtils;
+import org.json.JSONException;
 
 import java.io.File;
 import java.util.List;
 
+import app.cloud.ShareUser;
+import app.cloud.SharedDocument;
+import app.cloud.SharingClient;
 import util.OptimizeParams;
 import viewer.dialog.OptimizeDialogFragment;
 
@@ -320,5 +324,41 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 {
                 }
             }
         });
+    }
+
+    private SharedDocument shareDocument;
+
+    /** Creates this tab's document on the sharing service; the host then asks for collaborators. */
+    public void startConnectShare() {
+        File file = aw();
+        if (getActivity() == null || file == null) {
+            return;
+        }
+        SharingClient client = SharingClient.getInstance(getActivity().getApplicationContext());
+        client.initialize();
+        if (fileActionListener instanceof SharingClient.SharingListener) {
+            client.addListener((SharingClient.SharingListener) fileActionListener);
+        }
+        try {
+            shareDocument = client.createDocumentWithName(file.getAbsolutePath(), ao());
+        } catch (JSONException e) {
+            PdfLogger.getInstance2().logError(e);
+            return;
+        }
+        if (fileActionListener != null) {
+            fileActionListener.onShareStarted();
+        }
+    }
+
+    /** Sends the share of the document created by startConnectShare to the given collaborators. */
+    public void startCollabShare(List<ShareUser> users, String message, ShareUser.NotificationFrequency frequency) {
+        if (shareDocument != null) {
+            shareDocument.createRequest().addRecipients(users).setMessage(message).setPermission(frequency).sendAsync();
+            shareDocument = null;
+        }
+    }
+
+    public void endShareSession() {
+        shareDocument = null;
     }
 }

@@ -68,7 +68,7 @@ public class BookmarksDialogFragment extends DialogFragment implements TabLayout
      * @param filter The filter string
      * @return The {@link BookmarksDialogFragment}
      */
-    public BookmarksDialogFragment setFilter(String filter) {
+    public BookmarksDialogFragment a(String filter) {
         this.filter = filter;
         return this;
     }
@@ -94,7 +94,7 @@ public class BookmarksDialogFragment extends DialogFragment implements TabLayout
         toolbar = (Toolbar) v.findViewById(R.id.toolbar);
 
         tabLayout = (BookmarksFragmentTabLayout) v.findViewById(R.id.tabhost);
-        // Filter and read-only state reach the tab layout only here, so setFilter() and
+        // Filter and read-only state reach the tab layout only here, so a(filter) and
         // setReadOnly() take effect only if called before the view is created.
         tabLayout.a(getActivity(), getChildFragmentManager(), R.id.realtabcontent, pdfViewCtrl, bookmark, filter);
         tabLayout.setReadOnly(readOnly);
