@@ -28,6 +28,7 @@ import com.zalratec.android.gms.drive.DriveId;
 import com.zalratec.android.gms.drive.Metadata;
 import com.DialogRateApp;
 import com.soldebex.pdf.c.c_2;
+import com.soldebex.pdf.controls.g_2;
 import com.soldebex.pdf.utils.PdfLogger;
 
 import java.io.File;
@@ -350,9 +351,28 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
         openFile(document.getAbsolutePath());
     }
 
+    /**
+     * Opens the document in the tabbed viewer over the main screen: a new viewer, or a new tab of
+     * the open one.
+     */
     @Override
     public void openFile(String fileUri) {
         UsageTracker.getInstance().logAction(2, "Open file");
+        String name = fileUri.substring(fileUri.lastIndexOf('/') + 1);
+        int dot = name.lastIndexOf('.');
+        String title = dot > 0 ? name.substring(0, dot) : name;
+        String extension = dot > 0 ? name.substring(dot + 1) : "";
+        String uri = fileUri.startsWith("content://") ? fileUri : null;
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment viewer = manager.findFragmentByTag(TAG_VIEWER);
+        if (viewer instanceof TabbedHostFragment && uri == null) {
+            ((TabbedHostFragment) viewer).a(2, fileUri, title, extension);
+        } else {
+            manager.beginTransaction()
+                    .add(android.R.id.content, TabbedHostFragment.newInstance(g_2.a(fileUri, title, extension, uri, 2)), TAG_VIEWER)
+                    .addToBackStack(TAG_VIEWER)
+                    .commitAllowingStateLoss();
+        }
     }
 
     private void refreshContent() {
