@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 
 import com.pdf.reader.viewer.scanner.R;
@@ -29,10 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.Collections;
 import java.util.List;
 
-import app.cloud.ShareUser;
 import app.cloud.SharingClient;
 import servers.Servers;
 
@@ -117,12 +119,17 @@ public class TabbedHostFragmentTest {
         assertTrue(client.signInWithCredentials("token", "ann@example.com", "Ann").success);
 
         host.a_(R.id.action_connect_share);
-        ShareUser bob = new ShareUser("bob@example.com", ShareUser.Permission.COLLABORATOR);
-        for (int i = 0; i < 100 && host.getActivity().getSupportFragmentManager().findFragmentByTag("collaboration") == null; i++) {
+        DialogFragment collaboration = null;
+        for (int i = 0; i < 100 && collaboration == null; i++) {
             Thread.sleep(50);
             idle();
+            collaboration = (DialogFragment) host.getActivity().getSupportFragmentManager().findFragmentByTag("collaboration");
         }
-        host.onShare(Collections.singletonList(bob), "hello", ShareUser.NotificationFrequency.DAILY);
+        View dialog = collaboration.getDialog().getWindow().getDecorView();
+        TextView email = (TextView) dialog.findViewById(R.id.autoCompleteTextViewEmail);
+        email.setText("bob@example.com");
+        email.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        dialog.findViewById(R.id.save_changes).performClick();
 
         List<JsonObject> documents = Servers.sharing().documents();
         for (int i = 0; i < 100 && documents.isEmpty(); i++) {
@@ -131,5 +138,10 @@ public class TabbedHostFragmentTest {
             documents = Servers.sharing().documents();
         }
         assertEquals("shared.pdf", documents.get(0).get("title").getAsString());
+        String id = documents.get(0).get("id").getAsString();
+        for (int i = 0; i < 100 && Servers.sharing().collaborators(id).size() < 2; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("bob@example.com", Servers.sharing().collaborators(id).get(1).get("email").getAsString());
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for the JSON library's main type (Gson), under the obfuscated name the code uses (com.google.b.f_2);
-// hands on to gson.
+// Stands in for the JSON library's converter object, under the obfuscated name the code uses (com.google.b.f_2);
+// hands on to gson's Gson.
 package com.google.b;
 
 import com.google.gson.Gson;
@@ -8,13 +8,13 @@ public final class f_2 {
 
     private final Gson gson = new Gson();
 
-    /** The object as a JSON tree. */
-    public l a(Object src) {
-        return l.wrap(gson.toJsonTree(src));
+    /** The value as a JSON tree. */
+    public l a(Object value) {
+        return l.wrap(gson.toJsonTree(value));
     }
 
-    /** The object as JSON text. */
-    public String b(Object src) {
-        return gson.toJson(src);
+    /** The value as JSON text. */
+    public String b(Object value) {
+        return gson.toJson(value);
     }
 }
