@@ -1,6 +1,7 @@
 // Stand-in launcher: starts the stand-ins for the app's own servers on loopback, points the app's
 // base URL settings (system properties read where each constant is used) at them and prints
-// each setting as NAME=URL. Starting again in the same process returns the running ones.
+// each setting as NAME=URL. Starting again in the same process returns the running ones and sets
+// the settings again.
 package servers;
 
 import java.io.IOException;
@@ -36,9 +37,12 @@ public final class Servers {
             settings.put("pws.upload.file.url", conversion.uploadFileUrl());
             settings.put("pws.download.url", conversion.downloadUrl());
             for (Map.Entry<String, String> setting : settings.entrySet()) {
-                System.setProperty(setting.getKey(), setting.getValue());
                 System.out.println(setting.getKey() + "=" + setting.getValue());
             }
+        }
+        // Set on every call: a caller may have pointed a setting elsewhere since.
+        for (Map.Entry<String, String> setting : settings.entrySet()) {
+            System.setProperty(setting.getKey(), setting.getValue());
         }
         return new LinkedHashMap<>(settings);
     }
