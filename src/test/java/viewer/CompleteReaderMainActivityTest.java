@@ -132,4 +132,19 @@ public class CompleteReaderMainActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("chat_dialog") instanceof ChatDialogFragment);
     }
+
+    @Test
+    public void documentTappedInTheFoldersTabOpensInTheViewer() throws Exception {
+        StartApp.sampleDocument();
+        AppPreferences.setOnboardingShown(RuntimeEnvironment.getApplication(), true);
+        CompleteReaderMainActivity activity = StartApp.launch();
+        ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(2).select();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartApp.tap(activity.findViewById(R.id.recycler_view), 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        TabbedHostFragment viewer = (TabbedHostFragment) activity.getSupportFragmentManager().findFragmentByTag("viewer");
+        assertEquals("Sample.pdf", viewer.B().ao());
+        assertEquals(2, viewer.B().t().getDoc().l());
+    }
 }

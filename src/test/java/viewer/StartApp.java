@@ -8,9 +8,11 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,6 +71,22 @@ public class StartApp {
         ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         show(activity, "screen-" + (++screen));
+        // A tap on the document opens it in the viewer.
+        tap(activity.findViewById(R.id.recycler_view), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        show(activity, "screen-" + (++screen));
+        TabbedHostFragment viewer = (TabbedHostFragment) activity.getSupportFragmentManager().findFragmentByTag("viewer");
+        System.out.println("   viewer: " + viewer.B().ao() + ", " + viewer.B().t().getDoc().l() + " pages");
+    }
+
+    /** A finger's tap on the list's row. */
+    static void tap(View list, int row) {
+        View item = ((ViewGroup) list).getChildAt(row);
+        float x = item.getX() + item.getWidth() / 2f;
+        float y = item.getY() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** A two-page document in the device's storage, made for the run. */
@@ -108,6 +126,10 @@ public class StartApp {
         DialogFragment dialog = onboarding(activity);
         if (dialog != null && dialog.getDialog() != null) {
             return dialog.getDialog().getWindow().getDecorView();
+        }
+        Fragment viewer = activity.getSupportFragmentManager().findFragmentByTag("viewer");
+        if (viewer != null && viewer.getView() != null) {
+            return viewer.getView();
         }
         return activity.getWindow().getDecorView();
     }
