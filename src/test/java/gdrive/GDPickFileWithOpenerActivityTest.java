@@ -49,6 +49,43 @@ public class GDPickFileWithOpenerActivityTest {
         assertTrue(condition.call());
     }
 
+    /** Puts the file in the host's folder, installs the host package and registers its binder. */
+    private static DriveServiceHost installHost(File folder, String title, byte[] bytes) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, title))) {
+            out.write(bytes);
+        }
+        DriveServiceHost host = new DriveServiceHost(app, folder);
+        PackageInfo hostPackage = new PackageInfo();
+        hostPackage.packageName = "com.zalratec.android.gms";
+        hostPackage.applicationInfo = new ApplicationInfo();
+        hostPackage.applicationInfo.packageName = hostPackage.packageName;
+        hostPackage.applicationInfo.enabled = true;
+        shadowOf(app.getPackageManager()).installPackage(hostPackage);
+        Intent bind = new Intent("com.zalratec.android.gms.drive.ApiService.START").setPackage("com.zalratec.android.gms");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, DriveServiceHost.class), host.onBind(bind));
+        return host;
+    }
+
+    @Test
+    public void editWritesTheAppendedBytesBackToTheDriveFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final File folder = new File(app.getFilesDir(), "drive");
+        DriveServiceHost host = installHost(folder, "doc.pdf", "%PDF-1.4 original".getBytes("UTF-8"));
+        final byte[] saved = "%PDF-1.4 original\n% annotated".getBytes("UTF-8");
+        File local = new File(app.getCacheDir(), "doc.pdf");
+        try (FileOutputStream out = new FileOutputStream(local)) {
+            out.write(saved);
+        }
+
+        DriveTaskManager.getInstance().startEdit(app, true, local, false, host.driveIdOf("doc.pdf").encodeToString(), 17);
+        runUntil(() -> {
+            byte[] now = java.nio.file.Files.readAllBytes(new File(folder, "doc.pdf").toPath());
+            return Arrays.equals(saved, now);
+        });
+    }
+
     @Test
     public void missingServiceHostShowsTheErrorDialogAndCancelFinishes() throws Exception {
         // No service host package is installed, so connecting fails with a user-resolvable code.
@@ -65,20 +102,8 @@ public class GDPickFileWithOpenerActivityTest {
     public void pickedFileIsOpenedAndItsContentsRead() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File folder = new File(app.getFilesDir(), "drive");
-        folder.mkdirs();
         byte[] bytes = "%PDF-1.4 picked".getBytes("UTF-8");
-        try (FileOutputStream out = new FileOutputStream(new File(folder, "report.pdf"))) {
-            out.write(bytes);
-        }
-        DriveServiceHost host = new DriveServiceHost(app, folder);
-        PackageInfo hostPackage = new PackageInfo();
-        hostPackage.packageName = "com.zalratec.android.gms";
-        hostPackage.applicationInfo = new ApplicationInfo();
-        hostPackage.applicationInfo.packageName = hostPackage.packageName;
-        hostPackage.applicationInfo.enabled = true;
-        shadowOf(app.getPackageManager()).installPackage(hostPackage);
-        Intent bind = new Intent("com.zalratec.android.gms.drive.ApiService.START").setPackage("com.zalratec.android.gms");
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, DriveServiceHost.class), host.onBind(bind));
+        DriveServiceHost host = installHost(folder, "report.pdf", bytes);
 
         ActivityController<GDPickFileWithOpenerActivity> controller = Robolectric.buildActivity(GDPickFileWithOpenerActivity.class).setup();
         final ShadowActivity shadow = shadowOf(controller.get());
