@@ -187,6 +187,7 @@ public class TabbedHostFragment extends h_2 implements
         // The listener is registered before initialize(), so any SharingListener callbacks that it
         // triggers reach this fragment. onStop removes it.
         SharingClient.getInstance(activity.getApplicationContext()).addListener(this);
+        GoogleSignInManager.getInstance().init(activity, this);
 
         SharingClient client = SharingClient.getInstance(activity.getApplicationContext());
         client.initialize();
