@@ -22,6 +22,7 @@ import android.view.MenuItem;
 
 import com.pdf.reader.viewer.scanner.R;
 import com.AdsFull;
+import com.dropbox.chooser.android.DbxChooser;
 import com.zalratec.android.gms.drive.DriveContents;
 import com.zalratec.android.gms.drive.DriveFile;
 import com.zalratec.android.gms.drive.DriveId;
@@ -142,6 +143,8 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
     private static final int REQUEST_STORAGE_PERMISSION = 1;
     private static final int REQUEST_CLOUD_LIST = 2;
     private static final int REQUEST_DRIVE_FILE = 3;
+    private static final int REQUEST_DROPBOX_FILE = 4;
+    private static final String DROPBOX_APP_KEY = "<DROPBOX_APP_KEY>";
 
     private TabLayout tabs;
 
@@ -283,7 +286,14 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        if (requestCode == REQUEST_CLOUD_LIST && data.getIntExtra("cloud_type", -1) == 1) {
+        if (requestCode == REQUEST_CLOUD_LIST && data.getIntExtra("cloud_type", -1) == 0) {
+            // The chooser hands back a copy in the Dropbox app's storage, which the viewer shows as
+            // a Dropbox file.
+            new DbxChooser(DROPBOX_APP_KEY).forResultType(DbxChooser.ResultType.FILE_CONTENT)
+                    .launch(this, REQUEST_DROPBOX_FILE);
+        } else if (requestCode == REQUEST_DROPBOX_FILE) {
+            openFile(new DbxChooser.Result(data).getLink().getPath());
+        } else if (requestCode == REQUEST_CLOUD_LIST && data.getIntExtra("cloud_type", -1) == 1) {
             startActivityForResult(new Intent(this, GDPickFileWithOpenerActivity.class), REQUEST_DRIVE_FILE);
         } else if (requestCode == REQUEST_CLOUD_LIST && data.getIntExtra("cloud_type", -1) == 2) {
             getSupportFragmentManager().beginTransaction()

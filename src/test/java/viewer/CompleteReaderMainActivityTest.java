@@ -13,15 +13,20 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.support.v4.app.DialogFragment;
+import android.widget.ListView;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 
+import com.dropbox.chooser.android.ChooserActivity;
 import com.pdf.reader.viewer.scanner.R;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -89,6 +94,82 @@ public class CompleteReaderMainActivityTest {
         } finally {
             server.stop();
             System.clearProperty("onedrive.api.root");
+        }
+    }
+
+    @Test
+    public void oneDriveViewUploadsAFileThenSignsOut() throws Exception {
+        File cloud = new File(RuntimeEnvironment.getApplication().getCacheDir(), "onedrive");
+        cloud.mkdirs();
+        FileUtils.writeStringToFile(new File(Environment.getExternalStorageDirectory(), "upload.pdf"), "%PDF-1.4 up", "UTF-8");
+        OneDriveServer server = new OneDriveServer(cloud, 10);
+        System.setProperty("onedrive.api.root", server.start());
+        try {
+            AppPreferences.setOnboardingShown(RuntimeEnvironment.getApplication(), true);
+            CompleteReaderMainActivity activity = StartApp.launch();
+            ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(6).select();
+            Shadows.shadowOf(activity).receiveResult(new Intent(activity, CloudListViewActivity.class),
+                    Activity.RESULT_OK, new Intent().putExtra("cloud_type", 2));
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            OneDriveViewFragment view = (OneDriveViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+
+            // Upload: the file is picked from the device's storage.
+            Shadows.shadowOf(activity).clickMenuItem(R.id.action_upload);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("file_picker_dialog");
+            ListView files = picker.getView().findViewById(R.id.file_picker_list);
+            for (int i = 0; i < files.getCount(); i++) {
+                if ("upload.pdf".equals(files.getItemAtPosition(i))) {
+                    Shadows.shadowOf(files).performItemClick(i);
+                }
+            }
+            long end = System.currentTimeMillis() + 10000;
+            while (view.getListAdapter().getCount() < 1 && System.currentTimeMillis() < end) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals("upload.pdf", view.getListAdapter().getItem(0));
+            assertEquals("%PDF-1.4 up", FileUtils.readFileToString(new File(cloud, "upload.pdf"), "UTF-8"));
+
+            Shadows.shadowOf(activity).clickMenuItem(R.id.action_log_out);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, view.getListAdapter().getCount());
+            assertEquals(0, AppPreferences.getOnedriveAccountType(activity));
+        } finally {
+            server.stop();
+            System.clearProperty("onedrive.api.root");
+        }
+    }
+
+    @Test
+    public void dropboxFilePickedFromTheCloudListOpensInTheViewer() throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dropbox");
+        folder.mkdirs();
+        FileUtils.copyFile(StartApp.sampleDocument(), new File(folder, "Shared.pdf"));
+        System.setProperty("dropbox.chooser.folder", folder.getPath());
+        try {
+            AppPreferences.setOnboardingShown(RuntimeEnvironment.getApplication(), true);
+            CompleteReaderMainActivity activity = StartApp.launch();
+            ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(6).select();
+            Shadows.shadowOf(activity).getNextStartedActivity();
+            Shadows.shadowOf(activity).receiveResult(new Intent(activity, CloudListViewActivity.class),
+                    Activity.RESULT_OK, new Intent().putExtra("cloud_type", 0));
+            // The chooser started for the result lists the folder; the file is tapped.
+            Intent chooserIntent = Shadows.shadowOf(activity).getNextStartedActivity();
+            assertEquals(ChooserActivity.class.getName(), chooserIntent.getComponent().getClassName());
+            ChooserActivity chooser = Robolectric.buildActivity(ChooserActivity.class, chooserIntent).setup().get();
+            Shadows.shadowOf(chooser.getListView()).performItemClick(0);
+            Shadows.shadowOf(activity).receiveResult(chooserIntent, Shadows.shadowOf(chooser).getResultCode(),
+                    Shadows.shadowOf(chooser).getResultIntent());
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            TabbedHostFragment viewer = (TabbedHostFragment) activity.getSupportFragmentManager().findFragmentByTag("viewer");
+            assertEquals("Shared.pdf", viewer.B().ao());
+            assertTrue(((TabbedViewerFragment) viewer.B()).isDropboxFile());
+            assertEquals(2, viewer.B().t().getDoc().l());
+        } finally {
+            System.clearProperty("dropbox.chooser.folder");
         }
     }
 

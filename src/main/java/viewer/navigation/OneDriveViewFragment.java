@@ -2,13 +2,23 @@ package viewer.navigation;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.ListFragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.c.a.c.b_2;
 import com.google.b.o;
+import com.pdf.reader.viewer.scanner.R;
+import com.soldebex.pdf.c.c_2;
 
 import java.io.File;
 import java.io.InputStream;
@@ -20,13 +30,16 @@ import app.onedrive.OneDriveCallbackDispatcher;
 import app.onedrive.OneDriveManager;
 import filemodel.CloudFileInfo;
 import viewer.callbacks.DocumentActionListener;
+import viewer.dialog.FilePickerDialogFragment;
 
 /**
  * The OneDrive view: signs in, lists a folder page by page, and opens a file once OneDriveManager
  * has checked its cache or downloaded it. OneDriveCallbackDispatcher hands the manager's results to
- * the fragment in the host's container, which is this one.
+ * the fragment in the host's container, which is this one. Its toolbar menu uploads a file of the
+ * device (one at a time, with the manager's progress dialog) and signs out.
  */
-public class OneDriveViewFragment extends ListFragment implements OneDriveCallback, FolderCallback {
+public class OneDriveViewFragment extends ListFragment implements OneDriveCallback, FolderCallback,
+        FilePickerDialogFragment.FilePickerListener {
 
     private final ArrayList<CloudFileInfo> items = new ArrayList<>();
     private ArrayAdapter<String> adapter;
@@ -47,12 +60,62 @@ public class OneDriveViewFragment extends ListFragment implements OneDriveCallba
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
         setListAdapter(adapter);
         manager = new OneDriveManager(getActivity());
         OneDriveManager.setInstance(manager);
         manager.setListener(new OneDriveCallbackDispatcher(getActivity(), this, manager));
         manager.connect();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_onedrive_view, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((AppCompatActivity) getActivity()).setSupportActionBar((Toolbar) view.findViewById(R.id.fragment_toolbar));
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.fragment_onedrive_view, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_upload:
+                FilePickerDialogFragment dialog = FilePickerDialogFragment.newInstance(0, R.string.connect_upload_new_file_title,
+                        Environment.getExternalStorageDirectory());
+                dialog.setListener(this);
+                dialog.show(getFragmentManager(), "file_picker_dialog");
+                return true;
+            case R.id.action_log_out:
+                if (manager.isSignedIn()) {
+                    manager.signOut();
+                }
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The picked file is uploaded under its name; signed out, it waits for the next sign-in.
+     */
+    @Override
+    public void onFilesPicked(int requestCode, Object savedData, ArrayList<c_2> documentItems) {
+        File file = documentItems.get(0).getFile();
+        if (manager.isSignedIn()) {
+            manager.upload(file.getName(), file, file.length());
+        } else {
+            manager.setPendingUpload(file.getName(), file, file.length());
+            manager.connect();
+        }
     }
 
     @Override
@@ -137,10 +200,18 @@ public class OneDriveViewFragment extends ListFragment implements OneDriveCallba
 
     @Override
     public void onCommit(boolean b, File file) {
+        if (b) {
+            manager.listFolder(folderId);
+        }
     }
 
+    /**
+     * Signed out: the account's files are no longer shown.
+     */
     @Override
     public void onFinished(boolean b) {
+        folderId = "root";
+        show(false, new ArrayList<CloudFileInfo>());
     }
 
     @Override
