@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.content.pm.ShortcutInfoCompat;
 import android.support.v4.content.pm.ShortcutManagerCompat;
 import android.support.v4.graphics.drawable.IconCompat;
@@ -19,6 +21,7 @@ import com.soldebex.pdf.Page;
 import com.soldebex.pdf.controls.h_2;
 import com.soldebex.pdf.d_2;
 import com.soldebex.pdf.tools.Tool;
+import com.soldebex.pdf.tools.ToolManager;
 import com.soldebex.pdf.utils.PdfLogger;
 import com.soldebex.pdf.utils.af;
 
@@ -27,19 +30,24 @@ import org.json.JSONException;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 
 import app.cloud.ShareUser;
 import app.cloud.SharedDocument;
 import app.cloud.SharingClient;
 import util.OptimizeParams;
+import viewer.dialog.DictionaryTranslatorDialog;
+import viewer.dialog.FilePickerDialogFragment;
 import viewer.dialog.OptimizeDialogFragment;
 
 /**
  * A document tab of TabbedHostFragment: the SDK tab with the app's document actions. Copies are saved
- * beside the document (in the app's files folder for a document from a content uri) and opened in a new
- * tab; page edits change the open document and are saved to its file when the tab is left.
+ * beside the document (in the app's files folder for a document from a content uri), the cropped copy in
+ * a folder the user picks, and opened in a new tab; page edits change the open document and are saved to
+ * its file when the tab is left. The Define and Translate entries of the text selection's quick menu
+ * open the dictionary and translator dialog.
  */
-public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 {
+public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 implements ToolManager.QuickMenuListener {
 
     /**
      * Told of file actions that need the host.
@@ -56,6 +64,22 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 {
 
     public void setFileActionListener(FileActionListener listener) {
         fileActionListener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        toolManager.setQuickMenuListener(this);
+    }
+
+    @Override
+    public boolean onQuickMenuClicked(int titleRes, String selectedText) {
+        if (getActivity() == null || (titleRes != R.string.tools_qm_define && titleRes != R.string.tools_qm_translate)) {
+            return false;
+        }
+        new DictionaryTranslatorDialog(getActivity(), getActivity(), selectedText, titleRes == R.string.tools_qm_define,
+                null, "", Locale.getDefault().getLanguage()).show();
+        return true;
     }
 
     public boolean hasSavedFlag() {
@@ -205,15 +229,17 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 {
     }
 
     /**
-     * Saves the document, changed by the step, as a new file named with the suffix, and opens it when open is
-     * set (else tells its name); null on failure.
+     * Saves the document, changed by the step, as a new file named with the suffix in the folder (beside the
+     * document when null), and opens it when open is set (else tells its name); null on failure.
      */
-    private File saveCopy(String suffix, boolean open, CopyStep step) {
+    private File saveCopy(File folder, String suffix, boolean open, CopyStep step) {
         Context context = getContext();
         if (doc == null || context == null) {
             return null;
         }
-        File folder = aw() != null ? aw().getParentFile() : context.getFilesDir();
+        if (folder == null) {
+            folder = aw() != null ? aw().getParentFile() : context.getFilesDir();
+        }
         String base = FilenameUtils.getBaseName(ao()) + suffix;
         File out = new File(folder, base + ".pdf");
         for (int i = 1; out.exists(); i++) {
@@ -253,7 +279,7 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 {
     }
 
     public void saveCopy() {
-        saveCopy("-copy", true, new CopyStep() {
+        saveCopy(null, "-copy", true, new CopyStep() {
             @Override
             public void apply(PDFDoc copy) {
             }
@@ -261,7 +287,7 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 {
     }
 
     public void saveFlattenedCopy() {
-        saveCopy("-flattened", true, new CopyStep() {
+        saveCopy(null, "-flattened", true, new CopyStep() {
             @Override
             public void apply(PDFDoc copy) throws PDFNetException {
                 copy.j();
@@ -270,7 +296,7 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 {
     }
 
     public void saveOptimized(final OptimizeParams params) {
-        saveCopy("-optimized", true, new CopyStep() {
+        saveCopy(null, "-optimized", true, new CopyStep() {
             @Override
             public void apply(PDFDoc copy) {
                 OptimizeDialogFragment.optimizeDocument(copy, params);
@@ -295,7 +321,7 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 {
                         if (text.isEmpty()) {
                             return;
                         }
-                        saveCopy("-protected", false, new CopyStep() {
+                        saveCopy(null, "-protected", false, new CopyStep() {
                             @Override
                             public void apply(PDFDoc copy) {
                                 copy.a(text);
@@ -314,16 +340,27 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 {
                 .show();
     }
 
-    /** Saves a copy whose pages are cut to their crop boxes. */
+    /** Asks for a folder and saves there a copy whose pages are cut to their crop boxes. */
     public void showFilePickerForBackup() {
-        saveCopy("-cropped", true, new CopyStep() {
+        if (getActivity() == null) {
+            return;
+        }
+        FilePickerDialogFragment picker = FilePickerDialogFragment.newInstance(0,
+                aw() != null ? aw().getParentFile() : Environment.getExternalStorageDirectory());
+        picker.setLocalFolderListener(new FilePickerDialogFragment.LocalFolderListener() {
             @Override
-            public void apply(PDFDoc copy) throws PDFNetException {
-                for (int n = 1; n <= copy.l(); n++) {
-                    copy.b(n).l();
-                }
+            public void onLocalFolderSelected(int requestCode, Object extra, File folder) {
+                saveCopy(folder, "-cropped", true, new CopyStep() {
+                    @Override
+                    public void apply(PDFDoc copy) throws PDFNetException {
+                        for (int n = 1; n <= copy.l(); n++) {
+                            copy.b(n).l();
+                        }
+                    }
+                });
             }
         });
+        picker.show(getActivity().getSupportFragmentManager(), "file_picker_dialog_fragment");
     }
 
     private SharedDocument shareDocument;

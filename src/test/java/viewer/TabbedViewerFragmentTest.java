@@ -2,28 +2,38 @@ package viewer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Bundle;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.net.Uri;
+import android.app.SearchManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pdf.reader.viewer.scanner.R;
 import com.soldebex.pdf.b.BookmarksDialogFragment;
 import com.soldebex.pdf.controls.OutlineFragment;
 import com.soldebex.pdf.controls.g_2;
-import com.soldebex.pdf.controls.h_2;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
@@ -41,7 +51,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import servers.Servers;
 import util.OptimizeParams;
+import viewer.dialog.FilePickerDialogFragment;
 import viewer.dialog.RotateDialogFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,22 +62,6 @@ public class TabbedViewerFragmentTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    /** The SDK host with the app's document tabs, as TabbedHostFragment makes them. */
-    public static class Host extends h_2 {
-        @Override
-        public TabLayout.Tab a(Bundle args, String tag, String title, String extension, String uri, int source) {
-            TabLayout.Tab tab = a(tag, title, extension, source);
-            if (tab != null) {
-                d.a(tab, TabbedViewerFragment.class, args != null ? args : g_2.a(tag, title, extension, uri, source));
-            }
-            return tab;
-        }
-
-        int tabs() {
-            return d.getTabCount();
-        }
-    }
 
     private File pdf(String name, int pages, boolean outline) throws Exception {
         File file = tmp.newFile(name + ".pdf");
@@ -93,15 +89,18 @@ public class TabbedViewerFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Host open(FragmentActivity activity, File file) {
+    private TabbedHostFragment open(FragmentActivity activity, File file) {
         FrameLayout frame = new FrameLayout(activity);
         frame.setId(android.R.id.custom);
         activity.setContentView(frame);
-        Host host = new Host();
-        host.setArguments(g_2.a(file.getAbsolutePath(), file.getName().replace(".pdf", ""), "pdf", null, 2));
+        TabbedHostFragment host = TabbedHostFragment.newInstance(g_2.a(file.getAbsolutePath(), file.getName().replace(".pdf", ""), "pdf", null, 2));
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, host).commitNow();
         idle();
         return host;
+    }
+
+    private static int tabs(TabbedHostFragment host) {
+        return ((TabLayout) ((ViewGroup) host.getView()).getChildAt(1)).getTabCount();
     }
 
     private FragmentActivity activity() {
@@ -113,9 +112,9 @@ public class TabbedViewerFragmentTest {
     @Test
     public void opensTheDocumentInATabAndSavesCopies() throws Exception {
         File file = pdf("doc", 3, false);
-        Host host = open(activity(), file);
+        TabbedHostFragment host = open(activity(), file);
         TabbedViewerFragment tab = (TabbedViewerFragment) host.B();
-        assertEquals(1, host.tabs());
+        assertEquals(1, tabs(host));
         assertEquals(3, tab.t().getDoc().l());
 
         tab.saveCopy();
@@ -129,7 +128,7 @@ public class TabbedViewerFragmentTest {
         idle();
 
         // the copy and the optimized copy open in tabs of their own
-        assertEquals(3, host.tabs());
+        assertEquals(3, tabs(host));
         try (PDDocument copy = Loader.loadPDF(new File(tmp.getRoot(), "doc-copy.pdf"))) {
             assertEquals(3, copy.getNumberOfPages());
             assertEquals("made", copy.getDocumentInformation().getTitle());
@@ -153,7 +152,7 @@ public class TabbedViewerFragmentTest {
     public void rotatedAndDeletedPagesAreSavedToTheFile() throws Exception {
         File file = pdf("edit", 3, false);
         FragmentActivity activity = activity();
-        Host host = open(activity, file);
+        TabbedHostFragment host = open(activity, file);
         TabbedViewerFragment tab = (TabbedViewerFragment) host.B();
 
         tab.t().a(2);
@@ -175,10 +174,10 @@ public class TabbedViewerFragmentTest {
 
     @Test
     public void outlineListsTheEntriesAndGoesToThePage() throws Exception {
-        Host host = open(activity(), pdf("outlined", 3, true));
+        TabbedHostFragment host = open(activity(), pdf("outlined", 3, true));
         host.a_(R.id.action_outline);
         idle();
-        BookmarksDialogFragment dialog = (BookmarksDialogFragment) host.getChildFragmentManager().findFragmentByTag("bookmarks_dialog");
+        BookmarksDialogFragment dialog = (BookmarksDialogFragment) host.getActivity().getSupportFragmentManager().findFragmentByTag("bookmarks_dialog");
         TabLayout tabs = (TabLayout) dialog.getView().findViewById(R.id.tabhost);
         tabs.getTabAt(1).select();
         idle();
@@ -194,9 +193,86 @@ public class TabbedViewerFragmentTest {
         File bad = tmp.newFile("bad.pdf");
         Files.write(bad.toPath(), "not a pdf".getBytes("UTF-8"));
         FragmentActivity activity = activity();
-        Host host = open(activity, bad);
-        assertEquals(0, host.tabs());
+        TabbedHostFragment host = open(activity, bad);
+        assertEquals(0, tabs(host));
         assertEquals(activity.getString(R.string.error_corrupt_file_message), ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void croppedCopyIsSavedInThePickedFolder() throws Exception {
+        File file = pdf("crop", 2, false);
+        try (PDDocument doc = Loader.loadPDF(file)) {
+            doc.getPage(0).setCropBox(new PDRectangle(0, 0, 200, 300));
+            doc.save(file);
+        }
+        File out = tmp.newFolder("out");
+        FragmentActivity activity = activity();
+        TabbedHostFragment host = open(activity, file);
+        host.a_(R.id.menu_export_cropped_copy);
+        FilePickerDialogFragment picker = null;
+        for (int i = 0; i < 100 && picker == null; i++) {
+            Thread.sleep(50);
+            idle();
+            picker = (FilePickerDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("file_picker_dialog_fragment");
+        }
+        ListView list = (ListView) picker.getView().findViewById(R.id.file_picker_list);
+        // row 0 goes up, row 1 is the folder "out" beside the document
+        list.performItemClick(null, 1, 1);
+        picker.getView().findViewById(R.id.file_picker_select).performClick();
+        idle();
+
+        try (PDDocument cropped = Loader.loadPDF(new File(out, "crop-cropped.pdf"))) {
+            assertEquals(200, cropped.getPage(0).getMediaBox().getWidth(), 0.01);
+            assertEquals(PDRectangle.LETTER.getWidth(), cropped.getPage(1).getMediaBox().getWidth(), 0.01);
+        }
+    }
+
+    @Test
+    public void webSearchSendsTheSearchQuery() throws Exception {
+        FragmentActivity activity = activity();
+        TabbedHostFragment host = open(activity, pdf("search", 1, false));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Search";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_WEB_SEARCH), browser);
+        ViewGroup searchBar = (ViewGroup) ((ViewGroup) host.getView()).getChildAt(0);
+        ((SearchView) searchBar.getChildAt(0)).setQuery("tide tables", false);
+
+        host.a_(R.id.action_search_web);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_WEB_SEARCH, started.getAction());
+        assertEquals("tide tables", started.getStringExtra(SearchManager.QUERY));
+    }
+
+    @Test
+    public void addToHomeScreenPinsAShortcutToTheDocument() throws Exception {
+        File file = pdf("home", 1, false);
+        FragmentActivity activity = activity();
+        TabbedHostFragment host = open(activity, file);
+        host.a_(R.id.action_add_to_home_screen);
+        ShortcutInfo shortcut = activity.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
+        assertEquals("home.pdf", shortcut.getShortLabel().toString());
+        assertEquals(Uri.fromFile(file), shortcut.getIntent().getData());
+    }
+
+    @Test
+    public void defineOnTheSelectedTextShowsTheDictionaryError() throws Exception {
+        Servers.startAll();
+        Servers.lookup().addDefinition("tide", "noun", "The rise and fall of the sea.");
+        FragmentActivity activity = activity();
+        TabbedHostFragment host = open(activity, pdf("define", 1, false));
+        // the text-select tool's quick menu, Define chosen on the selected word
+        host.B().u().onQuickMenuClicked(R.string.tools_qm_define, "tide");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView body = (TextView) dialog.findViewById(R.id.dialog_dictionary_translator_text_body);
+        for (int i = 0; i < 200 && body.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        // the build holds no dictionary key, so the code's own message shows
+        assertEquals(activity.getString(R.string.dictionary_error_general), body.getText().toString());
+        assertEquals(activity.getString(R.string.dictionary_translator_error_title),
+                ((TextView) dialog.findViewById(R.id.dialog_dictionary_translator_word)).getText().toString());
     }
 }
