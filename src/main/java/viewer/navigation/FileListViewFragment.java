@@ -1,6 +1,7 @@
 package viewer.navigation;
 
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
@@ -10,6 +11,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pdf.reader.viewer.scanner.R;
@@ -35,7 +37,7 @@ import widget.recyclerview.SimpleRecyclerView;
  * The list part the file views share: a list of files with an empty state, opening a file on tap
  * (it then heads the recent files) and an info dialog that adds or removes the file as favorite.
  * Views of local folders also sort their files and filter them by type (PDF, office documents,
- * images), with the choices kept in AppPreferences.
+ * images), with the choices kept in AppPreferences, and import a web page from the link the user enters.
  */
 public abstract class FileListViewFragment extends FilePickerFragment
         implements FileListAdapter.Listener, ItemTouchHandler.Callback2,
@@ -95,6 +97,23 @@ public abstract class FileListViewFragment extends FilePickerFragment
             FileTypeFilterPopup popup = new FileTypeFilterPopup(getActivity(), getView(), getFilterKey());
             popup.setListener(this);
             popup.showAsDropDown(getView());
+            return true;
+        } else if (item.getItemId() == R.id.action_import_webpage) {
+            final EditText link = new EditText(getActivity());
+            new AlertDialog.Builder(getActivity())
+                    .setTitle(R.string.action_import_webpage)
+                    .setView(link)
+                    .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            Uri url = Uri.parse(link.getText().toString().trim());
+                            setUrl(url.toString());
+                            setFileName(url.getLastPathSegment() != null ? url.getLastPathSegment() : url.getHost());
+                            importWebpage();
+                        }
+                    })
+                    .setNegativeButton(R.string.cancel, null)
+                    .show();
             return true;
         }
         return super.onOptionsItemSelected(item);

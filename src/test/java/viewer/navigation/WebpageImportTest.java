@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Base64;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.pdf.reader.viewer.scanner.R;
 import com.soldebex.pdf.c.c_2;
@@ -26,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -92,11 +98,12 @@ public class WebpageImportTest {
             }
 
             HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-            FilePickerFragment picker = new FilePickerFragment();
-            host.getSupportFragmentManager().beginTransaction().add(picker, "picker").commitNow();
-            picker.setUrl(url);
-            picker.setFileName("tides.html");
-            picker.importWebpage();
+            LocalFolderViewFragment view = LocalFolderViewFragment.newInstance(host.getFilesDir());
+            host.getSupportFragmentManager().beginTransaction().add(view, "files").commitNow();
+            view.onOptionsItemSelected(new RoboMenuItem(R.id.action_import_webpage));
+            AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) ((ViewGroup) ask.findViewById(R.id.custom)).getChildAt(0)).setText(url);
+            ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             for (int i = 0; i < 600 && host.exported == null; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
