@@ -267,6 +267,18 @@ public class ChatController {
         selectionListener = listener;
     }
 
+    public void setSurfaceListener(ChatSurfaceListener listener) {
+        surfaceListener = listener;
+    }
+
+    public void setMenuListener(ChatMenuListener listener) {
+        menuListener = listener;
+    }
+
+    public void setSettingsListener(ChatSettingsListener listener) {
+        settingsListener = listener;
+    }
+
     public void onChatNotification(String data) {
         if(handler != null) {
 

@@ -22,14 +22,17 @@ import com.soldebex.pdf.tools.Tool;
 import com.soldebex.pdf.utils.PdfLogger;
 import com.soldebex.pdf.utils.af;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
 import org.json.JSONException;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import app.cloud.ShareUser;
 import app.cloud.SharedDocument;
+import androidjs.ChatController;
 import app.cloud.SharingClient;
 import util.OptimizeParams;
 import viewer.dialog.OptimizeDialogFragment;
@@ -39,7 +42,8 @@ import viewer.dialog.OptimizeDialogFragment;
  * beside the document (in the app's files folder for a document from a content uri) and opened in a new
  * tab; page edits change the open document and are saved to its file when the tab is left.
  */
-public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 {
+public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 implements ChatController.ChatSurfaceListener,
+        ChatController.ChatMenuListener {
 
     /**
      * Told of file actions that need the host.
@@ -360,5 +364,75 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 {
 
     public void endShareSession() {
         shareDocument = null;
+    }
+
+    /** While this tab is on screen it takes the document chat's calls. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        ChatController.getInstance().setSurfaceListener(this);
+        ChatController.getInstance().setMenuListener(this);
+    }
+
+    @Override
+    public void onPause() {
+        ChatController.getInstance().setSurfaceListener(null);
+        ChatController.getInstance().setMenuListener(null);
+        super.onPause();
+    }
+
+    /** The chat of an annotation goes to the annotation's page. */
+    @Override
+    public void setOption(String annotationId, int pageNumber, boolean dismiss) {
+        pdfViewCtrl.a(pageNumber);
+    }
+
+    /** The annotations JS downloaded are written where it asks, as XFDF. */
+    @Override
+    public void update(String xfdf, String destPath) {
+        try {
+            FileUtils.writeStringToFile(new File(destPath), xfdf, "UTF-8");
+        } catch (IOException e) {
+            PdfLogger.getInstance2().logError(e);
+        }
+    }
+
+    /** A long-pressed entry of the annotation list goes to its page. */
+    @Override
+    public void update(String annotationType, String author, int numberOfMessages, int page, String time, String itemId) {
+        pdfViewCtrl.a(page);
+    }
+
+    // The annotation chat, its header and its list are drawn by JS.
+    @Override
+    public void setEnabled(boolean enabled) {
+    }
+
+    @Override
+    public void updateWithFlag(String lastChange, String itemId, boolean init) {
+    }
+
+    @Override
+    public void updateFields(String uuid, String annotId, String userId, String xfdfCommand, String annotParams) {
+    }
+
+    @Override
+    public void setMode(int height) {
+    }
+
+    @Override
+    public void show() {
+    }
+
+    @Override
+    public void hide() {
+    }
+
+    @Override
+    public void select(String annotationId) {
+    }
+
+    @Override
+    public void reset() {
     }
 }

@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 
+import androidjs.ReactCallbackModule;
+import androidjs.ReactInstanceHolder;
 import androidjs.chat.ChatDialogFragment;
 import backend.gms.DriveServiceHost;
 import gdrive.GDPickFileWithOpenerActivity;
@@ -146,5 +148,34 @@ public class CompleteReaderMainActivityTest {
         TabbedHostFragment viewer = (TabbedHostFragment) activity.getSupportFragmentManager().findFragmentByTag("viewer");
         assertEquals("Sample.pdf", viewer.B().ao());
         assertEquals(2, viewer.B().t().getDoc().l());
+    }
+
+    @Test
+    public void documentOfTheChatOpensInTheViewerWhereItsAnnotationChatTurnsPages() throws Exception {
+        File sample = StartApp.sampleDocument();
+        AppPreferences.setOnboardingShown(RuntimeEnvironment.getApplication(), true);
+        CompleteReaderMainActivity activity = StartApp.launch();
+        ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(7).select();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ReactCallbackModule module = ReactInstanceHolder.getInstance().getReactInstanceManager()
+                .getCurrentReactContext().getNativeModule(ReactCallbackModule.class);
+
+        module.openXodoJsPDF("u1", "i1", sample.toURI().toURL().toString(), "Shared", "pdf", false);
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.getSupportFragmentManager().findFragmentByTag("viewer") == null && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TabbedHostFragment viewer = (TabbedHostFragment) activity.getSupportFragmentManager().findFragmentByTag("viewer");
+        assertEquals("Shared.pdf", viewer.B().ao());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("chat_dialog"));
+
+        module.jumpToAnnotation("a1", 2, false);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, viewer.B().t().getCurrentPage());
+        module.onLongPressAnnotation("Highlight", "ann", 3, 1, "now", "i1");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, viewer.B().t().getCurrentPage());
     }
 }

@@ -1,8 +1,10 @@
 package androidjs.chat;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -14,19 +16,37 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidjs.ChatController;
+import androidjs.FileUploadUtils;
 import androidjs.ReactInstanceHolder;
+import androidjs.channel.ChatCommonViewFragment;
 
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.ReadableMapKeySetIterator;
+import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.f_2;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
+import com.google.b.o;
+import com.pdf.reader.viewer.scanner.R;
 import com.soldebex.pdf.utils.af;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+
+import org.apache.commons.io.FileUtils;
+
+import app.cloud.SharingClient;
 import viewer.CompleteReaderMainActivity;
 
 /**
  * Hosts the chat container in a dialog. Back and key-up events go to the container first, and
  * while resumed and not hidden the fragment is registered as the controller's active fragment.
  */
-public class ChatDialogFragment extends DialogFragment implements DefaultHardwareBackBtnHandler, CompleteReaderMainActivity.MainFragmentCallbacks {
+public class ChatDialogFragment extends DialogFragment implements DefaultHardwareBackBtnHandler, CompleteReaderMainActivity.MainFragmentCallbacks,
+        ChatController.ChatSettingsListener, ChatController.ChatSelectionListener, ChatController.ChatActionListener {
     private static final String TAG = ChatDialogFragment.class.getName();
 
     private DialogListener listener;
@@ -86,6 +106,7 @@ public class ChatDialogFragment extends DialogFragment implements DefaultHardwar
         f_2 reactInstanceManager = ReactInstanceHolder.getInstance().getReactInstanceManager();
 
         container = new ChatContainerView(getContext());
+        container.setId(View.generateViewId());
         container.initialize(this, getArguments(), reactInstanceManager);
 
         return container;
@@ -192,6 +213,9 @@ public class ChatDialogFragment extends DialogFragment implements DefaultHardwar
     private void registerActive() {
         // The listener is told only after the controller has been updated.
         ChatController.getInstance().setActiveFragment(this);
+        ChatController.getInstance().setSettingsListener(this);
+        ChatController.getInstance().setSelectionListener(this);
+        ChatController.getInstance().setActionListener(this);
 
         if (listener != null) {
             listener.onShow();
@@ -200,9 +224,200 @@ public class ChatDialogFragment extends DialogFragment implements DefaultHardwar
 
     private void unregisterActive() {
         ChatController.getInstance().setActiveFragment((Fragment) null);
+        ChatController.getInstance().setSettingsListener(null);
+        ChatController.getInstance().setSelectionListener(null);
+        ChatController.getInstance().setActionListener(null);
 
         if (listener != null) {
             listener.onHide();
         }
+    }
+
+    /** Opens one JS view of the chat app in its own dialog. */
+    private void showView(String viewName, o data, String tag) {
+        ChatCommonViewFragment view = ChatCommonViewFragment.newInstance(viewName, data);
+        view.setStyle(ChatCommonViewFragment.STYLE_NORMAL, R.style.CustomActionBarTheme);
+        view.show(getFragmentManager(), tag);
+    }
+
+    private static o data(String name, String value, String name2, String value2) {
+        o data = new o();
+        data.a(name, value);
+        data.a(name2, value2);
+        return data;
+    }
+
+    // The navigation drawer is drawn by JS; while it is open, back belongs to JS.
+    @Override
+    public void setEnabled(boolean closeDrawer) {
+        if (closeDrawer) {
+            container.hide();
+        }
+    }
+
+    @Override
+    public void refresh() {
+        container.show();
+    }
+
+    @Override
+    public void close() {
+        container.hide();
+    }
+
+    @Override
+    public void request(String title, boolean wasMuted, ReadableArray items, int selectedItem, final Callback callback) {
+        String[] labels = new String[items.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = items.getString(i);
+        }
+        new AlertDialog.Builder(getActivity()).setTitle(title)
+                .setSingleChoiceItems(labels, selectedItem, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        callback.invoke(which);
+                    }
+                }).show();
+    }
+
+    @Override
+    public void setValue(String initialTeamId, String initialItemId, int stage) {
+        // The first load is drawn by JS.
+    }
+
+    @Override
+    public void lookup(String teamId) {
+        // The team is chosen and drawn by JS.
+    }
+
+    @Override
+    public void setFlag(boolean teamList) {
+        // The team list is drawn by JS.
+    }
+
+    @Override
+    public void setMode(int height) {
+        // The left panel is drawn by JS.
+    }
+
+    @Override
+    public void setFlags(boolean unread, boolean mentioned) {
+        // The team indicator is drawn by JS.
+    }
+
+    @Override
+    public void sendEntry(String itemId, String teamId) {
+        showView("ChatContainer", data("itemId", itemId, "teamId", teamId), "chat_container_dialog");
+    }
+
+    @Override
+    public void sendAction(String profileId, String teamId) {
+        showView("ChatContainer", data("profileId", profileId, "teamId", teamId), "chat_container_dialog");
+    }
+
+    @Override
+    public void update(String which, String teamId) {
+        showView(which, data("teamId", teamId, "which", which), "chat_channel_dialog");
+    }
+
+    /** The view goes into the chat container instead of a dialog of its own. */
+    @Override
+    public void apply(String which, String teamId) {
+        ChatCommonViewFragment view = ChatCommonViewFragment.newInstance(which, data("teamId", teamId, "which", which));
+        view.setShowsDialog(false);
+        getChildFragmentManager().beginTransaction().add(container.getId(), view, "chat_channel_fragment").commitAllowingStateLoss();
+    }
+
+    @Override
+    public void cancel() {
+        showView("Settings", new o(), "chat_settings_dialog");
+    }
+
+    /** A member's long press shows the member's profile. */
+    @Override
+    public void updateFull(String firstName, String lastName, String username, String email, String avatarURL, boolean active, boolean online, String id) {
+        ChatController.getInstance().onChatPressAvatar(id);
+    }
+
+    @Override
+    public void updateEntry(String itemId, String itemName) {
+        // The channel's options are drawn by JS.
+    }
+
+    /** The nav button leaves the chat. */
+    @Override
+    public void reset() {
+        dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void finish() {
+        SharingClient.getInstance(getContext()).logout();
+        dismissAllowingStateLoss();
+    }
+
+    /** A document of the chat is downloaded to the cache and opened in the viewer, over the chat. */
+    @Override
+    public void updateDetails(String userId, String itemId, final String url, final String filename, final String fileExtension, boolean openAnnotationList) {
+        final File file = new File(getContext().getCacheDir(), filename + "." + fileExtension);
+        final CompleteReaderMainActivity activity = (CompleteReaderMainActivity) getActivity();
+        new AsyncTask<Void, Integer, Boolean>() {
+            @Override
+            protected Boolean doInBackground(Void... params) {
+                try {
+                    FileUtils.copyURLToFile(new URL(url), file);
+                    return true;
+                } catch (IOException e) {
+                    return false;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Boolean done) {
+                if (done) {
+                    activity.openFile(file.getAbsolutePath());
+                    dismissAllowingStateLoss();
+                }
+            }
+        }.execute();
+    }
+
+    /**
+     * The upload form was sent: JS gets the picture taken for it, to upload to the URL it holds.
+     */
+    @Override
+    public void onSelectionChanged(String filename, String description, ReadableArray mentionInfo) {
+        ChatController controller = ChatController.getInstance();
+        if (controller.getUri() == null || controller.getReactContext() == null) {
+            return;
+        }
+        File file = new File(controller.getReactContext().getExternalCacheDir(), controller.getUri().getLastPathSegment());
+        WritableMap event = Arguments.createMap();
+        event.putString("which", "fileUploadSubmit");
+        event.putString("itemId", controller.getAccount().c("itemId").c());
+        event.putString("fileUri", controller.getUri().toString());
+        event.putDouble("size", file.length());
+        event.putString("mime", "image/jpeg");
+        event.putString("filename", filename);
+        event.putString("description", description);
+        FileUploadUtils.sendEvent(controller.getReactContext(), "chatFileUploadEvent", event);
+    }
+
+    /** Team onboarding: next opens the named step with what was entered, skip closes it. */
+    @Override
+    public void onAction(String which, ReadableMap params) {
+        o data = new o();
+        ReadableMapKeySetIterator keys = params.keySetIterator();
+        while (keys.hasNextKey()) {
+            String key = keys.nextKey();
+            data.a(key, params.getString(key));
+        }
+        showView(which, data, "chat_onboarding_dialog");
+    }
+
+    @Override
+    public void onAction(String which) {
+        ChatController.getInstance().closeChatFragment(which, false);
     }
 }
