@@ -1,19 +1,37 @@
 package androidjs.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReadableMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import androidjs.ChatController;
 import androidjs.ReactCallbackModule;
 import androidjs.ReactInstanceHolder;
 import androidjs.XWSModule;
@@ -47,5 +65,88 @@ public class ChatDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("chat_profile_preview_dialog"));
+    }
+
+    private FragmentManager manager;
+    private ReactCallbackModule module;
+
+    private ChatDialogFragment openChat() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        manager = activity.getSupportFragmentManager();
+        ChatDialogFragment dialog = new ChatDialogFragment();
+        dialog.show(manager, "chat");
+        idle();
+        module = ReactInstanceHolder.getInstance().getReactInstanceManager()
+                .getCurrentReactContext().getNativeModule(ReactCallbackModule.class);
+        return dialog;
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.executePendingTransactions();
+    }
+
+    private ReadableMap lastEvent(String name) {
+        List<ReactContext.JSCall> calls = ChatController.getInstance().getReactContext().getJSCalls();
+        ReactContext.JSCall last = calls.get(calls.size() - 1);
+        assertEquals(name, last.args[0]);
+        return (ReadableMap) last.args[1];
+    }
+
+    @Test
+    public void chatOfAnItemTakesReactionsAndSearchHitsAndClosesFromJs() {
+        openChat();
+        module.openChatContainer("i1", "t1");
+        idle();
+        assertNotNull(manager.findFragmentByTag("chat_container_dialog"));
+
+        module.onChatLongPressRow("m1", "hi", null, false, true, false, false, false, false, JavaOnlyArray.of("ok"), "ann", null);
+        idle();
+        ChatEmojiDialog reactions = (ChatEmojiDialog) ShadowDialog.getLatestDialog();
+        ((GridView) ((LinearLayout) reactions.picker.getMainView()).getChildAt(1)).performItemClick(null, 0, 0);
+        ReadableMap reaction = lastEvent("chatMessageEvent");
+        assertEquals(Arrays.asList("addReaction", "i1", "m1", "ok"), Arrays.asList(reaction.getString("which"),
+                reaction.getString("itemId"), reaction.getString("msgId"), reaction.getString("emoji")));
+
+        module.onChatSearchItemClicked("ChatSearch", "hi", "m7");
+        idle();
+        ReadableMap hit = lastEvent("chatPageNavEvent");
+        assertEquals(Arrays.asList("gotoItemMsg", "i1", "m7"), Arrays.asList(hit.getString("which"),
+                hit.getString("itemId"), hit.getString("msgId")));
+
+        module.closeChatFragment("chat_container");
+        idle();
+        assertNull(manager.findFragmentByTag("chat_container_dialog"));
+    }
+
+    @Test
+    public void chatScreenAsksChoicesRunsOnboardingHandsOverAPhotoAndLogsOut() {
+        ChatDialogFragment dialog = openChat();
+        final List<Object> chosen = new ArrayList<>();
+        module.showSingleChoiceAlertDialog("Mute", false, JavaOnlyArray.of("1 hour", "Always"), 0, new Callback() {
+            public void invoke(Object... args) { chosen.add(args[0]); }
+        });
+        idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(Arrays.<Object>asList(1), chosen);
+
+        module.teamOnboardingNextClicked("TeamInvite", JavaOnlyMap.of("teamName", "Docs"));
+        idle();
+        assertEquals("{\"teamName\":\"Docs\"}", manager.findFragmentByTag("chat_onboarding_dialog").getArguments().getString("data"));
+        module.teamOnboardingSkipClicked("TeamInvite");
+        idle();
+        assertNull(manager.findFragmentByTag("chat_onboarding_dialog"));
+
+        module.onPressAddFileButton("i1");
+        idle();
+        module.onFileUploadSubmit("photo", "the page", JavaOnlyArray.of());
+        idle();
+        ReadableMap upload = lastEvent("chatFileUploadEvent");
+        assertEquals("i1", upload.getString("itemId"));
+        assertTrue(upload.getString("fileUri").startsWith("content://com.pdf.reader.viewer.scanner.provider/"));
+
+        module.logOut();
+        idle();
+        assertFalse(dialog.isAdded());
     }
 }
