@@ -360,7 +360,7 @@ public class ChatDialogFragment extends DialogFragment implements DefaultHardwar
     /** A document of the chat is downloaded to the cache and opened in the viewer, over the chat. */
     @Override
     public void updateDetails(String userId, String itemId, final String url, final String filename, final String fileExtension, boolean openAnnotationList) {
-        final File file = new File(getContext().getCacheDir(), filename + "." + fileExtension);
+        final File file = new File(getContext().getCacheDir(), new File(filename).getName() + "." + fileExtension);
         final CompleteReaderMainActivity activity = (CompleteReaderMainActivity) getActivity();
         new AsyncTask<Void, Integer, Boolean>() {
             @Override
