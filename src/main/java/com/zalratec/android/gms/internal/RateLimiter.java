@@ -1,6 +1,7 @@
 package com.zalratec.android.gms.internal;
 
 import com.zalratec.android.gms.common.util.Clock;
+import com.zalratec.android.gms.tagmanager.DebugLog;
 
 /**
  * An abstraction for a rate limiter design which is based on the leaky bucket model. This
@@ -93,7 +94,7 @@ public final class RateLimiter {
         return true;
       } else {
         // No token available: log and ignore the call.
-        Logger2.logMessage("Excessive " + tag  + " detected; call ignored.");
+        DebugLog.warn("Excessive " + tag  + " detected; call ignored.");
         return false;
       }
     }

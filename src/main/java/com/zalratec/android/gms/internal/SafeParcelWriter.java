@@ -137,6 +137,16 @@ public final class SafeParcelWriter {
         finishVariableData(parcel, start);
     }
 
+    /** Writes the whole content of another parcel as one field. */
+    public static void writeParcel(Parcel parcel, int id, Parcel value, boolean writeNull) {
+        if (writeNull(parcel, id, value, writeNull)) {
+            return;
+        }
+        int start = beginVariableData(parcel, id);
+        parcel.appendFrom(value, 0, value.dataSize());
+        finishVariableData(parcel, start);
+    }
+
     public static void writeByteArray(Parcel parcel, int id, byte[] value, boolean writeNull) {
         if (writeNull(parcel, id, value, writeNull)) {
             return;

@@ -1,0 +1,18 @@
+package com.zalratec.android.gms.internal;
+
+import android.content.Intent;
+
+import com.zalratec.android.gms.common.api.internal.Status;
+
+/**
+ * App Invite callbacks that ignore every reply; each call's callback overrides the one it waits for.
+ */
+class zzash extends AppInviteCallbacksStub {
+    @Override
+    public void onInvitationResult(Status status, Intent intent) {
+    }
+
+    @Override
+    public void onStatus(Status status) {
+    }
+}
