@@ -12,14 +12,14 @@ import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
  * Client for the account activation state service; the service interface declares no calls.
  */
 public final class AccountActivationStateClient
-  extends com.zalratec.android.gms.common.internal.zzab
+  extends com.zalratec.android.gms.common.internal.AbstractGmsClient
 {
   public AccountActivationStateClient(Context context, Looper looper, com.zalratec.android.gms.common.internal.ClientSettings settings, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener)
   {
     super(context, looper, 74, settings, callbacks, listener);
   }
 
-  protected final IInterface zzd(IBinder binder)
+  protected final IInterface createServiceInterface(IBinder binder)
   {
     // A null binder gives no service.
     if (binder == null) {
@@ -35,13 +35,13 @@ public final class AccountActivationStateClient
   }
 
   @NonNull
-  protected final String zzhf()
+  protected final String getStartServiceAction()
   {
     return "com.zalratec.android.gms.auth.api.accountactivationstate.START";
   }
 
   @NonNull
-  protected final String zzhg()
+  protected final String getServiceDescriptor()
   {
     // Must match the descriptor queried in zzd and the one the proxy uses.
     return "com.zalratec.android.gms.auth.api.accountactivationstate.internal.IAccountActivationStateService";

@@ -13,7 +13,7 @@ import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
  * Client for the App Invite service; it sends the auth package from the settings in its bundle.
  */
 public final class AppInviteClient
-  extends com.zalratec.android.gms.common.internal.zzab
+  extends com.zalratec.android.gms.common.internal.AbstractGmsClient
 {
   private final String authPackage;
 
@@ -24,7 +24,7 @@ public final class AppInviteClient
     this.authPackage = settings.zzakn();
   }
 
-  protected final IInterface zzd(IBinder binder)
+  protected final IInterface createServiceInterface(IBinder binder)
   {
     // A null binder gives no service.
     if (binder == null) {
@@ -39,12 +39,12 @@ public final class AppInviteClient
     return new AppInviteServiceProxy(binder);
   }
 
-  protected final String zzhf()
+  protected final String getStartServiceAction()
   {
     return "com.zalratec.android.gms.appinvite.service.START";
   }
 
-  protected final String zzhg()
+  protected final String getServiceDescriptor()
   {
     // Must match the descriptor queried in zzd and the one AppInviteServiceProxy uses.
     return "com.zalratec.android.gms.appinvite.internal.IAppInviteService";
@@ -57,7 +57,7 @@ public final class AppInviteClient
   {
     try
     {
-      ((AppInviteService)zzakc()).requestReferral(callbacks);
+      ((AppInviteService)getService()).requestReferral(callbacks);
       return;
     }
     catch (RemoteException e) {}

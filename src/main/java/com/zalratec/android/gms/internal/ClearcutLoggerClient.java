@@ -6,10 +6,10 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
-import com.zalratec.android.gms.common.internal.zzab;
+import com.zalratec.android.gms.common.internal.AbstractGmsClient;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 
-public final class ClearcutLoggerClient extends zzab
+public final class ClearcutLoggerClient extends AbstractGmsClient
 {
     public ClearcutLoggerClient(final Context context, final Looper looper, final ClientSettings clientSettings, final GoogleApiClient.ConnectionCallbacks connectionCallbacks, final GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         super(context, looper, 40, clientSettings, connectionCallbacks, onConnectionFailedListener);
@@ -20,7 +20,7 @@ public final class ClearcutLoggerClient extends zzab
      * directly; any other binder is wrapped in a proxy.
      */
     @Override
-    protected final IInterface zzd(final IBinder binder) {
+    protected final IInterface createServiceInterface(final IBinder binder) {
         ClearcutLoggerService service;
         if (binder == null) {
             return null;
@@ -36,7 +36,7 @@ public final class ClearcutLoggerClient extends zzab
     }
 
     @Override
-    protected final String zzhf() {
+    protected final String getStartServiceAction() {
         return "com.zalratec.android.gms.clearcut.service.START";
     }
 
@@ -45,7 +45,7 @@ public final class ClearcutLoggerClient extends zzab
      * never found.
      */
     @Override
-    protected final String zzhg() {
+    protected final String getServiceDescriptor() {
         return "com.zalratec.android.gms.clearcut.internal.IClearcutLoggerService";
     }
 }

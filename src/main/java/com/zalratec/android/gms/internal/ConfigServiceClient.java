@@ -33,7 +33,7 @@ public final class ConfigServiceClient extends com.zalratec.android.gms.common.i
     }
 
     @Override
-    protected final String getStartAction()
+    protected final String getStartServiceAction()
     {
         return "com.zalratec.android.gms.config.START";
     }

@@ -30,7 +30,7 @@ final class ConvertInvitationCall
     String id = this.invitationId;
     try
     {
-      ((AppInviteService)((AppInviteClient)apiClient).zzakc()).convertInvitation(callback, id);
+      ((AppInviteService)((AppInviteClient)apiClient).getService()).convertInvitation(callback, id);
       return;
     }
     catch (RemoteException e)

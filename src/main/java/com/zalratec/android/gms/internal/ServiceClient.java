@@ -6,13 +6,13 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
-import com.zalratec.android.gms.common.internal.zzab;
+import com.zalratec.android.gms.common.internal.AbstractGmsClient;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 
 /**
  * Client for the common service.
  */
-public final class ServiceClient extends zzab {
+public final class ServiceClient extends AbstractGmsClient {
     public ServiceClient(Context context, Looper looper, ClientSettings clientSettings,
             GoogleApiClient.ConnectionCallbacks connectionCallbacks,
             GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
@@ -20,13 +20,13 @@ public final class ServiceClient extends zzab {
     }
 
     @Override
-    protected final IInterface zzd(IBinder iBinder) {
+    protected final IInterface createServiceInterface(IBinder iBinder) {
         // A null binder yields a null interface.
         zzbfb service = null;
         if (iBinder == null) {
             service = null;
         } else {
-            // The descriptor must match the one returned by zzhg.
+            // The descriptor must match the one returned by getServiceDescriptor.
             IInterface queryLocalInterface = iBinder
                     .queryLocalInterface("com.zalratec.android.gms.common.internal.service.ICommonService");
             // An in-process binder already implements zzbfb and is used directly.
@@ -41,13 +41,13 @@ public final class ServiceClient extends zzab {
     }
 
     @Override
-    public final String zzhf() {
+    public final String getStartServiceAction() {
         // The action string used to start the service.
         return "com.zalratec.android.gms.common.service.START";
     }
 
     @Override
-    protected final String zzhg() {
+    protected final String getServiceDescriptor() {
         // The descriptor string passed to queryLocalInterface in zzd.
         return "com.zalratec.android.gms.common.internal.service.ICommonService";
     }

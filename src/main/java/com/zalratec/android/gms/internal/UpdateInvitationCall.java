@@ -30,7 +30,7 @@ final class UpdateInvitationCall
     String id = this.invitationId;
     try
     {
-      ((AppInviteService)((AppInviteClient)apiClient).zzakc()).updateInvitation(callback, id);
+      ((AppInviteService)((AppInviteClient)apiClient).getService()).updateInvitation(callback, id);
       return;
     }
     catch (RemoteException e)

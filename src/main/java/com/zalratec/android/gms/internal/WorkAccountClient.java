@@ -11,25 +11,25 @@ import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
  * Client for the work account service, bound through the start action and descriptor below.
  */
 public final class WorkAccountClient
-  extends com.zalratec.android.gms.common.internal.zzab
+  extends com.zalratec.android.gms.common.internal.AbstractGmsClient
 {
   public WorkAccountClient(Context context, Looper looper, com.zalratec.android.gms.common.internal.ClientSettings settings, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener)
   {
     super(context, looper, 120, settings, callbacks, listener);
   }
 
-  protected final IInterface zzd(IBinder binder)
+  protected final IInterface createServiceInterface(IBinder binder)
   {
     // Every binder, null included, goes to zzac without a check here.
     return com.zalratec.android.gms.auth.account.zzd.zzac(binder);
   }
   
-  protected final String zzhf()
+  protected final String getStartServiceAction()
   {
     return "com.zalratec.android.gms.auth.account.workaccount.START";
   }
   
-  protected final String zzhg()
+  protected final String getServiceDescriptor()
   {
     return "com.zalratec.android.gms.auth.account.IWorkAccountService";
   }

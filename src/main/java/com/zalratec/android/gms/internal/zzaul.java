@@ -22,8 +22,8 @@ abstract class zzaul<R extends Result> extends com.zalratec.android.gms.common.a
     @Override
     protected final void zza(Api.AnyClient client) throws RemoteException {
         // The client must be a zzaun and its service a zzaus; any other type fails the cast.
-        com.zalratec.android.gms.common.internal.zzd serviceClient = (zzaun) client;
-        zza(serviceClient.getContext(), (zzaus) serviceClient.zzakc());
+        com.zalratec.android.gms.common.internal.AbstractGmsClient serviceClient = (zzaun) client;
+        zza(serviceClient.getContext(), (zzaus) serviceClient.getService());
     }
 
     @Override

@@ -5,23 +5,23 @@ import android.os.IInterface;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 
-public final class zzbz<T extends IInterface> extends zzab<T> {
-    public static Api.zzg zzalh() {
+public final class zzbz<T extends IInterface> extends AbstractGmsClient<T> {
+    public static Api.Client zzalh() {
         throw new NoSuchMethodError();
     }
 
     @Override
-    protected final T zzd(IBinder binder) {
+    protected final T createServiceInterface(IBinder binder) {
         throw new NoSuchMethodError();
     }
 
     @Override
-    protected final String zzhf() {
+    protected final String getStartServiceAction() {
         throw new NoSuchMethodError();
     }
 
     @Override
-    protected final String zzhg() {
+    protected final String getServiceDescriptor() {
         throw new NoSuchMethodError();
     }
 
