@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal2.TaskApiCall;
-import com.zalratec.android.gms.common.internal.ApiClientHandle;
+import com.zalratec.android.gms.common.internal.AbstractGmsClient;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -22,9 +22,9 @@ final class CreateShortLinkOperation extends TaskApiCall {
    }
 
    @Override
-   protected final void doExecute(Api.Client client, TaskCompletionSource source) throws RemoteException {
+   protected final void doExecute(Api.AnyClient client, TaskCompletionSource source) throws RemoteException {
       // The client passed in must be a DynamicLinksClient, or this cast throws.
-      ApiClientHandle linksClient = (DynamicLinksClient)client;
+      AbstractGmsClient linksClient = (DynamicLinksClient)client;
       // The callbacks hold the context and the task source, so the remote reply can complete the
       // task.
       ShortLinkCallbacks callbacks = new ShortLinkCallbacks(this.mApplicationContext, source);

@@ -1,6 +1,7 @@
 package com.zalratec.android.gms.internal;
 
 import android.content.Intent;
+import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Status;
 
@@ -13,6 +14,6 @@ class zzash extends AppInviteCallbacksStub {
     }
 
     @Override
-    public void onStatus(Status status) {
+    public void onStatus(Status status) throws RemoteException {
     }
 }

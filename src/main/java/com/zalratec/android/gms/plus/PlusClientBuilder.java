@@ -7,7 +7,7 @@ import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.util.ScopeUtils;
-import com.zalratec.android.gms.plus.internal.PlusClientImpl;
+import com.zalratec.android.gms.plus.internal.PlusClient;
 import com.zalratec.android.gms.plus.internal.PlusCommonExtras;
 import com.zalratec.android.gms.plus.internal.PlusServiceRequest;
 
@@ -36,7 +36,7 @@ final class PlusClientBuilder extends Api.AbstractClientBuilder {
         }
         // The package name fills both the auth and calling fields, applicationName is null, and
         // requiredFeatures is an empty array.
-        return new PlusClientImpl(context, looper, clientSettings, new PlusServiceRequest(clientSettings.getAccount().name,
+        return new PlusClient(context, looper, clientSettings, new PlusServiceRequest(clientSettings.getAccount().name,
                 ScopeUtils.toScopeStrings(clientSettings.getRequestedScopes()),
                 plusOptions.visibleActivities.toArray(new String[plusOptions.visibleActivities.size()]),
                 new String[0],
