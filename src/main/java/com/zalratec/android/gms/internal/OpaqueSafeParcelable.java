@@ -8,25 +8,19 @@ import android.os.Parcelable;
  * unchanged, so the object passes through a parcel round trip whole.
  */
 public abstract class OpaqueSafeParcelable extends AbstractSafeParcelable {
-    private final byte[] fields;
+    private final Parcel fields = Parcel.obtain();
 
     protected OpaqueSafeParcelable(Parcel in) {
         int end = SafeParcelReader.validateObjectHeader(in);
         int start = in.dataPosition();
-        Parcel body = Parcel.obtain();
-        body.appendFrom(in, start, end - start);
-        this.fields = body.marshall();
-        body.recycle();
+        this.fields.appendFrom(in, start, end - start);
         in.setDataPosition(end);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         int header = SafeParcelWriter.beginObjectHeader(dest);
-        Parcel body = Parcel.obtain();
-        body.unmarshall(this.fields, 0, this.fields.length);
-        dest.appendFrom(body, 0, this.fields.length);
-        body.recycle();
+        dest.appendFrom(this.fields, 0, this.fields.dataSize());
         SafeParcelWriter.finishObjectHeader(dest, header);
     }
 
