@@ -98,7 +98,7 @@ public final class GoogleAnalytics {
     }
 
     /** The id of this installation, made once and kept in the preferences. */
-    final synchronized String getClientId() {
+    public final synchronized String getClientId() {
         if (this.clientId == null) {
             SharedPreferences preferences = this.context.getSharedPreferences("gaClientIdData", Context.MODE_PRIVATE);
             this.clientId = preferences.getString("clientId", null);

@@ -5,18 +5,18 @@ import android.text.TextUtils;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.internal.zzaob;
-import com.zalratec.android.gms.internal.zzaof;
-import com.zalratec.android.gms.internal.zzaor;
+import com.zalratec.android.gms.ads.identifier.AdvertisingIdClient;
+import com.zalratec.android.gms.internal.AnalyticsEnvironment;
 
 import java.util.ListIterator;
 
-public class zza extends zzi<zza> {
+public class zza extends Tracker2<zza> {
 
-	private final zzaor zzdlj;
+	private final AnalyticsEnvironment zzdlj;
 	private boolean zzdlk;
 
-	public zza(final zzaor environment) {
-		super(environment.zzwk(), environment.zzwh());
+	public zza(final AnalyticsEnvironment environment) {
+		super(environment.getBackend(), environment.getClock());
 		this.zzdlj = environment;
 	}
 
@@ -28,17 +28,17 @@ public class zza extends zzi<zza> {
 	}
 
 	@Override
-	protected final void zza(final zzg hit) {
-		final zzaob generalHit = hit.zzb(zzaob.class);
+	protected final void onTrackerCreated(final Hit hit) {
+		final zzaob generalHit = hit.getOrCreateDataType(zzaob.class);
 		// Only fills in a client id when the hit has none; an existing one is kept.
 		if (TextUtils.isEmpty(generalHit.zzvo())) {
-			generalHit.setClientId(zzdlj.zzxa().zzxz());
+			generalHit.setClientId(zzdlj.getClientId());
 		}
 		// Ad-id fields are set only when collection is enabled and the hit carries none yet.
 		if (zzdlk && TextUtils.isEmpty(generalHit.zzvp())) {
-			final zzaof info = zzdlj.zzwz();
-			generalHit.zzdj(info.zzvx());
-			generalHit.zzah(info.zzvq());
+			final AdvertisingIdClient.Info info = zzdlj.getAdvertisingIdInfo();
+			generalHit.zzdj(info.getId());
+			generalHit.zzah(!info.isLimitAdTrackingEnabled());
 		}
 	}
 
@@ -49,28 +49,28 @@ public class zza extends zzi<zza> {
 		Preconditions.checkNotEmpty(transportUrl);
 
 		final Uri transportUri = zzb.zzcy(transportUrl);
-		final ListIterator<zzm> transportIterator = zzdmv.getTransports().listIterator();
+		final ListIterator<Transport> transportIterator = tracker.getTransports().listIterator();
 
 		// Drops every transport whose URI equals the new one, so adding below replaces it rather
 		// than leaving a duplicate.
 		while (transportIterator.hasNext()) {
-			if (transportUri.equals(transportIterator.next().zzue())) {
+			if (transportUri.equals(transportIterator.next().getUri())) {
 				transportIterator.remove();
 			}
 		}
-		zzdmv.getTransports().add(new zzb(zzdlj, transportUrl));
+		tracker.getTransports().add(new zzb(zzdlj, transportUrl));
 	}
 
-	final zzaor zzub() {
+	final AnalyticsEnvironment zzub() {
 		return zzdlj;
 	}
 
 	@Override
-	public final zzg zzuc() {
-		final zzg hit = zzdmv.zzuh();
-		hit.zza(zzdlj.zzws().zzxn());
-		hit.zza(zzdlj.zzwt().zzyr());
-		zzd(hit);
+	public final Hit build() {
+		final Hit hit = tracker.copy();
+		hit.addDataType(zzdlj.getAppFields());
+		hit.addDataType(zzdlj.getScreenFields());
+		notifyListeners(hit);
 		return hit;
 	}
 }

@@ -18,7 +18,7 @@ public interface ClearcutLoggerCallbacks extends IInterface {
 	void onEventsFlushed(Status status) throws RemoteException;
 
 	void onLogEventBatches(Status status,
-			zzbde[] batches) throws RemoteException;
+			LogEventBatch[] batches) throws RemoteException;
 
 	void onLogEventIdAvailable(Status status, long value)
 			throws RemoteException;
@@ -27,10 +27,10 @@ public interface ClearcutLoggerCallbacks extends IInterface {
 			throws RemoteException;
 
 	void onLogEventResponse(Status status,
-			zzbdc response) throws RemoteException;
+			LogEventResponse response) throws RemoteException;
 
 	void onLogEventResult(Status status,
-			zzbdc response) throws RemoteException;
+			LogEventResponse response) throws RemoteException;
 
 	void onSessionEnded(Status status) throws RemoteException;
 

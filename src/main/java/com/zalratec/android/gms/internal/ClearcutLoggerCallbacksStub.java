@@ -46,7 +46,7 @@ public abstract class ClearcutLoggerCallbacksStub extends BinderStub implements
 		case 6:
 			onLogEventBatches(ParcelUtils.createParcelable(data,
 					Status.CREATOR), data
-					.createTypedArray(zzbde.CREATOR));
+					.createTypedArray(LogEventBatch.CREATOR));
 			return true;
 		case 7:
 			onDataHolderLoaded(ParcelUtils.createParcelable(
@@ -54,14 +54,14 @@ public abstract class ClearcutLoggerCallbacksStub extends BinderStub implements
 			return true;
 		case 8:
 			onLogEventResponse(ParcelUtils.createParcelable(data,
-					Status.CREATOR), ParcelUtils.createParcelable(data, zzbdc.CREATOR));
+					Status.CREATOR), ParcelUtils.createParcelable(data, LogEventResponse.CREATOR));
 			return true;
 		case 9:
 		}
 		// Only code 9 gets here, because every other code returns inside the switch.
 		onLogEventResult(ParcelUtils.createParcelable(data,
 				Status.CREATOR), ParcelUtils.createParcelable(
-				data, zzbdc.CREATOR));
+				data, LogEventResponse.CREATOR));
 		return true;
 	}
 }

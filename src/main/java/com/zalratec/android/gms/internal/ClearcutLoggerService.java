@@ -8,5 +8,5 @@ import android.os.RemoteException;
  */
 public interface ClearcutLoggerService extends IInterface {
 	void submitLogRequest(ClearcutLoggerCallbacks callbacks,
-			zzbde request) throws RemoteException;
+			LogEventBatch request) throws RemoteException;
 }

@@ -12,7 +12,7 @@ public final class ClearcutLoggerServiceProxy extends RemoteProxy implements
 
 	public final void submitLogRequest(
 			ClearcutLoggerCallbacks callbacks,
-			zzbde request) throws RemoteException {
+			LogEventBatch request) throws RemoteException {
 		// Callbacks are written before request; the receiving side must read them in this order
 		// under code 1.
 		Parcel parcel = obtainRequest();

@@ -164,6 +164,39 @@ public final class SafeParcelWriter {
         finishVariableData(parcel, start);
     }
 
+    public static void writeIntArray(Parcel parcel, int id, int[] value, boolean writeNull) {
+        if (writeNull(parcel, id, value, writeNull)) {
+            return;
+        }
+        int start = beginVariableData(parcel, id);
+        parcel.writeIntArray(value);
+        finishVariableData(parcel, start);
+    }
+
+    public static void writeByteArrayArray(Parcel parcel, int id, byte[][] value, boolean writeNull) {
+        if (writeNull(parcel, id, value, writeNull)) {
+            return;
+        }
+        int start = beginVariableData(parcel, id);
+        parcel.writeInt(value.length);
+        for (byte[] item : value) {
+            parcel.writeByteArray(item);
+        }
+        finishVariableData(parcel, start);
+    }
+
+    public static void writeIntegerList(Parcel parcel, int id, List<Integer> value, boolean writeNull) {
+        if (writeNull(parcel, id, value, writeNull)) {
+            return;
+        }
+        int start = beginVariableData(parcel, id);
+        parcel.writeInt(value.size());
+        for (Integer item : value) {
+            parcel.writeInt(item);
+        }
+        finishVariableData(parcel, start);
+    }
+
     public static <T extends Parcelable> void writeTypedArray(Parcel parcel, int id, T[] value, int flags, boolean writeNull) {
         if (writeNull(parcel, id, value, writeNull)) {
             return;

@@ -13,6 +13,6 @@ final class zzaoh implements Runnable {
     public final void run() {
         // The 1000L literal makes this a long product, so large second counts do not overflow int.
         // For example, 3 becomes 3000 ms.
-        this.zzdpw.zzdpu.zzq(this.zzdpv * 1000L);
+        this.zzdpw.zzdpu.schedule(this.zzdpv * 1000L);
     }
 }

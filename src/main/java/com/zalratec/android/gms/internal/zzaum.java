@@ -26,10 +26,10 @@ public final class zzaum {
         }
         // The claimed calling package extra is set explicitly to null.
         Intent intent = new Intent("com.zalratec.android.gms.auth.api.credentials.PICKER").putExtra("com.zalratec.android.gms.credentials.hintRequestVersion", 2).putExtra("com.zalratec.android.gms.credentials.RequestType", "Hints").putExtra("com.zalratec.android.gms.credentials.ClaimedCallingPackage", (String) null);
-        zzbeo.zza(passwordSpecification, intent, "com.zalratec.android.gms.credentials.PasswordSpecification");
+        ParcelableUtil.writeToIntent(passwordSpecification, intent, "com.zalratec.android.gms.credentials.PasswordSpecification");
         // Request code 2000 with FLAG_UPDATE_CURRENT means a later call with the same action
         // reuses the existing pending intent and replaces its extras with this request's.
-        zzbeo.zza(hintRequest, intent, "com.zalratec.android.gms.credentials.HintRequest");
+        ParcelableUtil.writeToIntent(hintRequest, intent, "com.zalratec.android.gms.credentials.HintRequest");
         // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT
         return PendingIntent.getActivity(context, 2000, intent, 134217728);
     }

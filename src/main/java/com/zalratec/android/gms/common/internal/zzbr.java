@@ -19,7 +19,7 @@ public final class zzbr extends AbstractSafeParcelable {
     private final int sessionId;
     private final GoogleSignInAccount signInAccount;
 
-    zzbr(int versionCode, Account account, int sessionId, GoogleSignInAccount signInAccount) {
+    public zzbr(int versionCode, Account account, int sessionId, GoogleSignInAccount signInAccount) {
         this.versionCode = versionCode;
         this.account = account;
         this.sessionId = sessionId;

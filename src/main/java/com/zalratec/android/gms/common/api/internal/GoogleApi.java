@@ -71,4 +71,73 @@ public class GoogleApi<O extends Api.ApiOptions> {
     public SignInCoordinator zza(Context context, Handler handler) {
         return new SignInCoordinator(context, handler, clientSettings());
     }
+
+    /** Runs the call on the API's client through the manager; its result arrives in the call. */
+    public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T zzc(@NonNull T call) {
+        this.zzfjy.enqueueStatusCall(this, 1, (zzm<? extends Result, Api.AnyClient>) call);
+        return call;
+    }
+
+    /** This API as the GoogleApiClient that calls are made with: calls go through the manager. */
+    public final GoogleApiClient zzagc() {
+        return new GoogleApiClient() {
+            @Override
+            public void connect() {
+                throw new UnsupportedOperationException("connected by the GoogleApiManager");
+            }
+
+            @Override
+            public void disconnect() {
+                throw new UnsupportedOperationException("connected by the GoogleApiManager");
+            }
+
+            @Override
+            public boolean isConnected() {
+                throw new UnsupportedOperationException("connected by the GoogleApiManager");
+            }
+
+            @Override
+            public void clearDefaultAccountAndReconnect() {
+                throw new UnsupportedOperationException("connected by the GoogleApiManager");
+            }
+
+            @Override
+            public Context getContext() {
+                return mContext;
+            }
+
+            @Override
+            public Looper getLooper() {
+                return Looper.getMainLooper();
+            }
+
+            @Override
+            public <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(@NonNull T call) {
+                return zzc(call);
+            }
+
+            @Override
+            public <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(@NonNull T call) {
+                return zzc(call);
+            }
+
+            @Override
+            public boolean zza(Api<?> api) {
+                return api == zzfgf;
+            }
+
+            @Override
+            public <C extends Api.Client> C zza(Api.ClientKey<C> key) {
+                throw new UnsupportedOperationException("the client is kept by the GoogleApiManager");
+            }
+
+            @Override
+            public void zza(zzdi<? extends Result> transformedResult) {
+            }
+
+            @Override
+            public void zzb(zzdi<? extends Result> transformedResult) {
+            }
+        };
+    }
 }

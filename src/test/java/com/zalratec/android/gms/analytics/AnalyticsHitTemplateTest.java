@@ -1,0 +1,61 @@
+package com.zalratec.android.gms.analytics;
+
+import android.app.Application;
+
+import com.zalratec.android.gms.ads.identifier.AdvertisingIdClient;
+import com.zalratec.android.gms.internal.AnalyticsEnvironment;
+import com.zalratec.android.gms.internal.zzaob;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AnalyticsHitTemplateTest {
+    private Application app;
+    private zza tracker;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        tracker = new zza(new AnalyticsEnvironment(app));
+    }
+
+    @Test
+    public void builtHitGetsTheInstallationsClientIdAndNoAdIdUnlessCollected() {
+        zzaob general = tracker.build().getDataType(zzaob.class);
+
+        assertEquals(GoogleAnalytics.getInstance(app).getClientId(), general.zzvo());
+        assertNull(general.zzvp());
+    }
+
+    @Test
+    public void clientIdAlreadyOnTheTemplateIsKeptAndAdIdAddedWhenCollected() {
+        zzaob preset = new zzaob();
+        preset.setClientId("client-1");
+        tracker.tracker.addDataType(preset);
+        tracker.enableAdvertisingIdCollection(true);
+
+        zzaob general = tracker.build().getDataType(zzaob.class);
+
+        assertEquals("client-1", general.zzvo());
+        assertEquals(AdvertisingIdClient.getAdvertisingIdInfo(app).getId(), general.zzvp());
+    }
+
+    @Test
+    public void transportForTheSameUrlReplacesTheOldOne() {
+        tracker.zzcx("http://localhost/collect");
+        tracker.zzcx("http://localhost/batch");
+        tracker.zzcx("http://localhost/collect");
+
+        assertEquals(2, tracker.tracker.getTransports().size());
+        assertEquals("http://localhost/batch", tracker.tracker.getTransports().get(0).getUri().toString());
+    }
+}
