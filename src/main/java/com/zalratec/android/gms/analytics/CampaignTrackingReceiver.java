@@ -14,8 +14,11 @@ public class CampaignTrackingReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        final String campaign = intent == null ? null : intent.getStringExtra("referrer");
-        if (!"com.android.vending.INSTALL_REFERRER".equals(intent == null ? null : intent.getAction()) || TextUtils.isEmpty(campaign)) {
+        if (intent == null || !"com.android.vending.INSTALL_REFERRER".equals(intent.getAction())) {
+            return;
+        }
+        final String campaign = intent.getStringExtra("referrer");
+        if (TextUtils.isEmpty(campaign)) {
             return;
         }
         final SharedPreferences preferences = context.getSharedPreferences("gaInstallData", Context.MODE_PRIVATE);
