@@ -1,11 +1,15 @@
 package com.zalratec.android.gms.common;
 
+import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
+
+import com.zalratec.android.gms.common.api.internal.GoogleApiActivity;
 
 /**
  * Tells whether the service host app is there and usable, and how the user can mend it: install
@@ -52,6 +56,59 @@ public class GoogleApiAvailability {
                 return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", HOST_PACKAGE, null));
             default:
                 return null;
+        }
+    }
+
+    /** The name of a connection result's error code. */
+    public String getErrorString(int errorCode) {
+        switch (errorCode) {
+            case 0:
+                return "SUCCESS";
+            case 1:
+                return "SERVICE_MISSING";
+            case 2:
+                return "SERVICE_VERSION_UPDATE_REQUIRED";
+            case 3:
+                return "SERVICE_DISABLED";
+            case 4:
+                return "SIGN_IN_REQUIRED";
+            case 7:
+                return "NETWORK_ERROR";
+            case 8:
+                return "INTERNAL_ERROR";
+            case 9:
+                return "SERVICE_INVALID";
+            case 13:
+                return "CANCELED";
+            case 16:
+                return "API_UNAVAILABLE";
+            case 17:
+                return "SIGN_IN_FAILED";
+            case 18:
+                return "SERVICE_UPDATING";
+            default:
+                return "UNKNOWN_ERROR_CODE(" + errorCode + ")";
+        }
+    }
+
+    /**
+     * Lets the user mend a failed connection of the client with this instance id: its resolution,
+     * or the install/update/enable screen, opens in a new task. False when nothing can be done.
+     */
+    public final boolean zza(Context context, ConnectionResult result, int instanceId) {
+        PendingIntent resolution = result.hasResolution() ? result.getResolution() : null;
+        if (resolution == null) {
+            Intent intent = getResolutionIntent(result.getErrorCode());
+            if (intent == null) {
+                return false;
+            }
+            resolution = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        }
+        try {
+            context.startActivity(GoogleApiActivity.zza(context, resolution, instanceId, true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
         }
     }
 }

@@ -1,9 +1,12 @@
 package com.zalratec.android.gms.common.api;
 
+import com.zalratec.android.gms.common.api.internal.PendingResult;
+import com.zalratec.android.gms.common.api.internal.Status;
+
 /**
  * Completion callback for one result of a Batch; each call accounts for one pending result.
  */
-final class zza implements PendingResult.zza {
+final class zza implements PendingResult.StatusListener {
     private Batch zzfjr;
 
     zza(Batch batch) {
@@ -12,7 +15,7 @@ final class zza implements PendingResult.zza {
     }
 
     @Override
-    public final void zzs(Status result) {
+    public final void onComplete(Status result) {
 
         // The state checks and the countdown share the batch lock, so two completions cannot both
         // see zero.

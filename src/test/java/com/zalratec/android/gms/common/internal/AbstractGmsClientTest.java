@@ -15,9 +15,14 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApi;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.common.api.internal.zzg;
+import com.zalratec.android.gms.common.api.internal2.GoogleApiManager;
+import com.zalratec.android.gms.common.api.internal2.TaskApiCall;
 import com.zalratec.android.gms.internal.AppInviteClient;
 import com.zalratec.android.gms.internal.BinderStub;
+import com.zalratec.android.gms.tasks.TaskCompletionSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -41,10 +47,11 @@ public class AbstractGmsClientTest {
         }
     }, KEY);
 
-    @Test
-    public void bindsTheHostServiceAndSendsCallsThroughItsProxy() throws Exception {
+    private final List<Integer> codes = new ArrayList<>();
+
+    /** Installs the host package and registers an App Invite service that records each call's code. */
+    private void installHost() {
         Application app = RuntimeEnvironment.getApplication();
-        final List<Integer> codes = new ArrayList<>();
         BinderStub service = new BinderStub() {
             {
                 attachInterface(this, "com.zalratec.android.gms.appinvite.internal.IAppInviteService");
@@ -66,16 +73,43 @@ public class AbstractGmsClientTest {
         shadowOf(app.getPackageManager()).installPackage(hostPackage);
         Intent bind = new Intent("com.zalratec.android.gms.appinvite.service.START").setPackage("com.zalratec.android.gms");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName("com.zalratec.android.gms", "AppInviteService"), service);
+    }
 
-        GoogleApiClient client = new GoogleApiClient.Builder(app).addApi(APP_INVITE_API).build();
-        client.connect();
-        for (int i = 0; i < 200 && !client.isConnected(); i++) {
+    private static void runUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(client.isConnected());
+        assertTrue(condition.call());
+    }
+
+    @Test
+    public void bindsTheHostServiceAndSendsCallsThroughItsProxy() throws Exception {
+        installHost();
+        final GoogleApiClient client = new GoogleApiClient.Builder(RuntimeEnvironment.getApplication()).addApi(APP_INVITE_API).build();
+        client.connect();
+        runUntil(client::isConnected);
 
         client.zza(KEY).requestReferral(null);
+        assertEquals("[3]", codes.toString());
+    }
+
+    @Test
+    public void aGoogleApiCallReachesTheServiceThroughTheManager() throws Exception {
+        installHost();
+        Application app = RuntimeEnvironment.getApplication();
+        GoogleApi<Api.ApiOptions.NoOptions> api = new GoogleApi<>(app, APP_INVITE_API, null, new zzg());
+        final TaskCompletionSource<Void> done = new TaskCompletionSource<>();
+        GoogleApiManager.getInstance(app).enqueueTask(api, 0, new TaskApiCall<Api.AnyClient, Void>() {
+            @Override
+            protected void doExecute(Api.AnyClient client, TaskCompletionSource<Void> source) throws RemoteException {
+                ((AppInviteClient) client).requestReferral(null);
+                source.setResult(null);
+            }
+        }, done, new zzg());
+        runUntil(() -> done.getTask().isComplete());
+
+        assertTrue(done.getTask().isSuccessful());
         assertEquals("[3]", codes.toString());
     }
 }

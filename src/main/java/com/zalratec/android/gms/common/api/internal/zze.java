@@ -36,7 +36,7 @@ public final class zze<TResult> extends zza {
     @Override
     public final void execute(ClientConnection<?> clientConnection) throws DeadObjectException {
         try {
-            this.zzfli.doExecute(clientConnection.getClient(), this.zzeay);
+            this.zzfli.execute(clientConnection.getClient(), this.zzeay);
         } catch (DeadObjectException e) {
             throw e;
         } catch (RemoteException e2) {

@@ -19,4 +19,9 @@ public abstract class TaskApiCall<A extends Api.AnyClient, TResult> {
      */
     protected abstract void doExecute(A client, TaskCompletionSource<TResult> taskCompletionSource) throws RemoteException;
 
+    /** Runs the call for the operation that queued it on the manager. */
+    public final void execute(A client, TaskCompletionSource<TResult> taskCompletionSource) throws RemoteException {
+        doExecute(client, taskCompletionSource);
+    }
+
 }
