@@ -1,15 +1,23 @@
 package com.zalratec.android.gms.common;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
 
+import com.pdf.reader.viewer.scanner.R;
 import com.zalratec.android.gms.common.api.internal.GoogleApiActivity;
+import com.zalratec.android.gms.common.api.internal.zzcb;
+import com.zalratec.android.gms.common.api.internal2.LifecycleFragment;
 
 /**
  * Tells whether the service host app is there and usable, and how the user can mend it: install
@@ -110,5 +118,52 @@ public class GoogleApiAvailability {
         } catch (ActivityNotFoundException e) {
             return false;
         }
+    }
+
+    /**
+     * Shows the dialog of a user-resolvable error; its fix starts through the fragment for
+     * requestCode, so the fragment's callbacks hear the outcome. False when there is no fix.
+     */
+    public final boolean zza(Activity activity, final LifecycleFragment fragment, int errorCode, final int requestCode, DialogInterface.OnCancelListener cancelListener) {
+        final Intent resolution = getResolutionIntent(errorCode);
+        if (resolution == null) {
+            return false;
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.gms_core_error_title)
+                .setMessage(activity.getString(R.string.gms_core_error_message, errorCode))
+                .setOnCancelListener(cancelListener)
+                .setPositiveButton(R.string.gms_core_error_fix, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        try {
+                            fragment.startActivityForResult(resolution, requestCode);
+                        } catch (ActivityNotFoundException e) {
+                            dialog.cancel();
+                        }
+                    }
+                })
+                .show();
+        return true;
+    }
+
+    /** Shows that the host app is being updated; canceling it tells the listener. */
+    public static Dialog zza(Activity activity, DialogInterface.OnCancelListener cancelListener) {
+        Dialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(R.string.gms_core_error_title)
+                .setMessage(R.string.gms_core_updating)
+                .setOnCancelListener(cancelListener)
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    /** Registers the receiver for the host app's installation or update. */
+    public static zzcb zza(Context context, zzcb receiver) {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        context.registerReceiver(receiver, filter);
+        receiver.zzb(context);
+        return receiver;
     }
 }

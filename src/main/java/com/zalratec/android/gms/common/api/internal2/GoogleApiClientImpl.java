@@ -17,6 +17,8 @@ import com.zalratec.android.gms.common.api.internal.zzm;
 import com.zalratec.android.gms.common.api.internal.zzw;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.internal.Preconditions;
+import com.zalratec.android.gms.internal.ClearOperation;
+import com.zalratec.android.gms.internal.zzbeq;
 import com.zalratec.android.gms.internal.zzcwb;
 import com.zalratec.android.gms.internal.zzcwc;
 
@@ -29,6 +31,7 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.Lock;
 
 /**
@@ -104,10 +107,24 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
         connect();
     }
 
+    /**
+     * Asks the common service, through a client of its own, to forget the account chosen for
+     * this app; once it has, this client connects again if it is still connected.
+     */
     @Override
     public final void clearDefaultAccountAndReconnect() {
-        // No sign-in client keeps an account here, so only the connection is made anew.
-        reconnect();
+        StatusResultAdapter result = new StatusResultAdapter(this);
+        AtomicReference<GoogleApiClient> helper = new AtomicReference<>();
+        GoogleApiClient client = new GoogleApiClient.Builder(this.mContext).addApi(zzbeq.API)
+                .addConnectionCallbacks(new ClientConnectionCallbacks(this, helper, result))
+                .addOnConnectionFailedListener(new ConnectionFailureListener(this, result)).build();
+        helper.set(client);
+        client.connect();
+    }
+
+    /** Runs the clearing call on the connected client; the answer goes to the owner and the result. */
+    static void handleConnected(GoogleApiClientImpl owner, GoogleApiClient client, StatusResultAdapter result, boolean disconnect) {
+        new ClearOperation().clearAll(client).setResultCallback(new DisconnectResultCallback(owner, result, disconnect, client));
     }
 
     @Override

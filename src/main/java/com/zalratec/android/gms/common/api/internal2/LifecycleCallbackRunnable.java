@@ -5,11 +5,11 @@ package com.zalratec.android.gms.common.api.internal2;
  */
 final class LifecycleCallbackRunnable implements Runnable {
 
-    private LifecycleDelegate lifecycle;
+    private LifecycleFragmentHost lifecycle;
     private LifecycleCallback callback;
     private String bundleKey;
 
-    LifecycleCallbackRunnable(LifecycleDelegate lifecycle, LifecycleCallback callback, String bundleKey) {
+    LifecycleCallbackRunnable(LifecycleFragmentHost lifecycle, LifecycleCallback callback, String bundleKey) {
         this.lifecycle=lifecycle;
         this.callback=callback;
         this.bundleKey=bundleKey;
@@ -19,20 +19,20 @@ final class LifecycleCallbackRunnable implements Runnable {
     public final void run() {
         // Replays events in order up to the delegate's state. For example, state 3 gives onCreate,
         // onStart and onResume, while state 1 gives only onCreate.
-        if (this.lifecycle.lifecycleState > 0) {
+        if (this.lifecycle.state > 0) {
             // onCreate gets the bundle saved under bundleKey, or null when no saved state exists.
-            this.callback.onCreate(this.lifecycle.savedState != null ? this.lifecycle.savedState.getBundle(this.bundleKey) : null);
+            this.callback.onCreate(this.lifecycle.savedInstanceState != null ? this.lifecycle.savedInstanceState.getBundle(this.bundleKey) : null);
         }
-        if (this.lifecycle.lifecycleState >= 2) {
+        if (this.lifecycle.state >= 2) {
             this.callback.onStart();
         }
-        if (this.lifecycle.lifecycleState >= 3) {
+        if (this.lifecycle.state >= 3) {
             this.callback.onResume();
         }
-        if (this.lifecycle.lifecycleState >= 4) {
+        if (this.lifecycle.state >= 4) {
             this.callback.onStop();
         }
-        if (this.lifecycle.lifecycleState >= 5) {
+        if (this.lifecycle.state >= 5) {
             this.callback.onDestroy();
         }
     }

@@ -5,17 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.ConnectionResult;
 import com.zalratec.android.gms.common.internal.AccountAccessor;
 import com.zalratec.android.gms.common.internal.ClientCallbacks;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.internal.SignInResponseCallback;
+import com.zalratec.android.gms.internal.BinderStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,5 +132,46 @@ public class GoogleApiClientTest {
 
         client.disconnect();
         assertFalse(client.isConnected());
+    }
+
+    @Test
+    public void clearingTheDefaultAccountAsksTheCommonService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final List<Integer> calls = new ArrayList<>();
+        BinderStub commonService = new BinderStub() {
+            {
+                attachInterface(this, "com.zalratec.android.gms.common.internal.service.ICommonService");
+            }
+
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                data.enforceInterface("com.zalratec.android.gms.common.internal.service.ICommonService");
+                calls.add(code);
+                Parcel answer = Parcel.obtain();
+                answer.writeInterfaceToken("com.zalratec.android.gms.common.internal.service.ICommonCallbacks");
+                answer.writeInt(0);
+                data.readStrongBinder().transact(1, answer, null, IBinder.FLAG_ONEWAY);
+                answer.recycle();
+                return true;
+            }
+        };
+        PackageInfo hostPackage = new PackageInfo();
+        hostPackage.packageName = "com.zalratec.android.gms";
+        hostPackage.applicationInfo = new ApplicationInfo();
+        hostPackage.applicationInfo.packageName = hostPackage.packageName;
+        hostPackage.applicationInfo.enabled = true;
+        shadowOf(app.getPackageManager()).installPackage(hostPackage);
+        Intent bind = new Intent("com.zalratec.android.gms.common.service.START").setPackage("com.zalratec.android.gms");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName("com.zalratec.android.gms", "CommonService"), commonService);
+
+        GoogleApiClient client = new GoogleApiClient.Builder(app).addApi(ECHO_API).build();
+        client.clearDefaultAccountAndReconnect();
+        for (int i = 0; i < 200 && calls.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[1]", calls.toString());
     }
 }
