@@ -43,7 +43,7 @@ public final class AccountActivationStateClient
   @NonNull
   protected final String getServiceDescriptor()
   {
-    // Must match the descriptor queried in zzd and the one the proxy uses.
+    // Must match the descriptor queried in createServiceInterface and the one the proxy uses.
     return "com.zalratec.android.gms.auth.api.accountactivationstate.internal.IAccountActivationStateService";
   }
 }

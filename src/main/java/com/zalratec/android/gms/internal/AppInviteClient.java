@@ -46,7 +46,7 @@ public final class AppInviteClient
 
   protected final String getServiceDescriptor()
   {
-    // Must match the descriptor queried in zzd and the one AppInviteServiceProxy uses.
+    // Must match the descriptor queried in createServiceInterface and the one AppInviteServiceProxy uses.
     return "com.zalratec.android.gms.appinvite.internal.IAppInviteService";
   }
 

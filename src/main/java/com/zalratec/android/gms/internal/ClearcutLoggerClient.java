@@ -41,7 +41,7 @@ public final class ClearcutLoggerClient extends AbstractGmsClient
     }
 
     /**
-     * Must match the descriptor used for the local lookup in zzd, or the local service object is
+     * Must match the descriptor used for the local lookup in createServiceInterface, or the local service object is
      * never found.
      */
     @Override

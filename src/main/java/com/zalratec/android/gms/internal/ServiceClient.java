@@ -48,7 +48,7 @@ public final class ServiceClient extends AbstractGmsClient {
 
     @Override
     protected final String getServiceDescriptor() {
-        // The descriptor string passed to queryLocalInterface in zzd.
+        // The descriptor string passed to queryLocalInterface in createServiceInterface.
         return "com.zalratec.android.gms.common.internal.service.ICommonService";
     }
 }

@@ -26,7 +26,7 @@ public final class zzbz<T extends IInterface> extends AbstractGmsClient<T> {
     }
 
     /**
-     * Every value passed to zzab is null or zero. The other methods here throw NoSuchMethodError
+     * Every value passed to AbstractGmsClient is null or zero. The other methods here throw NoSuchMethodError
      * when called.
      */
     protected zzbz() {
