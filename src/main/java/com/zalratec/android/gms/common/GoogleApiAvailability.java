@@ -1,11 +1,23 @@
 package com.zalratec.android.gms.common;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
+
+import com.pdf.reader.viewer.scanner.R;
+import com.zalratec.android.gms.common.api.internal.GoogleApiActivity;
+import com.zalratec.android.gms.common.api.internal.zzcb;
+import com.zalratec.android.gms.common.api.internal2.LifecycleFragment;
 
 /**
  * Tells whether the service host app is there and usable, and how the user can mend it: install
@@ -53,5 +65,105 @@ public class GoogleApiAvailability {
             default:
                 return null;
         }
+    }
+
+    /** The name of a connection result's error code. */
+    public String getErrorString(int errorCode) {
+        switch (errorCode) {
+            case 0:
+                return "SUCCESS";
+            case 1:
+                return "SERVICE_MISSING";
+            case 2:
+                return "SERVICE_VERSION_UPDATE_REQUIRED";
+            case 3:
+                return "SERVICE_DISABLED";
+            case 4:
+                return "SIGN_IN_REQUIRED";
+            case 7:
+                return "NETWORK_ERROR";
+            case 8:
+                return "INTERNAL_ERROR";
+            case 9:
+                return "SERVICE_INVALID";
+            case 13:
+                return "CANCELED";
+            case 16:
+                return "API_UNAVAILABLE";
+            case 17:
+                return "SIGN_IN_FAILED";
+            case 18:
+                return "SERVICE_UPDATING";
+            default:
+                return "UNKNOWN_ERROR_CODE(" + errorCode + ")";
+        }
+    }
+
+    /**
+     * Lets the user mend a failed connection of the client with this instance id: its resolution,
+     * or the install/update/enable screen, opens in a new task. False when nothing can be done.
+     */
+    public final boolean zza(Context context, ConnectionResult result, int instanceId) {
+        PendingIntent resolution = result.hasResolution() ? result.getResolution() : null;
+        if (resolution == null) {
+            Intent intent = getResolutionIntent(result.getErrorCode());
+            if (intent == null) {
+                return false;
+            }
+            resolution = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        }
+        try {
+            context.startActivity(GoogleApiActivity.zza(context, resolution, instanceId, true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Shows the dialog of a user-resolvable error; its fix starts through the fragment for
+     * requestCode, so the fragment's callbacks hear the outcome. False when there is no fix.
+     */
+    public final boolean zza(Activity activity, final LifecycleFragment fragment, int errorCode, final int requestCode, DialogInterface.OnCancelListener cancelListener) {
+        final Intent resolution = getResolutionIntent(errorCode);
+        if (resolution == null) {
+            return false;
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.gms_core_error_title)
+                .setMessage(activity.getString(R.string.gms_core_error_message, errorCode))
+                .setOnCancelListener(cancelListener)
+                .setPositiveButton(R.string.gms_core_error_fix, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        try {
+                            fragment.startActivityForResult(resolution, requestCode);
+                        } catch (ActivityNotFoundException e) {
+                            dialog.cancel();
+                        }
+                    }
+                })
+                .show();
+        return true;
+    }
+
+    /** Shows that the host app is being updated; canceling it tells the listener. */
+    public static Dialog zza(Activity activity, DialogInterface.OnCancelListener cancelListener) {
+        Dialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(R.string.gms_core_error_title)
+                .setMessage(R.string.gms_core_updating)
+                .setOnCancelListener(cancelListener)
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    /** Registers the receiver for the host app's installation or update. */
+    public static zzcb zza(Context context, zzcb receiver) {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        context.registerReceiver(receiver, filter);
+        receiver.zzb(context);
+        return receiver;
     }
 }
