@@ -11,6 +11,7 @@ import com.zalratec.android.gms.internal.ProviderQueryResult;
 import com.zalratec.android.gms.internal.AccountInfo;
 import com.zalratec.android.gms.internal.ProviderUserInfoEntry;
 import com.zalratec.android.gms.internal.UserMetadataImpl;
+import com.zalratec.android.gms.internal.zzdwp;
 import com.zalratec.android.gms.internal.zzdwx;
 import com.zalratec.android.gms.tasks.Task;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
@@ -112,7 +113,8 @@ public class FirebaseAuth {
 
     public Task<ProviderQuery> fetchProvidersForEmail(@NonNull String email) {
         TaskCompletionSource<ProviderQuery> source = new TaskCompletionSource<>();
-        source.setResult(new ProviderQueryResult(new AccountInfo(server.providersFor(email))));
+        List<String> providers = server.providersFor(email);
+        source.setResult(new ProviderQueryResult(new AccountInfo(null, !providers.isEmpty(), null, false, new zzdwp(1, providers))));
         return source.getTask();
     }
 

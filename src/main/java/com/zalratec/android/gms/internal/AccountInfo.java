@@ -1,18 +1,56 @@
 package com.zalratec.android.gms.internal;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.annotation.Nullable;
+
 import java.util.List;
 
 /**
- * The auth service's answer about an account: the providers it signs in with.
+ * Parcelable value with field ids 2 to 6. The reader in zzdwc must use the same ids.
  */
-public final class AccountInfo {
-    private final List<String> allProviders;
+public final class AccountInfo extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<AccountInfo> CREATOR = new zzdwc();
+    private boolean zzmcd;
+    private boolean mRegistered;
+    private zzdwp zzmce;
+    private String zzlyw;
+    private String zzmcc;
 
-    public AccountInfo(List<String> allProviders) {
-        this.allProviders = allProviders;
+    public AccountInfo() {
+        // zzmce starts non-null, so getAllProviders never dereferences null.
+        this.zzmce = zzdwp.zzbqi();
     }
 
-    public List<String> getAllProviders() {
-        return allProviders;
+    public AccountInfo(String token, boolean registered, String providerId, boolean flag, zzdwp providerData) {
+        this.zzmcc = token;
+        this.mRegistered = registered;
+        this.zzlyw = providerId;
+        this.zzmcd = flag;
+        // A null providerData from the parcel becomes zzdwp.zzbqi(), so zzmce is never null.
+        if (providerData == null) {
+            providerData = zzdwp.zzbqi();
+        } else {
+            providerData = zzdwp.zza(providerData);
+        }
+        this.zzmce = providerData;
+    }
+
+    @Nullable
+    public final List<String> getAllProviders() {
+        return this.zzmce.zzbqh();
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // Every field written between this header and zzai is what zzdwc reads back by id.
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.zzmcc, false);
+        SafeParcelWriter.writeBoolean(parcel, 3, this.mRegistered);
+        SafeParcelWriter.writeString(parcel, 4, this.zzlyw, false);
+        SafeParcelWriter.writeBoolean(parcel, 5, this.zzmcd);
+        // Id 6 holds the nested zzdwp; the flags are passed down to it.
+        SafeParcelWriter.writeParcelable(parcel, 6, this.zzmce, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

@@ -1,16 +1,32 @@
 package com.zalratec.android.gms.internal;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * The tokens the auth server issued at sign-in: the id token sent with requests and the refresh
- * token.
+ * token. From the auth service it comes as a parcel (zzdwg reads it): refresh token id 2, access
+ * token id 3, seconds it lasts id 4, token type id 5, issue time id 6.
  */
-public final class AuthRequest {
+public final class AuthRequest extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<AuthRequest> CREATOR = new zzdwg();
+
     private final String accessToken;
     private final String refreshToken;
+    private Long expiresIn;
+    private String tokenType;
+    private Long issuedAt;
 
     public AuthRequest(String accessToken, String refreshToken) {
         this.accessToken = accessToken;
         this.refreshToken = refreshToken;
+    }
+
+    AuthRequest(String refreshToken, String accessToken, Long expiresIn, String tokenType, Long issuedAt) {
+        this(accessToken, refreshToken);
+        this.expiresIn = expiresIn;
+        this.tokenType = tokenType;
+        this.issuedAt = issuedAt;
     }
 
     public String getAccessToken() {
@@ -19,5 +35,16 @@ public final class AuthRequest {
 
     public String getRefreshToken() {
         return refreshToken;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, refreshToken, false);
+        SafeParcelWriter.writeString(parcel, 3, accessToken, false);
+        SafeParcelWriter.writeLongObject(parcel, 4, expiresIn, false);
+        SafeParcelWriter.writeString(parcel, 5, tokenType, false);
+        SafeParcelWriter.writeLongObject(parcel, 6, issuedAt, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -20,29 +20,29 @@ public abstract class FirebaseAuthCallbacksStub extends BinderStub implements Fi
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean handled;
-        // Codes that BinderStub.handleTransact claims are handled there first, so the switch only
+        // Codes that BinderStub.handleInterfaceTransaction claims are handled there first, so the switch only
         // sees codes it declines.
-        if (handleTransact(code, data, reply, flags)) {
+        if (handleInterfaceTransaction(code, data, reply, flags)) {
             handled = true;
         } else {
             switch (code) {
                 case 1:
                     handled = true;
-                    onTokenResult(ParcelUtils.createParcelable(data, TokenResultResponse.CREATOR));
+                    onTokenResult(ParcelUtils.createParcelable(data, AuthRequest.CREATOR));
                     break;
                 case 2:
                     handled = true;
                     // Arguments are read in the order the sender wrote them; swapping the two
                     // reads would misparse the parcel.
-                    onSignInResult(ParcelUtils.createParcelable(data, TokenResultResponse.CREATOR), ParcelUtils.createParcelable(data, GetTokenResponse.CREATOR));
+                    onSignInResult(ParcelUtils.createParcelable(data, AuthRequest.CREATOR), ParcelUtils.createParcelable(data, zzdwd.CREATOR));
                     break;
                 case 3:
                     handled = true;
-                    onAccountInfo(ParcelUtils.createParcelable(data, GetAccountInfoResponse.CREATOR));
+                    onAccountInfo(ParcelUtils.createParcelable(data, AccountInfo.CREATOR));
                     break;
                 case 4:
                     handled = true;
-                    onEmailActionResult(ParcelUtils.createParcelable(data, EmailActionResult.CREATOR));
+                    onEmailActionResult(ParcelUtils.createParcelable(data, zzdwl.CREATOR));
                     break;
                 case 5:
                     handled = true;

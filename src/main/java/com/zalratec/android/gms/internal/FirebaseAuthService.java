@@ -29,11 +29,11 @@ public interface FirebaseAuthService extends IInterface {
 
     void getProviderData(String token, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 
-    void getTokenWithRequest(IdpSignInRequest idpSignInRequest, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
+    void getTokenWithRequest(zzdwr idpSignInRequest, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 
     void linkWithEmailAndPassword(String token, String email, String password, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 
-    void reauthenticateWithRequest(String token, IdpSignInRequest idpSignInRequest, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
+    void reauthenticateWithRequest(String token, zzdwr idpSignInRequest, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 
     /**
      * Takes only the callback, with no request data.
@@ -60,7 +60,7 @@ public interface FirebaseAuthService extends IInterface {
     /**
      * Takes an ExpiringToken rather than a plain token string.
      */
-    void signInWithRequest(ExpiringToken expiringToken, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
+    void signInWithRequest(zzdwn expiringToken, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 
     /**
      * Sends only the provider name, with no token.

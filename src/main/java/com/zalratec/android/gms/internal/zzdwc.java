@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reader for zzdwb. Fields may come in any order and are matched by the id in the low 16 bits of
+ * Reader for AccountInfo. Fields may come in any order and are matched by the id in the low 16 bits of
  * each header int.
  */
 public final class zzdwc implements Parcelable.Creator {
@@ -45,11 +45,11 @@ public final class zzdwc implements Parcelable.Creator {
         }
         // Called after the loop with the end position from zzd.
         SafeParcelReader.ensureAtEnd(parcel, readHeader);
-        return new zzdwb(token, registered, providerId, flag, providerData);
+        return new AccountInfo(token, registered, providerId, flag, providerData);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new zzdwb[size];
+        return new AccountInfo[size];
     }
 }

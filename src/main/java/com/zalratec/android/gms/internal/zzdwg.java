@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reader for zzdwf: three strings and two boxed Longs at ids 2 to 6.
+ * Reader for AuthRequest: three strings and two boxed Longs at ids 2 to 6.
  */
 public final class zzdwg implements Parcelable.Creator {
     @Override
@@ -42,12 +42,12 @@ public final class zzdwg implements Parcelable.Creator {
         }
         SafeParcelReader.ensureAtEnd(parcel, readHeader);
         // Arguments follow the id order 2, 3, 4, 5, 6: text, text, Long, text, Long.
-        return new zzdwf(firstText, secondText, firstNumber, thirdText, secondNumber);
+        return new AuthRequest(firstText, secondText, firstNumber, thirdText, secondNumber);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        // The array type is zzdwf, matching what createFromParcel returns.
-        return new zzdwf[size];
+        // The array type is AuthRequest, matching what createFromParcel returns.
+        return new AuthRequest[size];
     }
 }

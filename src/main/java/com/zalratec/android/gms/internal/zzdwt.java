@@ -2,12 +2,12 @@ package com.zalratec.android.gms.internal;
 
 import android.support.annotation.NonNull;
 
-import com.zalratec.pdffile.auth.k;
+import com.zalratec.pdffile.auth.FirebaseUser;
 
 /**
- * Callback taking a request and a k, both marked non-null.
+ * Callback taking a request and a FirebaseUser, both marked non-null.
  */
 public interface zzdwt {
-    void zza(@NonNull zzdwf authRequest, @NonNull k firebaseUser);
+    void zza(@NonNull AuthRequest authRequest, @NonNull FirebaseUser firebaseUser);
 
 }

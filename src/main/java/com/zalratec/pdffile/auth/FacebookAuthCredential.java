@@ -1,0 +1,21 @@
+package com.zalratec.pdffile.auth;
+
+import com.zalratec.android.gms.internal.zzdwr;
+
+/**
+ * A Facebook sign-in: the access token Facebook issued.
+ */
+public class FacebookAuthCredential extends AuthCredential {
+    private final String accessToken;
+
+    public FacebookAuthCredential(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    /**
+     * The sign-in request the auth service takes for this credential.
+     */
+    public static zzdwr a(FacebookAuthCredential credential) {
+        return new zzdwr(null, credential.accessToken, "facebook.com", null, null);
+    }
+}

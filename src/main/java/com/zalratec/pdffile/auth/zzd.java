@@ -1,0 +1,26 @@
+package com.zalratec.pdffile.auth;
+
+import com.zalratec.android.gms.internal.zzdwr;
+
+/**
+ * A sign-in with any other identity provider, named by its provider id, with its id token or
+ * access token.
+ */
+public class zzd extends AuthCredential {
+    private final String providerId;
+    private final String idToken;
+    private final String accessToken;
+
+    public zzd(String providerId, String idToken, String accessToken) {
+        this.providerId = providerId;
+        this.idToken = idToken;
+        this.accessToken = accessToken;
+    }
+
+    /**
+     * The sign-in request the auth service takes for this credential.
+     */
+    public static zzdwr a(zzd credential) {
+        return new zzdwr(credential.idToken, credential.accessToken, credential.providerId, null, null);
+    }
+}
