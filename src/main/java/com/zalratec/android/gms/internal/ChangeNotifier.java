@@ -1,8 +1,8 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.pdffile.database.ErrorReporter;
+import com.zalratec.pdffile.database.DatabaseError;
 import com.zalratec.pdffile.database.EventRegistry;
-import com.zalratec.pdffile.database.UploadTask;
+import com.zalratec.pdffile.database.DataSnapshot;
 
 /**
  * Delivers one event to the callback with the committed flag false; the Repo argument is not kept.
@@ -10,10 +10,10 @@ import com.zalratec.pdffile.database.UploadTask;
 final class ChangeNotifier implements Runnable
 {
     private EventRegistry.EventCallback callback;
-    private UploadTask task;
-    private ErrorReporter error;
+    private DataSnapshot task;
+    private DatabaseError error;
 
-    ChangeNotifier(Repo s, final EventRegistry.EventCallback callbacks, ErrorReporter error, UploadTask record) {
+    ChangeNotifier(Repo s, final EventRegistry.EventCallback callbacks, DatabaseError error, DataSnapshot record) {
         this.callback = callbacks;
         this.error = error;
         this.task = record;

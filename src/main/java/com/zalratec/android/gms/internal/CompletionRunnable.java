@@ -1,7 +1,7 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.pdffile.database.DbReference;
-import com.zalratec.pdffile.database.ErrorReporter;
+import com.zalratec.pdffile.database.DatabaseReference;
+import com.zalratec.pdffile.database.DatabaseError;
 
 final class CompletionRunnable implements Runnable {
 
@@ -9,11 +9,11 @@ final class CompletionRunnable implements Runnable {
      * Wraps one onComplete call as a Runnable so the listener can be invoked where the task is
      * scheduled.
      */
-    final private DbReference.OnCompleteListener listener;
-    final private ErrorReporter error;
-    final private DbReference reference;
+    final private DatabaseReference.CompletionListener listener;
+    final private DatabaseError error;
+    final private DatabaseReference reference;
 
-    CompletionRunnable(Repo repo, DbReference.OnCompleteListener listener, ErrorReporter error, DbReference reference) {
+    CompletionRunnable(Repo repo, DatabaseReference.CompletionListener listener, DatabaseError error, DatabaseReference reference) {
         this.listener = listener;
         this.error = error;
         this.reference = reference;

@@ -1,7 +1,7 @@
 package com.zalratec.android.gms.internal;
 
 import com.zalratec.pdffile.database.DatabaseReference;
-import com.zalratec.pdffile.database.ErrorReporter;
+import com.zalratec.pdffile.database.DatabaseError;
 
 /**
  * On success this removes the path from the sync tree; the callback is notified whether or not an
@@ -21,7 +21,7 @@ final class DisconnectRemoveListener implements CompletionCallback
 
     @Override
     public void onComplete(String status, String reason) {
-        ErrorReporter error = Repo.errorFrom(status, reason);
+        DatabaseError error = Repo.errorFrom(status, reason);
         if (error == null) {
             this.repo.syncTree.remove(this.path);
         }

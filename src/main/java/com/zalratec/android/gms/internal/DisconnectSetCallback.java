@@ -1,7 +1,7 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.pdffile.database.DbReference;
-import com.zalratec.pdffile.database.ErrorReporter;
+import com.zalratec.pdffile.database.DatabaseReference;
+import com.zalratec.pdffile.database.DatabaseError;
 
 final class DisconnectSetCallback implements CompletionCallback {
 
@@ -9,9 +9,9 @@ final class DisconnectSetCallback implements CompletionCallback {
     private Repo repo;
     private Path path;
     private Node node;
-    private DbReference.OnCompleteListener listener;
+    private DatabaseReference.CompletionListener listener;
 
-    DisconnectSetCallback(Repo repo, Path path, Node node, DbReference.OnCompleteListener listener) {
+    DisconnectSetCallback(Repo repo, Path path, Node node, DatabaseReference.CompletionListener listener) {
         this.repo = repo;
         this.path = path;
         this.node = node;
@@ -20,7 +20,7 @@ final class DisconnectSetCallback implements CompletionCallback {
 
     @Override
     public final void onResult(String errorCode, String errorMessage) {
-        ErrorReporter error = Repo.errorFrom(errorCode, errorMessage);
+        DatabaseError error = Repo.errorFrom(errorCode, errorMessage);
         repo.warnIfWriteFailed("onDisconnect().setValue", path, error);
         // The node joins the onDisconnect tree only after the server accepts it. The listener is
         // notified on both success and failure.

@@ -1,7 +1,7 @@
 package com.zalratec.android.gms.internal;
 
 import com.zalratec.pdffile.database.DatabaseReference;
-import com.zalratec.pdffile.database.ErrorReporter;
+import com.zalratec.pdffile.database.DatabaseError;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -27,7 +27,7 @@ final class DisconnectUpdateListener implements CompletionCallback
     @Override
     public void onComplete(String status, String reason)
     {
-        ErrorReporter error = Repo.errorFrom(status, reason);
+        DatabaseError error = Repo.errorFrom(status, reason);
         Repo.logFailure(this.repo, "onDisconnect().updateChildren", path, error);
         // Each key must be a Path relative to this.path and each value a Node, or the casts fail.
         if(error == null) {

@@ -1,25 +1,25 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.pdffile.database.ErrorReporter;
-import com.zalratec.pdffile.database.UploadTask;
-import com.zalratec.pdffile.database.ValueListener;
+import com.zalratec.pdffile.database.DatabaseError;
+import com.zalratec.pdffile.database.DataSnapshot;
+import com.zalratec.pdffile.database.ValueEventListener;
 
 /**
  * Value listener that ignores both data changes and cancellation.
  */
-final class NoopListener implements ValueListener
+final class NoopListener implements ValueEventListener
 {
     NoopListener(Repo repo)
     {
     }
 
     @Override
-    public void onCancelled(ErrorReporter error)
+    public void onCancelled(DatabaseError error)
     {
     }
 
     @Override
-    public void onDataChange(UploadTask snapshot)
+    public void onDataChange(DataSnapshot snapshot)
     {
     }
 }

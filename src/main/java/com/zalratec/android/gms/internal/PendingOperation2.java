@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.pdffile.database.ErrorReporter;
+import com.zalratec.pdffile.database.DatabaseError;
 import com.zalratec.pdffile.database.TransactionApi;
 import com.zalratec.pdffile.database.TransactionOptions;
 
@@ -16,7 +16,7 @@ final class PendingOperation2 implements Comparable {
     long sequence;
     private long timestamp;
     Node result;
-    ErrorReporter error;
+    DatabaseError error;
 
     PendingOperation2(Path path, TransactionApi.ResultHandler callback, TransactionOptions options, int priority, boolean retryable, long timestamp) {
         this.path = path;

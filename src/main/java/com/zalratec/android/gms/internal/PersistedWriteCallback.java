@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.pdffile.database.ErrorReporter;
+import com.zalratec.pdffile.database.DatabaseError;
 
 final class PersistedWriteCallback implements CompletionCallback {
 
@@ -19,7 +19,7 @@ final class PersistedWriteCallback implements CompletionCallback {
      */
     @Override
     public final void onResult(String errorCode, String errorMessage) {
-        ErrorReporter error = Repo.errorFrom(errorCode, errorMessage);
+        DatabaseError error = Repo.errorFrom(errorCode, errorMessage);
         repo.warnIfWriteFailed("Persisted write", write.getPath(), error);
         repo.ackWriteAndRerunTransactions(write.getWriteId(), write.getPath(), error);
     }

@@ -1,16 +1,16 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.pdffile.database.DbReference;
-import com.zalratec.pdffile.database.ErrorReporter;
+import com.zalratec.pdffile.database.DatabaseReference;
+import com.zalratec.pdffile.database.DatabaseError;
 
 final class SetValueCallback implements CompletionCallback {
 
     private Repo repo;
     private Path path;
     private long writeId;
-    private DbReference.OnCompleteListener listener;
+    private DatabaseReference.CompletionListener listener;
 
-    SetValueCallback(Repo repo, Path path, long writeId, DbReference.OnCompleteListener listener) {
+    SetValueCallback(Repo repo, Path path, long writeId, DatabaseReference.CompletionListener listener) {
         this.repo = repo;
         this.path = path;
         this.writeId = writeId;
@@ -23,7 +23,7 @@ final class SetValueCallback implements CompletionCallback {
      */
     @Override
     public final void onResult(String errorCode, String errorMessage) {
-        ErrorReporter error = Repo.errorFrom(errorCode, errorMessage);
+        DatabaseError error = Repo.errorFrom(errorCode, errorMessage);
         repo.warnIfWriteFailed("setValue", path, error);
         repo.ackWriteAndRerunTransactions(writeId, path, error);
         repo.fireCallback(listener, error, path);

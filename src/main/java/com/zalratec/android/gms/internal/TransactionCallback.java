@@ -1,8 +1,8 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.pdffile.database.ErrorReporter;
+import com.zalratec.pdffile.database.DatabaseError;
 import com.zalratec.pdffile.database.ReferenceUtils;
-import com.zalratec.pdffile.database.UploadTask;
+import com.zalratec.pdffile.database.DataSnapshot;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ final class TransactionCallback implements CompletionCallback {
      */
     @Override
     public void onComplete(String status, String reason) {
-        ErrorReporter error = Repo.errorFrom(status, reason);
+        DatabaseError error = Repo.errorFrom(status, reason);
         Repo.logFailure(this.repo, "Transaction", this.path, error);
         List events = new ArrayList();
         // On success each operation moves to STEP_FOURTH, its events are collected, a result
@@ -40,7 +40,7 @@ final class TransactionCallback implements CompletionCallback {
                 op.priority = ConnectionSteps.STEP_FOURTH;
                 events.addAll(this.repo.writeTree.collect(op.sequence, false, false, this.repo.queryFlags));
                 Node key = op.result;
-                UploadTask ref = ReferenceUtils.resolve(ReferenceUtils.resolve(otherRepo, op.path), NodeUtils.toValue(key));
+                DataSnapshot ref = ReferenceUtils.resolve(ReferenceUtils.resolve(otherRepo, op.path), NodeUtils.toValue(key));
                 push.add(new TransactionEventRunner(this, op, ref));
                 this.repo.scheduleOperation(new ListenOperation(this.repo, op.options, ListenSpec.forPath(op.path)));
             }

@@ -1,13 +1,13 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.pdffile.database.UploadTask;
+import com.zalratec.pdffile.database.DataSnapshot;
 
 final class TransactionEventRunner implements Runnable
 {
     private PendingOperation2 operation;
-    private UploadTask task;
+    private DataSnapshot task;
 
-    TransactionEventRunner(TransactionCallback s, PendingOperation2 task, UploadTask event) {
+    TransactionEventRunner(TransactionCallback s, PendingOperation2 task, DataSnapshot event) {
         this.operation = task;
         this.task = event;
     }

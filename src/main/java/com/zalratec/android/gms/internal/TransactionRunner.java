@@ -1,7 +1,7 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.pdffile.database.ErrorReporter;
-import com.zalratec.pdffile.database.UploadTask;
+import com.zalratec.pdffile.database.DatabaseError;
+import com.zalratec.pdffile.database.DataSnapshot;
 
 /**
  * Delivers an uncommitted result: committed flag false, with the error and snapshot captured at
@@ -9,11 +9,11 @@ import com.zalratec.pdffile.database.UploadTask;
  */
 final class TransactionRunner implements Runnable
 {
-    private ErrorReporter error;
+    private DatabaseError error;
     private PendingOperation2 operation;
-    private UploadTask task;
+    private DataSnapshot task;
 
-    TransactionRunner(Repo s, PendingOperation2 task, ErrorReporter pushed, UploadTask event) {
+    TransactionRunner(Repo s, PendingOperation2 task, DatabaseError pushed, DataSnapshot event) {
         this.operation = task;
         this.error = pushed;
         this.task = event;

@@ -1,7 +1,7 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.pdffile.database.DbReference;
-import com.zalratec.pdffile.database.ErrorReporter;
+import com.zalratec.pdffile.database.DatabaseReference;
+import com.zalratec.pdffile.database.DatabaseError;
 
 final class UpdateChildrenCallback implements CompletionCallback {
 
@@ -9,9 +9,9 @@ final class UpdateChildrenCallback implements CompletionCallback {
     private Repo repo;
     private Path path;
     private long writeId;
-    private DbReference.OnCompleteListener listener;
+    private DatabaseReference.CompletionListener listener;
 
-    UpdateChildrenCallback(Repo repo, Path path, long writeId, DbReference.OnCompleteListener listener) {
+    UpdateChildrenCallback(Repo repo, Path path, long writeId, DatabaseReference.CompletionListener listener) {
         this.repo = repo;
         this.path = path;
         this.writeId = writeId;
@@ -25,7 +25,7 @@ final class UpdateChildrenCallback implements CompletionCallback {
     @Override
     public final void onResult(String errorCode, String errorMessage) {
 
-        ErrorReporter error = Repo.errorFrom(errorCode, errorMessage);
+        DatabaseError error = Repo.errorFrom(errorCode, errorMessage);
         repo.warnIfWriteFailed("updateChildren", path, error);
         repo.ackWriteAndRerunTransactions(writeId, path, error);
         repo.fireCallback(listener, error, path);

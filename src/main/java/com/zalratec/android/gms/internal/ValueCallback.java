@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.pdffile.database.ErrorReporter;
+import com.zalratec.pdffile.database.DatabaseError;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ final class ValueCallback implements CompletionCallback {
      */
     @Override
     public final void onResult(String errorCode, String errorMessage) {
-        ErrorReporter error = Repo.errorFrom(errorCode, errorMessage);
+        DatabaseError error = Repo.errorFrom(errorCode, errorMessage);
         List list = listener.onComplete(error);
         adapter.repo.applyOperations(list);
     }

@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.pdffile.database.ErrorReporter;
+import com.zalratec.pdffile.database.DatabaseError;
 
 /**
  * Reports a transaction's outcome to its callback with committed false and no snapshot, passing
@@ -9,9 +9,9 @@ import com.zalratec.pdffile.database.ErrorReporter;
 final class WriteCompleteTask implements Runnable {
 
     private PendingOperation2 operation;
-    private ErrorReporter error;
+    private DatabaseError error;
 
-    WriteCompleteTask(Repo repo, PendingOperation2 operation, ErrorReporter error) {
+    WriteCompleteTask(Repo repo, PendingOperation2 operation, DatabaseError error) {
         this.operation = operation;
         this.error = error;
 
