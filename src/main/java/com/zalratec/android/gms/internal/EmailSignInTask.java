@@ -23,14 +23,14 @@ final class EmailSignInTask extends zzdvq<b_2, zzdwt> {
 
   @Override
   public final void dispatch() throws RemoteException {
-    zzmbf.zza(credential.b(), credential.c(), zzmbe.zzbpp(), zzmbd);
+    zzmbf.linkWithEmailAndPassword(zzmbe.getAccessToken2(), credential.b(), credential.c(), zzmbd);
   }
 
   @Override
   public final void zzbpu() {
-    // The same zzdxa instance is passed to zzmbg.zza and wrapped in the result, so both see one
+    // The same FirebaseUserImpl instance is passed to zzmbg.zza and wrapped in the result, so both see one
     // user.
-    zzdxa user = zzdtw.access$3000(zzlyy, zzmbo);
+    FirebaseUserImpl user = zzdtw.access$3000(zzlyy, zzmbo);
     zzmbg.zza(zzmbn, user);
     zzbc(new zzdwx(user));
   }

@@ -4,12 +4,12 @@ import android.os.RemoteException;
 import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
-import com.zalratec.pdffile.auth.n;
+import com.zalratec.pdffile.auth.ProviderQuery;
 
 /**
  * Task which fetches the providers for a given email.
  */
-final class FetchProvidersByEmailTask extends zzdvq<n, zzdwt> {
+final class FetchProvidersByEmailTask extends zzdvq<ProviderQuery, zzdwt> {
 
   @NonNull
   private final String email;
@@ -22,12 +22,12 @@ final class FetchProvidersByEmailTask extends zzdvq<n, zzdwt> {
 
   @Override
   public final void dispatch() throws RemoteException {
-    zzmbf.zzc(email, zzmbd);
+    zzmbf.fetchSignInMethods(email, zzmbd);
   }
 
   @Override
   public final void zzbpu() {
-    // Wraps zzmbp in zzdxc, so zzmbp must be set before completion.
-    zzbc(new zzdxc(zzmbp));
+    // Wraps zzmbp in ProviderQueryResult, so zzmbp must be set before completion.
+    zzbc(new ProviderQueryResult(zzmbp));
   }
 }

@@ -6,16 +6,16 @@ import com.zalratec.android.gms.common.api.internal.Api;
 
 public final class FirebaseAuthApi {
     /**
-     * Key under which the AuthApiClient built for this Api is found.
+     * Key under which the FirebaseAuthClient built for this Api is found.
      */
-    private static Api.ClientKey<AuthApiClient> clientKey = new Api.ClientKey<>();
-    private static final Api.AbstractClientBuilder<AuthApiClient, FirebaseAuthOptions> clientBuilder = new FirebaseAuthClientBuilder();
+    private static Api.ClientKey<FirebaseAuthClient> clientKey = new Api.ClientKey<>();
+    private static final Api.AbstractClientBuilder<FirebaseAuthClient, FirebaseAuthOptions> clientBuilder = new FirebaseAuthClientBuilder();
     public static final Api<FirebaseAuthOptions> firebaseAuthApi = new Api<>("InternalFirebaseAuth.FIREBASE_AUTH_API", clientBuilder, clientKey);
 
     /**
-     * Returns a new AuthUtils on every call; nothing is cached here.
+     * Returns a new zzdtw on every call; nothing is cached here.
      */
-    public static AuthUtils createClient(Context context, FirebaseAuthOptions firebaseAuthOptions) {
-        return new AuthUtils(context, firebaseAuthOptions);
+    public static zzdtw createClient(Context context, FirebaseAuthOptions firebaseAuthOptions) {
+        return new zzdtw(context, firebaseAuthOptions);
     }
 }

@@ -38,7 +38,7 @@ public interface FirebaseAuthService extends IInterface {
     /**
      * Takes only the callback, with no request data.
      */
-    void registerCallbacks(FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
+    void signInAnonymously(FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 
     void revokeToken(String token, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 

@@ -21,7 +21,7 @@ public final class FirebaseAuthServiceProxy extends RemoteProxy implements Fireb
     }
 
     @Override
-    public final void registerCallbacks(FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
+    public final void signInAnonymously(FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
         Parcel obtainParcel = obtainRequest();
         ParcelUtils.writeStrongInterface(obtainParcel, firebaseAuthCallbacks);
         // Codes do not follow method order. Within 1 to 26 only 10 and 18 are unused here. Check a

@@ -25,13 +25,13 @@ final class GenericSignInTask extends zzdvq<b_2, zzdwt> {
 
   @Override
   public final void dispatch() throws RemoteException {
-    zzmbf.zza(zzmbe.zzbpp(), credential, zzmbd);
+    zzmbf.reauthenticateWithRequest(zzmbe.getAccessToken2(), credential, zzmbd);
   }
 
   @Override
   public final void zzbpu() {
-    // One zzdxa instance is stored through zzmbg.zza and returned in the result.
-    zzdxa user = zzdtw.access$3000(zzlyy, zzmbo);
+    // One FirebaseUserImpl instance is stored through zzmbg.zza and returned in the result.
+    FirebaseUserImpl user = zzdtw.access$3000(zzlyy, zzmbo);
     zzmbg.zza(zzmbn, user);
     zzbc(new zzdwx(user));
   }

@@ -12,7 +12,7 @@ import com.zalratec.pdffile.auth.b_2;
  * Task which handles sign-in using phone auth credential.
  */
 final class PhoneSignInTask extends zzdvq<b_2, zzdwt> implements
-    zzdvs {
+    PhoneAuthCallback {
 
   @NonNull
   private final PhoneAuthCredential credential;
@@ -20,17 +20,17 @@ final class PhoneSignInTask extends zzdvq<b_2, zzdwt> implements
   public PhoneSignInTask(@NonNull PhoneAuthCredential credential) {
     super(2);
     this.credential = Preconditions.checkNotNull(credential, "credential cannot be null");
-    // Stores this task, which also implements zzdvs, in zzmbm.
+    // Stores this task, which also implements PhoneAuthCallback, in zzmbm.
     zzmbm = this;
   }
 
   @Override
   public final void dispatch() throws RemoteException {
-    zzmbf.zza(zzmbe.zzbpp(), credential, zzmbd);
+    zzmbf.updatePhoneCredential(zzmbe.getAccessToken2(), credential, zzmbd);
   }
 
   @Override
-  public final void zza(@NonNull Status status, @NonNull PhoneAuthCredential credential)
+  public final void onCredentialResult(@NonNull Status status, @NonNull PhoneAuthCredential credential)
           throws RemoteException {
     // Only response type 2 is expected, the same value passed to super. Any other zzmbc value is
     // reported with that number in the message.
@@ -53,7 +53,7 @@ final class PhoneSignInTask extends zzdvq<b_2, zzdwt> implements
 
   @Override
   public final void zzbpu() {
-    zzdxa user = zzdtw.access$3000(zzlyy, zzmbo);
+    FirebaseUserImpl user = zzdtw.access$3000(zzlyy, zzmbo);
     zzmbg.zza(zzmbn, user);
     zzbc(new zzdwx(user));
   }

@@ -12,7 +12,7 @@ import com.zalratec.pdffile.auth.PhoneAuthCredential;
  * Connects one operation to a TaskCompletionSource. It registers itself as the operation's zzmbi,
  * and the operation reports back through zza(result, status).
  */
-final class zzduh<ResultT, CallbackT> extends zzdtu
+final class zzduh<ResultT, CallbackT> extends ApiTask<Api.AnyClient, ResultT>
         implements zzdvp<ResultT> {
 
     private final String zzmas;
@@ -27,7 +27,7 @@ final class zzduh<ResultT, CallbackT> extends zzdtu
     }
 
     @Override
-    protected final void zza(Api.AnyClient client, TaskCompletionSource completionSource)
+    protected final void doExecute(Api.AnyClient client, TaskCompletionSource completionSource)
             throws RemoteException {
         zzdvd authClient = (zzdvd) client;
         // The source is stored before dispatch so that a completion arriving during dispatch finds
@@ -61,7 +61,7 @@ final class zzduh<ResultT, CallbackT> extends zzdtu
     }
 
     @Override
-    final String zzbpt() {
+    final String getApiName() {
         return zzmas;
     }
 }

@@ -26,7 +26,7 @@ final class zzdui extends zzdvq<Void, zzdwt> {
 
     @Override
     public final void dispatch() throws RemoteException {
-        zzmbf.zza(zzmaq, zzmbd);
+        zzmbf.getTokenWithRequest(zzmaq, zzmbd);
     }
 
     @Override

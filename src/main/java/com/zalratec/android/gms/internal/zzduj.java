@@ -5,13 +5,13 @@ import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.AuthCredential;
-import com.zalratec.android.gms.internal.AuthResult;
+import com.zalratec.pdffile.auth.b_2;
 
 /**
  * This is the same uid-matched re-check, but the matched user is returned wrapped in an
  * AuthResult.
  */
-final class zzduj extends zzdvq<AuthResult, zzdwt> {
+final class zzduj extends zzdvq<b_2, zzdwt> {
 
     @NonNull
     private final zzdwr zzmaq;
@@ -26,12 +26,12 @@ final class zzduj extends zzdvq<AuthResult, zzdwt> {
 
     @Override
     public final void dispatch() throws RemoteException {
-        zzmbf.zza(zzmaq, zzmbd);
+        zzmbf.getTokenWithRequest(zzmaq, zzmbd);
     }
 
     @Override
     public final void zzbpu() {
-        zzdxa firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
+        FirebaseUserImpl firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
         // Only a matching uid, compared ignoring case, updates zzmbg; otherwise the call fails
         // with zzdxd.zzbqk().
         if (zzmbe.getUid().equalsIgnoreCase(firebaseUser.getUid())) {

@@ -24,7 +24,7 @@ final class zzdum extends zzdvq<Void, zzdwt> {
 
     @Override
     public final void dispatch() throws RemoteException {
-        zzmbf.zza(zzmar, zzmbd);
+        zzmbf.signInWithPhoneCredential(zzmar, zzmbd);
     }
 
     @Override

@@ -10,13 +10,13 @@ final class zzdun extends zzdvq<Void, zzdwt> {
 
     @Override
     public final void dispatch() throws RemoteException {
-        zzmbf.zze(zzmbe.zzbpp(), zzmbd);
+        zzmbf.zze(zzmbe.getAccessToken2(), zzmbd);
     }
 
     @Override
     public final void zzbpu() {
         // The rebuilt user keeps the current user's isAnonymous flag.
-        zzdxa firebaseUser =
+        FirebaseUserImpl firebaseUser =
                 zzdtw.access$3200(zzlyy, zzmbo, zzmbe.isAnonymous());
         zzmbg.zza(zzmbn, firebaseUser);
         zzbc(null);

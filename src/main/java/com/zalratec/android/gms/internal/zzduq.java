@@ -2,9 +2,9 @@ package com.zalratec.android.gms.internal;
 
 import android.os.RemoteException;
 
-import com.zalratec.android.gms.internal.AuthResult;
+import com.zalratec.pdffile.auth.b_2;
 
-final class zzduq extends zzdvq<AuthResult, zzdwt> {
+final class zzduq extends zzdvq<b_2, zzdwt> {
 
     public zzduq() {
         super(2);
@@ -12,14 +12,14 @@ final class zzduq extends zzdvq<AuthResult, zzdwt> {
 
     @Override
     public final void dispatch() throws RemoteException {
-        zzmbf.zza(zzmbd);
+        zzmbf.signInAnonymously(zzmbd);
     }
 
     @Override
     public final void zzbpu() {
         // The third argument is always true here, unlike the current user's own flag passed in
         // zzdun.
-        zzdxa firebaseUser = zzdtw.access$3200(zzlyy, zzmbo, true);
+        FirebaseUserImpl firebaseUser = zzdtw.access$3200(zzlyy, zzmbo, true);
         zzmbg.zza(zzmbn, firebaseUser);
         zzbc(new zzdwx(firebaseUser));
     }

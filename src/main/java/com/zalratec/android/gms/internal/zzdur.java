@@ -5,14 +5,14 @@ import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.AuthCredential;
-import com.zalratec.android.gms.internal.AuthResult;
+import com.zalratec.pdffile.auth.b_2;
 
 /**
  * Unlike zzduj, there is no zzce(false) and no uid comparison. Whatever user comes back is stored
  * and returned.
  */
 final class zzdur
-        extends zzdvq<AuthResult, zzdwt> {
+        extends zzdvq<b_2, zzdwt> {
 
     @NonNull
     private final zzdwr zzmaq;
@@ -26,12 +26,12 @@ final class zzdur
 
     @Override
     public final void dispatch() throws RemoteException {
-        zzmbf.zza(zzmaq, zzmbd);
+        zzmbf.getTokenWithRequest(zzmaq, zzmbd);
     }
 
     @Override
     public final void zzbpu() {
-        zzdxa firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
+        FirebaseUserImpl firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
         zzmbg.zza(zzmbn, firebaseUser);
         zzbc(new zzdwx(firebaseUser));
     }

@@ -4,12 +4,12 @@ import android.os.RemoteException;
 import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
-import com.zalratec.android.gms.internal.AuthResult;
+import com.zalratec.pdffile.auth.b_2;
 
 /**
  * Sends a custom token and returns the resulting user in an AuthResult.
  */
-final class zzdus extends zzdvq<AuthResult, zzdwt> {
+final class zzdus extends zzdvq<b_2, zzdwt> {
 
     @NonNull
     private final String zzdzn;
@@ -23,12 +23,12 @@ final class zzdus extends zzdvq<AuthResult, zzdwt> {
 
     @Override
     public final void dispatch() throws RemoteException {
-        zzmbf.zzb(zzdzn, zzmbd);
+        zzmbf.getCustomToken(zzdzn, zzmbd);
     }
 
     @Override
     public final void zzbpu() {
-        zzdxa firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
+        FirebaseUserImpl firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
         zzmbg.zza(zzmbn, firebaseUser);
         zzbc(new zzdwx(firebaseUser));
     }

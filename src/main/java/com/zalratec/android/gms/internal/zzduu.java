@@ -4,13 +4,13 @@ import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.PhoneAuthCredential;
-import com.zalratec.android.gms.internal.AuthResult;
+import com.zalratec.pdffile.auth.b_2;
 
 /**
  * Phone credential form without a uid check. The returned user is always stored and returned.
  */
 final class zzduu
-        extends zzdvq<AuthResult, zzdwt> {
+        extends zzdvq<b_2, zzdwt> {
 
     private PhoneAuthCredential zzmar;
 
@@ -22,12 +22,12 @@ final class zzduu
 
     @Override
     public final void dispatch() throws RemoteException {
-        zzmbf.zza(zzmar, zzmbd);
+        zzmbf.signInWithPhoneCredential(zzmar, zzmbd);
     }
 
     @Override
     public final void zzbpu() {
-        zzdxa firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
+        FirebaseUserImpl firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
         zzmbg.zza(zzmbn, firebaseUser);
         zzbc(new zzdwx(firebaseUser));
     }

@@ -2,9 +2,9 @@ package com.zalratec.android.gms.internal;
 
 import android.os.RemoteException;
 
-import com.zalratec.android.gms.internal.AuthResult;
+import com.zalratec.pdffile.auth.b_2;
 
-final class zzduv extends zzdvq<AuthResult, zzdwt> {
+final class zzduv extends zzdvq<b_2, zzdwt> {
 
     public zzduv() {
         super(2);
@@ -14,12 +14,12 @@ final class zzduv extends zzdvq<AuthResult, zzdwt> {
     public final void dispatch() throws RemoteException {
         // The request sends only the current user's zzbpp() value. The returned user replaces the
         // stored one.
-        zzmbf.zzd(zzmbe.zzbpp(), zzmbd);
+        zzmbf.zzd(zzmbe.getAccessToken2(), zzmbd);
     }
 
     @Override
     public final void zzbpu() {
-        zzdxa firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
+        FirebaseUserImpl firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
         zzmbg.zza(zzmbn, firebaseUser);
         zzbc(new zzdwx(firebaseUser));
     }

@@ -4,12 +4,12 @@ import android.os.RemoteException;
 import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
-import com.zalratec.android.gms.internal.AuthResult;
+import com.zalratec.pdffile.auth.b_2;
 
 /**
  * Sends a provider id together with the current user's zzbpp(), then returns the updated user.
  */
-final class zzduw extends zzdvq<AuthResult, zzdwt> {
+final class zzduw extends zzdvq<b_2, zzdwt> {
 
     @NonNull
     private String zzmav;
@@ -23,12 +23,12 @@ final class zzduw extends zzdvq<AuthResult, zzdwt> {
 
     @Override
     public final void dispatch() throws RemoteException {
-        zzmbf.zze(zzmav, zzmbe.zzbpp(), zzmbd);
+        zzmbf.zze(zzmav, zzmbe.getAccessToken2(), zzmbd);
     }
 
     @Override
     public final void zzbpu() {
-        zzdxa firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
+        FirebaseUserImpl firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
         zzmbg.zza(zzmbn, firebaseUser);
         zzbc(new zzdwx(firebaseUser));
     }

@@ -23,7 +23,7 @@ final class zzduy extends zzdvq<Void, zzdwt> {
 
     @Override
     public final void dispatch() throws RemoteException {
-        zzmbf.zzb(zzmbe.zzbpp(), zzebz, zzmbd);
+        zzmbf.updatePassword(zzmbe.getAccessToken2(), zzebz, zzmbd);
     }
 
     @Override

@@ -23,7 +23,7 @@ final class zzduz extends zzdvq<Void, zzdwt> {
 
     @Override
     public final void dispatch() throws RemoteException {
-        zzmbf.zza(zzmbe.zzbpp(), zzmar, zzmbd);
+        zzmbf.updatePhoneCredential(zzmbe.getAccessToken2(), zzmar, zzmbd);
     }
 
     @Override

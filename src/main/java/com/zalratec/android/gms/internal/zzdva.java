@@ -24,7 +24,7 @@ final class zzdva extends zzdvq<Void, zzdwt> {
 
     @Override
     public final void dispatch() throws RemoteException {
-        zzmbf.zza(zzmbe.zzbpp(), zzmaw, zzmbd);
+        zzmbf.updateProfile(zzmbe.getAccessToken2(), zzmaw, zzmbd);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class zzdvc extends
 
     @Override
     public final void dispatch() throws RemoteException {
-        zzmbf.zza(zzmax, zzmbd);
+        zzmbf.signInWithRequest(zzmax, zzmbd);
     }
 
     /**

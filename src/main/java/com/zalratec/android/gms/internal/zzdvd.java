@@ -9,5 +9,5 @@ public interface zzdvd extends Api.Client {
      * DeadObjectException is a RemoteException, so callers declaring RemoteException already cover
      * it.
      */
-    zzdvi zzbpv() throws DeadObjectException;
+    FirebaseAuthService zzbpv() throws DeadObjectException;
 }

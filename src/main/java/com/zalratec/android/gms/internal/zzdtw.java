@@ -1,0 +1,48 @@
+package com.zalratec.android.gms.internal;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.zalratec.android.gms.common.api.internal.GoogleApi;
+import com.zalratec.android.gms.common.api.internal.zzg;
+import com.zalratec.pdffile.FirebaseApp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The auth API of an app with its options (the API key); its calls run on FirebaseAuthClient.
+ * Also builds the user an auth call signed in from the service's user record.
+ */
+public final class zzdtw extends GoogleApi<FirebaseAuthOptions> {
+
+    zzdtw(Context context, FirebaseAuthOptions options) {
+        super(context, FirebaseAuthApi.firebaseAuthApi, options, new zzg());
+    }
+
+    /**
+     * The user of a record: its own entry (provider "firebase") first, then one per sign-in
+     * provider, with the record's times and new-account flag.
+     */
+    static FirebaseUserImpl access$3000(FirebaseApp app, zzdwd record) {
+        List<ProviderUserInfoEntry> infos = new ArrayList<>();
+        infos.add(new ProviderUserInfoEntry(record.getLocalId(), "firebase", record.getDisplayName(), record.getEmail(), record.getPhoneNumber(), text(record.getPhotoUri()), record.isEmailVerified(), null));
+        for (zzdwh provider : record.zzbqc()) {
+            infos.add(new ProviderUserInfoEntry(provider.zzbqe(), provider.getProviderId(), provider.getDisplayName(), null, provider.getPhoneNumber(), text(provider.getPhotoUri()), false, provider.getRawUserInfo()));
+        }
+        FirebaseUserImpl user = new FirebaseUserImpl(app, infos);
+        user.setMetadata(new UserMetadataImpl(record.getLastSignInTimestamp(), record.getCreationTimestamp()));
+        user.setNewUser(record.isNewUser());
+        return user;
+    }
+
+    static FirebaseUserImpl access$3200(FirebaseApp app, zzdwd record, boolean anonymous) {
+        FirebaseUserImpl user = access$3000(app, record);
+        user.setAnonymous(anonymous);
+        return user;
+    }
+
+    private static String text(Uri uri) {
+        return uri == null ? null : uri.toString();
+    }
+}
