@@ -1,0 +1,77 @@
+package com.zalratec.android.gms.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.zalratec.android.gms.tasks.TaskCompletionSource;
+import com.zalratec.pdffile.FirebaseApp;
+import com.zalratec.pdffile.auth.FirebaseUser;
+import com.zalratec.pdffile.auth.GoogleAuthCredential;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AuthCallTest {
+
+    @Test
+    public void reauthenticationFailsForAnotherUserAndStoresTheSameOne() throws Exception {
+        FirebaseApp app = FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        FirebaseUser current = zzdtw.access$3000(app, record("u1"));
+
+        TaskCompletionSource<Void> other = reauthenticate(app, current, record("u2"), new FirebaseUser[1]);
+        assertFalse(other.getTask().isSuccessful());
+        assertTrue(other.getTask().getException().getMessage().startsWith("17024"));
+
+        FirebaseUser[] stored = new FirebaseUser[1];
+        TaskCompletionSource<Void> same = reauthenticate(app, current, record("U1"), stored);
+        assertTrue(same.getTask().isSuccessful());
+        assertEquals("U1", stored[0].getUid());
+    }
+
+    private static zzdwd record(String uid) {
+        return new zzdwd(uid, uid + "@example.com", true, null, null, new zzdwj(), null, null, 1L, 2L, false);
+    }
+
+    private static TaskCompletionSource<Void> reauthenticate(FirebaseApp app, FirebaseUser current, final zzdwd answer, final FirebaseUser[] stored) throws Exception {
+        final FirebaseAuthService service = (FirebaseAuthService) Proxy.newProxyInstance(FirebaseAuthService.class.getClassLoader(), new Class<?>[]{FirebaseAuthService.class}, new InvocationHandler() {
+            @Override
+            public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                assertEquals("getTokenWithRequest", method.getName());
+                ((FirebaseAuthCallbacks) args[1]).onSignInResult(new AuthRequest("access", "refresh"), answer);
+                return null;
+            }
+        });
+        zzdvd client = (zzdvd) Proxy.newProxyInstance(zzdvd.class.getClassLoader(), new Class<?>[]{zzdvd.class}, new InvocationHandler() {
+            @Override
+            public Object invoke(Object proxy, Method method, Object[] args) {
+                return service;
+            }
+        });
+        zzdui call = new zzdui(new GoogleAuthCredential("id-token", null));
+        call.zzlyy = app;
+        call.zzmbe = current;
+        call.zzmbg = new zzdwt() {
+            @Override
+            public void zza(AuthRequest authRequest, FirebaseUser firebaseUser) {
+                stored[0] = firebaseUser;
+            }
+        };
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+        new zzduh<Void, zzdwt>(call, "auth").doExecute(client, source);
+        if (!source.getTask().isSuccessful()) {
+            assertNull(stored[0]);
+        }
+        return source;
+    }
+}
