@@ -2,6 +2,7 @@ package com.zalratec.android.gms.common.api;
 
 import android.os.Looper;
 
+import com.zalratec.android.gms.common.api.internal.GoogleApi;
 import com.zalratec.android.gms.common.api.internal2.StatusExceptionConverter;
 import com.zalratec.android.gms.common.internal.Preconditions;
 

@@ -1,5 +1,6 @@
 package com.zalratec.android.gms.common.api.internal;
 
+import android.accounts.Account;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -27,6 +28,25 @@ public class GoogleApi<O extends Api.ApiOptions> {
     private final int mId;
     private final StatusExceptionConverter zzfkx;
     protected final GoogleApiManager zzfjy;
+
+    /**
+     * How a GoogleApi is made (common.api.zzd builds it): the converter of failed statuses, the
+     * account and sign-in options its client settings take (null: none, the defaults), and the
+     * looper its results arrive on.
+     */
+    public static final class zza {
+        public final StatusExceptionConverter zzfmb;
+        public final Account zzebz;
+        public final Looper zzfmc;
+        public final zzcwc zzfmd;
+
+        public zza(StatusExceptionConverter exceptionConverter, Account account, Looper looper, zzcwc signInOptions) {
+            this.zzfmb = exceptionConverter;
+            this.zzebz = account;
+            this.zzfmc = looper;
+            this.zzfmd = signInOptions;
+        }
+    }
 
     /** A GoogleApi whose client is built elsewhere; its key is its own. */
     protected GoogleApi(@NonNull Context context, Api<O> api, Looper looper) {

@@ -5,8 +5,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.zalratec.android.gms.common.ConnectionResult;
+import com.zalratec.android.gms.common.api.internal2.ConnectionCallbacks;
 
-final class zzaa implements zzcg {
+final class zzaa implements ConnectionCallbacks {
     private zzy zzfnk;
 
     zzaa(zzy owner) {
@@ -14,7 +15,7 @@ final class zzaa implements zzcg {
     }
 
     @Override
-    public final void zzc(@NonNull ConnectionResult connectionResult) {
+    public final void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         // Every callback holds zzfni for its full body, so state updates and zzaha run as one
         // step.
         this.zzfnk.zzfni.lock();
@@ -28,7 +29,7 @@ final class zzaa implements zzcg {
     }
 
     @Override
-    public final void zzf(int i, boolean z) {
+    public final void onConnectionSuspended(int i, boolean z) {
         this.zzfnk.zzfni.lock();
         try {
             // A suspension is forwarded through zzfna only when zzfng succeeded and none is
@@ -46,7 +47,7 @@ final class zzaa implements zzcg {
     }
 
     @Override
-    public final void zzj(@Nullable Bundle bundle) {
+    public final void onConnected(@Nullable Bundle bundle) {
         this.zzfnk.zzfni.lock();
         try {
             // The bundle goes to zzi before success is recorded and zzaha runs.

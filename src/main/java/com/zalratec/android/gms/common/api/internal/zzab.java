@@ -5,8 +5,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.zalratec.android.gms.common.ConnectionResult;
+import com.zalratec.android.gms.common.api.internal2.ConnectionCallbacks;
 
-final class zzab implements zzcg {
+final class zzab implements ConnectionCallbacks {
     private zzy zzfnk;
 
     zzab(zzy owner) {
@@ -14,7 +15,7 @@ final class zzab implements zzcg {
     }
 
     @Override
-    public final void zzc(@NonNull ConnectionResult connectionResult) {
+    public final void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         // Same locking as the sibling callback, but this one updates zzfng instead of zzfnf.
         this.zzfnk.zzfni.lock();
         try {
@@ -26,7 +27,7 @@ final class zzab implements zzcg {
     }
 
     @Override
-    public final void zzf(int i, boolean z) {
+    public final void onConnectionSuspended(int i, boolean z) {
         this.zzfnk.zzfni.lock();
         try {
             // Unlike the sibling, this does not check zzfng; a second suspension clears the flag
@@ -44,7 +45,7 @@ final class zzab implements zzcg {
     }
 
     @Override
-    public final void zzj(@Nullable Bundle bundle) {
+    public final void onConnected(@Nullable Bundle bundle) {
         this.zzfnk.zzfni.lock();
         try {
             // The bundle is ignored; only success is recorded.

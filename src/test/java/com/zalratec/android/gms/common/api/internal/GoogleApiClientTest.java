@@ -19,11 +19,14 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.ConnectionResult;
+import com.zalratec.android.gms.common.GoogleApiAvailability;
+import com.zalratec.android.gms.common.api.internal2.GoogleApiClientImpl;
 import com.zalratec.android.gms.common.internal.AccountAccessor;
 import com.zalratec.android.gms.common.internal.ClientCallbacks;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.internal.SignInResponseCallback;
 import com.zalratec.android.gms.internal.BinderStub;
+import com.zalratec.android.gms.internal.zzcwc;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +37,12 @@ import org.robolectric.annotation.Config;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.locks.ReentrantLock;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -173,5 +180,63 @@ public class GoogleApiClientTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[1]", calls.toString());
+    }
+
+    @Test
+    public void twoSidesConnectAsOneAndASuspensionTakesBothDown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Looper looper = Looper.getMainLooper();
+        final List<String> heard = new ArrayList<>();
+        ArrayList<GoogleApiClient.ConnectionCallbacks> listeners = new ArrayList<>();
+        listeners.add(new GoogleApiClient.ConnectionCallbacks() {
+            @Override public void onConnected(Bundle hint) { heard.add("connected"); }
+            @Override public void onConnectionSuspended(int cause) { heard.add("suspended " + cause); }
+        });
+        ReentrantLock lock = new ReentrantLock();
+        ClientSettings settings = new ClientSettings(null, null, Collections.emptyMap(), app.getPackageName(), zzcwc.zzjzj);
+        GoogleApiClientImpl owner = new GoogleApiClientImpl(app, lock, looper, settings, GoogleApiAvailability.getInstance(), null,
+                new HashMap<>(), new HashMap<>(), new ArrayList<>(), listeners, new ArrayList<>());
+        Api.ClientKey<EchoClient> otherKey = new Api.ClientKey<>();
+        Api<Api.ApiOptions.NoOptions> otherApi = new Api<>("Other.API",
+                (Api.AbstractClientBuilder<EchoClient, Api.ApiOptions.NoOptions>) ECHO_API.getPriorityInfo(), otherKey);
+        Map<Api<?>, Boolean> apis = new HashMap<>();
+        Map<Api<?>, Boolean> otherApis = new HashMap<>();
+        Map<Api.ClientKey<?>, Api.Client> clients = new HashMap<>();
+        Map<Api.ClientKey<?>, Api.Client> otherClients = new HashMap<>();
+        ArrayList<zzw> callbacks = new ArrayList<>();
+        ArrayList<zzw> otherCallbacks = new ArrayList<>();
+        EchoClient client = side(app, ECHO_API, apis, clients, callbacks, settings);
+        side(app, otherApi, otherApis, otherClients, otherCallbacks, settings);
+        zzy both = new zzy(app, owner, lock, looper, GoogleApiAvailability.getInstance(), settings,
+                clients, apis, callbacks, otherClients, otherApis, otherCallbacks);
+
+        both.zzfmz.connect();
+        for (int i = 0; i < 100 && !both.zzfmz.isConnected(); i++) {
+            shadowOf(looper).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(both.zzfmz.isConnected());
+        assertTrue(heard.isEmpty());
+        both.zzfna.connect();
+        for (int i = 0; i < 100 && heard.isEmpty(); i++) {
+            shadowOf(looper).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("[connected]", heard.toString());
+
+        client.callbacks.onConnectionSuspended(1);
+        assertEquals("[connected, suspended 1]", heard.toString());
+        assertFalse(both.zzfmz.isConnected());
+        assertFalse(both.zzfna.isConnected());
+    }
+
+    private static EchoClient side(Context context, Api<Api.ApiOptions.NoOptions> api, Map<Api<?>, Boolean> apis,
+            Map<Api.ClientKey<?>, Api.Client> clients, ArrayList<zzw> callbacks, ClientSettings settings) {
+        zzw routed = new zzw(api, false);
+        EchoClient client = (EchoClient) api.getPriorityInfo().buildClient(context, Looper.getMainLooper(), settings, null, routed, routed);
+        apis.put(api, Boolean.FALSE);
+        clients.put(api.getClientKey(), client);
+        callbacks.add(routed);
+        return client;
     }
 }
