@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -144,5 +145,21 @@ public class GDPickFileWithOpenerActivityTest {
             n = in.read(read);
         }
         assertTrue(Arrays.equals(bytes, Arrays.copyOf(read, n)));
+    }
+
+    @Test
+    public void clearAccountResetsTheClientAndLeavesNoConnectionToTheHost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installHost(new File(app.getFilesDir(), "drive"), "doc.pdf", new byte[]{1});
+        final ShadowApplication shadowApp = shadowOf(app);
+        // Without GET_ACCOUNTS the accounts can't be counted, so the task resets the account: the
+        // client reconnects and is then let go; the reconnection must not bind the host again.
+        new ClearAccountTask(app).execute(new Void[0]);
+        runUntil(() -> shadowApp.getUnboundServiceConnections().size() == 1);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(shadowApp.getBoundServiceConnections().isEmpty());
     }
 }

@@ -7,8 +7,8 @@ import android.util.Base64;
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.internal.AbstractSafeParcelable;
 import com.zalratec.android.gms.internal.SafeParcelWriter;
-import com.zalratec.android.gms.internal.zzbsb;
-import com.zalratec.android.gms.internal.zzfhs;
+import com.zalratec.android.gms.internal.VersionedSequenceInfo;
+import com.zalratec.android.gms.internal.FieldMerger;
 
 /**
  * Parcelable triple of sequence number, generation and modification number; none of the three may
@@ -74,14 +74,14 @@ public class ChangeSequenceNumber extends AbstractSafeParcelable {
         // Two threads may both build the string at once; both produce the same text, so whichever
         // write lands last leaves the same value.
         if (this.cachedString == null) {
-            final zzbsb versionedSequenceInfo = new zzbsb();
+            final VersionedSequenceInfo versionedSequenceInfo = new VersionedSequenceInfo();
             versionedSequenceInfo.versionCode = 1;
             versionedSequenceInfo.sequenceNumber = this.sequenceNumber;
-            versionedSequenceInfo.zzgph = this.generation;
-            versionedSequenceInfo.zzgpi = this.modificationNumber;
+            versionedSequenceInfo.endTime = this.generation;
+            versionedSequenceInfo.lastAccessTime = this.modificationNumber;
             // Flag 10 is Base64.URL_SAFE | Base64.NO_WRAP, so the output has no line breaks and
             // uses '-' and '_' instead of '+' and '/'.
-            final String encodeToString = Base64.encodeToString(zzfhs.zzc(versionedSequenceInfo), 10);
+            final String encodeToString = Base64.encodeToString(FieldMerger.toByteArray(versionedSequenceInfo), 10);
             final String value = String.valueOf("ChangeSequenceNumber:");
             final String value2 = String.valueOf(encodeToString);
             this.cachedString = ((value2.length() != 0) ? value.concat(value2) : new String(value));

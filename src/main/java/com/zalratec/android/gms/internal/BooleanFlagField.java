@@ -18,12 +18,12 @@ public final class BooleanFlagField extends BooleanMetadataField implements Sear
      * @return The value of this field.
      */
     @Override
-    protected final Object extractValue(DataHolder holder, int rowIndex, int windowIndex) {
-        return extractBoolean(holder, rowIndex, windowIndex);
+    protected final Object readValueFromHolder(DataHolder holder, int rowIndex, int windowIndex) {
+        return readBoolean(holder, rowIndex, windowIndex);
     }
 
     @Override
-    protected final Boolean extractBoolean(DataHolder holder, int rowIndex, int windowIndex) {
+    protected final Boolean readBoolean(DataHolder holder, int rowIndex, int windowIndex) {
         // Reads the column named by getName(), so the field name must match a DataHolder column.
         long value = holder.getInteger(getName(), rowIndex, windowIndex);
         // Any nonzero value is true, so 1 and 2 both give true and only 0 gives false.

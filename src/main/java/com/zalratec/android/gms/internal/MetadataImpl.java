@@ -38,6 +38,6 @@ public final class MetadataImpl extends Metadata
 
 	public final <T> T zza(MetadataField<T> paramMetadataField)
 	{
-		return metadataBundle.zza(paramMetadataField);
+		return metadataBundle.get(paramMetadataField);
 	}
 }

@@ -11,7 +11,7 @@ final class ThumbnailMetadataField extends ReflectedParcelableField {
     }
 
     @Override
-    protected final Object extractValue(DataHolder holder, int rowIndex, int windowIndex) {
+    protected final Object readValueFromHolder(DataHolder holder, int rowIndex, int windowIndex) {
         throw new IllegalStateException("Thumbnail field is write only");
     }
 }

@@ -11,12 +11,12 @@ final class TrashedMetadataField extends BooleanMetadataField {
     }
 
     @Override
-    protected final Object extractValue(DataHolder holder, int rowIndex, int windowIndex) {
-        return this.extractBoolean(holder, rowIndex, windowIndex);
+    protected final Object readValueFromHolder(DataHolder holder, int rowIndex, int windowIndex) {
+        return this.readBoolean(holder, rowIndex, windowIndex);
     }
 
     @Override
-    protected final Boolean extractBoolean(DataHolder holder, int rowIndex, int windowIndex) {
+    protected final Boolean readBoolean(DataHolder holder, int rowIndex, int windowIndex) {
         // Only a stored integer of 2 reads as true; 0, 1 and any other value read as false.
         if (holder.getInteger("trashed", rowIndex, windowIndex) == 2) {
             return Boolean.valueOf(true);

@@ -7,20 +7,20 @@ import android.text.TextUtils;
 import com.zalratec.android.gms.common.internal.Objects;
 import com.zalratec.android.gms.internal.AbstractSafeParcelable;
 import com.zalratec.android.gms.internal.SafeParcelWriter;
-import com.zalratec.android.gms.internal.zzbjr;
+import com.zalratec.android.gms.internal.TransferProgressData;
 
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Event carrying a source name and a list of zzbjr. Equals and hashCode both use these two fields.
+ * Event carrying a source name and a list of TransferProgressData. Equals and hashCode both use these two fields.
  */
 public final class TransferStateEvent extends AbstractSafeParcelable implements DriveEvent {
     public static final Parcelable.Creator<TransferStateEvent> CREATOR = new TransferStateEventCreator();
     private String sourceName;
-    private List<zzbjr> transferStates;
+    private List<TransferProgressData> transferStates;
 
-    public TransferStateEvent(String str, List<zzbjr> list) {
+    public TransferStateEvent(String str, List<TransferProgressData> list) {
         this.sourceName = str;
         this.transferStates = list;
     }
@@ -66,7 +66,7 @@ public final class TransferStateEvent extends AbstractSafeParcelable implements 
         int i = SafeParcelWriter.beginObjectHeader(dest);
         SafeParcelWriter.writeString(dest, 2, this.sourceName, false);
         // Ids 2 and 3 must match the cases in TransferStateEventCreator. The list elements must be
-        // readable by zzbjr.CREATOR.
+        // readable by TransferProgressData.CREATOR.
         SafeParcelWriter.writeTypedList(dest, 3, this.transferStates, false);
         SafeParcelWriter.finishObjectHeader(dest, i);
     }

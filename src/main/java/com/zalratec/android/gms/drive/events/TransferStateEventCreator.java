@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zalratec.android.gms.internal.SafeParcelReader;
-import com.zalratec.android.gms.internal.zzbjr;
+import com.zalratec.android.gms.internal.TransferProgressData;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class TransferStateEventCreator implements Parcelable.Creator {
                     str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    list = SafeParcelReader.createTypedList(parcel, readInt, zzbjr.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, readInt, TransferProgressData.CREATOR);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, readInt);

@@ -8,14 +8,14 @@ import com.zalratec.android.gms.internal.SafeParcelReader;
 import java.util.ArrayList;
 
 /**
- * Rebuilds the composite filter from a parcel as a zzr holding an operator and a list of
+ * Rebuilds the composite filter from a parcel as a CompoundFilter holding an operator and a list of
  * FilterHolder entries.
  */
 public final class CompositeFilterCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int readHeader = SafeParcelReader.validateObjectHeader(parcel);
-        ArrayList list = null;
+        ArrayList<FilterHolder> list = null;
         Operator operator = null;
         while (parcel.dataPosition() < readHeader) {
             int readInt = parcel.readInt();
@@ -37,11 +37,11 @@ public final class CompositeFilterCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, readHeader);
-        return new zzr(operator, list);
+        return new CompoundFilter(operator, list);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new zzr[i];
+        return new CompoundFilter[i];
     }
 }

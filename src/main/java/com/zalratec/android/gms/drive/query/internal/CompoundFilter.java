@@ -64,7 +64,7 @@ public final class CompoundFilter extends AbstractFilter {
 
     @Override
     public final <T> T accept(FilterVisitor<T> visitor) {
-        List results = new ArrayList();
+        List<T> results = new ArrayList<>();
         for (FilterHolder holder : this.filterHolders) {
             results.add(holder.getFilter().accept(visitor));
         }

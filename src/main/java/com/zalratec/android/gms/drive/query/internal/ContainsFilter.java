@@ -40,6 +40,6 @@ public final class ContainsFilter<T> extends AbstractFilter {
 
     @Override
     public final <F> F accept(FilterVisitor<F> visitor) {
-        return visitor.visitElement(this.elementField, this.metadataBundle.get(this.elementField).iterator().next());
+        return visitor.visitElement(this.elementField, ((java.util.Collection<T>) this.metadataBundle.get(this.elementField)).iterator().next());
     }
 }

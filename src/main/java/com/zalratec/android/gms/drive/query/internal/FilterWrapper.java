@@ -9,7 +9,7 @@ import com.zalratec.android.gms.internal.SafeParcelWriter;
 /**
  * Wraps any Filter in a FilterHolder so it can travel as a parcelable field.
  */
-public final class FilterWrapper extends zza {
+public final class FilterWrapper extends AbstractFilter {
     public static final Parcelable.Creator<FilterWrapper> CREATOR = new FilterWrapperCreator();
     private FilterHolder filterHolder;
 
@@ -22,9 +22,9 @@ public final class FilterWrapper extends zza {
     }
 
     @Override
-    public final <T> T zza(zzj<T> filterVisitor) {
+    public final <T> T accept(FilterVisitor<T> filterVisitor) {
         // The wrapped filter is visited first, and its result is then passed to zzx.
-        return filterVisitor.zzx(this.filterHolder.getFilter().zza(filterVisitor));
+        return filterVisitor.visitNot(this.filterHolder.getFilter().accept(filterVisitor));
     }
 
     @Override

@@ -8,15 +8,15 @@ import com.zalratec.android.gms.internal.SafeParcelWriter;
 /**
  * Filter with no fields of its own. The visitor decides what "match all" yields.
  */
-public final class MatchAllFilter extends zza {
+public final class MatchAllFilter extends AbstractFilter {
     public static final Parcelable.Creator<MatchAllFilter> CREATOR = new zzu();
 
     public MatchAllFilter() {
     }
 
     @Override
-    public final <F> F zza(zzj<F> filterVisitor) {
-        return filterVisitor.zzapk();
+    public final <F> F accept(FilterVisitor<F> filterVisitor) {
+        return filterVisitor.visitTrue();
     }
 
     @Override

@@ -8,15 +8,15 @@ import com.zalratec.android.gms.internal.SafeParcelWriter;
 /**
  * Filter with no fields of its own. The visitor decides what "match none" yields.
  */
-public final class MatchNoneFilter extends zza {
+public final class MatchNoneFilter extends AbstractFilter {
     public static final Parcelable.Creator<MatchNoneFilter> CREATOR = new zzaa();
 
     public MatchNoneFilter() {
     }
 
     @Override
-    public final <F> F zza(zzj<F> filterVisitor) {
-        return filterVisitor.zzapj();
+    public final <F> F accept(FilterVisitor<F> filterVisitor) {
+        return filterVisitor.visitFalse();
     }
 
     @Override
