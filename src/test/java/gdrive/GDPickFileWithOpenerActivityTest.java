@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.zalratec.android.gms.drive.DriveContents;
@@ -154,7 +155,8 @@ public class GDPickFileWithOpenerActivityTest {
         final ShadowApplication shadowApp = shadowOf(app);
         // Without GET_ACCOUNTS the accounts can't be counted, so the task resets the account: the
         // client reconnects and is then let go; the reconnection must not bind the host again.
-        new ClearAccountTask(app).execute(new Void[0]);
+        // Its own thread: a task of an earlier test may still hold the serial executor.
+        new ClearAccountTask(app).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         runUntil(() -> shadowApp.getUnboundServiceConnections().size() == 1);
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,7 @@
 package com.zalratec.android.gms.drive;
 
+import android.os.Bundle;
+
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.Scope;
 import com.zalratec.android.gms.internal.DriveApiImpl;
@@ -14,5 +16,22 @@ public final class Drive {
     public static final DriveApi DriveApi = new DriveApiImpl();
 
     private Drive() {
+    }
+
+    /** Options handed to the Drive client as a Bundle. */
+    public static class zza implements Api.ApiOptions.HasOptions {
+        private final Bundle options;
+
+        public zza(Bundle options) {
+            this.options = options;
+        }
+
+        public final Bundle zzano() {
+            return options;
+        }
+    }
+
+    /** Options that may be left out; the client builder takes none. */
+    public static final class zzb implements Api.ApiOptions.Optional {
     }
 }

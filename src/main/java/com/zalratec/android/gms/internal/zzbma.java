@@ -11,6 +11,7 @@ import com.zalratec.android.gms.drive.DriveApi;
 import com.zalratec.android.gms.drive.DriveFile;
 import com.zalratec.android.gms.drive.DriveId;
 import com.zalratec.android.gms.drive.Metadata;
+import com.zalratec.android.gms.drive.metadata.internal.MetadataBundle;
 
 /**
  * A Drive file named by its DriveId. Each call is queued on the GoogleApiClient and runs against
@@ -35,7 +36,7 @@ public final class zzbma implements DriveFile {
             protected void zza(DriveClient2 client) throws RemoteException {
                 Bundle values = client.getService().fetchFileMetadata(driveId);
                 // Code 1502: the service holds no such resource.
-                setResult(values == null ? zzb(new Status(1502, "Drive item not found")) : new MetadataResultImpl(Status.RESULT_SUCCESS, new BundleMetadata(values)));
+                setResult(values == null ? zzb(new Status(1502, "Drive item not found")) : new MetadataResultImpl(Status.RESULT_SUCCESS, new MetadataImpl(new MetadataBundle(values))));
             }
 
             @Override
@@ -90,35 +91,6 @@ public final class zzbma implements DriveFile {
         @Override
         public Status getStatus() {
             return status;
-        }
-    }
-
-    /** Metadata as the service sent it. */
-    private static final class BundleMetadata extends Metadata {
-        private final Bundle values;
-
-        BundleMetadata(Bundle values) {
-            this.values = values;
-        }
-
-        @Override
-        public String getTitle() {
-            return values.getString("title");
-        }
-
-        @Override
-        public long getFileSize() {
-            return values.getLong("fileSize");
-        }
-
-        @Override
-        public String getMimeType() {
-            return values.getString("mimeType");
-        }
-
-        @Override
-        public long getModifiedTime() {
-            return values.getLong("modifiedTime");
         }
     }
 }

@@ -28,11 +28,11 @@ public final class SpaceListEventCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zzt(list);
+        return new SpaceListEvent(list);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new zzt[size];
+        return new SpaceListEvent[size];
     }
 }

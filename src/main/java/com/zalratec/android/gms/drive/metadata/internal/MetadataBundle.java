@@ -23,7 +23,7 @@ public final class MetadataBundle extends AbstractSafeParcelable {
     public static final Parcelable.Creator<MetadataBundle> CREATOR = new MetadataBundleCreator();
     private final Bundle values;
 
-    MetadataBundle(Bundle values) {
+    public MetadataBundle(Bundle values) {
         this.values = values == null ? new Bundle() : values;
         this.values.setClassLoader(getClass().getClassLoader());
     }
