@@ -28,11 +28,11 @@ public final class zzbpz implements Parcelable.Creator {
 		} while (true);
 		SafeParcelReader.ensureAtEnd(parcel, i);
 		// driveid stays null if field 2 never appeared.
-		return new zzbpy(driveid);
+		return new DriveIdWrapper(driveid);
 	}
 
 	@Override
 	public final Object[] newArray(int i) {
-		return new zzbpy[i];
+		return new DriveIdWrapper[i];
 	}
 }

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import com.zalratec.android.gms.common.data.DataHolder;
 
-public final class zzbqe extends com.zalratec.android.gms.drive.zzy {
+public final class zzbqe extends com.zalratec.android.gms.drive.AbstractDriveParcelable {
 	public static final Parcelable.Creator<zzbqe> CREATOR = new zzbqf();
 
 	@Override
-	protected final void zzaj(Parcel parcel, int i) {
+	protected final void writeToParcelImpl(Parcel parcel, int i) {
 		// Ids 2 and 3 must match zzbqf, which reads id 3 back as a boolean that is false when
 		// absent.
 		int j = SafeParcelWriter.beginObjectHeader(parcel);

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import com.zalratec.android.gms.common.data.DataHolder;
 
-public final class zzbqg extends com.zalratec.android.gms.drive.zzy {
+public final class zzbqg extends com.zalratec.android.gms.drive.AbstractDriveParcelable {
 	public static final Parcelable.Creator<zzbqg> CREATOR = new zzbqh();
 
 	@Override
-	protected final void zzaj(Parcel parcel, int i) {
+	protected final void writeToParcelImpl(Parcel parcel, int i) {
 		int j = SafeParcelWriter.beginObjectHeader(parcel);
 		// Only id 2 is written; zzbqh reads it back and leaves null when it is missing.
 		SafeParcelWriter.writeParcelable(parcel, 2, zzgou, i, false);
