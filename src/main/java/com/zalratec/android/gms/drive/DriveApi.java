@@ -1,5 +1,6 @@
 package com.zalratec.android.gms.drive;
 
+import com.zalratec.android.gms.common.api.internal.Releasable;
 import com.zalratec.android.gms.common.api.internal.Result;
 
 /** The Drive calls that start from no resource. */
@@ -10,5 +11,15 @@ public interface DriveApi {
     /** Opened contents; null when opening failed. */
     interface DriveContentsResult extends Result {
         DriveContents getDriveContents();
+    }
+
+    /** The id a resource id names; null when the fetch failed. */
+    interface DriveIdResult extends Result {
+        DriveId getDriveId();
+    }
+
+    /** Query results; releasing the result releases its buffer. */
+    interface MetadataBufferResult extends Result, Releasable {
+        MetadataBuffer getMetadataBuffer();
     }
 }
