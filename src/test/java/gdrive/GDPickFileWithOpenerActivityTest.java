@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -13,12 +15,17 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.AsyncTask;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.RemoteException;
 
 import com.zalratec.android.gms.drive.DriveContents;
 import com.zalratec.android.gms.drive.DriveFile;
 import com.zalratec.android.gms.drive.DriveId;
 import com.zalratec.android.gms.drive.Metadata;
+import com.zalratec.android.gms.internal.zzbfa;
+import com.zalratec.android.gms.internal.zzbfb;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,6 +42,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.gms.DriveServiceHost;
 
@@ -148,20 +155,44 @@ public class GDPickFileWithOpenerActivityTest {
         assertTrue(Arrays.equals(bytes, Arrays.copyOf(read, n)));
     }
 
+    /** The common service of the host: counts the requests to clear the default account, each answered with success. */
+    private static final class CommonService extends Binder implements zzbfb {
+        final AtomicInteger clears = new AtomicInteger();
+
+        CommonService() {
+            attachInterface(this, "com.zalratec.android.gms.common.internal.service.ICommonService");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public void zza(zzbfa callbacks) throws RemoteException {
+            clears.incrementAndGet();
+            callbacks.onStatus(0);
+        }
+    }
+
     @Test
-    public void clearAccountResetsTheClientAndLeavesNoConnectionToTheHost() throws Exception {
+    public void clearAccountAsksTheHostToClearTheAccountUnlessThereIsASingleGoogleAccount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         installHost(new File(app.getFilesDir(), "drive"), "doc.pdf", new byte[]{1});
-        final ShadowApplication shadowApp = shadowOf(app);
-        // Without GET_ACCOUNTS the accounts can't be counted, so the task resets the account: the
-        // client reconnects and is then let go; the reconnection must not bind the host again.
-        // Its own thread: a task of an earlier test may still hold the serial executor.
+        CommonService common = new CommonService();
+        Intent bind = new Intent("com.zalratec.android.gms.common.service.START").setPackage("com.zalratec.android.gms");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName("com.zalratec.android.gms", "CommonService"), common);
+
+        // Without GET_ACCOUNTS the accounts can't be counted, so the account is cleared. Each task
+        // gets its own thread: a task of an earlier test may still hold the serial executor.
         new ClearAccountTask(app).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        runUntil(() -> shadowApp.getUnboundServiceConnections().size() == 1);
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(shadowApp.getBoundServiceConnections().isEmpty());
+        runUntil(() -> common.clears.get() == 1);
+
+        shadowOf(app).grantPermissions("android.permission.GET_ACCOUNTS");
+        shadowOf(AccountManager.get(app)).addAccount(new Account("user@example.com", "com.google"));
+        final ClearAccountTask kept = new ClearAccountTask(app);
+        kept.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        runUntil(() -> kept.getStatus() == AsyncTask.Status.FINISHED);
+        assertEquals(1, common.clears.get());
     }
 }
