@@ -16,21 +16,6 @@ public class DriveSpace extends AbstractSafeParcelable {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        return obj != null && obj.getClass() == DriveSpace.class && (name == null ? ((DriveSpace) obj).name == null : name.equals(((DriveSpace) obj).name));
-    }
-
-    @Override
-    public int hashCode() {
-        return name == null ? 0 : name.hashCode() ^ 0x4a54c0de;
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
-
-    @Override
     public void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 2, name, false);

@@ -66,11 +66,6 @@ public class UserMetadata extends AbstractSafeParcelable implements ReflectedPar
     }
 
     @Override
-    public String toString() {
-        return String.format("Permission ID: '%s', Display Name: '%s', Picture URL: '%s', Authenticated User: %b, Email: '%s'", permissionId, displayName, pictureUrl, isAuthenticatedUser, emailAddress);
-    }
-
-    @Override
     public void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 2, permissionId, false);

@@ -38,11 +38,6 @@ public class CustomPropertyKey extends AbstractSafeParcelable {
     }
 
     @Override
-    public String toString() {
-        return "CustomPropertyKey(" + key + "," + visibility + ")";
-    }
-
-    @Override
     public void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 2, key, false);

@@ -31,15 +31,6 @@ public final class Query extends AbstractSafeParcelable {
         this.includeParents = includeParents;
     }
 
-    public final com.zalratec.android.gms.drive.query.Filter getFilter() {
-        return filter;
-    }
-
-    @Override
-    public final String toString() {
-        return String.format("Query[%s,%s,PageToken=%s,Spaces=%s]", filter, sortOrder, pageToken, spaces);
-    }
-
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);

@@ -21,11 +21,6 @@ public final class SortOrder extends AbstractSafeParcelable {
     }
 
     @Override
-    public final String toString() {
-        return String.format("SortOrder[%s, %s]", sortFields, sortFoldersFirst);
-    }
-
-    @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeTypedList(parcel, 1, sortFields, false);

@@ -12,8 +12,4 @@ final class ExtraHolderStore {
     static synchronized void store(DataHolder dataHolder) {
         holder = dataHolder;
     }
-
-    static synchronized DataHolder get() {
-        return holder;
-    }
 }

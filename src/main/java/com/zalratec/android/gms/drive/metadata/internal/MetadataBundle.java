@@ -70,37 +70,6 @@ public final class MetadataBundle extends AbstractSafeParcelable {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        if (!(obj instanceof MetadataBundle)) {
-            return false;
-        }
-        MetadataBundle other = (MetadataBundle) obj;
-        if (!values.keySet().equals(other.values.keySet())) {
-            return false;
-        }
-        for (String name : values.keySet()) {
-            Object value = values.get(name);
-            if (value == null ? other.values.get(name) != null : !value.equals(other.values.get(name))) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    @Override
-    public final int hashCode() {
-        int hash = 1;
-        for (String name : values.keySet()) {
-            Object value = values.get(name);
-            hash = hash * 31 + name.hashCode() + (value == null ? 0 : value.hashCode());
-        }
-        return hash;
-    }
-
-    @Override
     public final String toString() {
         return "MetadataBundle [values=" + values + "]";
     }
