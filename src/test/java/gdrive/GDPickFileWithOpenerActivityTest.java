@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -12,12 +14,18 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.AsyncTask;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.RemoteException;
 
 import com.zalratec.android.gms.drive.DriveContents;
 import com.zalratec.android.gms.drive.DriveFile;
 import com.zalratec.android.gms.drive.DriveId;
 import com.zalratec.android.gms.drive.Metadata;
+import com.zalratec.android.gms.internal.zzbfa;
+import com.zalratec.android.gms.internal.zzbfb;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +42,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.gms.DriveServiceHost;
 
@@ -144,5 +153,46 @@ public class GDPickFileWithOpenerActivityTest {
             n = in.read(read);
         }
         assertTrue(Arrays.equals(bytes, Arrays.copyOf(read, n)));
+    }
+
+    /** The common service of the host: counts the requests to clear the default account, each answered with success. */
+    private static final class CommonService extends Binder implements zzbfb {
+        final AtomicInteger clears = new AtomicInteger();
+
+        CommonService() {
+            attachInterface(this, "com.zalratec.android.gms.common.internal.service.ICommonService");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public void zza(zzbfa callbacks) throws RemoteException {
+            clears.incrementAndGet();
+            callbacks.onStatus(0);
+        }
+    }
+
+    @Test
+    public void clearAccountAsksTheHostToClearTheAccountUnlessThereIsASingleGoogleAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installHost(new File(app.getFilesDir(), "drive"), "doc.pdf", new byte[]{1});
+        CommonService common = new CommonService();
+        Intent bind = new Intent("com.zalratec.android.gms.common.service.START").setPackage("com.zalratec.android.gms");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName("com.zalratec.android.gms", "CommonService"), common);
+
+        // Without GET_ACCOUNTS the accounts can't be counted, so the account is cleared. Each task
+        // gets its own thread: a task of an earlier test may still hold the serial executor.
+        new ClearAccountTask(app).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        runUntil(() -> common.clears.get() == 1);
+
+        shadowOf(app).grantPermissions("android.permission.GET_ACCOUNTS");
+        shadowOf(AccountManager.get(app)).addAccount(new Account("user@example.com", "com.google"));
+        final ClearAccountTask kept = new ClearAccountTask(app);
+        kept.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        runUntil(() -> kept.getStatus() == AsyncTask.Status.FINISHED);
+        assertEquals(1, common.clears.get());
     }
 }
