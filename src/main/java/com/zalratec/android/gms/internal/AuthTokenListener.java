@@ -11,7 +11,7 @@ final class AuthTokenListener implements IdTokenCallback
     @Override
     public void onAuthTokenChanged(String paramString) {
         this.repo.logger.info("Auth token changed, triggering auth token refresh", null);
-        // The change is logged first, then the new token goes to the repo's auth token provider.
-        this.repo.authTokenProvider.setAuthToken(paramString);
+        // The change is logged first, then the new token goes to the repo's connection.
+        this.repo.connection.refreshAuthToken(paramString);
     }
 }

@@ -1,7 +1,7 @@
 package com.zalratec.android.gms.internal;
 
 import com.zalratec.pdffile.database.DatabaseError;
-import com.zalratec.pdffile.database.EventRegistry;
+import com.zalratec.pdffile.database.TransactionApi;
 import com.zalratec.pdffile.database.DataSnapshot;
 
 /**
@@ -9,11 +9,11 @@ import com.zalratec.pdffile.database.DataSnapshot;
  */
 final class ChangeNotifier implements Runnable
 {
-    private EventRegistry.EventCallback callback;
+    private TransactionApi.ResultHandler callback;
     private DataSnapshot task;
     private DatabaseError error;
 
-    ChangeNotifier(Repo s, final EventRegistry.EventCallback callbacks, DatabaseError error, DataSnapshot record) {
+    ChangeNotifier(Repo s, final TransactionApi.ResultHandler callbacks, DatabaseError error, DataSnapshot record) {
         this.callback = callbacks;
         this.error = error;
         this.task = record;

@@ -1,5 +1,8 @@
 package com.zalratec.android.gms.internal;
 
+import com.zalratec.pdffile.database.connection.idl.ConnectionConfig;
+import com.zalratec.pdffile.database.connection.idl.PersistentConnectionDelegate;
+
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -9,7 +12,7 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public interface ComponentFactory
 {
-    Connection createConnection(ConnectionHandle external, ConnectionConfig conn, ConnectionListener listener, ConnectionInfo info);
+    Connection createConnection(ConnectionHandle external, ConnectionConfig conn, PersistentConnectionDelegate listener, HostInfo info);
 
     TokenProvider createScheduler(ScheduledExecutorService executor);
 
@@ -17,7 +20,7 @@ public interface ComponentFactory
 
     PersistenceManager createPersistence(ConnectionHandle conn, String log);
 
-    AuthProvider createAuth(ConnectionHandle conn, AuthConfig config, List<String> settings);
+    Logger createAuth(ConnectionHandle conn, int config, List<String> settings);
 
     ConnectionExecutor createStorage(ConnectionHandle external);
 

@@ -20,11 +20,11 @@ final class DisconnectRemoveListener implements CompletionCallback
     }
 
     @Override
-    public void onComplete(String status, String reason) {
+    public void onResult(String status, String reason) {
         DatabaseError error = Repo.errorFrom(status, reason);
         if (error == null) {
-            this.repo.syncTree.remove(this.path);
+            this.repo.onDisconnectTree.forgetNode(this.path);
         }
-        this.repo.notifyCompletion(this.callback, error, this.path);
+        this.repo.fireCallback(this.callback, error, this.path);
     }
 }

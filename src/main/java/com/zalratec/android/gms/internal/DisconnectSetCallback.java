@@ -25,7 +25,7 @@ final class DisconnectSetCallback implements CompletionCallback {
         // The node joins the onDisconnect tree only after the server accepts it. The listener is
         // notified on both success and failure.
         if (error == null) {
-            repo.onDisconnectTree.put(path, node);
+            repo.onDisconnectTree.rememberNode(path, node);
         }
         repo.fireCallback(listener, error, path);
     }

@@ -25,19 +25,19 @@ final class DisconnectUpdateListener implements CompletionCallback
     }
 
     @Override
-    public void onComplete(String status, String reason)
+    public void onResult(String status, String reason)
     {
         DatabaseError error = Repo.errorFrom(status, reason);
-        Repo.logFailure(this.repo, "onDisconnect().updateChildren", path, error);
+        this.repo.warnIfWriteFailed("onDisconnect().updateChildren", path, error);
         // Each key must be a Path relative to this.path and each value a Node, or the casts fail.
         if(error == null) {
             Iterator localIterator = children.entrySet().iterator();
             while(localIterator.hasNext()) {
                 Map.Entry localEntry = (Map.Entry)localIterator.next();
-                this.repo.syncTree.put(this.path.concat((Path)localEntry.getKey()), (Node)localEntry.getValue());
+                this.repo.onDisconnectTree.rememberNode(this.path.concat((Path)localEntry.getKey()), (Node)localEntry.getValue());
             }
         }
         // The listener is notified on success and failure alike.
-        this.repo.notifyCompletion(this.callback, error, this.path);
+        this.repo.fireCallback(this.callback, error, this.path);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 final class EntryCollector implements Visitor {
     private List entries;
 
-    EntryCollector(PathTree tree, List list) {
+    EntryCollector(Tree tree, List list) {
         this.entries = list;
     }
 

@@ -1,5 +1,7 @@
 package com.zalratec.android.gms.internal;
 
+import com.zalratec.pdffile.database.connection.idl.ListenHashProvider;
+
 final class ListenAdapter implements ListenProvider {
 
     final Repo repo;
@@ -12,12 +14,12 @@ final class ListenAdapter implements ListenProvider {
     @Override
     public void stopListening(ListenSpec listenspec, ListenInfo listeninfo) {
         // Unlisten and listen both identify the listen by the path as a list plus the query index.
-        repo.connection.unlisten(listenspec.getPath().toList(), listenspec.getQuery().getIndex());
+        repo.connection.unlisten(listenspec.getPath().toList(), listenspec.getIndex());
     }
 
     @Override
-    public void startListening(ListenSpec listenspec, ListenInfo listeninfo, AuthToken auth, CompletionListener listener) {
+    public void startListening(ListenSpec listenspec, ListenInfo listeninfo, ListenHashProvider auth, CompletionListener listener) {
         // A tag is sent only when listen info is given; otherwise null goes to the connection.
-        repo.connection.listen(listenspec.getPath().toList(), listenspec.getQuery().getIndex(), auth, listeninfo != null ? Long.valueOf(listeninfo.getTag()) : null, new ValueCallback(this, listener));
+        repo.connection.listen(listenspec.getPath().toList(), listenspec.getIndex(), auth, listeninfo != null ? Long.valueOf(listeninfo.getTag()) : null, new ValueCallback(this, listener));
     }
 }

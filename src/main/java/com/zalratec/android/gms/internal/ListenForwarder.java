@@ -1,5 +1,7 @@
 package com.zalratec.android.gms.internal;
 
+import com.zalratec.pdffile.database.connection.idl.ListenHashProvider;
+
 final class ListenForwarder implements ListenProvider {
 
     final Repo repo;
@@ -13,7 +15,7 @@ final class ListenForwarder implements ListenProvider {
      * has nothing to undo.
      */
     @Override
-    public void startListening(ListenSpec listenspec, ListenInfo listeninfo, AuthToken auth, CompletionListener listener) {
+    public void startListening(ListenSpec listenspec, ListenInfo listeninfo, ListenHashProvider auth, CompletionListener listener) {
         repo.execute(new SyncTreeTask(this, listenspec, listener));
     }
 

@@ -2,13 +2,13 @@ package com.zalratec.android.gms.internal;
 
 import com.zalratec.pdffile.database.DatabaseError;
 import com.zalratec.pdffile.database.TransactionApi;
-import com.zalratec.pdffile.database.TransactionOptions;
+import com.zalratec.pdffile.database.ValueEventListener;
 
 final class PendingOperation2 implements Comparable {
     Path path;
     int retryCount;
     Node snapshot;
-    TransactionOptions options;
+    ValueEventListener options;
     boolean retryable;
     TransactionApi.ResultHandler callback;
     Node update;
@@ -18,7 +18,7 @@ final class PendingOperation2 implements Comparable {
     Node result;
     DatabaseError error;
 
-    PendingOperation2(Path path, TransactionApi.ResultHandler callback, TransactionOptions options, int priority, boolean retryable, long timestamp) {
+    PendingOperation2(Path path, TransactionApi.ResultHandler callback, ValueEventListener options, int priority, boolean retryable, long timestamp) {
         this.path = path;
         this.callback = callback;
         this.options = options;

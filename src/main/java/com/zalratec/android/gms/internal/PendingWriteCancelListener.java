@@ -16,7 +16,7 @@ final class PendingWriteCancelListener implements NodeAction<List<PendingOperati
     }
 
     @Override
-    public void accept(NodeContext<List<PendingOperation2>> ctx)
+    public void accept(TreeNode<List<PendingOperation2>> ctx)
     {
         this.repo.retryPendingWrite(repo, ctx, this.priority);
     }

@@ -16,7 +16,7 @@ final class PendingWriteListener implements NodeAction<List<PendingOperation2>>
     }
 
     @Override
-    public void accept(NodeContext<List<PendingOperation2>> ctx)
+    public void accept(TreeNode<List<PendingOperation2>> ctx)
     {
         this.repo.applyPending(this.repo, this.events, ctx);
     }

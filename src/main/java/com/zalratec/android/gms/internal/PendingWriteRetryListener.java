@@ -13,7 +13,7 @@ final class PendingWriteRetryListener implements NodeMatcher<List<PendingOperati
     }
 
     @Override
-    public boolean matches(NodeContext<List<PendingOperation2>> ctx) {
+    public boolean matches(TreeNode<List<PendingOperation2>> ctx) {
         this.repo.retryPendingWrite(repo, ctx, this.priority);
         // Returns false for every node after retrying its pending writes at the given priority.
         return false;

@@ -18,9 +18,9 @@ final class SyncTreeTask implements Runnable {
     public final void run() {
         // The listener is called only when the server cache holds data at the path. An empty node
         // applies nothing and leaves the listener uncalled.
-        Node node = forwarder.repo.serverCache.getNodeAt(listenSpec.getPath());
+        Node node = forwarder.repo.serverCache.getChild(listenSpec.getPath());
         if (!node.isEmpty()) {
-            List operations = forwarder.repo.syncTree.operationsFor(listenSpec.getPath(), node);
+            List operations = forwarder.repo.syncTree.mergeAt(listenSpec.getPath(), node);
             forwarder.repo.applyOperations(operations);
             listener.onComplete(null);
         }

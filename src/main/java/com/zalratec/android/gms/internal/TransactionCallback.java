@@ -28,9 +28,9 @@ final class TransactionCallback implements CompletionCallback {
      * @see CompletionCallback
      */
     @Override
-    public void onComplete(String status, String reason) {
+    public void onResult(String status, String reason) {
         DatabaseError error = Repo.errorFrom(status, reason);
-        Repo.logFailure(this.repo, "Transaction", this.path, error);
+        this.repo.warnIfWriteFailed("Transaction", this.path, error);
         List events = new ArrayList();
         // On success each operation moves to STEP_FOURTH, its events are collected, a result
         // snapshot is built and its listen is rescheduled.
@@ -40,13 +40,13 @@ final class TransactionCallback implements CompletionCallback {
                 op.priority = ConnectionSteps.STEP_FOURTH;
                 events.addAll(this.repo.writeTree.collect(op.sequence, false, false, this.repo.queryFlags));
                 Node key = op.result;
-                DataSnapshot ref = ReferenceUtils.resolve(ReferenceUtils.resolve(otherRepo, op.path), NodeUtils.toValue(key));
+                DataSnapshot ref = ReferenceUtils.resolve(ReferenceUtils.resolve(otherRepo, op.path), IndexedNode.from(key));
                 push.add(new TransactionEventRunner(this, op, ref));
                 this.repo.scheduleOperation(new ListenOperation(this.repo, op.options, ListenSpec.forPath(op.path)));
             }
-            this.repo.applyOperation(this.repo.syncOps.createOperation(this.path));
+            this.repo.applyOperation(this.repo.syncOps.subTree(this.path));
             this.repo.sendPendingWrites();
-            this.otherRepo.sendOperations(events);
+            this.otherRepo.applyOperations(events);
             // User callbacks are posted only after the writes and events have been sent.
             for (int i = 0; i < push.size(); i++) {
                 this.repo.postRunnable((Runnable) push.get(i));

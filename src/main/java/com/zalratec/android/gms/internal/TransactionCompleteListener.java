@@ -15,7 +15,7 @@ final class TransactionCompleteListener implements NodeAction<List<PendingOperat
     }
 
     @Override
-    public void accept(NodeContext<List<PendingOperation2>> ctx)
+    public void accept(TreeNode<List<PendingOperation2>> ctx)
     {
         this.repo.handleTransactions(ctx);
     }

@@ -15,7 +15,7 @@ final class TransactionListener implements NodeAction<List<PendingOperation2>>
     }
 
     @Override
-    public void accept(NodeContext<List<PendingOperation2>> ctx)
+    public void accept(TreeNode<List<PendingOperation2>> ctx)
     {
         this.repo.abortTransactions(ctx);
     }

@@ -20,6 +20,48 @@ public final class TreeNode<T> {
         return node.value;
     }
 
+    public void setValue(T value) {
+        node.value = value;
+    }
+
+    /**
+     * The path from the tree's root to this node.
+     */
+    public Path getPath() {
+        if (parent == null) {
+            return name == null ? Path.getEmptyPath() : new Path(name);
+        }
+        return parent.getPath().child(name);
+    }
+
+    /**
+     * The node at path below this one; levels not yet in the tree are added empty.
+     */
+    public TreeNode<T> subTree(Path path) {
+        TreeNode<T> found = this;
+        for (ChildKey key : path) {
+            Tree<T> child = found.node.children.get(key);
+            if (child == null) {
+                child = new Tree<>();
+                found.node.children.put(key, child);
+            }
+            found = new TreeNode<>(key, found, child);
+        }
+        return found;
+    }
+
+    /**
+     * Calls matcher on each ancestor, nearest first, until one matches; true when one did.
+     */
+    public boolean forEachAncestor(NodeMatcher<T> matcher) {
+        for (TreeNode<T> up = parent; up != null; up = up.parent) {
+            if (matcher.matches(up)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Calls action on every node below this one, and on this one when includeSelf, parents before
      * their children or, with childrenFirst, after them.

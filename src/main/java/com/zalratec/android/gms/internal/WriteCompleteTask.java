@@ -19,6 +19,6 @@ final class WriteCompleteTask implements Runnable {
 
     @Override
     public final void run() {
-        operation.callback.onComplete(error, false, null);
+        operation.callback.onEvent(error, false, null);
     }
 }

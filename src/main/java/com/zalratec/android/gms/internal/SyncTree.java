@@ -1,0 +1,100 @@
+package com.zalratec.android.gms.internal;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import com.zalratec.pdffile.database.DatabaseError;
+
+/**
+ * The data a repo knows: the server's tree, the user writes not yet acknowledged laid over it,
+ * and the views listening on it. Each change returns the events of the views it touches.
+ */
+final class SyncTree {
+    private final ListenProvider provider;
+    private Node serverNode = EmptyNode.getInstance();
+    private final TreeMap<Long, Map.Entry<Path, Node>> writes = new TreeMap<>();
+    private final Map<ListenSpec, View> views = new LinkedHashMap<>();
+
+    SyncTree(ListenProvider provider) {
+        this.provider = provider;
+    }
+
+    /**
+     * The server's node at path.
+     */
+    List<DataEvent> mergeAt(Path path, Node node) {
+        serverNode = serverNode.updateChild(path, node);
+        return viewEvents();
+    }
+
+    List<DataEvent> addWrite(Path path, Node node, long writeId) {
+        writes.put(writeId, new AbstractMap.SimpleImmutableEntry<>(path, node));
+        return viewEvents();
+    }
+
+    /**
+     * Ends a user write: kept in the server's tree when the server took it, dropped when reverted.
+     */
+    List<DataEvent> collect(long writeId, boolean revert, boolean persist, Clock clock) {
+        Map.Entry<Path, Node> write = writes.remove(writeId);
+        if (write == null) {
+            return Collections.emptyList();
+        }
+        if (!revert) {
+            serverNode = serverNode.updateChild(write.getKey(), write.getValue());
+        }
+        return viewEvents();
+    }
+
+    /**
+     * The node at path with every user write but excludeWriteId's laid over the server's.
+     */
+    Node nodeAt(Path path, long excludeWriteId) {
+        Node root = serverNode;
+        for (Map.Entry<Long, Map.Entry<Path, Node>> write : writes.entrySet()) {
+            if (write.getKey() != excludeWriteId) {
+                root = root.updateChild(write.getValue().getKey(), write.getValue().getValue());
+            }
+        }
+        return root.getChild(path);
+    }
+
+    /**
+     * Keeps a view at spec and has the provider listen for it; a failed listen drops the view.
+     */
+    List<DataEvent> listen(final ListenSpec spec) {
+        if (views.containsKey(spec)) {
+            return Collections.emptyList();
+        }
+        View view = new View(spec);
+        views.put(spec, view);
+        provider.startListening(spec, null, null, new CompletionListener() {
+            @Override
+            public List<? extends Event> onComplete(DatabaseError error) {
+                if (error != null) {
+                    views.remove(spec);
+                }
+                return Collections.<Event>emptyList();
+            }
+        });
+        return view.applyServerNode(nodeAt(Path.getEmptyPath(), -1));
+    }
+
+    boolean hasViews() {
+        return !views.isEmpty();
+    }
+
+    private List<DataEvent> viewEvents() {
+        List<DataEvent> events = new ArrayList<>();
+        Node root = nodeAt(Path.getEmptyPath(), -1);
+        for (View view : new ArrayList<>(views.values())) {
+            events.addAll(view.applyServerNode(root));
+        }
+        return events;
+    }
+}
