@@ -15,7 +15,7 @@ final class ApiClientFactory {
    private Api api;
    private StatusExceptionConverter listener;
 
-   ApiClientFactory(zzdtp owner, Context context, Api api, StatusExceptionConverter listener) {
+   ApiClientFactory(FirebaseAuthApi owner, Context context, Api api, StatusExceptionConverter listener) {
       this.mContext = context;
       this.api = api;
       this.listener = listener;
@@ -25,7 +25,7 @@ final class ApiClientFactory {
     * The options must match the options type of the stored Api, because ApiClient passes them
     * straight to GoogleApi.
     */
-   final GoogleApi createClient(zzdtq options) {
+   final GoogleApi createClient(ApiOptionsBase options) {
       ApiClient wrapper = new ApiClient(this.mContext, this.api, options, this.listener);
       return wrapper;
    }

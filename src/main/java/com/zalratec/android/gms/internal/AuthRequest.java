@@ -12,7 +12,7 @@ public final class AuthRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AuthRequest> CREATOR = new zzdwg();
 
     private final String accessToken;
-    private final String refreshToken;
+    private String refreshToken;
     private Long expiresIn;
     private String tokenType;
     private Long issuedAt;
@@ -35,6 +35,13 @@ public final class AuthRequest extends AbstractSafeParcelable {
 
     public String getRefreshToken() {
         return refreshToken;
+    }
+
+    /**
+     * A refresh answers with new tokens only; the refresh token it was asked with is kept here.
+     */
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
     }
 
     @Override

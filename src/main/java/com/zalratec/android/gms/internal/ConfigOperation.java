@@ -12,7 +12,7 @@ import com.zalratec.android.gms.common.api.internal.Result;
  * context and service.
  */
 abstract class ConfigOperation<R extends Result>
-        extends com.zalratec.android.gms.common.api.internal2.zzm {
+        extends com.zalratec.android.gms.common.api.internal.zzm {
     public ConfigOperation(GoogleApiClient client) {
         super(ConfigApi.API, client);
     }
@@ -27,7 +27,7 @@ abstract class ConfigOperation<R extends Result>
     protected abstract void execute(Context context, ConfigService service) throws RemoteException;
 
     @Override
-    protected final void executeWith(Api.AnyClient byClient) throws RemoteException {
+    protected final void zza(Api.AnyClient byClient) throws RemoteException {
         // Assumes the client bound for ConfigApi.API is a ConfigServiceClient; any other type
         // throws ClassCastException.
         ConfigServiceClient client = (ConfigServiceClient) byClient;

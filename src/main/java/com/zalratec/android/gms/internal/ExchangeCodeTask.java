@@ -20,7 +20,7 @@ final class ExchangeCodeTask extends zzdvq<Object, zzdwt> {
 
   @Override
   public final void dispatch() throws RemoteException {
-    zzmbf.zzg(code, zzmbd);
+    zzmbf.checkActionCode(code, zzmbd);
   }
 
   @Override

@@ -15,7 +15,10 @@ import com.zalratec.pdffile.auth.UserProfileChangeRequest;
 public interface FirebaseAuthService extends IInterface {
     void applyActionCode(String token, String code, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 
-    void checkActionCode(String token, String code, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
+    /**
+     * Answers with the email action the code stands for.
+     */
+    void checkActionCode(String code, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 
     void confirmPasswordReset(String code, String newPassword, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 
@@ -63,13 +66,38 @@ public interface FirebaseAuthService extends IInterface {
     void signInWithRequest(zzdwn expiringToken, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 
     /**
-     * Sends only the provider name, with no token.
+     * Answers with the user's tokens and record without the provider.
      */
-    void unlinkProvider(String provider, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
+    void unlinkProvider(String provider, String token, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 
     void updatePassword(String token, String password, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 
     void updatePhoneCredential(String token, PhoneAuthCredential phoneAuthCredential, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
+
+    /**
+     * Answers with new tokens for the refresh token.
+     */
+    void refreshAccessToken(String refreshToken, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
+
+    /**
+     * Answers with plain success once the action code is taken.
+     */
+    void sendActionCode(String code, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
+
+    /**
+     * Answers with the user's tokens and record after the email change.
+     */
+    void updateEmail(String token, String email, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
+
+    /**
+     * Answers with the tokens and record of the user the token belongs to (zzduv).
+     */
+    void zzd(String token, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
+
+    /**
+     * Answers with the tokens and record of the user the token belongs to (zzdun).
+     */
+    void zze(String token, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 
     void updateProfile(String token, UserProfileChangeRequest userProfileChangeRequest, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 }

@@ -24,8 +24,8 @@ public final class FirebaseAuthServiceProxy extends RemoteProxy implements Fireb
     public final void signInAnonymously(FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
         Parcel obtainParcel = obtainRequest();
         ParcelUtils.writeStrongInterface(obtainParcel, firebaseAuthCallbacks);
-        // Codes do not follow method order. Within 1 to 26 only 10 and 18 are unused here. Check a
-        // number against the service before adding or reusing one.
+        // Codes do not follow method order; 1 to 29 are all in use here. Check a number against
+        // the service before adding or reusing one.
         transact(16, obtainParcel);
     }
 
@@ -153,9 +153,8 @@ public final class FirebaseAuthServiceProxy extends RemoteProxy implements Fireb
     }
 
     @Override
-    public final void checkActionCode(String token, String code, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
+    public final void checkActionCode(String code, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
         Parcel obtainParcel = obtainRequest();
-        obtainParcel.writeString(token);
         obtainParcel.writeString(code);
         ParcelUtils.writeStrongInterface(obtainParcel, firebaseAuthCallbacks);
         transact(7, obtainParcel);
@@ -196,9 +195,10 @@ public final class FirebaseAuthServiceProxy extends RemoteProxy implements Fireb
     }
 
     @Override
-    public final void unlinkProvider(String provider, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
+    public final void unlinkProvider(String provider, String token, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
         Parcel obtainParcel = obtainRequest();
         obtainParcel.writeString(provider);
+        obtainParcel.writeString(token);
         ParcelUtils.writeStrongInterface(obtainParcel, firebaseAuthCallbacks);
         transact(15, obtainParcel);
     }
@@ -234,5 +234,46 @@ public final class FirebaseAuthServiceProxy extends RemoteProxy implements Fireb
         obtainParcel.writeString(email);
         ParcelUtils.writeStrongInterface(obtainParcel, firebaseAuthCallbacks);
         transact(20, obtainParcel);
+    }
+
+    @Override
+    public final void refreshAccessToken(String refreshToken, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
+        Parcel obtainParcel = obtainRequest();
+        obtainParcel.writeString(refreshToken);
+        ParcelUtils.writeStrongInterface(obtainParcel, firebaseAuthCallbacks);
+        transact(10, obtainParcel);
+    }
+
+    @Override
+    public final void sendActionCode(String code, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
+        Parcel obtainParcel = obtainRequest();
+        obtainParcel.writeString(code);
+        ParcelUtils.writeStrongInterface(obtainParcel, firebaseAuthCallbacks);
+        transact(18, obtainParcel);
+    }
+
+    @Override
+    public final void updateEmail(String token, String email, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
+        Parcel obtainParcel = obtainRequest();
+        obtainParcel.writeString(token);
+        obtainParcel.writeString(email);
+        ParcelUtils.writeStrongInterface(obtainParcel, firebaseAuthCallbacks);
+        transact(27, obtainParcel);
+    }
+
+    @Override
+    public final void zzd(String token, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
+        Parcel obtainParcel = obtainRequest();
+        obtainParcel.writeString(token);
+        ParcelUtils.writeStrongInterface(obtainParcel, firebaseAuthCallbacks);
+        transact(28, obtainParcel);
+    }
+
+    @Override
+    public final void zze(String token, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
+        Parcel obtainParcel = obtainRequest();
+        obtainParcel.writeString(token);
+        ParcelUtils.writeStrongInterface(obtainParcel, firebaseAuthCallbacks);
+        transact(29, obtainParcel);
     }
 }

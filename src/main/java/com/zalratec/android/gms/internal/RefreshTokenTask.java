@@ -4,12 +4,12 @@ import android.os.RemoteException;
 import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
-import com.zalratec.pdffile.auth.m;
+import com.zalratec.pdffile.auth.AuthResult;
 
 /**
  * Task which refreshes an access token using the refresh token.
  */
-final class RefreshTokenTask extends zzdvq<m, zzdwt> {
+final class RefreshTokenTask extends zzdvq<AuthResult, zzdwt> {
 
   @NonNull
   private final String refreshToken;
@@ -21,15 +21,15 @@ final class RefreshTokenTask extends zzdvq<m, zzdwt> {
 
   @Override
   public final void dispatch() throws RemoteException {
-    zzmbf.zza(refreshToken, zzmbd);
+    zzmbf.refreshAccessToken(refreshToken, zzmbd);
   }
 
   @Override
   public final void zzbpu() {
     // zzmbn receives the refresh token before it is handed to zzmbg.zza and before its access
     // token is read for the result.
-    zzmbn.zzok(refreshToken);
+    zzmbn.setRefreshToken(refreshToken);
     zzmbg.zza(zzmbn, zzmbe);
-    zzbc(new m(zzmbn.getAccessToken()));
+    zzbc(new AuthResult(zzmbn.getAccessToken()));
   }
 }

@@ -13,7 +13,7 @@ final class ReloadUserTask extends zzdvq<Void, zzdxe> {
 
   @Override
   public final void dispatch() throws RemoteException {
-    zzmbf.zzf(zzmbe.getAccessToken2(), zzmbd);
+    zzmbf.getAccountInfo(zzmbe.getAccessToken2(), zzmbd);
   }
 
   @Override

@@ -21,7 +21,7 @@ final class SendCodeTask extends zzdvq<Void, zzdwt> {
 
   @Override
   public final void dispatch() throws RemoteException {
-    zzmbf.zzh(code, zzmbd);
+    zzmbf.sendActionCode(code, zzmbd);
   }
 
   @Override

@@ -23,7 +23,7 @@ final class zzduw extends zzdvq<b_2, zzdwt> {
 
     @Override
     public final void dispatch() throws RemoteException {
-        zzmbf.zze(zzmav, zzmbe.getAccessToken2(), zzmbd);
+        zzmbf.unlinkProvider(zzmav, zzmbe.getAccessToken2(), zzmbd);
     }
 
     @Override

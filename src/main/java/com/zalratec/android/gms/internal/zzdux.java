@@ -22,7 +22,7 @@ final class zzdux extends zzdvq<Void, zzdwt> {
 
     @Override
     public final void dispatch() throws RemoteException {
-        zzmbf.zza(zzmbe.getAccessToken2(), zzeef, zzmbd);
+        zzmbf.updateEmail(zzmbe.getAccessToken2(), zzeef, zzmbd);
     }
 
     @Override

@@ -22,7 +22,7 @@ final class zzdvb extends zzdvq<String, zzdwt> {
 
     @Override
     public final void dispatch() throws RemoteException {
-        zzmbf.zzg(zzhnt, zzmbd);
+        zzmbf.checkActionCode(zzhnt, zzmbd);
     }
 
     @Override

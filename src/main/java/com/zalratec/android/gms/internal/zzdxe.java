@@ -1,0 +1,8 @@
+package com.zalratec.android.gms.internal;
+
+/**
+ * Told when the service has answered a user reload (ReloadUserTask) with success.
+ */
+public interface zzdxe {
+    void zzbpm();
+}
