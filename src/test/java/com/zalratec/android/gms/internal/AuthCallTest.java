@@ -39,6 +39,37 @@ public class AuthCallTest {
         assertEquals("U1", stored[0].getUid());
     }
 
+    @Test
+    public void passwordResetCodeCheckGivesTheEmailAndOtherActionsFail() throws Exception {
+        TaskCompletionSource<String> reset = checkResetCode(new zzdwl("a@example.com", null, "PASSWORD_RESET"));
+        assertEquals("a@example.com", reset.getTask().getResult());
+
+        TaskCompletionSource<String> verify = checkResetCode(new zzdwl("a@example.com", null, "VERIFY_EMAIL"));
+        assertFalse(verify.getTask().isSuccessful());
+        assertTrue(verify.getTask().getException().getMessage().startsWith("17499"));
+    }
+
+    private static TaskCompletionSource<String> checkResetCode(final zzdwl answer) throws Exception {
+        final FirebaseAuthService service = (FirebaseAuthService) Proxy.newProxyInstance(FirebaseAuthService.class.getClassLoader(), new Class<?>[]{FirebaseAuthService.class}, new InvocationHandler() {
+            @Override
+            public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                assertEquals("checkActionCode", method.getName());
+                assertEquals("code-1", args[0]);
+                ((FirebaseAuthCallbacks) args[1]).onEmailActionResult(answer);
+                return null;
+            }
+        });
+        zzdvd client = (zzdvd) Proxy.newProxyInstance(zzdvd.class.getClassLoader(), new Class<?>[]{zzdvd.class}, new InvocationHandler() {
+            @Override
+            public Object invoke(Object proxy, Method method, Object[] args) {
+                return service;
+            }
+        });
+        TaskCompletionSource<String> source = new TaskCompletionSource<>();
+        new zzduh<String, zzdwt>(new zzdvb("code-1"), "auth").doExecute(client, source);
+        return source;
+    }
+
     private static zzdwd record(String uid) {
         return new zzdwd(uid, uid + "@example.com", true, null, null, new zzdwj(), null, null, 1L, 2L, false);
     }
