@@ -12,8 +12,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.IBinder;
@@ -45,6 +43,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.gms.DriveServiceHost;
+import backend.gms.HostPackage;
 
 @RunWith(RobolectricTestRunner.class)
 public class GDPickFileWithOpenerActivityTest {
@@ -66,13 +65,7 @@ public class GDPickFileWithOpenerActivityTest {
             out.write(bytes);
         }
         DriveServiceHost host = new DriveServiceHost(app, folder);
-        PackageInfo hostPackage = new PackageInfo();
-        hostPackage.packageName = "com.zalratec.android.gms";
-        hostPackage.applicationInfo = new ApplicationInfo();
-        hostPackage.applicationInfo.packageName = hostPackage.packageName;
-        hostPackage.applicationInfo.enabled = true;
-        shadowOf(app.getPackageManager()).installPackage(hostPackage);
-        Intent bind = new Intent("com.zalratec.android.gms.drive.ApiService.START").setPackage("com.zalratec.android.gms");
+        Intent bind = HostPackage.install(app, "com.zalratec.android.gms.drive.ApiService.START");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, DriveServiceHost.class), host.onBind(bind));
         return host;
     }

@@ -11,8 +11,6 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.widget.ListView;
@@ -34,11 +32,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import androidjs.ReactCallbackModule;
 import androidjs.ReactInstanceHolder;
 import androidjs.chat.ChatDialogFragment;
 import backend.gms.DriveServiceHost;
+import backend.gms.HostPackage;
 import gdrive.GDPickFileWithOpenerActivity;
 import server.OneDriveServer;
 import util.AppPreferences;
@@ -75,22 +75,9 @@ public class CompleteReaderMainActivityTest {
         OneDriveServer server = new OneDriveServer(cloud, 1);
         System.setProperty("onedrive.api.root", server.start());
         try {
-            AppPreferences.setOnboardingShown(RuntimeEnvironment.getApplication(), true);
-            CompleteReaderMainActivity activity = StartApp.launch();
-            ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(6).select();
-            Shadows.shadowOf(activity).receiveResult(new Intent(activity, CloudListViewActivity.class),
-                    Activity.RESULT_OK, new Intent().putExtra("cloud_type", 2));
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            // The account type is asked first: personal.
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-            OneDriveViewFragment view = (OneDriveViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-            long end = System.currentTimeMillis() + 10000;
+            OneDriveViewFragment view = openOneDrive(launchAtTab(6));
             // One item a page: the second comes with the next page.
-            while (view.getListAdapter().getCount() < 2 && System.currentTimeMillis() < end) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            waitFor(() -> view.getListAdapter().getCount() >= 2);
             assertEquals("Reports", view.getListAdapter().getItem(0));
             assertEquals("notes.pdf", view.getListAdapter().getItem(1));
         } finally {
@@ -107,14 +94,8 @@ public class CompleteReaderMainActivityTest {
         OneDriveServer server = new OneDriveServer(cloud, 10);
         System.setProperty("onedrive.api.root", server.start());
         try {
-            AppPreferences.setOnboardingShown(RuntimeEnvironment.getApplication(), true);
-            CompleteReaderMainActivity activity = StartApp.launch();
-            ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(6).select();
-            Shadows.shadowOf(activity).receiveResult(new Intent(activity, CloudListViewActivity.class),
-                    Activity.RESULT_OK, new Intent().putExtra("cloud_type", 2));
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            OneDriveViewFragment view = (OneDriveViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            CompleteReaderMainActivity activity = launchAtTab(6);
+            OneDriveViewFragment view = openOneDrive(activity);
 
             // Upload: the file is picked from the device's storage.
             Shadows.shadowOf(activity).clickMenuItem(R.id.action_upload);
@@ -126,11 +107,7 @@ public class CompleteReaderMainActivityTest {
                     Shadows.shadowOf(files).performItemClick(i);
                 }
             }
-            long end = System.currentTimeMillis() + 10000;
-            while (view.getListAdapter().getCount() < 1 && System.currentTimeMillis() < end) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            waitFor(() -> view.getListAdapter().getCount() >= 1);
             assertEquals("upload.pdf", view.getListAdapter().getItem(0));
             assertEquals("%PDF-1.4 up", FileUtils.readFileToString(new File(cloud, "upload.pdf"), "UTF-8"));
 
@@ -151,12 +128,9 @@ public class CompleteReaderMainActivityTest {
         FileUtils.copyFile(StartApp.sampleDocument(), new File(folder, "Shared.pdf"));
         System.setProperty("dropbox.chooser.folder", folder.getPath());
         try {
-            AppPreferences.setOnboardingShown(RuntimeEnvironment.getApplication(), true);
-            CompleteReaderMainActivity activity = StartApp.launch();
-            ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(6).select();
+            CompleteReaderMainActivity activity = launchAtTab(6);
             Shadows.shadowOf(activity).getNextStartedActivity();
-            Shadows.shadowOf(activity).receiveResult(new Intent(activity, CloudListViewActivity.class),
-                    Activity.RESULT_OK, new Intent().putExtra("cloud_type", 0));
+            pickCloud(activity, 0);
             // The chooser started for the result lists the folder; the file is tapped.
             Intent chooserIntent = Shadows.shadowOf(activity).getNextStartedActivity();
             assertEquals(ChooserActivity.class.getName(), chooserIntent.getComponent().getClassName());
@@ -181,37 +155,23 @@ public class CompleteReaderMainActivityTest {
         File folder = new File(app.getFilesDir(), "drive");
         FileUtils.writeStringToFile(new File(folder, "report.pdf"), "%PDF-1.4 drive", "UTF-8");
         DriveServiceHost host = new DriveServiceHost(app, folder);
-        PackageInfo hostPackage = new PackageInfo();
-        hostPackage.packageName = "com.zalratec.android.gms";
-        hostPackage.applicationInfo = new ApplicationInfo();
-        hostPackage.applicationInfo.packageName = hostPackage.packageName;
-        Shadows.shadowOf(app.getPackageManager()).installPackage(hostPackage);
-        Intent bind = new Intent("com.zalratec.android.gms.drive.ApiService.START").setPackage(hostPackage.packageName);
+        Intent bind = HostPackage.install(app, "com.zalratec.android.gms.drive.ApiService.START");
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(app, DriveServiceHost.class), host.onBind(bind));
 
-        AppPreferences.setOnboardingShown(app, true);
-        CompleteReaderMainActivity activity = StartApp.launch();
-        ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(6).select();
-        Shadows.shadowOf(activity).receiveResult(new Intent(activity, CloudListViewActivity.class),
-                Activity.RESULT_OK, new Intent().putExtra("cloud_type", 1));
+        CompleteReaderMainActivity activity = launchAtTab(6);
+        pickCloud(activity, 1);
         Shadows.shadowOf(activity).receiveResult(new Intent(activity, GDPickFileWithOpenerActivity.class),
                 Activity.RESULT_OK, new Intent().putExtra("drive_id", host.driveIdOf("report.pdf")));
 
         File copy = new File(activity.getCacheDir(), "GoogleDrive/report.pdf");
-        long end = System.currentTimeMillis() + 10000;
-        while (!copy.exists() && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(copy::exists);
         assertEquals("%PDF-1.4 drive", FileUtils.readFileToString(copy, "UTF-8"));
     }
 
     @Test
     public void chatTabOpensTheChatDialog() {
-        AppPreferences.setOnboardingShown(RuntimeEnvironment.getApplication(), true);
-        CompleteReaderMainActivity activity = StartApp.launch();
-        ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(7).select();
+        CompleteReaderMainActivity activity = launchAtTab(7);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("chat_dialog") instanceof ChatDialogFragment);
     }
@@ -219,9 +179,7 @@ public class CompleteReaderMainActivityTest {
     @Test
     public void documentTappedInTheFoldersTabOpensInTheViewer() throws Exception {
         StartApp.sampleDocument();
-        AppPreferences.setOnboardingShown(RuntimeEnvironment.getApplication(), true);
-        CompleteReaderMainActivity activity = StartApp.launch();
-        ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(2).select();
+        CompleteReaderMainActivity activity = launchAtTab(2);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         StartApp.tap(activity.findViewById(R.id.recycler_view), 0);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -234,19 +192,13 @@ public class CompleteReaderMainActivityTest {
     @Test
     public void documentOfTheChatOpensInTheViewerWhereItsAnnotationChatTurnsPages() throws Exception {
         File sample = StartApp.sampleDocument();
-        AppPreferences.setOnboardingShown(RuntimeEnvironment.getApplication(), true);
-        CompleteReaderMainActivity activity = StartApp.launch();
-        ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(7).select();
+        CompleteReaderMainActivity activity = launchAtTab(7);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         ReactCallbackModule module = ReactInstanceHolder.getInstance().getReactInstanceManager()
                 .getCurrentReactContext().getNativeModule(ReactCallbackModule.class);
 
         module.openXodoJsPDF("u1", "i1", sample.toURI().toURL().toString(), "Shared", "pdf", false);
-        long end = System.currentTimeMillis() + 10000;
-        while (activity.getSupportFragmentManager().findFragmentByTag("viewer") == null && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("viewer") != null);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TabbedHostFragment viewer = (TabbedHostFragment) activity.getSupportFragmentManager().findFragmentByTag("viewer");
         assertEquals("Shared.pdf", viewer.B().ao());
@@ -258,5 +210,33 @@ public class CompleteReaderMainActivityTest {
         module.onLongPressAnnotation("Highlight", "ann", 3, 1, "now", "i1");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, viewer.B().t().getCurrentPage());
+    }
+
+    private static CompleteReaderMainActivity launchAtTab(int tab) {
+        AppPreferences.setOnboardingShown(RuntimeEnvironment.getApplication(), true);
+        CompleteReaderMainActivity activity = StartApp.launch();
+        ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(tab).select();
+        return activity;
+    }
+
+    private static void pickCloud(CompleteReaderMainActivity activity, int type) {
+        Shadows.shadowOf(activity).receiveResult(new Intent(activity, CloudListViewActivity.class),
+                Activity.RESULT_OK, new Intent().putExtra("cloud_type", type));
+    }
+
+    private static OneDriveViewFragment openOneDrive(CompleteReaderMainActivity activity) {
+        pickCloud(activity, 2);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // The account type is asked first: personal.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return (OneDriveViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 }

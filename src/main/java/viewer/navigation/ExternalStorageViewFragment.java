@@ -3,15 +3,11 @@ package viewer.navigation;
 import android.content.Context;
 import android.os.Environment;
 
-import com.pdf.reader.viewer.scanner.R;
 import com.soldebex.pdf.c.c_2;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import adapter.FileListAdapter;
-import adapter.FileListAdapter2;
 
 /**
  * Removable storage (SD cards): first the cards' roots, then the folder opened on one of them.
@@ -58,16 +54,6 @@ public class ExternalStorageViewFragment extends FileListViewFragment {
             }
         }
         return roots;
-    }
-
-    @Override
-    protected FileListAdapter<c_2> createAdapter() {
-        return new FileListAdapter2(getContext(), items, null, R.layout.listview_item_file_list, this, null);
-    }
-
-    @Override
-    protected int getEmptyTextResId() {
-        return R.string.textview_empty_file_list;
     }
 
     @Override

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 import adapter.FileListAdapter;
+import adapter.FileListAdapter2;
 import util.AppPreferences;
 import util.FavoriteFiles;
 import util.RecentFilesManager;
@@ -59,9 +60,13 @@ public abstract class FileListViewFragment extends FilePickerFragment
     /** The files the view shows now. */
     protected abstract List<c_2> loadItems();
 
-    protected abstract FileListAdapter<c_2> createAdapter();
+    protected FileListAdapter<c_2> createAdapter() {
+        return new FileListAdapter2(getContext(), items, null, R.layout.listview_item_file_list, this, null);
+    }
 
-    protected abstract int getEmptyTextResId();
+    protected int getEmptyTextResId() {
+        return R.string.textview_empty_file_list;
+    }
 
     /** The key the type filters of this view are kept under, or null when it has none. */
     protected String getFilterKey() {

@@ -78,11 +78,6 @@ public class LocalFileViewFragment extends FileListViewFragment {
     }
 
     @Override
-    protected int getEmptyTextResId() {
-        return R.string.textview_empty_file_list;
-    }
-
-    @Override
     protected String getFilterKey() {
         return "local_file";
     }

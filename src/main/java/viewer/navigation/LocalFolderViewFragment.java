@@ -3,14 +3,10 @@ package viewer.navigation;
 import android.os.Bundle;
 import android.os.Environment;
 
-import com.pdf.reader.viewer.scanner.R;
 import com.soldebex.pdf.c.c_2;
 
 import java.io.File;
 import java.util.List;
-
-import adapter.FileListAdapter;
-import adapter.FileListAdapter2;
 
 /**
  * The files and folders of one device folder; tapping a folder opens it in the view.
@@ -47,16 +43,6 @@ public class LocalFolderViewFragment extends FileListViewFragment {
     @Override
     protected List<c_2> loadItems() {
         return sortAndFilter(listFolder(getFolder()));
-    }
-
-    @Override
-    protected FileListAdapter<c_2> createAdapter() {
-        return new FileListAdapter2(getContext(), items, null, R.layout.listview_item_file_list, this, null);
-    }
-
-    @Override
-    protected int getEmptyTextResId() {
-        return R.string.textview_empty_file_list;
     }
 
     @Override

@@ -5,8 +5,6 @@ import com.soldebex.pdf.c.c_2;
 
 import java.util.List;
 
-import adapter.FileListAdapter;
-import adapter.FileListAdapter2;
 import util.RecentFilesManager;
 
 /**
@@ -21,11 +19,6 @@ public class RecentViewFragment extends FileListViewFragment {
     @Override
     protected List<c_2> loadItems() {
         return RecentFilesManager.getInstance().loadItems(getContext());
-    }
-
-    @Override
-    protected FileListAdapter<c_2> createAdapter() {
-        return new FileListAdapter2(getContext(), items, null, R.layout.listview_item_file_list, this, null);
     }
 
     @Override

@@ -8,12 +8,12 @@ import android.graphics.drawable.Drawable;
 /**
  * The one empty drawable, shown where no image is loaded yet.
  */
-final class zzbee extends Drawable {
+class zzbee extends Drawable {
     static final zzbee zzfvq = new zzbee();
     private static final EmptyDrawableState STATE = new EmptyDrawableState();
 
     @Override
-    public final ConstantState getConstantState() {
+    public ConstantState getConstantState() {
         return STATE;
     }
 

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
@@ -25,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 
 import backend.firebase.ConfigServer;
 import backend.gms.ConfigServiceHost;
+import backend.gms.HostPackage;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -34,13 +33,7 @@ public class ConfigFetchTest {
     public void fetchThroughConfigApiYieldsThePublishedValues() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ConfigServer.getInstance(app).publish("welcome_text", "hello");
-        PackageInfo hostPackage = new PackageInfo();
-        hostPackage.packageName = "com.zalratec.android.gms";
-        hostPackage.applicationInfo = new ApplicationInfo();
-        hostPackage.applicationInfo.packageName = hostPackage.packageName;
-        hostPackage.applicationInfo.enabled = true;
-        shadowOf(app.getPackageManager()).installPackage(hostPackage);
-        Intent bind = new Intent("com.zalratec.android.gms.config.START").setPackage("com.zalratec.android.gms");
+        Intent bind = HostPackage.install(app, "com.zalratec.android.gms.config.START");
         ConfigServiceHost host = Robolectric.setupService(ConfigServiceHost.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, ConfigServiceHost.class), host.onBind(bind));
 

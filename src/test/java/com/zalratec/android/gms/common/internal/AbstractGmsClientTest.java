@@ -8,8 +8,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -33,6 +31,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import backend.gms.HostPackage;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -65,13 +64,7 @@ public class AbstractGmsClientTest {
                 return true;
             }
         };
-        PackageInfo hostPackage = new PackageInfo();
-        hostPackage.packageName = "com.zalratec.android.gms";
-        hostPackage.applicationInfo = new ApplicationInfo();
-        hostPackage.applicationInfo.packageName = hostPackage.packageName;
-        hostPackage.applicationInfo.enabled = true;
-        shadowOf(app.getPackageManager()).installPackage(hostPackage);
-        Intent bind = new Intent("com.zalratec.android.gms.appinvite.service.START").setPackage("com.zalratec.android.gms");
+        Intent bind = HostPackage.install(app, "com.zalratec.android.gms.appinvite.service.START");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName("com.zalratec.android.gms", "AppInviteService"), service);
     }
 

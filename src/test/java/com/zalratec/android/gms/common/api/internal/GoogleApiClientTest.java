@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -43,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
+import backend.gms.HostPackage;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -162,13 +161,7 @@ public class GoogleApiClientTest {
                 return true;
             }
         };
-        PackageInfo hostPackage = new PackageInfo();
-        hostPackage.packageName = "com.zalratec.android.gms";
-        hostPackage.applicationInfo = new ApplicationInfo();
-        hostPackage.applicationInfo.packageName = hostPackage.packageName;
-        hostPackage.applicationInfo.enabled = true;
-        shadowOf(app.getPackageManager()).installPackage(hostPackage);
-        Intent bind = new Intent("com.zalratec.android.gms.common.service.START").setPackage("com.zalratec.android.gms");
+        Intent bind = HostPackage.install(app, "com.zalratec.android.gms.common.service.START");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName("com.zalratec.android.gms", "CommonService"), commonService);
 
         GoogleApiClient client = new GoogleApiClient.Builder(app).addApi(ECHO_API).build();

@@ -1,0 +1,23 @@
+package backend.gms;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+/** The services' host package, installed in the test's package manager. */
+public final class HostPackage {
+
+    /** Installs the host package and returns the intent that binds its service of the action. */
+    public static Intent install(Application app, String action) {
+        PackageInfo hostPackage = new PackageInfo();
+        hostPackage.packageName = "com.zalratec.android.gms";
+        hostPackage.applicationInfo = new ApplicationInfo();
+        hostPackage.applicationInfo.packageName = hostPackage.packageName;
+        hostPackage.applicationInfo.enabled = true;
+        shadowOf(app.getPackageManager()).installPackage(hostPackage);
+        return new Intent(action).setPackage(hostPackage.packageName);
+    }
+}
