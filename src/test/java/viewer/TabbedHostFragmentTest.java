@@ -8,15 +8,12 @@ import android.Manifest;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
-import android.widget.FrameLayout;
 
 import com.pdf.reader.viewer.scanner.R;
-import com.soldebex.pdf.controls.g_2;
 
 import com.google.gson.JsonObject;
 
@@ -28,7 +25,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -69,16 +65,8 @@ public class TabbedHostFragmentTest {
     }
 
     /** Opens the file as the launcher does and returns the host. */
-    private TabbedHostFragment open(File file) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        FrameLayout frame = new FrameLayout(activity);
-        frame.setId(android.R.id.custom);
-        activity.setContentView(frame);
-        TabbedHostFragment host = TabbedHostFragment.newInstance(g_2.a(file.getAbsolutePath(), file.getName().replace(".pdf", ""), "pdf", null, 2));
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, host).commitNow();
-        idle();
-        return host;
+    private static TabbedHostFragment open(File file) {
+        return TabbedViewerFragmentTest.open(TabbedViewerFragmentTest.activity(), file);
     }
 
     private static int tabs(TabbedHostFragment host) {

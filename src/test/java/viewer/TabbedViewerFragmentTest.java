@@ -89,7 +89,7 @@ public class TabbedViewerFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private TabbedHostFragment open(FragmentActivity activity, File file) {
+    static TabbedHostFragment open(FragmentActivity activity, File file) {
         FrameLayout frame = new FrameLayout(activity);
         frame.setId(android.R.id.custom);
         activity.setContentView(frame);
@@ -103,7 +103,7 @@ public class TabbedViewerFragmentTest {
         return ((TabLayout) ((ViewGroup) host.getView()).getChildAt(1)).getTabCount();
     }
 
-    private FragmentActivity activity() {
+    static FragmentActivity activity() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
         return activity;

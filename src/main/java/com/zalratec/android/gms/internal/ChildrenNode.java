@@ -73,14 +73,6 @@ public class ChildrenNode implements Node {
     }
 
     @Override
-    public Node getChild(Path path) {
-        if (path.isEmpty()) {
-            return this;
-        }
-        return getImmediateChild(path.getFront()).getChild(path.popFront());
-    }
-
-    @Override
     public Node updateImmediateChild(ChildKey key, Node child) {
         if (key.isPriorityChildName()) {
             return updatePriority(child);
@@ -92,15 +84,6 @@ public class ChildrenNode implements Node {
             updated.put(key, child);
         }
         return updated.isEmpty() ? EmptyNode.getInstance() : new ChildrenNode(updated, getPriority());
-    }
-
-    @Override
-    public Node updateChild(Path path, Node child) {
-        if (path.isEmpty()) {
-            return child;
-        }
-        ChildKey front = path.getFront();
-        return updateImmediateChild(front, getImmediateChild(front).updateChild(path.popFront(), child));
     }
 
     @Override

@@ -62,14 +62,6 @@ public final class LeafNode implements Node {
     }
 
     @Override
-    public Node getChild(Path path) {
-        if (path.isEmpty()) {
-            return this;
-        }
-        return getImmediateChild(path.getFront()).getChild(path.popFront());
-    }
-
-    @Override
     public Node updateImmediateChild(ChildKey key, Node child) {
         if (key.isPriorityChildName()) {
             return updatePriority(child);
@@ -78,15 +70,6 @@ public final class LeafNode implements Node {
             return this;
         }
         return EmptyNode.getInstance().updateImmediateChild(key, child).updatePriority(priority);
-    }
-
-    @Override
-    public Node updateChild(Path path, Node child) {
-        if (path.isEmpty()) {
-            return child;
-        }
-        ChildKey front = path.getFront();
-        return updateImmediateChild(front, getImmediateChild(front).updateChild(path.popFront(), child));
     }
 
     @Override

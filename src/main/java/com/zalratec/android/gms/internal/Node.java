@@ -26,11 +26,22 @@ public interface Node {
 
     Node getImmediateChild(ChildKey key);
 
-    Node getChild(Path path);
+    default Node getChild(Path path) {
+        if (path.isEmpty()) {
+            return this;
+        }
+        return getImmediateChild(path.getFront()).getChild(path.popFront());
+    }
 
     Node updateImmediateChild(ChildKey key, Node child);
 
-    Node updateChild(Path path, Node child);
+    default Node updateChild(Path path, Node child) {
+        if (path.isEmpty()) {
+            return child;
+        }
+        ChildKey front = path.getFront();
+        return updateImmediateChild(front, getImmediateChild(front).updateChild(path.popFront(), child));
+    }
 
     int getChildCount();
 
