@@ -14,10 +14,35 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.ParcelFileDescriptor;
+import android.os.RemoteException;
 
+import com.zalratec.android.gms.common.api.internal.Status;
 import com.zalratec.android.gms.drive.DriveFile;
 import com.zalratec.android.gms.drive.DriveId;
-import com.zalratec.android.gms.internal.DriveService;
+import com.zalratec.android.gms.internal.AddListenerRequest;
+import com.zalratec.android.gms.internal.ContentsMode;
+import com.zalratec.android.gms.internal.ContentsRequest;
+import com.zalratec.android.gms.internal.CreateFileRequest;
+import com.zalratec.android.gms.internal.DriveIdHolder;
+import com.zalratec.android.gms.internal.DriveIdRequest;
+import com.zalratec.android.gms.internal.LocalDriveService;
+import com.zalratec.android.gms.internal.DriveServiceCallbacks;
+import com.zalratec.android.gms.internal.EmptyRequest;
+import com.zalratec.android.gms.internal.EventCallback;
+import com.zalratec.android.gms.internal.EventSubscriptionRequest;
+import com.zalratec.android.gms.internal.FetchContentsRequest;
+import com.zalratec.android.gms.internal.FetchRootRequest;
+import com.zalratec.android.gms.internal.FetchSharedRequest;
+import com.zalratec.android.gms.internal.FetchThumbnailRequest;
+import com.zalratec.android.gms.internal.FileMetadataRequest;
+import com.zalratec.android.gms.internal.IntentSenderOptionsParcel;
+import com.zalratec.android.gms.internal.Metadata2;
+import com.zalratec.android.gms.internal.OpenContentsRequest;
+import com.zalratec.android.gms.internal.OpenFileRequest;
+import com.zalratec.android.gms.internal.QueryChangesRequest;
+import com.zalratec.android.gms.internal.QueryChildrenRequest;
+import com.zalratec.android.gms.internal.QueryMetadataRequest;
+import com.zalratec.android.gms.internal.UpdateMetadataRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -106,7 +131,7 @@ public class DriveServiceHost extends Service {
         }
     }
 
-    private final class DriveBinder extends Binder implements DriveService {
+    private final class DriveBinder extends Binder implements LocalDriveService {
         DriveBinder() {
             attachInterface(this, DESCRIPTOR);
         }
@@ -194,6 +219,124 @@ public class DriveServiceHost extends Service {
             if (copy != null) {
                 copy.delete();
             }
+        }
+
+        // The calls of the library's other operations: the app's jobs make none of them, and this
+        // host answers them as a service that does not offer them.
+
+        @Override
+        public void addListener(AddListenerRequest request, EventCallback listener, String rationale, DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+        }
+
+        @Override
+        public void subscribe(EventSubscriptionRequest request, EventCallback listener, String rationale, DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+        }
+
+        @Override
+        public void createContents(ContentsMode request, DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+        }
+
+        @Override
+        public void createFile(CreateFileRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+        }
+
+        @Override
+        public void createFolder(UpdateMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+        }
+
+        @Override
+        public void getMetadata(FetchContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+        }
+
+        @Override
+        public void listParents(DriveIdHolder request, DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+        }
+
+        @Override
+        public void openContents(OpenContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+        }
+
+        @Override
+        public void updateMetadata(FetchRootRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+        }
+
+        @Override
+        public void fetchSharedResource(FetchSharedRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+        }
+
+        @Override
+        public void fetchThumbnail(FetchThumbnailRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+        }
+
+        @Override
+        public IntentSender createIntentSender(OpenFileRequest request) throws RemoteException {
+            throw new RemoteException("Not offered by this host");
+        }
+
+        @Override
+        public IntentSender openFileIntentSender(IntentSenderOptionsParcel request) throws RemoteException {
+            throw new RemoteException("Not offered by this host");
+        }
+
+        @Override
+        public void setParents(QueryChangesRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+        }
+
+        @Override
+        public void query(QueryChildrenRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+        }
+
+        @Override
+        public Metadata2 queryMetadata(QueryMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+            throw new RemoteException("Not offered by this host");
+        }
+
+        @Override
+        public void getRootFolder(DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+        }
+
+        @Override
+        public void releaseContents(EmptyRequest request) throws RemoteException {
+            throw new RemoteException("Not offered by this host");
+        }
+
+        @Override
+        public void commitContents(FileMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+        }
+
+        @Override
+        public void requestTransferPreferences(DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+        }
+
+        @Override
+        public void closeContents(ContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+        }
+
+        @Override
+        public void deleteResource(DriveIdRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+        }
+
+        private void notOffered(DriveServiceCallbacks callbacks) throws RemoteException {
+            // Code 10: the call is not available on this service.
+            callbacks.onError(new Status(10, "Not offered by this host"));
         }
     }
 

@@ -22,4 +22,9 @@ public interface DriveApi {
     interface MetadataBufferResult extends Result, Releasable {
         MetadataBuffer getMetadataBuffer();
     }
+
+    /** The upload preferences; null when the request failed. */
+    interface PreferencesResult extends Result {
+        TransferPreferences getPreferences();
+    }
 }

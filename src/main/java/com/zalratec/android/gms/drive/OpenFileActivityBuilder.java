@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.internal.DriveClient2;
+import com.zalratec.android.gms.internal.LocalDriveService;
 
 /**
  * Builds the intent sender of the service's file picker. The picker answers with the chosen file's
@@ -25,7 +26,7 @@ public class OpenFileActivityBuilder {
         Preconditions.checkState(apiClient.isConnected(), "Client must be connected");
         DriveClient2 client = apiClient.zza(Drive.CLIENT_KEY);
         try {
-            return client.getService().getOpenIntentSender(mimeTypes);
+            return ((LocalDriveService) client.getService()).getOpenIntentSender(mimeTypes);
         } catch (RemoteException e) {
             throw new RuntimeException("Unable to connect Drive Play Service", e);
         }

@@ -23,7 +23,7 @@ final class ContentsRequest2 extends DriveStatusRequest {
      * The client must be a DriveClient2, or the cast throws. The third argument is always null.
      */
     @Override
-    protected final void doExecute(Api.Client client) throws RemoteException {
+    protected final void doExecute(Api.AnyClient client) throws RemoteException {
         ((DriveService) ((DriveClient2) client).getService()).subscribe(this.request, this.contents, null, new OperationCallback(this));
     }
 }

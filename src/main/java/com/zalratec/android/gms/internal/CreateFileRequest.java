@@ -35,9 +35,9 @@ public final class CreateFileRequest extends AbstractSafeParcelable
 		this(driveId, metadata,
 				null,
 				Integer.valueOf(contentsId),
-				options.isPinned(),
-				options.getTitle(),
-				options.getRequestId(),
+				options.zzanu(),
+				options.zzant(),
+				options.zzanv(),
 				contentsRequestId,
 				options.getAccountName());
 	}

@@ -1,5 +1,8 @@
 package com.zalratec.android.gms.internal;
 
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.zzm;
@@ -11,5 +14,13 @@ import com.zalratec.android.gms.drive.Drive;
 public abstract class DriveApiRequest<R extends Result> extends zzm<R, DriveClient2> {
     public DriveApiRequest(GoogleApiClient apiClient) {
         super(Drive.CLIENT_KEY, apiClient);
+    }
+
+    /** The call itself; the client is the connected DriveClient2. */
+    protected abstract void doExecute(Api.AnyClient client) throws RemoteException;
+
+    @Override
+    protected final void zza(DriveClient2 client) throws RemoteException {
+        doExecute(client);
     }
 }

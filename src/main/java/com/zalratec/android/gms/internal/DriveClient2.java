@@ -22,11 +22,11 @@ public class DriveClient2 extends AbstractGmsClient<DriveService> {
         super(context, looper, 11, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 
-    /** Only a binder that answers for the Drive service in this process is taken. */
+    /** A binder in this process is called directly, any other through DriveServiceProxy. */
     @Override
     protected DriveService createServiceInterface(IBinder binder) {
         IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-        return local instanceof DriveService ? (DriveService) local : null;
+        return local instanceof DriveService ? (DriveService) local : new DriveServiceProxy(binder);
     }
 
     @Override

@@ -3,12 +3,14 @@ package com.zalratec.android.gms.internal;
 import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 
+import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.PendingResult;
 import com.zalratec.android.gms.common.api.internal.Status;
 import com.zalratec.android.gms.drive.DriveContents;
 import com.zalratec.android.gms.drive.DriveId;
 import com.zalratec.android.gms.drive.MetadataChangeSet;
+import com.zalratec.android.gms.drive.ParcelableContents;
 
 /**
  * Opened contents of a Drive file. They are used once: after commit, discard or closeContents
@@ -25,6 +27,11 @@ public final class DriveContentsImpl implements DriveContents {
         this.driveId = driveId;
         this.mode = mode;
         this.descriptor = descriptor;
+    }
+
+    /** Contents as the service answered them. */
+    public DriveContentsImpl(ParcelableContents contents) {
+        this(contents.getDriveId(), contents.getMode(), contents.getParcelFileDescriptor());
     }
 
     @Override
@@ -54,8 +61,9 @@ public final class DriveContentsImpl implements DriveContents {
         closed = true;
         return apiClient.enqueue(new DriveApiRequest<Status>(apiClient) {
             @Override
-            protected void zza(DriveClient2 client) throws RemoteException {
-                boolean written = client.getService().commitContents(driveId, descriptor, changeSet == null ? null : changeSet.getChanges());
+            protected void doExecute(Api.AnyClient anyClient) throws RemoteException {
+                DriveClient2 client = (DriveClient2) anyClient;
+                boolean written = ((LocalDriveService) client.getService()).commitContents(driveId, descriptor, changeSet == null ? null : changeSet.getChanges());
                 // Code 8: the service could not write the file back.
                 setResult(written ? Status.RESULT_SUCCESS : new Status(8, "Commit failed"));
             }
@@ -75,8 +83,9 @@ public final class DriveContentsImpl implements DriveContents {
         closed = true;
         apiClient.enqueue(new DriveApiRequest<Status>(apiClient) {
             @Override
-            protected void zza(DriveClient2 client) throws RemoteException {
-                client.getService().discardContents(driveId, descriptor);
+            protected void doExecute(Api.AnyClient anyClient) throws RemoteException {
+                DriveClient2 client = (DriveClient2) anyClient;
+                ((LocalDriveService) client.getService()).discardContents(driveId, descriptor);
                 setResult(Status.RESULT_SUCCESS);
             }
 

@@ -24,7 +24,7 @@ final class DriveIdRequest2 extends DriveStatusRequest {
      * A new AddListenerRequest is built on every execution from the stored DriveId and mode.
      */
     @Override
-    protected final void doExecute(Api.Client client) throws RemoteException {
+    protected final void doExecute(Api.AnyClient client) throws RemoteException {
         ((DriveService) ((DriveClient2) client).getService()).addListener(new AddListenerRequest(this.driveId, this.mode), null, null, new OperationCallback(this));
     }
 }

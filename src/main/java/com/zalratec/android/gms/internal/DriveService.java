@@ -1,31 +1,36 @@
 package com.zalratec.android.gms.internal;
 
 import android.content.IntentSender;
-import android.os.Bundle;
 import android.os.IInterface;
-import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
-
-import com.zalratec.android.gms.drive.DriveId;
 
 /**
  * The Drive service as the client calls it. The host's object answers for the descriptor
  * "com.zalratec.android.gms.drive.internal.IDriveService".
  */
 public interface DriveService extends IInterface {
-
-    /** The picker; it answers with the chosen file's DriveId in "response_drive_id". */
-    IntentSender getOpenIntentSender(String[] mimeTypes) throws RemoteException;
-
-    /** The file's metadata: "title", "fileSize", "mimeType", "modifiedTime"; null if unknown. */
-    Bundle fetchFileMetadata(DriveId driveId) throws RemoteException;
-
-    /** A descriptor on the file's contents (read-only) or on a working copy (write modes). */
-    ParcelFileDescriptor openContents(DriveId driveId, int mode) throws RemoteException;
-
-    /** Writes the working copy back to the file and applies the metadata changes. */
-    boolean commitContents(DriveId driveId, ParcelFileDescriptor contents, Bundle changes) throws RemoteException;
-
-    /** Lets the opened contents go without writing them back. */
-    void discardContents(DriveId driveId, ParcelFileDescriptor contents) throws RemoteException;
+    // The calls the operations make; DriveServiceProxy sends each under its transaction code and
+    // the answer comes back through the callbacks.
+    void addListener(AddListenerRequest request, EventCallback listener, String rationale, DriveServiceCallbacks callbacks) throws RemoteException;
+    void subscribe(EventSubscriptionRequest request, EventCallback listener, String rationale, DriveServiceCallbacks callbacks) throws RemoteException;
+    void createContents(ContentsMode request, DriveServiceCallbacks callbacks) throws RemoteException;
+    void createFile(CreateFileRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
+    void createFolder(UpdateMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
+    void getMetadata(FetchContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
+    void listParents(DriveIdHolder request, DriveServiceCallbacks callbacks) throws RemoteException;
+    void openContents(OpenContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
+    void updateMetadata(FetchRootRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
+    void fetchSharedResource(FetchSharedRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
+    void fetchThumbnail(FetchThumbnailRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
+    IntentSender createIntentSender(OpenFileRequest request) throws RemoteException;
+    IntentSender openFileIntentSender(IntentSenderOptionsParcel request) throws RemoteException;
+    void setParents(QueryChangesRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
+    void query(QueryChildrenRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
+    Metadata2 queryMetadata(QueryMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
+    void getRootFolder(DriveServiceCallbacks callbacks) throws RemoteException;
+    void releaseContents(EmptyRequest request) throws RemoteException;
+    void commitContents(FileMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
+    void requestTransferPreferences(DriveServiceCallbacks callbacks) throws RemoteException;
+    void closeContents(ContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
+    void deleteResource(DriveIdRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
 }

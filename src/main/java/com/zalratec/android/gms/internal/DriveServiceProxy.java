@@ -18,7 +18,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final void addEventListener(AddListenerRequest request, EventCallback listener, String rationale, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void addListener(AddListenerRequest request, EventCallback listener, String rationale, DriveServiceCallbacks callbacks) throws RemoteException {
         // The wire order is request, listener binder, a string slot, then callbacks.
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
@@ -34,7 +34,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final void closeContents(ContentsMode request, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void createContents(ContentsMode request, DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
@@ -42,19 +42,19 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final void createFile(EventSubscriptionRequest request, EventCallback listener, String rationale, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void subscribe(EventSubscriptionRequest request, EventCallback listener, String rationale, DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, listener);
         // The string argument is always sent as null
         data.writeString(null);
-        // As in addEventListener, the null string keeps this binder in the fourth position.
+        // As in addListener, the null string keeps this binder in the fourth position.
         ParcelUtils.writeStrongInterface(data, callbacks);
         transactAndReadException(14, data);
     }
 
     @Override
-    public final void createFolder(CreateFileRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void createFile(CreateFileRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
@@ -62,7 +62,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final void deleteResource(UpdateMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void createFolder(UpdateMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
@@ -70,7 +70,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final void fetchContents(FetchContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void getMetadata(FetchContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
@@ -78,7 +78,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final void fetchDriveId(DriveIdHolder request, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void listParents(DriveIdHolder request, DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
@@ -86,7 +86,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final void fetchFileMetadata(FetchMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void openContents(OpenContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
@@ -94,7 +94,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final void fetchRootFolder(FetchRootRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void updateMetadata(FetchRootRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
@@ -118,7 +118,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final IntentSender getFileIntentSender(FileIntentSenderRequest request) throws RemoteException {
+    public final IntentSender createIntentSender(OpenFileRequest request) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         // Unlike the void calls, this one reads a result from the reply parcel.
@@ -131,7 +131,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final IntentSender getOpenIntentSender(OpenFileIntentSenderRequest request) throws RemoteException {
+    public final IntentSender openFileIntentSender(IntentSenderOptionsParcel request) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         Parcel reply = transact(10, data);
@@ -141,7 +141,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final void queryChanges(QueryChangesRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void setParents(QueryChangesRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
@@ -149,7 +149,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final void queryChildren(QueryChildrenRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void query(QueryChildrenRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
@@ -170,7 +170,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final void registerCallbacks(DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void getRootFolder(DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         // Only the callbacks binder is sent, with no request parcelable. unregisterCallbacks uses
         // the same layout under code 35.
@@ -187,7 +187,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final void subscribe(FileMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void commitContents(FileMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
@@ -195,14 +195,14 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final void unregisterCallbacks(DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void requestTransferPreferences(DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeStrongInterface(data, callbacks);
         transactAndReadException(35, data);
     }
 
     @Override
-    public final void unsubscribe(ContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void closeContents(ContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
@@ -210,7 +210,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final void updateMetadata(DriveIdRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void deleteResource(DriveIdRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);

@@ -18,6 +18,6 @@ final class DriveStatusOnlyPendingResult extends DriveStatusRequest {
     }
 
     @Override
-    protected final void execute(Api.Client client) throws RemoteException {
+    protected final void doExecute(Api.AnyClient client) throws RemoteException {
     }
 }

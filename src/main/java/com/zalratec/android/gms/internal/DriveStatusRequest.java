@@ -9,14 +9,13 @@ public abstract class DriveStatusRequest extends DriveApiRequest {
         super(googleApiClient);
     }
 
-    @Override
     public final void setResult(Object obj) {
         // The cast means a result that is not a Status throws ClassCastException here.
         super.setResult((Status) obj);
     }
 
     @Override
-    protected final Result createFailureResult(Status status) {
+    protected final Result zzb(Status status) {
         // A plain Status is itself the result, so failures need no wrapper object.
         return status;
     }

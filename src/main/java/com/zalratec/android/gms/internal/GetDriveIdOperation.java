@@ -21,6 +21,6 @@ final class GetDriveIdOperation extends DriveIdPendingResult {
 
     @Override
     protected final void doExecute(Api.Client client) throws RemoteException {
-        ((DriveService) ((DriveClient2) client).getService()).fetchDriveId(new FetchContentsRequest(DriveId.fromEncodedString(this.driveIdString), false), new DriveIdCallback(this));
+        ((DriveService) ((DriveClient2) client).getService()).getMetadata(new FetchContentsRequest(DriveId.fromEncodedString(this.driveIdString), false), new DriveIdCallback(this));
     }
 }

@@ -16,7 +16,7 @@ final class GetRootFolderOperation extends DriveStatusRequest {
      * OperationCallback.
      */
     @Override
-    protected final void doExecute(Api.Client client) throws RemoteException {
+    protected final void doExecute(Api.AnyClient client) throws RemoteException {
         ((DriveService) ((DriveClient2) client).getService()).getRootFolder(new OperationCallback(this));
     }
 }

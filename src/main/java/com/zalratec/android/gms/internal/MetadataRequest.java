@@ -20,7 +20,7 @@ final class MetadataRequest extends DriveStatusRequest {
      * The client must be a DriveClient2, or the cast throws.
      */
     @Override
-    protected final void doExecute(Api.Client client) throws RemoteException {
+    protected final void doExecute(Api.AnyClient client) throws RemoteException {
         ((DriveService) ((DriveClient2) client).getService()).subscribe(this.request, null, null, new OperationCallback(this));
     }
 }

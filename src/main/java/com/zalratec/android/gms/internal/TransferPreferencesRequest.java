@@ -13,7 +13,7 @@ abstract class TransferPreferencesRequest extends DriveApiRequest {
      * A failed request keeps its status but holds no preferences, as on the callback's error path.
      */
     @Override
-    protected final Result createFailureResult(Status status) {
+    protected final Result zzb(Status status) {
         return new TransferPreferencesResult(status, null);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 
+import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.PendingResult;
 import com.zalratec.android.gms.common.api.internal.Status;
@@ -33,8 +34,9 @@ public final class zzbma implements DriveFile {
     public final PendingResult<MetadataResult> getMetadata(GoogleApiClient apiClient) {
         return apiClient.enqueue(new DriveApiRequest<MetadataResult>(apiClient) {
             @Override
-            protected void zza(DriveClient2 client) throws RemoteException {
-                Bundle values = client.getService().fetchFileMetadata(driveId);
+            protected void doExecute(Api.AnyClient anyClient) throws RemoteException {
+                DriveClient2 client = (DriveClient2) anyClient;
+                Bundle values = ((LocalDriveService) client.getService()).fetchFileMetadata(driveId);
                 // Code 1502: the service holds no such resource.
                 setResult(values == null ? zzb(new Status(1502, "Drive item not found")) : new MetadataResultImpl(Status.RESULT_SUCCESS, new MetadataImpl(new MetadataBundle(values))));
             }
@@ -54,8 +56,9 @@ public final class zzbma implements DriveFile {
         }
         return apiClient.enqueue(new DriveApiRequest<DriveApi.DriveContentsResult>(apiClient) {
             @Override
-            protected void zza(DriveClient2 client) throws RemoteException {
-                ParcelFileDescriptor descriptor = client.getService().openContents(driveId, mode);
+            protected void doExecute(Api.AnyClient anyClient) throws RemoteException {
+                DriveClient2 client = (DriveClient2) anyClient;
+                ParcelFileDescriptor descriptor = ((LocalDriveService) client.getService()).openContents(driveId, mode);
                 if (descriptor == null) {
                     setResult(zzb(new Status(1502, "Drive item not found")));
                     return;

@@ -1,0 +1,27 @@
+package com.zalratec.android.gms.internal;
+
+import android.os.RemoteException;
+
+import com.zalratec.android.gms.common.api.internal.Status;
+import com.zalratec.android.gms.common.api.internal.zzn;
+
+/**
+ * Completes a Status-only operation: an error sets its status, success sets RESULT_SUCCESS.
+ */
+final class OperationCallback extends EmptyCallbackAdapter {
+    private final zzn<Status> callback;
+
+    OperationCallback(zzn<Status> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onError(Status status) throws RemoteException {
+        this.callback.setResult(status);
+    }
+
+    @Override
+    public final void onSuccess() throws RemoteException {
+        this.callback.setResult(Status.RESULT_SUCCESS);
+    }
+}
