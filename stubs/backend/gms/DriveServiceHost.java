@@ -19,7 +19,7 @@ import android.os.RemoteException;
 import com.zalratec.android.gms.common.api.internal.Status;
 import com.zalratec.android.gms.drive.DriveFile;
 import com.zalratec.android.gms.drive.DriveId;
-import com.zalratec.android.gms.internal.AddListenerRequest;
+import com.zalratec.android.gms.internal.EventSubscriptionRequest;
 import com.zalratec.android.gms.internal.ContentsMode;
 import com.zalratec.android.gms.internal.ContentsRequest;
 import com.zalratec.android.gms.internal.CreateFileRequest;
@@ -29,20 +29,18 @@ import com.zalratec.android.gms.internal.LocalDriveService;
 import com.zalratec.android.gms.internal.DriveServiceCallbacks;
 import com.zalratec.android.gms.internal.EmptyRequest;
 import com.zalratec.android.gms.internal.EventCallback;
-import com.zalratec.android.gms.internal.EventSubscriptionRequest;
 import com.zalratec.android.gms.internal.FetchContentsRequest;
-import com.zalratec.android.gms.internal.FetchRootRequest;
+import com.zalratec.android.gms.internal.UpdateMetadataRequest;
 import com.zalratec.android.gms.internal.FetchSharedRequest;
 import com.zalratec.android.gms.internal.FetchThumbnailRequest;
 import com.zalratec.android.gms.internal.FileMetadataRequest;
 import com.zalratec.android.gms.internal.IntentSenderOptionsParcel;
 import com.zalratec.android.gms.internal.Metadata2;
-import com.zalratec.android.gms.internal.OpenContentsRequest;
+import com.zalratec.android.gms.internal.zzbqu;
 import com.zalratec.android.gms.internal.OpenFileRequest;
 import com.zalratec.android.gms.internal.QueryChangesRequest;
 import com.zalratec.android.gms.internal.QueryChildrenRequest;
 import com.zalratec.android.gms.internal.QueryMetadataRequest;
-import com.zalratec.android.gms.internal.UpdateMetadataRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -225,7 +223,7 @@ public class DriveServiceHost extends Service {
         // host answers them as a service that does not offer them.
 
         @Override
-        public void addListener(AddListenerRequest request, EventCallback listener, String rationale, DriveServiceCallbacks callbacks) throws RemoteException {
+        public void addListener(EventSubscriptionRequest request, EventCallback listener, String rationale, DriveServiceCallbacks callbacks) throws RemoteException {
             notOffered(callbacks);
         }
 
@@ -260,12 +258,12 @@ public class DriveServiceHost extends Service {
         }
 
         @Override
-        public void openContents(OpenContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+        public void openContents(zzbqu request, DriveServiceCallbacks callbacks) throws RemoteException {
             notOffered(callbacks);
         }
 
         @Override
-        public void updateMetadata(FetchRootRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+        public void updateMetadata(UpdateMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
             notOffered(callbacks);
         }
 

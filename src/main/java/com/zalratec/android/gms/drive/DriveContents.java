@@ -15,6 +15,9 @@ public interface DriveContents {
 
     ParcelFileDescriptor getParcelFileDescriptor();
 
+    /** The contents as the service knows them. */
+    ParcelableContents getContents();
+
     /** Writes the contents back to the file; changeSet may be null. */
     PendingResult<Status> commit(GoogleApiClient apiClient, MetadataChangeSet changeSet);
 

@@ -2,6 +2,8 @@ package com.zalratec.android.gms.drive;
 
 import android.os.Bundle;
 
+import com.zalratec.android.gms.drive.metadata.internal.MetadataBundle;
+
 /** Metadata changes sent with a commit; built with its Builder. */
 public final class MetadataChangeSet {
     private final Bundle changes;
@@ -12,6 +14,10 @@ public final class MetadataChangeSet {
 
     public final Bundle getChanges() {
         return new Bundle(changes);
+    }
+
+    public final MetadataBundle getMetadataBundle() {
+        return new MetadataBundle(getChanges());
     }
 
     public static final class Builder {

@@ -13,7 +13,7 @@ abstract class ContentsResultOperation extends DriveApiRequest {
      * Failure results hold no contents, so releasing them closes nothing.
      */
     @Override
-    public final Result createFailureResult(Status status) {
+    public final Result zzb(Status status) {
         return new DriveContentsResultImpl(status, null);
     }
 }

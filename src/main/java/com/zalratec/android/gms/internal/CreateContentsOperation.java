@@ -21,7 +21,7 @@ final class CreateContentsOperation extends ContentsResultOperation {
     }
     
     @Override
-    protected final void doExecute(Api.Client client) throws RemoteException {
+    protected final void doExecute(Api.AnyClient client) throws RemoteException {
         ((DriveService) ((DriveClient2) client).getService()).createContents(new ContentsMode(this.openMode), new DriveContentsCallback(this));
     }
 }

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 
-final class DiscardContentsOperation extends DriveApiRequest {
+final class DiscardContentsOperation extends DriveStatusRequest {
 
 	private DriveContentsImpl contents;
 

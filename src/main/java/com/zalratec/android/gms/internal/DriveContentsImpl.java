@@ -21,17 +21,26 @@ public final class DriveContentsImpl implements DriveContents {
     private final DriveId driveId;
     private final int mode;
     private final ParcelFileDescriptor descriptor;
+    /** The contents as the service knows them; its request id names them in later calls. */
+    final ParcelableContents request;
     private boolean closed;
 
+    /** Contents the host in this process opened; they carry no request id. */
     public DriveContentsImpl(DriveId driveId, int mode, ParcelFileDescriptor descriptor) {
-        this.driveId = driveId;
-        this.mode = mode;
-        this.descriptor = descriptor;
+        this(new ParcelableContents(descriptor, 0, mode, driveId, mode != com.zalratec.android.gms.drive.DriveFile.MODE_READ_ONLY, null));
     }
 
     /** Contents as the service answered them. */
     public DriveContentsImpl(ParcelableContents contents) {
-        this(contents.getDriveId(), contents.getMode(), contents.getParcelFileDescriptor());
+        this.request = contents;
+        this.driveId = contents.getDriveId();
+        this.mode = contents.getMode();
+        this.descriptor = contents.getParcelFileDescriptor();
+    }
+
+    @Override
+    public final ParcelableContents getContents() {
+        return request;
     }
 
     @Override

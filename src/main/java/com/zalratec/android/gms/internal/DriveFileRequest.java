@@ -6,14 +6,14 @@ import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 
 /**
- * Adds a listener described by an AddListenerRequest. Events go to the ChangeEventService, and
+ * Adds a listener described by an EventSubscriptionRequest. Events go to the ChangeEventService, and
  * completion reports only a Status.
  */
 final class DriveFileRequest extends DriveStatusRequest {
-    private AddListenerRequest file;
+    private EventSubscriptionRequest file;
     private ChangeEventService contents;
 
-    DriveFileRequest(DriveClient2 client, GoogleApiClient googleApiClient, AddListenerRequest listenerRequest, ChangeEventService contentsCallback) {
+    DriveFileRequest(DriveClient2 client, GoogleApiClient googleApiClient, EventSubscriptionRequest listenerRequest, ChangeEventService contentsCallback) {
         super(googleApiClient);
         this.file = listenerRequest;
         this.contents = contentsCallback;

@@ -25,6 +25,6 @@ final class DriveIdRequest2 extends DriveStatusRequest {
      */
     @Override
     protected final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((DriveService) ((DriveClient2) client).getService()).addListener(new AddListenerRequest(this.driveId, this.mode), null, null, new OperationCallback(this));
+        ((DriveService) ((DriveClient2) client).getService()).addListener(new EventSubscriptionRequest(this.mode, this.driveId), null, null, new OperationCallback(this));
     }
 }

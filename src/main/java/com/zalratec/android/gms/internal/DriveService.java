@@ -11,15 +11,15 @@ import android.os.RemoteException;
 public interface DriveService extends IInterface {
     // The calls the operations make; DriveServiceProxy sends each under its transaction code and
     // the answer comes back through the callbacks.
-    void addListener(AddListenerRequest request, EventCallback listener, String rationale, DriveServiceCallbacks callbacks) throws RemoteException;
+    void addListener(EventSubscriptionRequest request, EventCallback listener, String rationale, DriveServiceCallbacks callbacks) throws RemoteException;
     void subscribe(EventSubscriptionRequest request, EventCallback listener, String rationale, DriveServiceCallbacks callbacks) throws RemoteException;
     void createContents(ContentsMode request, DriveServiceCallbacks callbacks) throws RemoteException;
     void createFile(CreateFileRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
     void createFolder(UpdateMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
     void getMetadata(FetchContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
     void listParents(DriveIdHolder request, DriveServiceCallbacks callbacks) throws RemoteException;
-    void openContents(OpenContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
-    void updateMetadata(FetchRootRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
+    void openContents(zzbqu request, DriveServiceCallbacks callbacks) throws RemoteException;
+    void updateMetadata(UpdateMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
     void fetchSharedResource(FetchSharedRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
     void fetchThumbnail(FetchThumbnailRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
     IntentSender createIntentSender(OpenFileRequest request) throws RemoteException;

@@ -18,7 +18,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final void addListener(AddListenerRequest request, EventCallback listener, String rationale, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void addListener(EventSubscriptionRequest request, EventCallback listener, String rationale, DriveServiceCallbacks callbacks) throws RemoteException {
         // The wire order is request, listener binder, a string slot, then callbacks.
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
@@ -86,7 +86,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final void openContents(OpenContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void openContents(zzbqu request, DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
@@ -94,7 +94,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final void updateMetadata(FetchRootRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void updateMetadata(UpdateMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);

@@ -20,7 +20,7 @@ final class GetDriveIdOperation extends DriveIdPendingResult {
     }
 
     @Override
-    protected final void doExecute(Api.Client client) throws RemoteException {
-        ((DriveService) ((DriveClient2) client).getService()).getMetadata(new FetchContentsRequest(DriveId.fromEncodedString(this.driveIdString), false), new DriveIdCallback(this));
+    protected final void doExecute(Api.AnyClient client) throws RemoteException {
+        ((DriveService) ((DriveClient2) client).getService()).getMetadata(new FetchContentsRequest(DriveId.decodeFromString(this.driveIdString), false), new DriveIdCallback(this));
     }
 }

@@ -18,7 +18,7 @@ final class QueryRequest extends ContentsResultOperation {
     }
 
     @Override
-    protected final void doExecute(Api.Client client) throws RemoteException {
-        ((DriveService) ((DriveClient2) client).getService()).openContents(new OpenContentsRequest(this.source.getDriveId(), 536870912, this.source.request.getRequestId()), new QueryCallback(this, null));
+    protected final void doExecute(Api.AnyClient client) throws RemoteException {
+        ((DriveService) ((DriveClient2) client).getService()).openContents(new zzbqu(this.source.getDriveId(), 536870912, this.source.request.getRequestId()), new QueryCallback(this, null));
     }
 }

@@ -1,0 +1,18 @@
+package com.zalratec.android.gms.internal;
+
+import android.content.Context;
+
+import com.zalratec.android.gms.common.api.internal.Api;
+import com.zalratec.android.gms.common.api.internal.GoogleApi;
+import com.zalratec.android.gms.common.api.internal.zzg;
+import com.zalratec.android.gms.drive.Drive;
+
+/**
+ * The GoogleApi the Drive resource operations are built with; their calls run on its shared
+ * Drive client.
+ */
+public class GoogleApiContext extends GoogleApi<Api.ApiOptions.NoOptions> {
+    public GoogleApiContext(Context context) {
+        super(context, Drive.API, null, new zzg());
+    }
+}
