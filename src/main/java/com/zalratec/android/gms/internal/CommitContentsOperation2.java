@@ -9,7 +9,7 @@ import com.zalratec.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Sends an open-contents request carrying the held contents' drive id and request id;
- * CommitResultCallback completes the task with the service's reply.
+ * ContentsResultCallback completes the task with the service's reply.
  */
 final class CommitContentsOperation2 extends TaskApiCall {
     private DriveContents contents;
@@ -21,6 +21,6 @@ final class CommitContentsOperation2 extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        ((DriveService) ((DriveClient2) client).getService()).openContents(new zzbqu(this.contents.getDriveId(), 536870912, this.contents.getContents().getRequestId()), new CommitResultCallback(taskCompletionSource));
+        ((DriveService) ((DriveClient2) client).getService()).openContents(new zzbqu(this.contents.getDriveId(), 536870912, this.contents.getContents().getRequestId()), new ContentsResultCallback(taskCompletionSource));
     }
 }

@@ -7,7 +7,7 @@ import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 
 /**
  * Opens the contents of the source's DriveId under the source's own request id. The result arrives
- * through QueryCallback.
+ * through DriveContentsCallback.
  */
 final class QueryRequest extends ContentsResultOperation {
     private DriveContentsImpl source;
@@ -19,6 +19,6 @@ final class QueryRequest extends ContentsResultOperation {
 
     @Override
     protected final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((DriveService) ((DriveClient2) client).getService()).openContents(new zzbqu(this.source.getDriveId(), 536870912, this.source.request.getRequestId()), new QueryCallback(this, null));
+        ((DriveService) ((DriveClient2) client).getService()).openContents(new zzbqu(this.source.getDriveId(), 536870912, this.source.request.getRequestId()), new DriveContentsCallback(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.android.gms.common.api.internal2.zzcl;
+import com.zalratec.android.gms.common.api.internal2.ListenerHolder;
 import com.zalratec.android.gms.drive.DriveFile;
 
 /**
@@ -8,14 +8,14 @@ import com.zalratec.android.gms.drive.DriveFile;
  * deliver.
  */
 final class zzbmc implements DriveFile.DownloadProgressListener {
-    private final zzcl<DriveFile.DownloadProgressListener> zzglx;
+    private final ListenerHolder<DriveFile.DownloadProgressListener> zzglx;
 
-    public zzbmc(zzcl<DriveFile.DownloadProgressListener> listenerHolder) {
+    public zzbmc(ListenerHolder<DriveFile.DownloadProgressListener> listenerHolder) {
         this.zzglx = listenerHolder;
     }
 
     @Override // com.zalratec.android.gms.drive.DriveFile.DownloadProgressListener
     public final void onProgress(long bytesDone, long bytesTotal) {
-        this.zzglx.zza(new zzbmd(this, bytesDone, bytesTotal));
+        this.zzglx.postNotifier(new zzbmd(this, bytesDone, bytesTotal));
     }
 }

@@ -1,13 +1,13 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.android.gms.common.api.internal2.zzco;
+import com.zalratec.android.gms.common.api.internal2.Notifier;
 import com.zalratec.android.gms.drive.DriveFile;
 
 /**
  * Captures one update's byte counts. zzt replays them onto a target, which must be a
  * DownloadProgressListener or the cast throws.
  */
-final class zzbmd implements zzco {
+final class zzbmd implements Notifier {
     private long zzgly;
     private long zzglz;
 
@@ -17,11 +17,11 @@ final class zzbmd implements zzco {
     }
 
     @Override
-    public final void zzaho() {
+    public final void onListenerUnavailable() {
     }
 
     @Override
-    public final void zzt(Object target) {
+    public final void onNotify(Object target) {
         ((DriveFile.DownloadProgressListener) target).onProgress(this.zzgly, this.zzglz);
     }
 }
