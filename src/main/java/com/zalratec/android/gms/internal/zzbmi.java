@@ -10,7 +10,7 @@ import com.zalratec.android.gms.drive.DriveFolder;
  * Delivers a DriveFileResult to the callback. On error the file is null; on success response.zzgjw
  * is wrapped in a new zzbma with Status.RESULT_SUCCESS.
  */
-final class zzbmi extends zzbjv {
+final class zzbmi extends EmptyCallbackAdapter {
     private final zzn<DriveFolder.DriveFileResult> zzfzm;
 
     public zzbmi(zzn<DriveFolder.DriveFileResult> callback) {
@@ -23,7 +23,7 @@ final class zzbmi extends zzbjv {
     }
 
     @Override
-    public final void zza(zzbpy response) throws RemoteException {
-        this.zzfzm.setResult(new zzbmk(Status.RESULT_SUCCESS, new zzbma(response.zzgjw)));
+    public final void onDriveId(DriveIdWrapper response) throws RemoteException {
+        this.zzfzm.setResult(new zzbmk(Status.RESULT_SUCCESS, new zzbma(response.driveId)));
     }
 }

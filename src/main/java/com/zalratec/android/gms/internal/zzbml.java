@@ -4,7 +4,7 @@ import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Status;
 
-abstract class zzbml extends zzblj {
+abstract class zzbml extends DriveApiRequest {
     zzbml(GoogleApiClient googleApiClient) {
         super(googleApiClient);
     }

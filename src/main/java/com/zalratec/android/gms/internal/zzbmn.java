@@ -4,7 +4,7 @@ import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Status;
 
-abstract class zzbmn extends zzblj {
+abstract class zzbmn extends DriveApiRequest {
     zzbmn(GoogleApiClient googleApiClient) {
         super(googleApiClient);
     }

@@ -4,7 +4,7 @@ import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Status;
 
-abstract class zzbmt extends zzblj {
+abstract class zzbmt extends DriveApiRequest {
     private zzbmo zzgmh;
 
     public zzbmt(zzbmo preferencesApi, GoogleApiClient googleApiClient) {
