@@ -21,7 +21,7 @@ public abstract class EventCallbackStub extends BinderStub implements EventCallb
         if (code != 1) {
             return false;
         }
-        onEvent(ParcelUtils.createParcelable(data, ChangeEvent2.CREATOR));
+        onEvent(ParcelUtils.createParcelable(data, zzbqa.CREATOR));
         reply.writeNoException();
         return true;
     }

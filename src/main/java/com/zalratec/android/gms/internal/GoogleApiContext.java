@@ -1,6 +1,7 @@
 package com.zalratec.android.gms.internal;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApi;
@@ -12,7 +13,19 @@ import com.zalratec.android.gms.drive.Drive;
  * Drive client.
  */
 public class GoogleApiContext extends GoogleApi<Api.ApiOptions.NoOptions> {
+    private final Context applicationContext;
+
     public GoogleApiContext(Context context) {
         super(context, Drive.API, null, new zzg());
+        this.applicationContext = context.getApplicationContext();
+    }
+
+    public final Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    /** Listeners registered through this client hear their events on the main looper. */
+    public final Looper getLooper() {
+        return applicationContext.getMainLooper();
     }
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.zalratec.android.gms.drive.events.ChangeEvent;
 import com.zalratec.android.gms.drive.events.CompletionEvent;
 import com.zalratec.android.gms.drive.events.DriveEvent;
+import com.zalratec.android.gms.drive.events.TransferStateEvent;
 
 public final class zzbqa extends AbstractSafeParcelable {
 	public static final Parcelable.Creator<zzbqa> CREATOR = new zzbqb();
@@ -61,7 +62,7 @@ public final class zzbqa extends AbstractSafeParcelable {
 			CompletionEvent completionevent,
 			com.zalratec.android.gms.drive.events.zzl changesremovedevent,
 			com.zalratec.android.gms.drive.events.zzb changesaddedevent,
-			com.zalratec.android.gms.drive.events.zzr transferstateevent,
+			TransferStateEvent transferstateevent,
 			com.zalratec.android.gms.drive.events.zzn changesupdatedevent) {
 		zzgbc = i;
 		zzgom = changeevent;
@@ -77,6 +78,6 @@ public final class zzbqa extends AbstractSafeParcelable {
 	private CompletionEvent zzgon;
 	private com.zalratec.android.gms.drive.events.zzl zzgoo;
 	private com.zalratec.android.gms.drive.events.zzb zzgop;
-	private com.zalratec.android.gms.drive.events.zzr zzgoq;
+	private TransferStateEvent zzgoq;
 	private com.zalratec.android.gms.drive.events.zzn zzgor;
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.zalratec.android.gms.drive.events.ChangeEvent;
 import com.zalratec.android.gms.drive.events.CompletionEvent;
+import com.zalratec.android.gms.drive.events.TransferStateEvent;
 
 public final class zzbqb implements Parcelable.Creator {
 	@Override
@@ -17,7 +18,7 @@ public final class zzbqb implements Parcelable.Creator {
 		CompletionEvent completionevent = null;
 		com.zalratec.android.gms.drive.events.zzl changesremovedevent = null;
 		com.zalratec.android.gms.drive.events.zzb changesaddedevent = null;
-		com.zalratec.android.gms.drive.events.zzr transferstateevent = null;
+		TransferStateEvent transferstateevent = null;
 		com.zalratec.android.gms.drive.events.zzn changesupdatedevent = null;
 		do {
 			if (parcel.dataPosition() >= i)
@@ -49,7 +50,7 @@ public final class zzbqb implements Parcelable.Creator {
 
 			case 9: // '\t'
 				transferstateevent = SafeParcelReader.createParcelable(parcel, k,
-						com.zalratec.android.gms.drive.events.zzr.CREATOR);
+						TransferStateEvent.CREATOR);
 				break;
 
 			case 10: // '\n'
