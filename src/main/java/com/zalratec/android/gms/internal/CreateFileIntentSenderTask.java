@@ -20,7 +20,7 @@ final class CreateFileIntentSenderTask extends TaskApiCall {
     }
 
     @Override
-    protected final void doExecute(Api.Client client, TaskCompletionSource completionSource) throws RemoteException {
+    protected final void doExecute(Api.AnyClient client, TaskCompletionSource completionSource) throws RemoteException {
         DriveClient2 driveClient2 = (DriveClient2) client;
         IntentSender createFileIntentSender;
         try {
@@ -29,7 +29,7 @@ final class CreateFileIntentSenderTask extends TaskApiCall {
             this.options.metadata.setContext(driveClient2.getContext());
             // requestId.intValue() throws NullPointerException when no request id is set. The int
             // mode is boxed into an Integer.
-            createFileIntentSender = driveService.createFileIntentSender(new OpenFileRequest(this.options.metadata, this.options.requestId.intValue(), this.options.title, this.options.activityStartFolder, Integer.valueOf(this.options.mode)));
+            createFileIntentSender = driveService.createIntentSender(new OpenFileRequest(this.options.metadata, this.options.requestId.intValue(), this.options.title, this.options.activityStartFolder, Integer.valueOf(this.options.mode)));
         } catch (RemoteException e) {
             completionSource.setException(e);
             return;

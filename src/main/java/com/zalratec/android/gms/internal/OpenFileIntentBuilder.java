@@ -4,7 +4,7 @@ import android.content.IntentSender;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
-import com.zalratec.android.gms.common.internal.ApiClientHandle;
+import com.zalratec.android.gms.common.internal.AbstractGmsClient;
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.drive.Drive;
 import com.zalratec.android.gms.drive.DriveId;
@@ -34,13 +34,13 @@ public final class OpenFileIntentBuilder
 		// This must run before metadataChangeSet is used, so a missing change set fails with its
 		// own message and not a bare NullPointerException. It also defaults requestId to 0.
 		applyDefaults();
-		ApiClientHandle driveClient = (DriveClient2)paramGoogleApiClient.zza(Drive.zzdyh);
+		AbstractGmsClient driveClient = (DriveClient2)paramGoogleApiClient.zza(Drive.CLIENT_KEY);
 		// The client context is set on the bundle before the request is built from it.
-		this.metadataChangeSet.zzaoa().setContext(driveClient.getContext());
+		this.metadataChangeSet.getMetadataBundle().setContext(driveClient.getContext());
 		try
 		{
 			// contentsId is always sent as 0 from this builder.
-			IntentSender localIntentSender = ((DriveService)driveClient.getService()).createIntentSender(new OpenFileRequest(this.metadataChangeSet.zzaoa(), this.requestId.intValue(), this.activityTitle, this.driveId, Integer.valueOf(0)));
+			IntentSender localIntentSender = ((DriveService)driveClient.getService()).createIntentSender(new OpenFileRequest(this.metadataChangeSet.getMetadataBundle(), this.requestId.intValue(), this.activityTitle, this.driveId, Integer.valueOf(0)));
 			return localIntentSender;
 		}
 		catch (RemoteException localRemoteException)

@@ -20,7 +20,7 @@ final class OpenFileIntentSenderTask extends TaskApiCall {
     }
 
     @Override
-    protected final void doExecute(Api.Client client, TaskCompletionSource completionSource) throws RemoteException {
+    protected final void doExecute(Api.AnyClient client, TaskCompletionSource completionSource) throws RemoteException {
         DriveClient2 driveClient2 = (DriveClient2) client;
         IntentSender intentSender;
         // A RemoteException fails the task instead of leaving doExecute. The early return stops

@@ -33,7 +33,7 @@ final class zzbmg extends zzbml {
         zzd driveClient = (zzbll) apiClient;
         // Sets the client's context on the change set's zzaoa() value before that value is packed
         // into the request below. Keep this order.
-        this.zzgma.zzaoa().setContext(driveClient.getContext());
-        ((zzbpf) driveClient.zzakc()).zza(new zzbkg(this.zzgme.getDriveId(), this.zzgma.zzaoa(), this.zzgmb, this.zzgmc, this.zzgmd), new zzbmi(this));
+        this.zzgma.getMetadataBundle().setContext(driveClient.getContext());
+        ((zzbpf) driveClient.zzakc()).zza(new zzbkg(this.zzgme.getDriveId(), this.zzgma.getMetadataBundle(), this.zzgmb, this.zzgmc, this.zzgmd), new zzbmi(this));
     }
 }

@@ -26,7 +26,7 @@ final class zzbmh extends zzbmn {
         zzd driveClient = (zzbll) apiClient;
         // The context is set before zzaoa() goes into the zzbki request, so the order of these two
         // lines matters.
-        this.zzgma.zzaoa().setContext(driveClient.getContext());
-        ((zzbpf) driveClient.zzakc()).zza(new zzbki(this.zzgme.getDriveId(), this.zzgma.zzaoa()), new zzbmj(this));
+        this.zzgma.getMetadataBundle().setContext(driveClient.getContext());
+        ((zzbpf) driveClient.zzakc()).zza(new zzbki(this.zzgme.getDriveId(), this.zzgma.getMetadataBundle()), new zzbmj(this));
     }
 }
