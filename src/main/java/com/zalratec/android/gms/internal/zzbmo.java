@@ -18,9 +18,9 @@ public final class zzbmo implements DrivePreferencesApi {
         // Only zzboz values can be sent. Any other FileUploadPreferences, including null because
         // instanceof is false for it, throws IllegalArgumentException before anything is queued on
         // the client.
-        if (!(fileUploadPreferences instanceof zzboz)) {
+        if (!(fileUploadPreferences instanceof FileUploadPreferencesImpl)) {
             throw new IllegalArgumentException("Invalid preference value");
         }
-        return googleApiClient.execute(new zzbmq(this, googleApiClient, (zzboz) fileUploadPreferences));
+        return googleApiClient.execute(new zzbmq(this, googleApiClient, (FileUploadPreferencesImpl) fileUploadPreferences));
     }
 }

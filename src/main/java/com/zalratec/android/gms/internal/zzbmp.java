@@ -18,7 +18,7 @@ final class zzbmp extends zzbmt {
      * same preferences API instance.
      */
     @Override
-    protected final void zza(Api.AnyClient apiClient) throws RemoteException {
-        ((zzbpf) ((zzbll) apiClient).zzakc()).zzb(new zzbmr(this.zzgmh, this));
+    protected final void doExecute(Api.AnyClient apiClient) throws RemoteException {
+        ((DriveService) ((DriveClient2) apiClient).getService()).requestTransferPreferences(new zzbmr(this.zzgmh, this));
     }
 }

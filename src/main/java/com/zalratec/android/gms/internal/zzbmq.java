@@ -5,10 +5,10 @@ import android.os.RemoteException;
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 
-final class zzbmq extends zzblk {
-    private zzboz zzgkr;
+final class zzbmq extends DriveStatusRequest {
+    private FileUploadPreferencesImpl zzgkr;
 
-    zzbmq(zzbmo preferencesApi, GoogleApiClient googleApiClient, zzboz uploadPreferences) {
+    zzbmq(zzbmo preferencesApi, GoogleApiClient googleApiClient, FileUploadPreferencesImpl uploadPreferences) {
         super(googleApiClient);
         this.zzgkr = uploadPreferences;
     }
@@ -18,7 +18,7 @@ final class zzbmq extends zzblk {
      * call.
      */
     @Override
-    protected final void zza(Api.AnyClient apiClient) throws RemoteException {
-        ((zzbpf) ((zzbll) apiClient).zzakc()).zza(new zzbrf(this.zzgkr), new zzbrj(this));
+    protected final void doExecute(Api.AnyClient apiClient) throws RemoteException {
+        ((DriveService) ((DriveClient2) apiClient).getService()).fetchThumbnail(new FetchThumbnailRequest(this.zzgkr), new OperationCallback(this));
     }
 }

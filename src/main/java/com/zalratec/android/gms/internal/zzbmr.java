@@ -8,9 +8,9 @@ import com.zalratec.android.gms.drive.DrivePreferencesApi;
 
 /**
  * Turns the preferences reply into a result. An error gives null preferences; success passes
- * response.zzgoh with Status.RESULT_SUCCESS.
+ * response.metadata with Status.RESULT_SUCCESS.
  */
-final class zzbmr extends zzbjv {
+final class zzbmr extends EmptyCallbackAdapter {
     private zzbmo zzgmh;
     private final zzn<DrivePreferencesApi.FileUploadPreferencesResult> zzfzm;
 
@@ -25,7 +25,7 @@ final class zzbmr extends zzbjv {
     }
 
     @Override
-    public final void zza(zzbpu response) throws RemoteException {
-        this.zzfzm.setResult(new zzbms(this.zzgmh, Status.RESULT_SUCCESS, response.zzgoh));
+    public final void onMetadata(MetadataEvent response) throws RemoteException {
+        this.zzfzm.setResult(new zzbms(this.zzgmh, Status.RESULT_SUCCESS, response.metadata));
     }
 }
