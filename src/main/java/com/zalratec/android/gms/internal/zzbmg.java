@@ -4,9 +4,9 @@ import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
-import com.zalratec.android.gms.common.internal.zzd;
+import com.zalratec.android.gms.common.internal.AbstractGmsClient;
 import com.zalratec.android.gms.drive.MetadataChangeSet;
-import com.zalratec.android.gms.drive.zzo;
+import com.zalratec.android.gms.drive.SafeExecutionOptions;
 
 /**
  * Creates a file in the folder from the metadata, contents mode, flags and create options. zzbmi
@@ -15,11 +15,11 @@ import com.zalratec.android.gms.drive.zzo;
 final class zzbmg extends zzbml {
     private zzbmf zzgme;
     private int zzgmc;
-    private zzo zzgmd;
+    private SafeExecutionOptions zzgmd;
     private MetadataChangeSet zzgma;
     private int zzgmb;
 
-    zzbmg(zzbmf driveFolder, GoogleApiClient googleApiClient, MetadataChangeSet metadataChangeSet, int contentsMode, int contentsFlags, zzo createOptions) {
+    zzbmg(zzbmf driveFolder, GoogleApiClient googleApiClient, MetadataChangeSet metadataChangeSet, int contentsMode, int contentsFlags, SafeExecutionOptions createOptions) {
         super(googleApiClient);
         this.zzgme = driveFolder;
         this.zzgma = metadataChangeSet;
@@ -29,11 +29,11 @@ final class zzbmg extends zzbml {
     }
 
     @Override
-    protected final void zza(Api.AnyClient apiClient) throws RemoteException {
-        zzd driveClient = (zzbll) apiClient;
+    protected final void doExecute(Api.AnyClient apiClient) throws RemoteException {
+        AbstractGmsClient driveClient = (DriveClient2) apiClient;
         // Sets the client's context on the change set's zzaoa() value before that value is packed
         // into the request below. Keep this order.
         this.zzgma.getMetadataBundle().setContext(driveClient.getContext());
-        ((zzbpf) driveClient.zzakc()).zza(new zzbkg(this.zzgme.getDriveId(), this.zzgma.getMetadataBundle(), this.zzgmb, this.zzgmc, this.zzgmd), new zzbmi(this));
+        ((DriveService) driveClient.getService()).createFile(new CreateFileRequest(this.zzgme.getDriveId(), this.zzgma.getMetadataBundle(), this.zzgmb, this.zzgmc, this.zzgmd), new zzbmi(this));
     }
 }

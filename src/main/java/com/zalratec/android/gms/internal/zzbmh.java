@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
-import com.zalratec.android.gms.common.internal.zzd;
+import com.zalratec.android.gms.common.internal.AbstractGmsClient;
 import com.zalratec.android.gms.drive.MetadataChangeSet;
 
 /**
@@ -22,11 +22,11 @@ final class zzbmh extends zzbmn {
     }
 
     @Override
-    protected final void zza(Api.AnyClient apiClient) throws RemoteException {
-        zzd driveClient = (zzbll) apiClient;
+    protected final void doExecute(Api.AnyClient apiClient) throws RemoteException {
+        AbstractGmsClient driveClient = (DriveClient2) apiClient;
         // The context is set before zzaoa() goes into the zzbki request, so the order of these two
         // lines matters.
         this.zzgma.getMetadataBundle().setContext(driveClient.getContext());
-        ((zzbpf) driveClient.zzakc()).zza(new zzbki(this.zzgme.getDriveId(), this.zzgma.getMetadataBundle()), new zzbmj(this));
+        ((DriveService) driveClient.getService()).createFolder(new UpdateMetadataRequest(this.zzgme.getDriveId(), this.zzgma.getMetadataBundle()), new zzbmj(this));
     }
 }

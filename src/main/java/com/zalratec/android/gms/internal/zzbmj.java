@@ -10,7 +10,7 @@ import com.zalratec.android.gms.drive.DriveFolder;
  * Delivers a DriveFolderResult to the callback. On error the folder is null; on success
  * response.zzgjw is wrapped in a new zzbmf with Status.RESULT_SUCCESS.
  */
-final class zzbmj extends zzbjv {
+final class zzbmj extends EmptyCallbackAdapter {
     private final zzn<DriveFolder.DriveFolderResult> zzfzm;
 
     public zzbmj(zzn<DriveFolder.DriveFolderResult> callback) {
@@ -23,7 +23,7 @@ final class zzbmj extends zzbjv {
     }
 
     @Override
-    public final void zza(zzbpy response) throws RemoteException {
-        this.zzfzm.setResult(new zzbmm(Status.RESULT_SUCCESS, new zzbmf(response.zzgjw)));
+    public final void onDriveId(DriveIdWrapper response) throws RemoteException {
+        this.zzfzm.setResult(new zzbmm(Status.RESULT_SUCCESS, new zzbmf(response.driveId)));
     }
 }
