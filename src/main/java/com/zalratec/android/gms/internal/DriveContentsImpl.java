@@ -3,12 +3,14 @@ package com.zalratec.android.gms.internal;
 import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 
+import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.PendingResult;
 import com.zalratec.android.gms.common.api.internal.Status;
 import com.zalratec.android.gms.drive.DriveContents;
 import com.zalratec.android.gms.drive.DriveId;
 import com.zalratec.android.gms.drive.MetadataChangeSet;
+import com.zalratec.android.gms.drive.ParcelableContents;
 
 /**
  * Opened contents of a Drive file. They are used once: after commit, discard or closeContents
@@ -19,12 +21,26 @@ public final class DriveContentsImpl implements DriveContents {
     private final DriveId driveId;
     private final int mode;
     private final ParcelFileDescriptor descriptor;
+    /** The contents as the service knows them; its request id names them in later calls. */
+    final ParcelableContents request;
     private boolean closed;
 
+    /** Contents the host in this process opened; they carry no request id. */
     public DriveContentsImpl(DriveId driveId, int mode, ParcelFileDescriptor descriptor) {
-        this.driveId = driveId;
-        this.mode = mode;
-        this.descriptor = descriptor;
+        this(new ParcelableContents(descriptor, 0, mode, driveId, mode != com.zalratec.android.gms.drive.DriveFile.MODE_READ_ONLY, null));
+    }
+
+    /** Contents as the service answered them. */
+    public DriveContentsImpl(ParcelableContents contents) {
+        this.request = contents;
+        this.driveId = contents.getDriveId();
+        this.mode = contents.getMode();
+        this.descriptor = contents.getParcelFileDescriptor();
+    }
+
+    @Override
+    public final ParcelableContents getContents() {
+        return request;
     }
 
     @Override
@@ -54,8 +70,9 @@ public final class DriveContentsImpl implements DriveContents {
         closed = true;
         return apiClient.enqueue(new DriveApiRequest<Status>(apiClient) {
             @Override
-            protected void zza(DriveClient2 client) throws RemoteException {
-                boolean written = client.getService().commitContents(driveId, descriptor, changeSet == null ? null : changeSet.getChanges());
+            protected void doExecute(Api.AnyClient anyClient) throws RemoteException {
+                DriveClient2 client = (DriveClient2) anyClient;
+                boolean written = ((LocalDriveService) client.getService()).commitContents(driveId, descriptor, changeSet == null ? null : changeSet.getChanges());
                 // Code 8: the service could not write the file back.
                 setResult(written ? Status.RESULT_SUCCESS : new Status(8, "Commit failed"));
             }
@@ -75,8 +92,9 @@ public final class DriveContentsImpl implements DriveContents {
         closed = true;
         apiClient.enqueue(new DriveApiRequest<Status>(apiClient) {
             @Override
-            protected void zza(DriveClient2 client) throws RemoteException {
-                client.getService().discardContents(driveId, descriptor);
+            protected void doExecute(Api.AnyClient anyClient) throws RemoteException {
+                DriveClient2 client = (DriveClient2) anyClient;
+                ((LocalDriveService) client.getService()).discardContents(driveId, descriptor);
                 setResult(Status.RESULT_SUCCESS);
             }
 
