@@ -2,8 +2,8 @@
 // (s3_uploader: key, base64Policy, signature), the multipart file upload checked against that
 // signed policy, the conversion start (pws_client: pws_session and status_url), status polling
 // ("p": 2 while converting, 1 done, 4 failed) and the download that answers 307 to the PDF.
-// Conversion to PDF is done here with org.apache.pdfbox: text files, .docx and .odt text,
-// and images; any other input fails with p=4.
+// Conversion to PDF is done by PdfWriter.convert (text files, .docx and .odt text, and images);
+// any other input fails with p=4.
 package servers;
 
 import com.google.gson.JsonArray;
@@ -11,25 +11,18 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -40,8 +33,6 @@ public class ConversionServer extends LoopbackServer {
     private static final String DOWNLOAD_PATH = "/v2/download/";
     private static final String FILES_PATH = "/files/";
     private static final long POLICY_MILLIS = 60L * 60 * 1000;
-    private static final List<String> TEXT = Arrays.asList("txt", "text", "csv", "md", "log", "json", "xml");
-    private static final List<String> IMAGES = Arrays.asList("png", "jpg", "jpeg", "gif", "bmp");
 
     private final byte[] secret = new byte[32];
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
@@ -187,7 +178,7 @@ public class ConversionServer extends LoopbackServer {
             @Override
             public void run() {
                 try {
-                    conversion.pdf = convert(conversion.name, input);
+                    conversion.pdf = PdfWriter.convert(conversion.name, input);
                     conversion.status = "1";
                 } catch (Exception e) {
                     conversion.status = "4";
@@ -202,42 +193,6 @@ public class ConversionServer extends LoopbackServer {
 
     private synchronized Conversion lookup(String session) {
         return session == null ? null : conversions.get(session);
-    }
-
-    /** The PDF for a file, by its extension; throws for inputs it cannot convert. */
-    private static byte[] convert(String name, byte[] input) throws IOException {
-        String extension = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT) : "";
-        PdfWriter pdf = new PdfWriter(name);
-        if (TEXT.contains(extension)) {
-            pdf.text(Arrays.asList(new String(input, StandardCharsets.UTF_8).split("\\r?\\n")));
-        } else if (extension.equals("docx")) {
-            pdf.text(zipText(input, "word/document.xml", "w:p"));
-        } else if (extension.equals("odt")) {
-            pdf.text(zipText(input, "content.xml", "text:p"));
-        } else if (IMAGES.contains(extension)) {
-            pdf.image(input, name);
-        } else {
-            throw new IOException("cannot convert ." + extension);
-        }
-        return pdf.save();
-    }
-
-    /** The text of each paragraph element of one XML entry of a zipped document. */
-    private static List<String> zipText(byte[] input, String entryName, String paragraphTag) throws IOException {
-        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(input));
-        for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
-            if (entry.getName().equals(entryName)) {
-                String xml = new String(readAll(zip), StandardCharsets.UTF_8);
-                List<String> paragraphs = new ArrayList<>();
-                Matcher m = Pattern.compile("(?s)<" + paragraphTag + "[ >].*?</" + paragraphTag + ">").matcher(xml);
-                while (m.find()) {
-                    paragraphs.add(m.group().replaceAll("<[^>]*>", "").replace("&lt;", "<").replace("&gt;", ">")
-                            .replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&"));
-                }
-                return paragraphs;
-            }
-        }
-        throw new IOException("no " + entryName);
     }
 
     private static String pdfName(String name) {
@@ -313,15 +268,5 @@ public class ConversionServer extends LoopbackServer {
             return i;
         }
         return -1;
-    }
-
-    private static byte[] readAll(ZipInputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

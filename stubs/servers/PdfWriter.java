@@ -1,5 +1,6 @@
 // Stand-in support: lays out text and images as PDF pages with org.apache.pdfbox, for the
-// stand-ins of the web-page-to-PDF service and the cloud conversion service.
+// stand-ins of the web-page-to-PDF service and the cloud conversion service, and for the PDF SDK's
+// document tab stand-in, which shows a document that is not a PDF file converted on the device.
 package servers;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -11,15 +12,25 @@ import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
-final class PdfWriter {
+public final class PdfWriter {
     private static final float MARGIN = 56;
     private static final float SIZE = 11;
     private static final float LEADING = 15;
+    private static final List<String> TEXT = Arrays.asList("txt", "text", "csv", "md", "log", "json", "xml");
+    private static final List<String> IMAGES = Arrays.asList("png", "jpg", "jpeg", "gif", "bmp");
 
     private final PDDocument doc = new PDDocument();
     private final PDType1Font font = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
@@ -87,6 +98,42 @@ final class PdfWriter {
         return bytes.toByteArray();
     }
 
+    /** The PDF for a file, by its extension; throws for inputs it cannot convert. */
+    public static byte[] convert(String name, byte[] input) throws IOException {
+        String extension = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT) : "";
+        PdfWriter pdf = new PdfWriter(name);
+        if (TEXT.contains(extension)) {
+            pdf.text(Arrays.asList(new String(input, StandardCharsets.UTF_8).split("\\r?\\n")));
+        } else if (extension.equals("docx")) {
+            pdf.text(zipText(input, "word/document.xml", "w:p"));
+        } else if (extension.equals("odt")) {
+            pdf.text(zipText(input, "content.xml", "text:p"));
+        } else if (IMAGES.contains(extension)) {
+            pdf.image(input, name);
+        } else {
+            throw new IOException("cannot convert ." + extension);
+        }
+        return pdf.save();
+    }
+
+    /** The text of each paragraph element of one XML entry of a zipped document. */
+    private static List<String> zipText(byte[] input, String entryName, String paragraphTag) throws IOException {
+        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(input));
+        for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+            if (entry.getName().equals(entryName)) {
+                String xml = new String(readAll(zip), StandardCharsets.UTF_8);
+                List<String> paragraphs = new ArrayList<>();
+                Matcher m = Pattern.compile("(?s)<" + paragraphTag + "[ >].*?</" + paragraphTag + ">").matcher(xml);
+                while (m.find()) {
+                    paragraphs.add(m.group().replaceAll("<[^>]*>", "").replace("&lt;", "<").replace("&gt;", ">")
+                            .replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&"));
+                }
+                return paragraphs;
+            }
+        }
+        throw new IOException("no " + entryName);
+    }
+
     private float write(PDPageContentStream out, PDType1Font f, float size, String row, float y) throws IOException {
         if (!row.isEmpty()) {
             out.beginText();
@@ -130,5 +177,15 @@ final class PdfWriter {
             }
         }
         return result.toString();
+    }
+
+    private static byte[] readAll(ZipInputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -14,6 +16,7 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
 import android.app.SearchManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
@@ -30,6 +33,7 @@ import com.soldebex.pdf.b.BookmarksDialogFragment;
 import com.soldebex.pdf.controls.OutlineFragment;
 import com.soldebex.pdf.controls.g_2;
 
+import org.apache.commons.io.FilenameUtils;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -37,6 +41,7 @@ import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -52,6 +57,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import servers.Servers;
+import util.CloudConverter;
 import util.OptimizeParams;
 import viewer.dialog.FilePickerDialogFragment;
 import viewer.dialog.RotateDialogFragment;
@@ -93,7 +99,8 @@ public class TabbedViewerFragmentTest {
         FrameLayout frame = new FrameLayout(activity);
         frame.setId(android.R.id.custom);
         activity.setContentView(frame);
-        TabbedHostFragment host = TabbedHostFragment.newInstance(g_2.a(file.getAbsolutePath(), file.getName().replace(".pdf", ""), "pdf", null, 2));
+        TabbedHostFragment host = TabbedHostFragment.newInstance(g_2.a(file.getAbsolutePath(),
+                FilenameUtils.getBaseName(file.getName()), FilenameUtils.getExtension(file.getName()), null, 2));
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, host).commitNow();
         idle();
         return host;
@@ -274,5 +281,42 @@ public class TabbedViewerFragmentTest {
         assertEquals(activity.getString(R.string.dictionary_error_general), body.getText().toString());
         assertEquals(activity.getString(R.string.dictionary_translator_error_title),
                 ((TextView) dialog.findViewById(R.id.dialog_dictionary_translator_word)).getText().toString());
+    }
+
+    @Test
+    public void textDocumentOpensAndIsConvertedInTheCloudFromTheMenu() throws Exception {
+        Servers.startAll();
+        File file = tmp.newFile("minutes.txt");
+        Files.write(file.toPath(), "Minutes\nThe budget was approved.".getBytes("UTF-8"));
+        FragmentActivity activity = activity();
+        TabbedHostFragment host = open(activity, file);
+        // the text is shown as a document of its own
+        assertEquals(1, host.B().t().getDoc().l());
+
+        host.a_(R.id.action_cloud_convert);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 600 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        final File[] ready = new File[1];
+        CloudConverter.startConversionWithListener(activity, new CloudConverter.OnFileReadyListener() {
+            @Override
+            public void onFileReady(File open) {
+                ready[0] = open;
+            }
+        });
+        for (int i = 0; i < 600 && ready[0] == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        CloudConverter.cancelAll();
+
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "DocReader/Converted Documents/minutes.pdf"), ready[0]);
+        try (PDDocument pdf = Loader.loadPDF(ready[0])) {
+            assertEquals(true, new PDFTextStripper().getText(pdf).contains("The budget was approved."));
+        }
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the PDF SDK's document tab fragment (com.soldebex.pdf.controls.g_2): one open document in
 // a tab of the host (h_2). It opens the file its arguments name into a PDFViewCtrl (a plain view here),
-// keeps the view state the host asks for, saves changes back to the file and reports open errors.
+// keeps the view state the host asks for, saves changes back to the file and reports open errors. A document
+// that is not a PDF file (text, office text, images) is converted on the device (servers.PdfWriter) and shown
+// read from memory; its file is never written over.
 package com.soldebex.pdf.controls;
 
 import android.app.AlertDialog;
@@ -25,6 +27,8 @@ import com.soldebex.pdf.tools.ToolManager;
 
 import java.io.File;
 import java.io.InputStream;
+
+import servers.PdfWriter;
 
 public class g_2 extends Fragment {
 
@@ -51,6 +55,12 @@ public class g_2 extends Fragment {
 
     private String arg(String key) {
         return getArguments() == null ? null : getArguments().getString(key);
+    }
+
+    /** Whether the tab's file is a PDF file (a name without an extension counts as one). */
+    private boolean isPdf() {
+        String ext = arg("bundle_tab_file_extension");
+        return ext == null || ext.isEmpty() || ext.equalsIgnoreCase("pdf");
     }
 
     @Override
@@ -80,11 +90,13 @@ public class g_2 extends Fragment {
                     report(1, file.getPath());
                     return;
                 }
-                doc = new PDFDoc(file.getAbsolutePath());
+                doc = isPdf() ? new PDFDoc(file.getAbsolutePath())
+                        : new PDFDoc(PdfWriter.convert(ao(), org.apache.commons.io.FileUtils.readFileToByteArray(file)));
             } else if (ax() != null) {
                 InputStream in = getContext().getContentResolver().openInputStream(ax());
                 try {
-                    doc = new PDFDoc(org.apache.commons.io.IOUtils.toByteArray(in));
+                    byte[] bytes = org.apache.commons.io.IOUtils.toByteArray(in);
+                    doc = new PDFDoc(isPdf() ? bytes : PdfWriter.convert(ao(), bytes));
                 } finally {
                     in.close();
                 }
@@ -176,7 +188,7 @@ public class g_2 extends Fragment {
             pdfViewCtrl.l();
         }
         File file = aw();
-        if (saveChanges && doc != null && doc.m() && file != null) {
+        if (saveChanges && doc != null && doc.m() && file != null && isPdf()) {
             pdfViewCtrl.i();
             try {
                 doc.a(file.getAbsolutePath(), 0, null);
