@@ -159,6 +159,7 @@ public class DriveServiceHost extends Service {
             metadata.putLong("fileSize", file.length());
             metadata.putString("mimeType", mimeTypeOf(file));
             metadata.putLong("modifiedTime", file.lastModified());
+            metadata.putParcelable("driveId", driveIdOf(file.getName()));
             return metadata;
         }
 

@@ -23,6 +23,9 @@ public interface DriveContents {
 
     void discard(GoogleApiClient apiClient);
 
+    /** Marks the contents as handed on, so that no second commit or discard is made. */
+    void markClosed();
+
     /** Lets the contents go without writing them back. */
     void closeContents();
 }

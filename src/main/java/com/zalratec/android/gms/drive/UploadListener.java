@@ -10,4 +10,7 @@ public interface UploadListener {
     int getGeneration();
 
     boolean isShared();
+
+    /** Throws IllegalStateException when the connected client can't carry out this upload. */
+    void validate(com.zalratec.android.gms.internal.DriveClient2 client);
 }

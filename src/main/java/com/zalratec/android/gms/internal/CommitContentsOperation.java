@@ -7,7 +7,7 @@ import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.drive.MetadataChangeSet;
 import com.zalratec.android.gms.drive.UploadListener;
 
-final class CommitContentsOperation extends DriveApiRequest {
+final class CommitContentsOperation extends DriveStatusRequest {
 	private DriveContentsImpl contents;
 	private MetadataChangeSet changeSet;
 	private UploadListener listener;
@@ -33,7 +33,7 @@ final class CommitContentsOperation extends DriveApiRequest {
 				.commitContents(new FileMetadataRequest(
 						this.contents.request.getDriveId(), this.changeSet
 								.getMetadataBundle(), this.contents.request.getRequestId(),
-								this.contents.request.getCommitInfo(), this.listener),
+								this.contents.request.isWriteAllowed(), this.listener),
 								new OperationCallback(this));
 	}
 }

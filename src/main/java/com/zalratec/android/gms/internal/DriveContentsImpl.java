@@ -12,12 +12,15 @@ import com.zalratec.android.gms.drive.DriveId;
 import com.zalratec.android.gms.drive.MetadataChangeSet;
 import com.zalratec.android.gms.drive.ParcelableContents;
 
+import util.AppLogger;
+
 /**
  * Opened contents of a Drive file. They are used once: after commit, discard or closeContents
  * they are closed and a second commit or discard fails.
  */
 public final class DriveContentsImpl implements DriveContents {
     private static final String TAG = "DriveContentsImpl";
+    static final AppLogger logger = AppLogger.INSTANCE;
     private final DriveId driveId;
     private final int mode;
     private final ParcelFileDescriptor descriptor;
@@ -100,10 +103,15 @@ public final class DriveContentsImpl implements DriveContents {
 
             @Override
             protected Status zzb(Status status) {
-                android.util.Log.w(TAG, "Error discarding contents");
                 return status;
             }
-        });
+        }).setResultCallback(new DiscardResultCallback(this));
+    }
+
+    /** The contents are handed to the service; this object can't commit or discard them again. */
+    @Override
+    public final void markClosed() {
+        closed = true;
     }
 
     @Override

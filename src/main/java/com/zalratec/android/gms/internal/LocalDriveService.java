@@ -16,7 +16,7 @@ public interface LocalDriveService extends DriveService {
     /** The picker; it answers with the chosen file's DriveId in "response_drive_id". */
     IntentSender getOpenIntentSender(String[] mimeTypes) throws RemoteException;
 
-    /** The file's metadata: "title", "fileSize", "mimeType", "modifiedTime"; null if unknown. */
+    /** The file's metadata: "title", "fileSize", "mimeType", "modifiedTime", "driveId"; null if unknown. */
     Bundle fetchFileMetadata(DriveId driveId) throws RemoteException;
 
     /** A descriptor on the file's contents (read-only) or on a working copy (write modes). */
