@@ -58,6 +58,8 @@ public class DriveServiceHost extends Service {
     public static final String ACTION_PICK = "com.zalratec.android.gms.drive.PICK_FILE";
     public static final String EXTRA_MIME_TYPES = "mimeTypes";
     private static final long INSTANCE_ID = 1L;
+    /** The resource id of the app folder; it holds no files here. */
+    private static final String APP_FOLDER = "appDataFolder";
 
     private final Context context;
     private final File folder;
@@ -146,6 +148,11 @@ public class DriveServiceHost extends Service {
             }
             Intent intent = new Intent(ACTION_PICK).setPackage("com.zalratec.android.gms").putExtra(EXTRA_MIME_TYPES, mimeTypes);
             return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE).getIntentSender();
+        }
+
+        @Override
+        public DriveId getAppFolderId() {
+            return new DriveId(APP_FOLDER, 0L, INSTANCE_ID, 1);
         }
 
         @Override

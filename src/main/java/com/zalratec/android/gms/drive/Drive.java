@@ -14,6 +14,8 @@ public final class Drive {
     public static final Scope SCOPE_FILE = new Scope(1, "https://www.googleapis.com/auth/drive.file");
     public static final Scope SCOPE_APPFOLDER = new Scope(1, "https://www.googleapis.com/auth/drive.appdata");
     public static final DriveApi DriveApi = new DriveApiImpl();
+    /** The API the task-based DriveClient is built on. */
+    static final Api<DriveOptions> CLIENT_API = new Api<>("Drive.CLIENT", new DriveOptionsClientBuilder(), CLIENT_KEY);
 
     private Drive() {
     }
@@ -32,6 +34,6 @@ public final class Drive {
     }
 
     /** Options that may be left out; the client builder takes none. */
-    public static final class zzb implements Api.ApiOptions.Optional {
+    public static final class DriveOptions implements Api.ApiOptions.Optional {
     }
 }

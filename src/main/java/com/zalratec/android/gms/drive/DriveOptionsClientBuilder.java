@@ -11,14 +11,14 @@ import com.zalratec.android.gms.internal.DriveClient2;
 
 final class DriveOptionsClientBuilder extends Api.AbstractClientBuilder {
     /**
-     * A non-null apiOptions that is not a Drive.zzb fails the cast with ClassCastException; only
+     * A non-null apiOptions that is not a Drive.DriveOptions fails the cast with ClassCastException; only
      * null reaches the empty Bundle.
      */
     @Override
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object apiOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         Bundle bundle;
         // Non-null options of this type are not supported
-        if ((Drive.zzb)apiOptions != null) {
+        if ((Drive.DriveOptions)apiOptions != null) {
             // NoSuchMethodError is an Error, so a catch of Exception will not stop it.
             throw new NoSuchMethodError();
         }

@@ -5,10 +5,13 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
+import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.internal.AbstractGmsClient;
 import com.zalratec.android.gms.common.internal.ClientSettings;
+import com.zalratec.android.gms.drive.Drive;
+import com.zalratec.android.gms.drive.DriveId;
 
 /**
  * The Drive client of a GoogleApiClient: binds to the service host's Drive service and hands
@@ -17,9 +20,16 @@ import com.zalratec.android.gms.common.internal.ClientSettings;
 public class DriveClient2 extends AbstractGmsClient<DriveService> {
     static final String START_ACTION = "com.zalratec.android.gms.drive.ApiService.START";
     static final String DESCRIPTOR = "com.zalratec.android.gms.drive.internal.IDriveService";
+    private final boolean appFolderRequested;
 
     public DriveClient2(Context context, Looper looper, ClientSettings clientSettings, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener, Bundle options) {
         super(context, looper, 11, clientSettings, connectionCallbacks, connectionFailedListener);
+        this.appFolderRequested = clientSettings.getRequestedScopes().contains(Drive.SCOPE_APPFOLDER);
+    }
+
+    /** The app folder's DriveId as the service names it; null when its scope was not requested. */
+    public final DriveId getAppFolderId() throws RemoteException {
+        return appFolderRequested ? ((LocalDriveService) getService()).getAppFolderId() : null;
     }
 
     /** A binder in this process is called directly, any other through DriveServiceProxy. */

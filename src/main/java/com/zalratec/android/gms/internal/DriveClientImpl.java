@@ -6,7 +6,7 @@ import android.content.IntentSender;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.zalratec.android.gms.common.internal.PendingResultUtil;
+import com.zalratec.android.gms.common.internal.PendingResultUtils;
 import com.zalratec.android.gms.drive.CreateFileActivityOptions;
 import com.zalratec.android.gms.drive.Drive;
 import com.zalratec.android.gms.drive.DriveApi;
@@ -37,13 +37,13 @@ public final class DriveClientImpl extends DriveClient {
     @Override
     public final Task<DriveId> getDriveId(@NonNull String resId) {
         // The task resolves to just the DriveId taken from the DriveIdResult.
-        return PendingResultUtil.toTask(this.api.fetchDriveId(asGoogleApiClient(), resId), DriveApi.DriveIdResult::getDriveId);
+        return PendingResultUtils.toTask(this.api.fetchDriveId(asGoogleApiClient(), resId), DriveApi.DriveIdResult::getDriveId);
     }
 
     @Override
     public final Task<TransferPreferences> getUploadPreferences() {
         // The task resolves to the preferences held by the PreferencesResult.
-        return PendingResultUtil.toTask(this.api.getUploadPreferences(asGoogleApiClient()), DriveApi.PreferencesResult::getPreferences);
+        return PendingResultUtils.toTask(this.api.getUploadPreferences(asGoogleApiClient()), DriveApi.PreferencesResult::getPreferences);
     }
 
     @Override
@@ -60,11 +60,11 @@ public final class DriveClientImpl extends DriveClient {
     @Override
     public final Task<Void> requestSync() {
         // toVoidTask keeps only completion and drops any result value.
-        return PendingResultUtil.toVoidTask(this.api.requestSync(asGoogleApiClient()));
+        return PendingResultUtils.toVoidTask(this.api.requestSync(asGoogleApiClient()));
     }
 
     @Override
     public final Task<Void> setUploadPreferences(@NonNull TransferPreferences transferPreferences) {
-        return PendingResultUtil.toVoidTask(this.api.setUploadPreferences(asGoogleApiClient(), transferPreferences));
+        return PendingResultUtils.toVoidTask(this.api.setUploadPreferences(asGoogleApiClient(), transferPreferences));
     }
 }

@@ -20,7 +20,7 @@ final class GetAppFolderOperation extends TaskApiCall {
         if (driveClient2.getAppFolderId() == null) {
             taskCompletionSource.setException(new ApiException(new Status(10, "Drive#SCOPE_APPFOLDER must be requested")));
         } else {
-            taskCompletionSource.setResult(new AppFolderResult(driveClient2.getAppFolderId()));
+            taskCompletionSource.setResult(new zzbmf(driveClient2.getAppFolderId()));
         }
     }
 }

@@ -16,6 +16,9 @@ public interface LocalDriveService extends DriveService {
     /** The picker; it answers with the chosen file's DriveId in "response_drive_id". */
     IntentSender getOpenIntentSender(String[] mimeTypes) throws RemoteException;
 
+    /** The DriveId of the folder the service keeps for this app's own data. */
+    DriveId getAppFolderId() throws RemoteException;
+
     /** The file's metadata: "title", "fileSize", "mimeType", "modifiedTime", "driveId"; null if unknown. */
     Bundle fetchFileMetadata(DriveId driveId) throws RemoteException;
 

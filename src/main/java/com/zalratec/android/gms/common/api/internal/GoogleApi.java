@@ -10,9 +10,12 @@ import com.zalratec.android.gms.common.api.internal2.ClientConnection;
 import com.zalratec.android.gms.common.api.internal2.GoogleApiManager;
 import com.zalratec.android.gms.common.api.internal2.SignInCoordinator;
 import com.zalratec.android.gms.common.api.internal2.StatusExceptionConverter;
+import com.zalratec.android.gms.common.api.internal2.TaskApiCall;
 import com.zalratec.android.gms.common.internal.ApiSettings;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.internal.zzcwc;
+import com.zalratec.android.gms.tasks.Task;
+import com.zalratec.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Collections;
 
@@ -98,8 +101,15 @@ public class GoogleApi<O extends Api.ApiOptions> {
         return call;
     }
 
+    /** Runs the task call on the API's client through the manager; the task holds its result. */
+    public final <TResult, A extends Api.AnyClient> Task<TResult> executeTask(TaskApiCall<A, TResult> call) {
+        TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
+        this.zzfjy.enqueueTask(this, 0, (TaskApiCall<Api.AnyClient, TResult>) (TaskApiCall) call, source, this.zzfkx);
+        return source.getTask();
+    }
+
     /** This API as the GoogleApiClient that calls are made with: calls go through the manager. */
-    public final GoogleApiClient zzagc() {
+    public final GoogleApiClient asGoogleApiClient() {
         return new GoogleApiClient() {
             @Override
             public void connect() {
