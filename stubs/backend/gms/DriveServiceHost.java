@@ -34,11 +34,10 @@ import com.zalratec.android.gms.internal.FetchThumbnailRequest;
 import com.zalratec.android.gms.internal.FileMetadataRequest;
 import com.zalratec.android.gms.internal.IntentSenderOptionsParcel;
 import com.zalratec.android.gms.internal.LocalDriveService;
-import com.zalratec.android.gms.internal.Metadata2;
+import com.zalratec.android.gms.internal.OpenContentsResponse;
 import com.zalratec.android.gms.internal.OpenFileRequest;
 import com.zalratec.android.gms.internal.QueryChangesRequest;
 import com.zalratec.android.gms.internal.QueryChildrenRequest;
-import com.zalratec.android.gms.internal.QueryMetadataRequest;
 import com.zalratec.android.gms.internal.UpdateMetadataRequest;
 import com.zalratec.android.gms.internal.zzbqu;
 
@@ -306,8 +305,9 @@ public class DriveServiceHost extends Service {
         }
 
         @Override
-        public Metadata2 queryMetadata(QueryMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
-            throw new RemoteException("Not offered by this host");
+        public OpenContentsResponse openFileContents(zzbqu request, DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+            return new OpenContentsResponse(null);
         }
 
         @Override

@@ -26,7 +26,7 @@ public interface DriveService extends IInterface {
     IntentSender openFileIntentSender(IntentSenderOptionsParcel request) throws RemoteException;
     void setParents(QueryChangesRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
     void query(QueryChildrenRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
-    Metadata2 queryMetadata(QueryMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
+    OpenContentsResponse openFileContents(zzbqu request, DriveServiceCallbacks callbacks) throws RemoteException;
     void getRootFolder(DriveServiceCallbacks callbacks) throws RemoteException;
     void releaseContents(EmptyRequest request) throws RemoteException;
     void commitContents(FileMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException;

@@ -157,16 +157,16 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final Metadata2 queryMetadata(QueryMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final OpenContentsResponse openFileContents(zzbqu request, DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
         // This is the only call that both sends a callbacks binder and reads a result from the
         // reply.
         Parcel reply = transact(7, data);
-        Metadata2 metadata2 = ParcelUtils.createParcelable(reply, Metadata2.CREATOR);
+        OpenContentsResponse response = ParcelUtils.createParcelable(reply, OpenContentsResponse.CREATOR);
         reply.recycle();
-        return metadata2;
+        return response;
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
-import com.zalratec.android.gms.common.internal.zzar;
+import com.zalratec.android.gms.common.internal.AbstractCancelToken;
 import com.zalratec.android.gms.drive.DriveFile;
 
 /**
  * Opens a file's contents with the given open mode; the call reports download progress to the
  * listener passed in.
  */
-final class zzbmb extends zzbky {
+final class zzbmb extends ContentsResultOperation {
     private zzbma zzglw;
     private int zzgks;
     private DriveFile.DownloadProgressListener zzglv;
@@ -24,9 +24,9 @@ final class zzbmb extends zzbky {
     }
 
     @Override
-    protected final void zza(Api.AnyClient apiClient) throws RemoteException {
+    protected final void doExecute(Api.AnyClient apiClient) throws RemoteException {
         // Sends a zzbqu built from the DriveId, the stored open mode and 0; a zzbqw bound to this
-        // call and the listener receives the reply. The returned zzgns passes through zzar.zzak.
-        zza(zzar.zzak(((zzbpf) ((zzbll) apiClient).zzakc()).zza(new zzbqu(this.zzglw.getDriveId(), this.zzgks, 0), new zzbqw(this, this.zzglv)).zzgns));
+        // call and the listener receives the reply. The returned binder becomes the call's cancel token.
+        setCancelToken(AbstractCancelToken.asInterface(((DriveService) ((DriveClient2) apiClient).getService()).openFileContents(new zzbqu(this.zzglw.getDriveId(), this.zzgks, 0), new zzbqw(this, this.zzglv)).cancelToken));
     }
 }

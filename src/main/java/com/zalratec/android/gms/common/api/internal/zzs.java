@@ -1,9 +1,11 @@
 package com.zalratec.android.gms.common.api.internal;
 
 import android.os.Looper;
+import android.os.RemoteException;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
+import com.zalratec.android.gms.common.internal.CancelToken;
 import com.zalratec.android.gms.common.internal.Preconditions;
 
 import java.lang.ref.WeakReference;
@@ -32,6 +34,7 @@ public abstract class zzs<R extends Result> extends PendingResult<R> {
     private boolean zzfmq;
     private boolean zzfmr;
     private zzdi<R> zzfms;
+    private CancelToken cancelToken;
 
     @Deprecated
     protected zzs(Looper looper) {
@@ -140,9 +143,23 @@ public abstract class zzs<R extends Result> extends PendingResult<R> {
             if (this.zzfmq || this.zzfmp) {
                 return;
             }
+            if (this.cancelToken != null) {
+                try {
+                    this.cancelToken.cancel();
+                } catch (RemoteException ignored) {
+                    // the service is gone; the call ends with it
+                }
+            }
             zzd(this.zzfkk);
             this.zzfmq = true;
             zzc(zzb(Status.RESULT_CANCELED));
+        }
+    }
+
+    /** The service's handle on the running call: cancel() asks the service to stop it. */
+    protected final void setCancelToken(CancelToken token) {
+        synchronized (this.zzfmj) {
+            this.cancelToken = token;
         }
     }
 
