@@ -29,6 +29,7 @@ final class CreateFileOperation extends TaskApiCall {
             this.openerRequest.validate(driveClient2);
         } catch (IllegalStateException e) {
             taskCompletionSource.setException(e);
+            return;
         }
         // The contents are marked closed before the request is sent, whatever the outcome of the
         // call.
