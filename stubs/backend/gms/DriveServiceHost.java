@@ -34,11 +34,10 @@ import com.zalratec.android.gms.internal.FetchThumbnailRequest;
 import com.zalratec.android.gms.internal.FileMetadataRequest;
 import com.zalratec.android.gms.internal.IntentSenderOptionsParcel;
 import com.zalratec.android.gms.internal.LocalDriveService;
-import com.zalratec.android.gms.internal.Metadata2;
+import com.zalratec.android.gms.internal.OpenContentsResponse;
 import com.zalratec.android.gms.internal.OpenFileRequest;
 import com.zalratec.android.gms.internal.QueryChangesRequest;
 import com.zalratec.android.gms.internal.QueryChildrenRequest;
-import com.zalratec.android.gms.internal.QueryMetadataRequest;
 import com.zalratec.android.gms.internal.UpdateMetadataRequest;
 import com.zalratec.android.gms.internal.zzbqu;
 
@@ -58,6 +57,8 @@ public class DriveServiceHost extends Service {
     public static final String ACTION_PICK = "com.zalratec.android.gms.drive.PICK_FILE";
     public static final String EXTRA_MIME_TYPES = "mimeTypes";
     private static final long INSTANCE_ID = 1L;
+    /** The resource id of the app folder; it holds no files here. */
+    private static final String APP_FOLDER = "appDataFolder";
 
     private final Context context;
     private final File folder;
@@ -149,6 +150,11 @@ public class DriveServiceHost extends Service {
         }
 
         @Override
+        public DriveId getAppFolderId() {
+            return new DriveId(APP_FOLDER, 0L, INSTANCE_ID, 1);
+        }
+
+        @Override
         public Bundle fetchFileMetadata(DriveId driveId) {
             File file = fileOf(driveId);
             if (file == null) {
@@ -159,6 +165,7 @@ public class DriveServiceHost extends Service {
             metadata.putLong("fileSize", file.length());
             metadata.putString("mimeType", mimeTypeOf(file));
             metadata.putLong("modifiedTime", file.lastModified());
+            metadata.putParcelable("driveId", driveIdOf(file.getName()));
             return metadata;
         }
 
@@ -298,8 +305,9 @@ public class DriveServiceHost extends Service {
         }
 
         @Override
-        public Metadata2 queryMetadata(QueryMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
-            throw new RemoteException("Not offered by this host");
+        public OpenContentsResponse openFileContents(zzbqu request, DriveServiceCallbacks callbacks) throws RemoteException {
+            notOffered(callbacks);
+            return new OpenContentsResponse(null);
         }
 
         @Override
