@@ -27,6 +27,6 @@ public final class ClearcutLoggerApiImpl extends GoogleApi<Api.ApiOptions.NoOpti
     @Override
     public final PendingResult<Status> submit(final LogEventBatch logEventBatch) {
         // Each batch gets its own LogEventSubmission, which later receives the upload status.
-        return zzc(new LogEventSubmission(logEventBatch, zzagc()));
+        return zzc(new LogEventSubmission(logEventBatch, asGoogleApiClient()));
     }
 }
