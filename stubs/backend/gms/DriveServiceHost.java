@@ -13,17 +13,24 @@ import android.content.IntentSender;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Status;
 import com.zalratec.android.gms.drive.DriveFile;
 import com.zalratec.android.gms.drive.DriveId;
+import com.zalratec.android.gms.drive.ParcelableContents;
+import com.zalratec.android.gms.drive.metadata.internal.MetadataBundle;
+import com.zalratec.android.gms.internal.ChangeListEvent;
 import com.zalratec.android.gms.internal.ContentsMode;
+import com.zalratec.android.gms.internal.ContentsReadyEvent;
 import com.zalratec.android.gms.internal.ContentsRequest;
 import com.zalratec.android.gms.internal.CreateFileRequest;
 import com.zalratec.android.gms.internal.DriveIdHolder;
 import com.zalratec.android.gms.internal.DriveIdRequest;
+import com.zalratec.android.gms.internal.DriveService;
 import com.zalratec.android.gms.internal.DriveServiceCallbacks;
 import com.zalratec.android.gms.internal.EmptyRequest;
 import com.zalratec.android.gms.internal.EventCallback;
@@ -33,11 +40,13 @@ import com.zalratec.android.gms.internal.FetchSharedRequest;
 import com.zalratec.android.gms.internal.FetchThumbnailRequest;
 import com.zalratec.android.gms.internal.FileMetadataRequest;
 import com.zalratec.android.gms.internal.IntentSenderOptionsParcel;
-import com.zalratec.android.gms.internal.LocalDriveService;
+import com.zalratec.android.gms.internal.MetadataImpl;
 import com.zalratec.android.gms.internal.OpenContentsResponse;
 import com.zalratec.android.gms.internal.OpenFileRequest;
 import com.zalratec.android.gms.internal.QueryChangesRequest;
 import com.zalratec.android.gms.internal.QueryChildrenRequest;
+import com.zalratec.android.gms.internal.SafeParcelReader;
+import com.zalratec.android.gms.internal.StatusEvent;
 import com.zalratec.android.gms.internal.UpdateMetadataRequest;
 import com.zalratec.android.gms.internal.zzbqu;
 
@@ -57,14 +66,13 @@ public class DriveServiceHost extends Service {
     public static final String ACTION_PICK = "com.zalratec.android.gms.drive.PICK_FILE";
     public static final String EXTRA_MIME_TYPES = "mimeTypes";
     private static final long INSTANCE_ID = 1L;
-    /** The resource id of the app folder; it holds no files here. */
-    private static final String APP_FOLDER = "appDataFolder";
 
     private final Context context;
     private final File folder;
     private final Map<String, Long> localIds = new HashMap<>();
-    /** The working copy of each file opened for writing, by title. */
-    private final Map<String, File> workingCopies = new HashMap<>();
+    /** The working copy of each file opened for writing, by the contents' request id. */
+    private final Map<Integer, File> workingCopies = new HashMap<>();
+    private int lastRequestId;
     private String[] pickMimeTypes;
 
     public DriveServiceHost(Context context, File folder) {
@@ -107,7 +115,7 @@ public class DriveServiceHost extends Service {
     }
 
     private File fileOf(DriveId driveId) {
-        String title = driveId.getResourceId();
+        String title = driveId == null ? null : driveId.getResourceId();
         if (title == null || title.contains(File.separator)) {
             return null;
         }
@@ -130,7 +138,37 @@ public class DriveServiceHost extends Service {
         }
     }
 
-    private final class DriveBinder extends Binder implements LocalDriveService {
+    /**
+     * The request as the service reads it off the wire: its parcel, positioned after the header of
+     * the given field; 0 when the request carries no such field.
+     */
+    private static int field(Parcel parcel, Parcelable request, int id) {
+        if (parcel.dataSize() == 0) {
+            request.writeToParcel(parcel, 0);
+        }
+        parcel.setDataPosition(0);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            if ((header & 0xffff) == id) {
+                return header;
+            }
+            SafeParcelReader.skipUnknownField(parcel, header);
+        }
+        return 0;
+    }
+
+    private static DriveId driveIdIn(Parcel parcel, Parcelable request) {
+        int header = field(parcel, request, 2);
+        return header == 0 ? null : SafeParcelReader.createParcelable(parcel, header, DriveId.CREATOR);
+    }
+
+    private static int intIn(Parcel parcel, Parcelable request, int id) {
+        int header = field(parcel, request, id);
+        return header == 0 ? 0 : SafeParcelReader.readInt(parcel, header);
+    }
+
+    private final class DriveBinder extends Binder implements DriveService {
         DriveBinder() {
             attachInterface(this, DESCRIPTOR);
         }
@@ -140,8 +178,13 @@ public class DriveServiceHost extends Service {
             return this;
         }
 
+        /** The picker for the mime types of field 3. */
         @Override
-        public IntentSender getOpenIntentSender(String[] mimeTypes) {
+        public IntentSender openFileIntentSender(IntentSenderOptionsParcel request) {
+            Parcel parcel = Parcel.obtain();
+            int header = field(parcel, request, 3);
+            String[] mimeTypes = header == 0 ? null : SafeParcelReader.createStringArray(parcel, header);
+            parcel.recycle();
             synchronized (DriveServiceHost.this) {
                 pickMimeTypes = mimeTypes;
             }
@@ -149,16 +192,15 @@ public class DriveServiceHost extends Service {
             return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE).getIntentSender();
         }
 
+        /** The metadata of the file of field 2. */
         @Override
-        public DriveId getAppFolderId() {
-            return new DriveId(APP_FOLDER, 0L, INSTANCE_ID, 1);
-        }
-
-        @Override
-        public Bundle fetchFileMetadata(DriveId driveId) {
-            File file = fileOf(driveId);
+        public void getMetadata(FetchContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+            Parcel parcel = Parcel.obtain();
+            File file = fileOf(driveIdIn(parcel, request));
+            parcel.recycle();
             if (file == null) {
-                return null;
+                notFound(callbacks);
+                return;
             }
             Bundle metadata = new Bundle();
             metadata.putString("title", file.getName());
@@ -166,64 +208,96 @@ public class DriveServiceHost extends Service {
             metadata.putString("mimeType", mimeTypeOf(file));
             metadata.putLong("modifiedTime", file.lastModified());
             metadata.putParcelable("driveId", driveIdOf(file.getName()));
-            return metadata;
+            callbacks.onContentsReady(new ContentsReadyEvent(new MetadataBundle(metadata)));
         }
 
+        /**
+         * Opens the file of field 2 in the mode of field 3: read-only on the file itself, else on a
+         * working copy kept under the contents' request id. The whole file is there at once, so
+         * there is nothing to cancel.
+         */
         @Override
-        public ParcelFileDescriptor openContents(DriveId driveId, int mode) {
+        public OpenContentsResponse openFileContents(zzbqu request, DriveServiceCallbacks callbacks) throws RemoteException {
+            Parcel parcel = Parcel.obtain();
+            DriveId driveId = driveIdIn(parcel, request);
+            int mode = intIn(parcel, request, 3);
+            parcel.recycle();
             File file = fileOf(driveId);
             if (file == null) {
-                return null;
+                notFound(callbacks);
+                return new OpenContentsResponse(null);
             }
+            ParcelFileDescriptor descriptor;
+            int requestId;
             try {
-                if (mode == DriveFile.MODE_READ_ONLY) {
-                    return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-                }
-                File copy = File.createTempFile("drive", ".contents", folder.getParentFile());
-                if (mode == DriveFile.MODE_READ_WRITE) {
-                    copy(file, copy);
-                }
                 synchronized (DriveServiceHost.this) {
-                    workingCopies.put(file.getName(), copy);
+                    requestId = ++lastRequestId;
                 }
-                return ParcelFileDescriptor.open(copy, ParcelFileDescriptor.MODE_READ_WRITE);
+                if (mode == DriveFile.MODE_READ_ONLY) {
+                    descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+                } else {
+                    File copy = File.createTempFile("drive", ".contents", folder.getParentFile());
+                    if (mode == DriveFile.MODE_READ_WRITE) {
+                        copy(file, copy);
+                    }
+                    synchronized (DriveServiceHost.this) {
+                        workingCopies.put(requestId, copy);
+                    }
+                    descriptor = ParcelFileDescriptor.open(copy, ParcelFileDescriptor.MODE_READ_WRITE);
+                }
             } catch (IOException e) {
-                return null;
+                // Code 8: the service could not open the file.
+                callbacks.onError(new Status(8, "Open failed"));
+                return new OpenContentsResponse(null);
             }
+            callbacks.onChangeList(new ChangeListEvent(file.length(), file.length(), 0, null));
+            callbacks.onCompletion(new StatusEvent(new ParcelableContents(descriptor, requestId, mode, driveIdOf(file.getName()), mode != DriveFile.MODE_READ_ONLY, null), false));
+            return new OpenContentsResponse(null);
         }
 
+        /**
+         * Writes the working copy of the request id in field 8 back to the file of field 2 and
+         * applies the title of the metadata in field 3.
+         */
         @Override
-        public boolean commitContents(DriveId driveId, ParcelFileDescriptor contents, Bundle changes) {
-            File file = fileOf(driveId);
-            File copy = takeWorkingCopy(driveId);
+        public void commitContents(FileMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+            Parcel parcel = Parcel.obtain();
+            File file = fileOf(driveIdIn(parcel, request));
+            File copy = takeWorkingCopy(intIn(parcel, request, 8));
+            int header = field(parcel, request, 3);
+            String title = header == 0 ? null : new MetadataImpl(SafeParcelReader.createParcelable(parcel, header, MetadataBundle.CREATOR)).getTitle();
+            parcel.recycle();
+            boolean written = false;
             try {
-                contents.close();
-                if (file == null || copy == null) {
-                    return false;
+                if (file != null && copy != null) {
+                    copy(copy, file);
+                    written = title == null || title.contains(File.separator) || file.renameTo(new File(folder, title));
                 }
-                copy(copy, file);
-                String title = changes == null ? null : changes.getString("title");
-                return title == null || title.contains(File.separator) || file.renameTo(new File(folder, title));
             } catch (IOException e) {
-                return false;
+                written = false;
             } finally {
                 if (copy != null) {
                     copy.delete();
                 }
             }
+            if (written) {
+                callbacks.onSuccess();
+            } else {
+                // Code 8: the service could not write the file back.
+                callbacks.onError(new Status(8, "Commit failed"));
+            }
         }
 
+        /** Lets the working copy of the request id in field 4 go. */
         @Override
-        public void discardContents(DriveId driveId, ParcelFileDescriptor contents) {
-            File copy = takeWorkingCopy(driveId);
-            try {
-                contents.close();
-            } catch (IOException ignored) {
-                // already closed
-            }
+        public void closeContents(ContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
+            Parcel parcel = Parcel.obtain();
+            File copy = takeWorkingCopy(intIn(parcel, request, 4));
+            parcel.recycle();
             if (copy != null) {
                 copy.delete();
             }
+            callbacks.onSuccess();
         }
 
         // The calls of the library's other operations: the app's jobs make none of them, and this
@@ -251,11 +325,6 @@ public class DriveServiceHost extends Service {
 
         @Override
         public void createFolder(UpdateMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
-            notOffered(callbacks);
-        }
-
-        @Override
-        public void getMetadata(FetchContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
             notOffered(callbacks);
         }
 
@@ -290,11 +359,6 @@ public class DriveServiceHost extends Service {
         }
 
         @Override
-        public IntentSender openFileIntentSender(IntentSenderOptionsParcel request) throws RemoteException {
-            throw new RemoteException("Not offered by this host");
-        }
-
-        @Override
         public void setParents(QueryChangesRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
             notOffered(callbacks);
         }
@@ -302,12 +366,6 @@ public class DriveServiceHost extends Service {
         @Override
         public void query(QueryChildrenRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
             notOffered(callbacks);
-        }
-
-        @Override
-        public OpenContentsResponse openFileContents(zzbqu request, DriveServiceCallbacks callbacks) throws RemoteException {
-            notOffered(callbacks);
-            return new OpenContentsResponse(null);
         }
 
         @Override
@@ -321,17 +379,7 @@ public class DriveServiceHost extends Service {
         }
 
         @Override
-        public void commitContents(FileMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
-            notOffered(callbacks);
-        }
-
-        @Override
         public void requestTransferPreferences(DriveServiceCallbacks callbacks) throws RemoteException {
-            notOffered(callbacks);
-        }
-
-        @Override
-        public void closeContents(ContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
             notOffered(callbacks);
         }
 
@@ -340,13 +388,18 @@ public class DriveServiceHost extends Service {
             notOffered(callbacks);
         }
 
+        private void notFound(DriveServiceCallbacks callbacks) throws RemoteException {
+            // Code 1502: the service holds no such resource.
+            callbacks.onError(new Status(1502, "Drive item not found"));
+        }
+
         private void notOffered(DriveServiceCallbacks callbacks) throws RemoteException {
             // Code 10: the call is not available on this service.
             callbacks.onError(new Status(10, "Not offered by this host"));
         }
     }
 
-    private synchronized File takeWorkingCopy(DriveId driveId) {
-        return workingCopies.remove(driveId.getResourceId());
+    private synchronized File takeWorkingCopy(int requestId) {
+        return workingCopies.remove(requestId);
     }
 }

@@ -4,7 +4,7 @@ package com.zalratec.android.gms.drive;
  * How a Drive change is carried out: a tag to track it by, whether the app is told when it
  * completes, and what to do on a conflict with a change made elsewhere.
  */
-public class ExecutionOptions {
+public class ExecutionOptions implements UploadListener {
     public static final int CONFLICT_STRATEGY_OVERWRITE_REMOTE = 0;
     public static final int CONFLICT_STRATEGY_KEEP_REMOTE = 1;
     public static final int MAX_TRACKING_TAG_STRING_LENGTH = 65536;
@@ -28,6 +28,33 @@ public class ExecutionOptions {
 
     public final int zzanv() {
         return conflictStrategy;
+    }
+
+    /** A commit carries the options as its upload: the completion flag, the tag and the strategy. */
+    @Override
+    public final boolean isPinned() {
+        return notifyOnCompletion;
+    }
+
+    @Override
+    public final String getTitle() {
+        return trackingTag;
+    }
+
+    @Override
+    public final int getGeneration() {
+        return conflictStrategy;
+    }
+
+    /** The value a reader takes when the field is absent. */
+    @Override
+    public final boolean isShared() {
+        return true;
+    }
+
+    /** Any connected client carries these options out. */
+    @Override
+    public void validate(com.zalratec.android.gms.internal.DriveClient2 client) {
     }
 
     public static class Builder {

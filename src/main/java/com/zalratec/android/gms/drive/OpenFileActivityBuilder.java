@@ -6,7 +6,8 @@ import android.os.RemoteException;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.internal.DriveClient2;
-import com.zalratec.android.gms.internal.LocalDriveService;
+import com.zalratec.android.gms.internal.DriveService;
+import com.zalratec.android.gms.internal.IntentSenderOptionsParcel;
 
 /**
  * Builds the intent sender of the service's file picker. The picker answers with the chosen file's
@@ -26,7 +27,7 @@ public class OpenFileActivityBuilder {
         Preconditions.checkState(apiClient.isConnected(), "Client must be connected");
         DriveClient2 client = apiClient.zza(Drive.CLIENT_KEY);
         try {
-            return ((LocalDriveService) client.getService()).getOpenIntentSender(mimeTypes);
+            return ((DriveService) client.getService()).openFileIntentSender(new IntentSenderOptionsParcel(null, mimeTypes, null, null));
         } catch (RemoteException e) {
             throw new RuntimeException("Unable to connect Drive Play Service", e);
         }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
-import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.internal.AbstractGmsClient;
@@ -20,6 +19,7 @@ import com.zalratec.android.gms.drive.DriveId;
 public class DriveClient2 extends AbstractGmsClient<DriveService> {
     static final String START_ACTION = "com.zalratec.android.gms.drive.ApiService.START";
     static final String DESCRIPTOR = "com.zalratec.android.gms.drive.internal.IDriveService";
+    private static final String APP_FOLDER = "appDataFolder";
     private final boolean appFolderRequested;
 
     public DriveClient2(Context context, Looper looper, ClientSettings clientSettings, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener, Bundle options) {
@@ -27,9 +27,9 @@ public class DriveClient2 extends AbstractGmsClient<DriveService> {
         this.appFolderRequested = clientSettings.getRequestedScopes().contains(Drive.SCOPE_APPFOLDER);
     }
 
-    /** The app folder's DriveId as the service names it; null when its scope was not requested. */
-    public final DriveId getAppFolderId() throws RemoteException {
-        return appFolderRequested ? ((LocalDriveService) getService()).getAppFolderId() : null;
+    /** The app folder's DriveId under Drive's alias for it; null when its scope was not requested. */
+    public final DriveId getAppFolderId() {
+        return appFolderRequested ? new DriveId(APP_FOLDER, 0L, 0L, 1) : null;
     }
 
     /** A binder in this process is called directly, any other through DriveServiceProxy. */

@@ -1,14 +1,13 @@
 package com.zalratec.android.gms.internal;
 
 import android.os.ParcelFileDescriptor;
-import android.os.RemoteException;
 
-import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.PendingResult;
 import com.zalratec.android.gms.common.api.internal.Status;
 import com.zalratec.android.gms.drive.DriveContents;
 import com.zalratec.android.gms.drive.DriveId;
+import com.zalratec.android.gms.drive.ExecutionOptions;
 import com.zalratec.android.gms.drive.MetadataChangeSet;
 import com.zalratec.android.gms.drive.ParcelableContents;
 
@@ -27,11 +26,6 @@ public final class DriveContentsImpl implements DriveContents {
     /** The contents as the service knows them; its request id names them in later calls. */
     final ParcelableContents request;
     private boolean closed;
-
-    /** Contents the host in this process opened; they carry no request id. */
-    public DriveContentsImpl(DriveId driveId, int mode, ParcelFileDescriptor descriptor) {
-        this(new ParcelableContents(descriptor, 0, mode, driveId, mode != com.zalratec.android.gms.drive.DriveFile.MODE_READ_ONLY, null));
-    }
 
     /** Contents as the service answered them. */
     public DriveContentsImpl(ParcelableContents contents) {
@@ -70,21 +64,9 @@ public final class DriveContentsImpl implements DriveContents {
         if (mode == com.zalratec.android.gms.drive.DriveFile.MODE_READ_ONLY) {
             throw new IllegalStateException("Cannot commit contents opened with MODE_READ_ONLY");
         }
-        closed = true;
-        return apiClient.enqueue(new DriveApiRequest<Status>(apiClient) {
-            @Override
-            protected void doExecute(Api.AnyClient anyClient) throws RemoteException {
-                DriveClient2 client = (DriveClient2) anyClient;
-                boolean written = ((LocalDriveService) client.getService()).commitContents(driveId, descriptor, changeSet == null ? null : changeSet.getChanges());
-                // Code 8: the service could not write the file back.
-                setResult(written ? Status.RESULT_SUCCESS : new Status(8, "Commit failed"));
-            }
-
-            @Override
-            protected Status zzb(Status status) {
-                return status;
-            }
-        });
+        // The service writes back what went through the descriptor; this side lets it go.
+        closeContents();
+        return apiClient.enqueue(new CommitContentsOperation(this, apiClient, changeSet == null ? new MetadataChangeSet.Builder().build() : changeSet, new ExecutionOptions(null, false, ExecutionOptions.CONFLICT_STRATEGY_OVERWRITE_REMOTE)));
     }
 
     @Override
@@ -92,20 +74,8 @@ public final class DriveContentsImpl implements DriveContents {
         if (closed) {
             throw new IllegalStateException("DriveContents already closed.");
         }
-        closed = true;
-        apiClient.enqueue(new DriveApiRequest<Status>(apiClient) {
-            @Override
-            protected void doExecute(Api.AnyClient anyClient) throws RemoteException {
-                DriveClient2 client = (DriveClient2) anyClient;
-                ((LocalDriveService) client.getService()).discardContents(driveId, descriptor);
-                setResult(Status.RESULT_SUCCESS);
-            }
-
-            @Override
-            protected Status zzb(Status status) {
-                return status;
-            }
-        }).setResultCallback(new DiscardResultCallback(this));
+        closeContents();
+        apiClient.enqueue(new DiscardContentsOperation(this, apiClient)).setResultCallback(new DiscardResultCallback(this));
     }
 
     /** The contents are handed to the service; this object can't commit or discard them again. */

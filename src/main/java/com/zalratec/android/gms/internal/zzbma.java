@@ -1,7 +1,5 @@
 package com.zalratec.android.gms.internal;
 
-import android.os.Bundle;
-import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Api;
@@ -12,7 +10,6 @@ import com.zalratec.android.gms.drive.DriveApi;
 import com.zalratec.android.gms.drive.DriveFile;
 import com.zalratec.android.gms.drive.DriveId;
 import com.zalratec.android.gms.drive.Metadata;
-import com.zalratec.android.gms.drive.metadata.internal.MetadataBundle;
 
 /**
  * A Drive file named by its DriveId. Each call is queued on the GoogleApiClient and runs against
@@ -35,10 +32,17 @@ public final class zzbma implements DriveFile {
         return apiClient.enqueue(new DriveApiRequest<MetadataResult>(apiClient) {
             @Override
             protected void doExecute(Api.AnyClient anyClient) throws RemoteException {
-                DriveClient2 client = (DriveClient2) anyClient;
-                Bundle values = ((LocalDriveService) client.getService()).fetchFileMetadata(driveId);
-                // Code 1502: the service holds no such resource.
-                setResult(values == null ? zzb(new Status(1502, "Drive item not found")) : new MetadataResultImpl(Status.RESULT_SUCCESS, new MetadataImpl(new MetadataBundle(values))));
+                ((DriveService) ((DriveClient2) anyClient).getService()).getMetadata(new FetchContentsRequest(driveId, false), new EmptyCallbackAdapter() {
+                    @Override
+                    public void onError(Status status) {
+                        setResult(zzb(status));
+                    }
+
+                    @Override
+                    public void onContentsReady(ContentsReadyEvent event) {
+                        setResult(new MetadataResultImpl(Status.RESULT_SUCCESS, new MetadataImpl(event.metadata)));
+                    }
+                });
             }
 
             @Override
@@ -48,33 +52,13 @@ public final class zzbma implements DriveFile {
         });
     }
 
-    /** The listener hears of the whole size once the contents are there. */
+    /** The listener hears of the download's progress. */
     @Override
     public final PendingResult<DriveApi.DriveContentsResult> open(GoogleApiClient apiClient, final int mode, final DownloadProgressListener listener) {
         if (mode != MODE_READ_ONLY && mode != MODE_WRITE_ONLY && mode != MODE_READ_WRITE) {
             throw new IllegalArgumentException("Invalid mode provided.");
         }
-        return apiClient.enqueue(new DriveApiRequest<DriveApi.DriveContentsResult>(apiClient) {
-            @Override
-            protected void doExecute(Api.AnyClient anyClient) throws RemoteException {
-                DriveClient2 client = (DriveClient2) anyClient;
-                ParcelFileDescriptor descriptor = ((LocalDriveService) client.getService()).openContents(driveId, mode);
-                if (descriptor == null) {
-                    setResult(zzb(new Status(1502, "Drive item not found")));
-                    return;
-                }
-                if (listener != null) {
-                    long size = descriptor.getStatSize();
-                    listener.onProgress(size, size);
-                }
-                setResult(new DriveContentsResultImpl(Status.RESULT_SUCCESS, new DriveContentsImpl(driveId, mode, descriptor)));
-            }
-
-            @Override
-            protected DriveApi.DriveContentsResult zzb(Status status) {
-                return new DriveContentsResultImpl(status, null);
-            }
-        });
+        return apiClient.enqueue(new zzbmb(this, apiClient, mode, listener));
     }
 
     private static final class MetadataResultImpl implements MetadataResult {
