@@ -6,35 +6,10 @@ import android.os.Parcelable;
 /**
  * Callback code 16; the client reads it and drops it.
  */
-public final class ReleaseEvent extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<ReleaseEvent> CREATOR = new Parcelable.Creator<ReleaseEvent>() {
-        @Override
-        public ReleaseEvent createFromParcel(Parcel in) {
-            int end = SafeParcelReader.validateObjectHeader(in);
-            while (in.dataPosition() < end) {
-                int header = in.readInt();
-                switch (header & 0xffff) {
-                    default:
-                        SafeParcelReader.skipUnknownField(in, header);
-                        break;
-                }
-            }
-            SafeParcelReader.ensureAtEnd(in, end);
-            return new ReleaseEvent();
-        }
+public final class ReleaseEvent extends OpaqueSafeParcelable {
+    public static final Parcelable.Creator<ReleaseEvent> CREATOR = new Creator<>(ReleaseEvent.class, ReleaseEvent::new);
 
-        @Override
-        public ReleaseEvent[] newArray(int size) {
-            return new ReleaseEvent[size];
-        }
-    };
-
-    public ReleaseEvent() {
-    }
-
-    @Override
-    public final void writeToParcel(Parcel out, int flags) {
-        int header = SafeParcelWriter.beginObjectHeader(out);
-        SafeParcelWriter.finishObjectHeader(out, header);
+    private ReleaseEvent(Parcel in) {
+        super(in);
     }
 }
