@@ -139,6 +139,8 @@ public class ChatCommonViewFragment extends DialogFragment implements ChatContro
         o data = new o();
         data.a(ARG_ITEM, itemId);
         ChatCommonViewFragment view = newInstance(action, data);
+        // This chat keeps the thread and field calls while its header action shows.
+        view.getArguments().remove(ARG_ITEM);
         view.setStyle(STYLE_NORMAL, getTheme());
         view.show(getFragmentManager(), "chat_header_action_dialog");
     }

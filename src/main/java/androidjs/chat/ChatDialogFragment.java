@@ -375,7 +375,7 @@ public class ChatDialogFragment extends DialogFragment implements DefaultHardwar
 
             @Override
             protected void onPostExecute(Boolean done) {
-                if (done) {
+                if (done && isAdded()) {
                     activity.openFile(file.getAbsolutePath());
                     dismissAllowingStateLoss();
                 }

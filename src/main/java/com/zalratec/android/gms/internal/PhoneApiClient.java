@@ -30,11 +30,11 @@ public final class PhoneApiClient extends AbstractGmsClient<IInterface> {
 
     @Override
     protected final String getStartServiceAction() {
-        return "com.zalratec.android.gms.auth.api.phone.service.SmsRetrieverApiService.START";
+        return "com.zalratec.android.gms.auth.api.phone.service.START";
     }
 
     @Override
     protected final String getServiceDescriptor() {
-        return "com.zalratec.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
+        return "com.zalratec.android.gms.auth.api.phone.internal.IPhoneService";
     }
 }
