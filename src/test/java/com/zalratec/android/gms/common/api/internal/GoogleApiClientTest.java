@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.concurrent.locks.ReentrantLock;
 import backend.gms.HostPackage;
 
@@ -124,11 +125,7 @@ public class GoogleApiClientTest {
         assertFalse(client.isConnected());
 
         client.connect();
-        for (int i = 0; i < 200 && connected.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        runUntil(() -> !connected.isEmpty());
 
         assertTrue(client.isConnected());
         assertEquals(1, connected.size());
@@ -166,12 +163,7 @@ public class GoogleApiClientTest {
 
         GoogleApiClient client = new GoogleApiClient.Builder(app).addApi(ECHO_API).build();
         client.clearDefaultAccountAndReconnect();
-        for (int i = 0; i < 200 && calls.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-
-        shadowOf(Looper.getMainLooper()).idle();
+        runUntil(() -> !calls.isEmpty());
         assertEquals("[1]", calls.toString());
     }
 
@@ -204,23 +196,26 @@ public class GoogleApiClientTest {
                 clients, apis, callbacks, otherClients, otherApis, otherCallbacks);
 
         both.zzfmz.connect();
-        for (int i = 0; i < 100 && !both.zzfmz.isConnected(); i++) {
-            shadowOf(looper).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(both.zzfmz.isConnected());
+        runUntil(both.zzfmz::isConnected);
         assertTrue(heard.isEmpty());
         both.zzfna.connect();
-        for (int i = 0; i < 100 && heard.isEmpty(); i++) {
-            shadowOf(looper).idle();
-            Thread.sleep(10);
-        }
+        runUntil(() -> !heard.isEmpty());
         assertEquals("[connected]", heard.toString());
 
         client.callbacks.onConnectionSuspended(1);
         assertEquals("[connected, suspended 1]", heard.toString());
         assertFalse(both.zzfmz.isConnected());
         assertFalse(both.zzfna.isConnected());
+    }
+
+    /** Runs the main looper until the condition holds; clients connect on a worker thread. */
+    private static void runUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.call());
     }
 
     private static EchoClient side(Context context, Api<Api.ApiOptions.NoOptions> api, Map<Api<?>, Boolean> apis,
