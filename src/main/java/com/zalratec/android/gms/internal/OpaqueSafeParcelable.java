@@ -10,6 +10,10 @@ import android.os.Parcelable;
 public abstract class OpaqueSafeParcelable extends AbstractSafeParcelable {
     private final Parcel fields = Parcel.obtain();
 
+    /** An object with no fields. */
+    protected OpaqueSafeParcelable() {
+    }
+
     protected OpaqueSafeParcelable(Parcel in) {
         int end = SafeParcelReader.validateObjectHeader(in);
         int start = in.dataPosition();

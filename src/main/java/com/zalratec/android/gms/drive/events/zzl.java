@@ -3,38 +3,20 @@ package com.zalratec.android.gms.drive.events;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.internal.AbstractSafeParcelable;
-import com.zalratec.android.gms.internal.SafeParcelReader;
-import com.zalratec.android.gms.internal.SafeParcelWriter;
+import com.zalratec.android.gms.internal.OpaqueSafeParcelable;
 
 /**
  * An event of type 3 (type 3); the client reads no fields of it.
  */
-public final class zzl extends AbstractSafeParcelable implements DriveEvent {
-    public static final Parcelable.Creator<zzl> CREATOR = new Parcelable.Creator<zzl>() {
-        @Override
-        public zzl createFromParcel(Parcel in) {
-            int end = SafeParcelReader.validateObjectHeader(in);
-            while (in.dataPosition() < end) {
-                SafeParcelReader.skipUnknownField(in, in.readInt());
-            }
-            SafeParcelReader.ensureAtEnd(in, end);
-            return new zzl();
-        }
+public final class zzl extends OpaqueSafeParcelable implements DriveEvent {
+    public static final Parcelable.Creator<zzl> CREATOR = new OpaqueSafeParcelable.Creator<>(zzl.class, zzl::new);
 
-        @Override
-        public zzl[] newArray(int size) {
-            return new zzl[size];
-        }
-    };
+    private zzl(Parcel in) {
+        super(in);
+    }
 
     @Override
     public final int getType() {
         return 3;
-    }
-
-    @Override
-    public final void writeToParcel(Parcel out, int flags) {
-        SafeParcelWriter.finishObjectHeader(out, SafeParcelWriter.beginObjectHeader(out));
     }
 }

@@ -3,38 +3,20 @@ package com.zalratec.android.gms.drive.events;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.internal.AbstractSafeParcelable;
-import com.zalratec.android.gms.internal.SafeParcelReader;
-import com.zalratec.android.gms.internal.SafeParcelWriter;
+import com.zalratec.android.gms.internal.OpaqueSafeParcelable;
 
 /**
  * An event of type 8 (type 8); the client reads no fields of it.
  */
-public final class zzn extends AbstractSafeParcelable implements DriveEvent {
-    public static final Parcelable.Creator<zzn> CREATOR = new Parcelable.Creator<zzn>() {
-        @Override
-        public zzn createFromParcel(Parcel in) {
-            int end = SafeParcelReader.validateObjectHeader(in);
-            while (in.dataPosition() < end) {
-                SafeParcelReader.skipUnknownField(in, in.readInt());
-            }
-            SafeParcelReader.ensureAtEnd(in, end);
-            return new zzn();
-        }
+public final class zzn extends OpaqueSafeParcelable implements DriveEvent {
+    public static final Parcelable.Creator<zzn> CREATOR = new OpaqueSafeParcelable.Creator<>(zzn.class, zzn::new);
 
-        @Override
-        public zzn[] newArray(int size) {
-            return new zzn[size];
-        }
-    };
+    private zzn(Parcel in) {
+        super(in);
+    }
 
     @Override
     public final int getType() {
         return 8;
-    }
-
-    @Override
-    public final void writeToParcel(Parcel out, int flags) {
-        SafeParcelWriter.finishObjectHeader(out, SafeParcelWriter.beginObjectHeader(out));
     }
 }

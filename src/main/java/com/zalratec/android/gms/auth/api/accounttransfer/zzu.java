@@ -3,34 +3,16 @@ package com.zalratec.android.gms.auth.api.accounttransfer;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.internal.AbstractSafeParcelable;
-import com.zalratec.android.gms.internal.SafeParcelReader;
-import com.zalratec.android.gms.internal.SafeParcelWriter;
+import com.zalratec.android.gms.internal.OpaqueSafeParcelable;
 
 /**
- * The progress of an account transfer the service reports with a status. No caller reads its fields, so the
- * parcel's fields are passed over.
+ * The progress of an account transfer the service reports with a status. No caller reads its fields; they are
+ * kept as received.
  */
-public final class zzu extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<zzu> CREATOR = new Parcelable.Creator<zzu>() {
-        @Override
-        public zzu createFromParcel(Parcel parcel) {
-            int end = SafeParcelReader.validateObjectHeader(parcel);
-            while (parcel.dataPosition() < end) {
-                SafeParcelReader.skipUnknownField(parcel, parcel.readInt());
-            }
-            SafeParcelReader.ensureAtEnd(parcel, end);
-            return new zzu();
-        }
+public final class zzu extends OpaqueSafeParcelable {
+    public static final Parcelable.Creator<zzu> CREATOR = new OpaqueSafeParcelable.Creator<>(zzu.class, zzu::new);
 
-        @Override
-        public zzu[] newArray(int size) {
-            return new zzu[size];
-        }
-    };
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        SafeParcelWriter.finishObjectHeader(parcel, SafeParcelWriter.beginObjectHeader(parcel));
+    private zzu(Parcel in) {
+        super(in);
     }
 }
