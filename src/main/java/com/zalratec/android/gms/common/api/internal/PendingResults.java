@@ -2,6 +2,8 @@ package com.zalratec.android.gms.common.api.internal;
 
 import android.os.Looper;
 
+import com.zalratec.android.gms.common.api.internal2.StatusResultAdapter;
+
 /**
  * Pending results that are already complete.
  */
@@ -11,13 +13,9 @@ public final class PendingResults {
     }
 
     /** A pending status that holds the given status from the start. */
+    @SuppressWarnings("unchecked")
     public static PendingResult<Status> immediatePendingResult(Status status) {
-        zzs<Status> result = new zzs<Status>(Looper.getMainLooper()) {
-            @Override
-            protected Status zzb(Status failure) {
-                return failure;
-            }
-        };
+        StatusResultAdapter result = new StatusResultAdapter(Looper.getMainLooper());
         result.setResult(status);
         return result;
     }
