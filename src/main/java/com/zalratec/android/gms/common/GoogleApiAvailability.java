@@ -16,8 +16,9 @@ import android.support.annotation.Nullable;
 
 import com.pdf.reader.viewer.scanner.R;
 import com.zalratec.android.gms.common.api.internal.GoogleApiActivity;
-import com.zalratec.android.gms.common.api.internal.zzcb;
 import com.zalratec.android.gms.common.api.internal2.LifecycleFragment;
+import com.zalratec.android.gms.common.api.internal2.PackageRemovedCallback;
+import com.zalratec.android.gms.common.api.internal2.PackageRemovedReceiver;
 
 /**
  * Tells whether the service host app is there and usable, and how the user can mend it: install
@@ -158,12 +159,13 @@ public class GoogleApiAvailability {
         return dialog;
     }
 
-    /** Registers the receiver for the host app's installation or update. */
-    public static zzcb zza(Context context, zzcb receiver) {
+    /** Tells the callback once of the host app's installation or update. */
+    public static PackageRemovedReceiver zza(Context context, PackageRemovedCallback callback) {
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         filter.addDataScheme("package");
+        PackageRemovedReceiver receiver = new PackageRemovedReceiver(callback);
         context.registerReceiver(receiver, filter);
-        receiver.zzb(context);
+        receiver.setContext(context);
         return receiver;
     }
 }

@@ -2,7 +2,9 @@ package com.zalratec.android.gms.common.api.internal;
 
 import android.app.Dialog;
 
-final class zzr extends zzcb {
+import com.zalratec.android.gms.common.api.internal2.PackageRemovedCallback;
+
+final class zzr extends PackageRemovedCallback {
     private Dialog zzfmg;
     private zzq zzfmh;
 
@@ -15,7 +17,7 @@ final class zzr extends zzcb {
      * Notifies the owner first, then dismisses the dialog only if it is still showing.
      */
     @Override
-    public final void zzagv() {
+    public final void onPackageRemoved() {
         this.zzfmh.zzfmf.zzags();
         if (this.zzfmg.isShowing()) {
             this.zzfmg.dismiss();

@@ -19,8 +19,8 @@ public final class PackageRemovedReceiver extends BroadcastReceiver {
         if (data != null) packageName = data.getSchemeSpecificPart();
 
 
-        // Only removal of this exact package fires the callback; the receiver then unregisters
-        // itself.
+        // Only a broadcast about this exact package fires the callback; the receiver then
+        // unregisters itself.
         if ("com.zalratec.android.gms".equals(packageName)) {
             this.callback.onPackageRemoved();
             this.unregister();
