@@ -19,7 +19,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
-import android.util.Patterns;
 import android.view.View;
 import android.widget.Toast;
 
@@ -99,7 +98,7 @@ public class DeviceUtils {
     }
 
     public static boolean isValidEmail(CharSequence email) {
-        return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+        return email != null && ShareHelper.isValidEmail(email.toString());
     }
 
     /** The last segment of a path or uri, e.g. "Docs" for "/storage/Docs/" and "a.pdf" for ".../a.pdf". */
@@ -254,12 +253,7 @@ public class DeviceUtils {
     }
 
     public static void openStoreListing(Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            AppLogger.INSTANCE.error("DeviceUtils", "no store app");
-        }
+        com.Utils.launcherMarket(activity, activity.getPackageName());
     }
 
     /** Opens a mail to send feedback about the app. */
