@@ -41,6 +41,7 @@ import java.util.List;
 import org.apache.commons.io.FileUtils;
 
 import androidjs.chat.ChatDialogFragment;
+import androidjs.chat.ChatNotifyService;
 import app.cloud.ShareUser;
 import app.cloud.SharedDocument;
 import gdrive.GDPickFileWithOpenerActivity;
@@ -166,6 +167,8 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
         RemoteConfigManager.getInstance().fetchConfig(getApplicationContext());
         AdsFull.victory(this);
         CloudConverter.startPendingConversion(this);
+        // The chat notifications run in their own service; it checks the chat preferences itself.
+        startService(new Intent(this, ChatNotifyService.class));
 
         tabs = findViewById(R.id.main_tabs);
         for (String title : getResources().getStringArray(R.array.main_tabs)) {

@@ -37,6 +37,7 @@ import java.util.function.BooleanSupplier;
 import androidjs.ReactCallbackModule;
 import androidjs.ReactInstanceHolder;
 import androidjs.chat.ChatDialogFragment;
+import androidjs.chat.ChatNotifyService;
 import backend.gms.DriveServiceHost;
 import backend.gms.HostPackage;
 import gdrive.GDPickFileWithOpenerActivity;
@@ -63,6 +64,11 @@ public class CompleteReaderMainActivityTest {
         assertNull(StartApp.onboarding(activity));
         Fragment content = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(content instanceof RecentViewFragment);
+        boolean chatNotifyStarted = false;
+        for (Intent started; (started = Shadows.shadowOf(activity).getNextStartedService()) != null; ) {
+            chatNotifyStarted |= new ComponentName(activity, ChatNotifyService.class).equals(started.getComponent());
+        }
+        assertTrue(chatNotifyStarted);
         assertEquals(activity.getResources().getStringArray(R.array.main_tabs).length,
                 ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabCount());
     }
