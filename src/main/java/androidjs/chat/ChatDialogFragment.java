@@ -216,6 +216,8 @@ public class ChatDialogFragment extends DialogFragment implements DefaultHardwar
         ChatController.getInstance().setSettingsListener(this);
         ChatController.getInstance().setSelectionListener(this);
         ChatController.getInstance().setActionListener(this);
+        // The chat on screen shows its own messages: the notifications wait until it is left.
+        getContext().startService(new Intent(getContext(), ChatNotifyService.class).setAction("pauseNotify"));
 
         if (listener != null) {
             listener.onShow();
@@ -227,6 +229,7 @@ public class ChatDialogFragment extends DialogFragment implements DefaultHardwar
         ChatController.getInstance().setSettingsListener(null);
         ChatController.getInstance().setSelectionListener(null);
         ChatController.getInstance().setActionListener(null);
+        getContext().startService(new Intent(getContext(), ChatNotifyService.class).setAction("resumeNotify"));
 
         if (listener != null) {
             listener.onHide();

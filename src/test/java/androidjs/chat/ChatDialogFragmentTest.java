@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -48,6 +49,8 @@ public class ChatDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(dialog.getDialog().isShowing());
+        List<Intent> started = shadowOf(activity).getAllStartedServices();
+        assertEquals("pauseNotify", started.get(started.size() - 1).getAction());
         assertNotNull(ReactInstanceHolder.getInstance().getReactInstanceManager().getCurrentReactContext()
                 .getNativeModule(XWSModule.class));
         assertFalse(dialog.isPanelOpen());
