@@ -10,6 +10,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -114,7 +116,7 @@ public class OneDriveServer {
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
             exchange.sendResponseHeaders(200, file.length());
             try (InputStream in = new FileInputStream(file); OutputStream out = exchange.getResponseBody()) {
-                copy(in, out);
+                IOUtils.copy(in, out);
             }
         } else {
             error(exchange, 400, "invalidRequest", "Unsupported request for this item");
@@ -219,7 +221,7 @@ public class OneDriveServer {
             return;
         }
         try (InputStream in = exchange.getRequestBody(); OutputStream out = new FileOutputStream(file)) {
-            copy(in, out);
+            IOUtils.copy(in, out);
         }
         send(exchange, created ? 201 : 200, item(file));
     }
@@ -269,14 +271,6 @@ public class OneDriveServer {
 
     private static String encode(String id) throws UnsupportedEncodingException {
         return URLEncoder.encode(id, "UTF-8").replace("+", "%20");
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8 * 1024];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-        }
     }
 
     private static void error(HttpExchange exchange, int status, String code, String message) throws IOException {

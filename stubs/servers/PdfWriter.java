@@ -3,6 +3,7 @@
 // document tab stand-in, which shows a document that is not a PDF file converted on the device.
 package servers;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDDocumentInformation;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -121,7 +122,7 @@ public final class PdfWriter {
         ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(input));
         for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
             if (entry.getName().equals(entryName)) {
-                String xml = new String(readAll(zip), StandardCharsets.UTF_8);
+                String xml = IOUtils.toString(zip, StandardCharsets.UTF_8);
                 List<String> paragraphs = new ArrayList<>();
                 Matcher m = Pattern.compile("(?s)<" + paragraphTag + "[ >].*?</" + paragraphTag + ">").matcher(xml);
                 while (m.find()) {
@@ -177,15 +178,5 @@ public final class PdfWriter {
             }
         }
         return result.toString();
-    }
-
-    private static byte[] readAll(ZipInputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -7,7 +7,8 @@ package servers;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
+import org.apache.commons.io.IOUtils;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -79,15 +80,9 @@ public class WebpagePdfServer extends LoopbackServer {
             if (m.find() && Charset.isSupported(m.group(1))) {
                 charset = Charset.forName(m.group(1));
             }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, n);
+            try (InputStream in = conn.getInputStream()) {
+                return IOUtils.toString(in, charset);
             }
-            in.close();
-            return new String(bytes.toByteArray(), charset);
         } catch (Exception e) {
             return null;
         } finally {

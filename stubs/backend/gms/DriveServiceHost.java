@@ -50,12 +50,10 @@ import com.zalratec.android.gms.internal.StatusEvent;
 import com.zalratec.android.gms.internal.UpdateMetadataRequest;
 import com.zalratec.android.gms.internal.zzbqu;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URLConnection;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -126,16 +124,6 @@ public class DriveServiceHost extends Service {
     private static String mimeTypeOf(File file) {
         String type = URLConnection.guessContentTypeFromName(file.getName());
         return type == null ? "application/octet-stream" : type;
-    }
-
-    private static void copy(File from, File to) throws IOException {
-        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-        }
     }
 
     /**
@@ -238,7 +226,7 @@ public class DriveServiceHost extends Service {
                 } else {
                     File copy = File.createTempFile("drive", ".contents", folder.getParentFile());
                     if (mode == DriveFile.MODE_READ_WRITE) {
-                        copy(file, copy);
+                        FileUtils.copyFile(file, copy, false);
                     }
                     synchronized (DriveServiceHost.this) {
                         workingCopies.put(requestId, copy);
@@ -270,7 +258,7 @@ public class DriveServiceHost extends Service {
             boolean written = false;
             try {
                 if (file != null && copy != null) {
-                    copy(copy, file);
+                    FileUtils.copyFile(copy, file, false);
                     written = title == null || title.contains(File.separator) || file.renameTo(new File(folder, title));
                 }
             } catch (IOException e) {
