@@ -7,10 +7,10 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import org.apache.commons.io.IOUtils;
+
+import servers.LoopbackServer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,8 +19,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -32,8 +30,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class OneDriveServer {
 
@@ -41,8 +37,16 @@ public class OneDriveServer {
 
     private final File root;
     private final int pageSize;
-    private HttpServer server;
-    private ExecutorService executor;
+    private final LoopbackServer server = new LoopbackServer() {
+        @Override
+        protected void serve(HttpExchange exchange) throws IOException {
+            try {
+                OneDriveServer.this.serve(exchange);
+            } catch (RuntimeException e) {
+                error(exchange, 500, "generalException", String.valueOf(e.getMessage()));
+            }
+        }
+    };
     private String base;
 
     /** Serves the items in root, pageSize children to a page. */
@@ -53,32 +57,13 @@ public class OneDriveServer {
 
     /** Starts the service and returns its API root. */
     public String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        executor = Executors.newCachedThreadPool();
-        server.setExecutor(executor);
-        server.createContext("/v1.0/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                try {
-                    serve(exchange);
-                } catch (RuntimeException e) {
-                    error(exchange, 500, "generalException", String.valueOf(e.getMessage()));
-                } finally {
-                    exchange.close();
-                }
-            }
-        });
         server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/v1.0";
+        base = server.origin() + "/v1.0";
         return base;
     }
 
     public void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
+        server.stop();
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -74,7 +74,7 @@ public class ConversionServer extends LoopbackServer {
     }
 
     @Override
-    void serve(HttpExchange ex) throws Exception {
+    protected void serve(HttpExchange ex) throws Exception {
         String path = ex.getRequestURI().getPath();
         String method = ex.getRequestMethod();
         if (path.equals(FORM_PATH) && method.equals("GET")) {

@@ -65,7 +65,7 @@ public class LookupServer extends LoopbackServer {
     }
 
     @Override
-    synchronized void serve(HttpExchange ex) throws Exception {
+    protected synchronized void serve(HttpExchange ex) throws Exception {
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = query(ex);
         if (!ex.getRequestMethod().equals("GET")) {

@@ -1,6 +1,7 @@
 // Stand-in support: the common part of the stand-ins for the app's own HTTP servers (sharing
-// service, dictionary and translation, web page to PDF, cloud conversion). Each one is a JDK
-// com.sun.net.httpserver server on 127.0.0.1 with a free port.
+// service, dictionary and translation, web page to PDF, cloud conversion) and of the OneDrive and
+// tag manager container servers. Each one is a JDK com.sun.net.httpserver server on 127.0.0.1
+// with a free port.
 package servers;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,7 +21,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-abstract class LoopbackServer implements HttpHandler {
+public abstract class LoopbackServer implements HttpHandler {
     static final ThreadFactory DAEMON = new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
@@ -66,7 +67,7 @@ abstract class LoopbackServer implements HttpHandler {
         }
     }
 
-    abstract void serve(HttpExchange exchange) throws Exception;
+    protected abstract void serve(HttpExchange exchange) throws Exception;
 
     static byte[] readBody(HttpExchange exchange) throws IOException {
         return IOUtils.toByteArray(exchange.getRequestBody());
@@ -91,11 +92,11 @@ abstract class LoopbackServer implements HttpHandler {
         return result;
     }
 
-    static Map<String, String> query(HttpExchange exchange) {
+    protected static Map<String, String> query(HttpExchange exchange) {
         return params(exchange.getRequestURI().getRawQuery());
     }
 
-    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    protected static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         if (type != null) {
             exchange.getResponseHeaders().set("Content-Type", type);
         }

@@ -71,7 +71,7 @@ public class SharingServer extends LoopbackServer {
     }
 
     @Override
-    synchronized void serve(HttpExchange ex) throws Exception {
+    protected synchronized void serve(HttpExchange ex) throws Exception {
         String path = ex.getRequestURI().getPath();
         if (!path.startsWith(PREFIX)) {
             sendJson(ex, 404, error(404, "not found"));

@@ -30,7 +30,7 @@ public class WebpagePdfServer extends LoopbackServer {
     }
 
     @Override
-    void serve(HttpExchange ex) throws Exception {
+    protected void serve(HttpExchange ex) throws Exception {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         String page = query(ex).get("url");
         if (!ex.getRequestURI().getPath().equals("/prod/wallabag") || !ex.getRequestMethod().equals("GET")) {

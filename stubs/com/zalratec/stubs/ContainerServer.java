@@ -5,42 +5,42 @@
 package com.zalratec.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import servers.LoopbackServer;
+
 public final class ContainerServer {
-    private final HttpServer server;
     private final Map<String, byte[]> bodies = new ConcurrentHashMap<String, byte[]>();
     private final Map<String, String> versions = new ConcurrentHashMap<String, String>();
+    private final LoopbackServer server = new LoopbackServer() {
+        @Override
+        protected void serve(HttpExchange exchange) throws IOException {
+            Map<String, String> query = query(exchange);
+            String id = query.get("id");
+            byte[] body = id == null || !exchange.getRequestURI().getPath().startsWith("/r") ? null : bodies.get(id);
+            if (body == null) {
+                send(exchange, 404, null, null);
+            } else {
+                send(exchange, 200, null, versions.get(id).equals(query.get("pv")) ? null : body);
+            }
+        }
+    };
 
-    private ContainerServer(HttpServer server) {
-        this.server = server;
+    private ContainerServer() {
     }
 
     /** Starts on a free loopback port. */
     public static ContainerServer start() throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        final ContainerServer containers = new ContainerServer(server);
-        server.createContext("/r", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                containers.serve(exchange);
-            }
-        });
-        server.start();
+        ContainerServer containers = new ContainerServer();
+        containers.server.start();
         return containers;
     }
 
     public String getBaseUrl() {
-        return "http://127.0.0.1:" + this.server.getAddress().getPort();
+        return this.server.origin();
     }
 
     public void putContainer(String containerId, String version, byte[] served) {
@@ -49,33 +49,6 @@ public final class ContainerServer {
     }
 
     public void stop() {
-        this.server.stop(0);
-    }
-
-    private void serve(HttpExchange exchange) throws IOException {
-        Map<String, String> query = new HashMap<String, String>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String part : raw.split("&")) {
-                int eq = part.indexOf('=');
-                if (eq > 0) {
-                    query.put(part.substring(0, eq), URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
-                }
-            }
-        }
-        String id = query.get("id");
-        byte[] body = id == null ? null : this.bodies.get(id);
-        if (body == null) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
-        }
-        if (this.versions.get(id).equals(query.get("pv"))) {
-            body = new byte[0];
-        }
-        exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(body);
-        out.close();
+        this.server.stop();
     }
 }
