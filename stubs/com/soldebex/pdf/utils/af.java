@@ -21,6 +21,8 @@ import android.widget.Toast;
 import com.soldebex.pdf.PDFDoc;
 import com.soldebex.pdf.c.b_2;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.OutputStream;
@@ -169,12 +171,7 @@ public class af {
     }
 
     public static void a(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception ignored) {
-            }
-        }
+        IOUtils.closeQuietly(closeable);
     }
 
     public static void a(com.soldebex.filters.Filter filter, ParcelFileDescriptor pfd) {
