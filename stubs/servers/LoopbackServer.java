@@ -1,15 +1,16 @@
 // Stand-in support: the common part of the stand-ins for the app's own HTTP servers (sharing
-// service, dictionary and translation, web page to PDF, cloud conversion). Each one is a JDK
-// com.sun.net.httpserver server on 127.0.0.1 with a free port.
+// service, dictionary and translation, web page to PDF, cloud conversion) and of the OneDrive and
+// tag manager container servers. Each one is a JDK com.sun.net.httpserver server on 127.0.0.1
+// with a free port.
 package servers;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
+import org.apache.commons.io.IOUtils;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -20,7 +21,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-abstract class LoopbackServer implements HttpHandler {
+public abstract class LoopbackServer implements HttpHandler {
     static final ThreadFactory DAEMON = new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
@@ -66,17 +67,10 @@ abstract class LoopbackServer implements HttpHandler {
         }
     }
 
-    abstract void serve(HttpExchange exchange) throws Exception;
+    protected abstract void serve(HttpExchange exchange) throws Exception;
 
     static byte[] readBody(HttpExchange exchange) throws IOException {
-        InputStream in = exchange.getRequestBody();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+        return IOUtils.toByteArray(exchange.getRequestBody());
     }
 
     /** Query or form parameters in their order; a name may be empty. */
@@ -98,11 +92,11 @@ abstract class LoopbackServer implements HttpHandler {
         return result;
     }
 
-    static Map<String, String> query(HttpExchange exchange) {
+    protected static Map<String, String> query(HttpExchange exchange) {
         return params(exchange.getRequestURI().getRawQuery());
     }
 
-    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    protected static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         if (type != null) {
             exchange.getResponseHeaders().set("Content-Type", type);
         }
