@@ -4,19 +4,22 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zalratec.android.gms.internal.CompletionCallback;
 import com.zalratec.android.gms.internal.CompoundWrite;
-import com.zalratec.android.gms.internal.DataEvent;
-import com.zalratec.android.gms.internal.EventDispatcher;
+import com.zalratec.android.gms.internal.Connection;
+import com.zalratec.android.gms.internal.ConnectionExecutor;
 import com.zalratec.android.gms.internal.EventRegistration;
 import com.zalratec.android.gms.internal.ListenSpec;
 import com.zalratec.android.gms.internal.Node;
+import com.zalratec.android.gms.internal.NodeIndex;
+import com.zalratec.android.gms.internal.NodeUtilities;
 import com.zalratec.android.gms.internal.Path;
-import com.zalratec.android.gms.internal.View;
+import com.zalratec.android.gms.internal.Repo;
 import com.zalratec.pdffile.FirebaseApp;
+import com.zalratec.pdffile.database.connection.idl.ListenHashProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -24,8 +27,8 @@ import backend.firebase.DatabaseServer;
 
 /**
  * The database of an app. Listens and writes go to the database server; each change the server
- * reports is run through the views of the listened specs, and their events are raised on the main
- * thread. While offline, writes wait and are sent on goOnline.
+ * reports goes to the repo, whose views raise their events on the main thread. While offline,
+ * writes wait and are sent on goOnline.
  */
 public class FirebaseDatabase implements DatabaseServer.Connection {
 
@@ -33,9 +36,8 @@ public class FirebaseDatabase implements DatabaseServer.Connection {
 
     private final String url;
     private final DatabaseServer server;
-    private final EventDispatcher dispatcher = new EventDispatcher();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Map<ListenSpec, View> views = new LinkedHashMap<>();
+    private final Repo repo;
     private final Map<ListenSpec, ValueEventRegistration> keptSynced = new HashMap<>();
     private final List<Runnable> pendingWrites = new ArrayList<>();
     private boolean persistenceEnabled;
@@ -44,6 +46,8 @@ public class FirebaseDatabase implements DatabaseServer.Connection {
     private FirebaseDatabase(String url, DatabaseServer server) {
         this.url = url;
         this.server = server;
+        ServerLink link = new ServerLink();
+        this.repo = new Repo(this, link, link, null, null);
         goOnline();
     }
 
@@ -132,38 +136,15 @@ public class FirebaseDatabase implements DatabaseServer.Connection {
         return new DatabaseReference(this, path);
     }
 
-    void addEventRegistration(ListenSpec spec, EventRegistration registration) {
-        List<DataEvent> events;
-        boolean fresh;
-        synchronized (this) {
-            View view = views.get(spec);
-            fresh = view == null;
-            if (fresh) {
-                view = new View(spec);
-                views.put(spec, view);
-            }
-            events = view.addRegistration(registration);
-        }
-        dispatcher.raiseEvents(events);
-        if (fresh && online) {
-            onServerChange(server.getRoot());
-        }
+    synchronized void addEventRegistration(ListenSpec spec, EventRegistration registration) {
+        repo.addEventRegistration(spec, registration);
     }
 
     /**
      * Removes the listener's registrations on spec; on a plain location, from every query there.
      */
     synchronized void removeEventRegistration(ListenSpec spec, Object listener) {
-        for (View view : new ArrayList<>(views.values())) {
-            ListenSpec viewSpec = view.getSpec();
-            boolean matches = viewSpec.equals(spec) || (spec.equals(ListenSpec.forPath(spec.getPath())) && viewSpec.getPath().equals(spec.getPath()));
-            if (matches) {
-                view.removeRegistrations(listener);
-                if (view.isEmpty()) {
-                    views.remove(viewSpec);
-                }
-            }
-        }
+        repo.removeEventRegistration(spec, listener);
     }
 
     synchronized void keepSynced(ListenSpec spec, boolean keepSynced) {
@@ -211,13 +192,56 @@ public class FirebaseDatabase implements DatabaseServer.Connection {
     }
 
     @Override
-    public void onServerChange(Node root) {
-        List<DataEvent> events = new ArrayList<>();
-        synchronized (this) {
-            for (View view : views.values()) {
-                events.addAll(view.applyServerNode(root));
-            }
+    public synchronized void onServerChange(Node root) {
+        repo.onServerUpdate(root);
+    }
+
+    /**
+     * The repo's connection to the server: the server sends its whole tree to each connected
+     * client, so a listen is answered at once; a put is a write at its path. Tasks run at once.
+     */
+    private final class ServerLink implements Connection, ConnectionExecutor {
+        @Override
+        public void listen(List<String> path, NodeIndex index, ListenHashProvider hash, Long tag, CompletionCallback callback) {
+            callback.onResult(null, null);
         }
-        dispatcher.raiseEvents(events);
+
+        @Override
+        public void unlisten(List<String> path, NodeIndex index) {
+        }
+
+        @Override
+        public void put(List<String> path, Object value, CompletionCallback callback) {
+            Path at = new Path(path);
+            server.merge(at, CompoundWrite.empty().addWrite(Path.getEmptyPath(), NodeUtilities.nodeFrom(at, value)));
+            callback.onResult(null, null);
+        }
+
+        @Override
+        public void refreshAuthToken(String token) {
+        }
+
+        @Override
+        public void interrupt(String reason) {
+            goOffline();
+        }
+
+        @Override
+        public void resume(String reason) {
+            goOnline();
+        }
+
+        @Override
+        public void execute(Runnable runnable) {
+            runnable.run();
+        }
+
+        @Override
+        public void restart() {
+        }
+
+        @Override
+        public void shutdown() {
+        }
     }
 }

@@ -3,6 +3,6 @@ package com.zalratec.android.gms.internal;
 /**
  * Told of a server request's outcome: a null status for success, else its status and reason.
  */
-interface CompletionCallback {
+public interface CompletionCallback {
     void onResult(String status, String reason);
 }

@@ -92,6 +92,21 @@ public final class Repo {
         }
     }
 
+    public void addEventRegistration(ListenSpec spec, EventRegistration registration) {
+        applyOperations(writeTree.addRegistration(spec, registration));
+    }
+
+    public void removeEventRegistration(ListenSpec spec, Object listener) {
+        writeTree.removeRegistrations(spec, listener);
+    }
+
+    /**
+     * The server's whole tree, as the connection last heard it.
+     */
+    public void onServerUpdate(Node root) {
+        applyOperations(writeTree.mergeAt(Path.getEmptyPath(), root));
+    }
+
     void execute(Runnable runnable) {
         runLoop.execute(runnable);
     }

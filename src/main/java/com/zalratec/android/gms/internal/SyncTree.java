@@ -85,6 +85,36 @@ final class SyncTree {
         return view.applyServerNode(nodeAt(Path.getEmptyPath(), -1));
     }
 
+    /**
+     * Adds the registration to spec's view, listening for it first when there is none.
+     */
+    List<DataEvent> addRegistration(ListenSpec spec, EventRegistration registration) {
+        List<DataEvent> events = new ArrayList<>(listen(spec));
+        View view = views.get(spec);
+        if (view != null) {
+            events.addAll(view.addRegistration(registration));
+        }
+        return events;
+    }
+
+    /**
+     * Removes the listener's registrations on spec; on a plain location, from every query there.
+     * A view left with none stops listening.
+     */
+    void removeRegistrations(ListenSpec spec, Object listener) {
+        boolean wholeLocation = spec.equals(ListenSpec.forPath(spec.getPath()));
+        for (View view : new ArrayList<>(views.values())) {
+            ListenSpec viewSpec = view.getSpec();
+            if (viewSpec.equals(spec) || (wholeLocation && viewSpec.getPath().equals(spec.getPath()))) {
+                view.removeRegistrations(listener);
+                if (view.isEmpty()) {
+                    views.remove(viewSpec);
+                    provider.stopListening(viewSpec, null);
+                }
+            }
+        }
+    }
+
     boolean hasViews() {
         return !views.isEmpty();
     }
