@@ -198,7 +198,8 @@ public class FirebaseDatabase implements DatabaseServer.Connection {
 
     /**
      * The repo's connection to the server: the server sends its whole tree to each connected
-     * client, so a listen is answered at once; a put is a write at its path. Tasks run at once.
+     * client, so a listen is answered at once; a put is a write at its path, waiting while offline.
+ * Tasks run at once.
      */
     private final class ServerLink implements Connection, ConnectionExecutor {
         @Override
@@ -211,10 +212,14 @@ public class FirebaseDatabase implements DatabaseServer.Connection {
         }
 
         @Override
-        public void put(List<String> path, Object value, CompletionCallback callback) {
+        public void put(List<String> path, Object value, final CompletionCallback callback) {
             Path at = new Path(path);
-            server.merge(at, CompoundWrite.empty().addWrite(Path.getEmptyPath(), NodeUtilities.nodeFrom(at, value)));
-            callback.onResult(null, null);
+            write(at, CompoundWrite.empty().addWrite(Path.getEmptyPath(), NodeUtilities.nodeFrom(at, value)), new DatabaseReference.CompletionListener() {
+                @Override
+                public void onComplete(DatabaseError error, DatabaseReference ref) {
+                    callback.onResult(null, null);
+                }
+            }, null);
         }
 
         @Override
