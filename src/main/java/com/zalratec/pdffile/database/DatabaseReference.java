@@ -70,7 +70,7 @@ public class DatabaseReference extends Query {
     }
 
     public void setValue(Object value, CompletionListener listener) {
-        database.write(path, CompoundWrite.empty().addWrite(Path.getEmptyPath(), NodeUtilities.nodeFrom(path, value)), listener, this);
+        database.setValue(path, NodeUtilities.nodeFrom(path, value), listener);
     }
 
     public void removeValue() {

@@ -167,6 +167,10 @@ public class FirebaseDatabase implements DatabaseServer.Connection {
         }
     }
 
+    synchronized void setValue(Path path, Node node, DatabaseReference.CompletionListener listener) {
+        repo.setValue(path, node, listener);
+    }
+
     void write(final Path path, final CompoundWrite write, final DatabaseReference.CompletionListener listener, final DatabaseReference ref) {
         Runnable send = new Runnable() {
             @Override
@@ -182,6 +186,13 @@ public class FirebaseDatabase implements DatabaseServer.Connection {
                 }
             }
         };
+        send(send);
+    }
+
+    /**
+     * Runs a write to the server now, or on goOnline while offline.
+     */
+    private void send(Runnable send) {
         synchronized (this) {
             if (!online) {
                 pendingWrites.add(send);
@@ -198,8 +209,8 @@ public class FirebaseDatabase implements DatabaseServer.Connection {
 
     /**
      * The repo's connection to the server: the server sends its whole tree to each connected
-     * client, so a listen is answered at once; a put is a write at its path, waiting while offline.
- * Tasks run at once.
+     * client, so a listen is answered at once; a put is a write at its path, waiting while offline,
+ * answered once the server has sent the tree with it. Tasks run at once.
      */
     private final class ServerLink implements Connection, ConnectionExecutor {
         @Override
@@ -213,13 +224,15 @@ public class FirebaseDatabase implements DatabaseServer.Connection {
 
         @Override
         public void put(List<String> path, Object value, final CompletionCallback callback) {
-            Path at = new Path(path);
-            write(at, CompoundWrite.empty().addWrite(Path.getEmptyPath(), NodeUtilities.nodeFrom(at, value)), new DatabaseReference.CompletionListener() {
+            final Path at = new Path(path);
+            final CompoundWrite write = CompoundWrite.empty().addWrite(Path.getEmptyPath(), NodeUtilities.nodeFrom(at, value));
+            send(new Runnable() {
                 @Override
-                public void onComplete(DatabaseError error, DatabaseReference ref) {
+                public void run() {
+                    server.merge(at, write);
                     callback.onResult(null, null);
                 }
-            }, null);
+            });
         }
 
         @Override

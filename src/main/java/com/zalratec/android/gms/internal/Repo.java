@@ -101,6 +101,16 @@ public final class Repo {
     }
 
     /**
+     * Lays the write over the server's data at once and puts it; the server's answer keeps or
+     * reverts it, then reaches the listener.
+     */
+    public void setValue(Path path, Node node, DatabaseReference.CompletionListener listener) {
+        long writeId = nextWriteId++;
+        applyOperations(writeTree.addWrite(path, node, writeId));
+        connection.put(path.toList(), node.getValue(true), new SetValueCallback(this, path, writeId, listener));
+    }
+
+    /**
      * The server's whole tree, as the connection last heard it.
      */
     public void onServerUpdate(Node root) {
