@@ -107,6 +107,14 @@ public class FirebaseDatabase implements DatabaseServer.Connection {
     }
 
     public void goOnline() {
+        repo.goOnline();
+    }
+
+    public void goOffline() {
+        repo.goOffline();
+    }
+
+    private void connect() {
         List<Runnable> writes;
         synchronized (this) {
             if (online) {
@@ -122,7 +130,7 @@ public class FirebaseDatabase implements DatabaseServer.Connection {
         }
     }
 
-    public void goOffline() {
+    private void disconnect() {
         synchronized (this) {
             if (!online) {
                 return;
@@ -241,12 +249,12 @@ public class FirebaseDatabase implements DatabaseServer.Connection {
 
         @Override
         public void interrupt(String reason) {
-            goOffline();
+            disconnect();
         }
 
         @Override
         public void resume(String reason) {
-            goOnline();
+            connect();
         }
 
         @Override

@@ -117,6 +117,14 @@ public final class Repo {
         applyOperations(writeTree.mergeAt(Path.getEmptyPath(), root));
     }
 
+    public void goOnline() {
+        execute(new ResumeTask(this));
+    }
+
+    public void goOffline() {
+        execute(new InterruptTask(this));
+    }
+
     void execute(Runnable runnable) {
         runLoop.execute(runnable);
     }

@@ -1,0 +1,56 @@
+package com.zalratec.pdffile.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zalratec.android.gms.internal.Path;
+import com.zalratec.pdffile.FirebaseApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.firebase.DatabaseServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class FirebaseDatabaseTest {
+
+    @Test
+    public void writeWhileOfflineShowsAtOnceAndReachesTheServerOnGoOnline() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        DatabaseServer server = DatabaseServer.getInstance(database.getUrl());
+        final List<Object> seen = new ArrayList<>();
+        DatabaseReference note = database.getReference("drafts/note");
+        note.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                seen.add(snapshot.getValue());
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+
+        database.goOffline();
+        note.setValue("draft");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.getRoot().getChild(new Path("drafts/note")).isEmpty());
+
+        database.goOnline();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("draft", server.getRoot().getChild(new Path("drafts/note")).getValue());
+        assertEquals(Arrays.asList(null, "draft"), seen);
+    }
+}
