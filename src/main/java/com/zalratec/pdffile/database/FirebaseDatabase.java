@@ -238,7 +238,9 @@ public class FirebaseDatabase implements DatabaseServer.Connection {
                 @Override
                 public void run() {
                     server.merge(at, write);
-                    callback.onResult(null, null);
+                    synchronized (FirebaseDatabase.this) {
+                        callback.onResult(null, null);
+                    }
                 }
             });
         }
