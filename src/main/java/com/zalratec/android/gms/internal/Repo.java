@@ -92,6 +92,39 @@ public final class Repo {
         }
     }
 
+    public void addEventRegistration(ListenSpec spec, EventRegistration registration) {
+        applyOperations(writeTree.addRegistration(spec, registration));
+    }
+
+    public void removeEventRegistration(ListenSpec spec, Object listener) {
+        writeTree.removeRegistrations(spec, listener);
+    }
+
+    /**
+     * Lays the write over the server's data at once and puts it; the server's answer keeps or
+     * reverts it, then reaches the listener.
+     */
+    public void setValue(Path path, Node node, DatabaseReference.CompletionListener listener) {
+        long writeId = nextWriteId++;
+        applyOperations(writeTree.addWrite(path, node, writeId));
+        connection.put(path.toList(), node.getValue(true), new SetValueCallback(this, path, writeId, listener));
+    }
+
+    /**
+     * The server's whole tree, as the connection last heard it.
+     */
+    public void onServerUpdate(Node root) {
+        applyOperations(writeTree.mergeAt(Path.getEmptyPath(), root));
+    }
+
+    public void goOnline() {
+        execute(new ResumeTask(this));
+    }
+
+    public void goOffline() {
+        execute(new InterruptTask(this));
+    }
+
     void execute(Runnable runnable) {
         runLoop.execute(runnable);
     }
