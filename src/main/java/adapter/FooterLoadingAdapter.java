@@ -52,19 +52,19 @@ public class FooterLoadingAdapter extends FileListAdapter<CloudFileInfo> {
     }
 
     /**
-     * The footer is a placeholder CloudFileInfo of type -1 kept as the last item. It is added only
-     * after a type 10 item, and on false the last item is removed unless it is type 10. An empty
-     * list is left alone on false. The list is refreshed afterwards.
+     * The footer is a placeholder CloudFileInfo of type -1 kept as the last item. It is added unless
+     * it is there already, and on false the last item is removed only when it is the footer. The
+     * list is refreshed afterwards.
      */
     public void setLoadingFooter(boolean isLoading) {
         if (!isLoading) {
             if (items.size() < 1) {
                 return;
-            } else if (items.get(items.size() - 1).getType() != 10) {
+            } else if (items.get(items.size() - 1).getType() == -1) {
                 this.items.remove(this.items.size() - 1);
             }
         } else {
-            if (items.get(items.size() - 1).getType() == 10) {
+            if (items.isEmpty() || items.get(items.size() - 1).getType() != -1) {
                 this.items.add(new CloudFileInfo(-1, "", false, 0));
             }
         }

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
 import com.dropbox.chooser.android.ChooserActivity;
 import com.pdf.reader.viewer.scanner.R;
@@ -32,14 +33,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import adapter.FooterLoadingAdapter;
 import androidjs.ReactCallbackModule;
 import androidjs.ReactInstanceHolder;
 import androidjs.chat.ChatDialogFragment;
 import androidjs.chat.ChatNotifyService;
 import backend.gms.DriveServiceHost;
 import backend.gms.HostPackage;
+import filemodel.CloudFileInfo;
 import gdrive.GDPickFileWithOpenerActivity;
 import server.OneDriveServer;
 import util.AppPreferences;
@@ -83,9 +89,8 @@ public class CompleteReaderMainActivityTest {
         try {
             OneDriveViewFragment view = openOneDrive(launchAtTab(6));
             // One item a page: the second comes with the next page.
-            waitFor(() -> view.getListAdapter().getCount() >= 2);
-            assertEquals("Reports", view.getListAdapter().getItem(0));
-            assertEquals("notes.pdf", view.getListAdapter().getItem(1));
+            waitFor(() -> names(view).equals(Arrays.asList("Reports", "notes.pdf")));
+            assertEquals(Arrays.asList("Reports", "notes.pdf"), names(view));
         } finally {
             server.stop();
             System.clearProperty("onedrive.api.root");
@@ -113,13 +118,13 @@ public class CompleteReaderMainActivityTest {
                     Shadows.shadowOf(files).performItemClick(i);
                 }
             }
-            waitFor(() -> view.getListAdapter().getCount() >= 1);
-            assertEquals("upload.pdf", view.getListAdapter().getItem(0));
+            waitFor(() -> names(view).equals(Arrays.asList("upload.pdf")));
+            assertEquals(Arrays.asList("upload.pdf"), names(view));
             assertEquals("%PDF-1.4 up", FileUtils.readFileToString(new File(cloud, "upload.pdf"), "UTF-8"));
 
             Shadows.shadowOf(activity).clickMenuItem(R.id.action_log_out);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(0, view.getListAdapter().getCount());
+            assertEquals(Arrays.asList(), names(view));
             assertEquals(0, AppPreferences.getOnedriveAccountType(activity));
         } finally {
             server.stop();
@@ -236,6 +241,15 @@ public class CompleteReaderMainActivityTest {
         // The account type is asked first: personal.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return (OneDriveViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The names of the rows the OneDrive view shows, a loading footer included as "". */
+    private static List<String> names(OneDriveViewFragment view) {
+        List<String> names = new ArrayList<>();
+        for (CloudFileInfo item : ((FooterLoadingAdapter) ((RecyclerView) view.getView().findViewById(R.id.recycler_view)).getAdapter()).getItems()) {
+            names.add(item.getName());
+        }
+        return names;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -3,7 +3,7 @@ package viewer.navigation;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.ListFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -12,8 +12,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import com.c.a.c.b_2;
 import com.google.b.o;
@@ -24,6 +22,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 
+import adapter.FooterLoadingAdapter;
 import app.onedrive.FolderCallback;
 import app.onedrive.OneDriveCallback;
 import app.onedrive.OneDriveCallbackDispatcher;
@@ -31,18 +30,21 @@ import app.onedrive.OneDriveManager;
 import filemodel.CloudFileInfo;
 import viewer.callbacks.DocumentActionListener;
 import viewer.dialog.FilePickerDialogFragment;
+import widget.recyclerview.ItemTouchHandler;
+import widget.recyclerview.SimpleRecyclerView;
 
 /**
  * The OneDrive view: signs in, lists a folder page by page, and opens a file once OneDriveManager
  * has checked its cache or downloaded it. OneDriveCallbackDispatcher hands the manager's results to
- * the fragment in the host's container, which is this one. Its toolbar menu uploads a file of the
- * device (one at a time, with the manager's progress dialog) and signs out.
+ * the fragment in the host's container, which is this one. A loading footer ends the list while
+ * the next page loads. Its toolbar menu uploads a file of the device (one at a time, with the
+ * manager's progress dialog) and signs out.
  */
-public class OneDriveViewFragment extends ListFragment implements OneDriveCallback, FolderCallback,
-        FilePickerDialogFragment.FilePickerListener {
+public class OneDriveViewFragment extends Fragment implements OneDriveCallback, FolderCallback,
+        FilePickerDialogFragment.FilePickerListener, ItemTouchHandler.Callback2 {
 
     private final ArrayList<CloudFileInfo> items = new ArrayList<>();
-    private ArrayAdapter<String> adapter;
+    private FooterLoadingAdapter adapter;
     private OneDriveManager manager;
     private DocumentActionListener host;
     private String folderId = "root";
@@ -61,8 +63,7 @@ public class OneDriveViewFragment extends ListFragment implements OneDriveCallba
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
-        setListAdapter(adapter);
+        adapter = new FooterLoadingAdapter(getContext(), items, null, R.layout.listview_item_file_list, false, null, null);
         manager = new OneDriveManager(getActivity());
         OneDriveManager.setInstance(manager);
         manager.setListener(new OneDriveCallbackDispatcher(getActivity(), this, manager));
@@ -78,6 +79,10 @@ public class OneDriveViewFragment extends ListFragment implements OneDriveCallba
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((AppCompatActivity) getActivity()).setSupportActionBar((Toolbar) view.findViewById(R.id.fragment_toolbar));
+        SimpleRecyclerView recyclerView = view.findViewById(R.id.recycler_view);
+        recyclerView.configureLayout(false, 0);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnItemTouchListener(new ItemTouchHandler(view.getContext(), this));
     }
 
     @Override
@@ -127,23 +132,27 @@ public class OneDriveViewFragment extends ListFragment implements OneDriveCallba
     private void show(boolean append, ArrayList<CloudFileInfo> page) {
         if (!append) {
             items.clear();
-            adapter.clear();
         }
-        for (CloudFileInfo item : page) {
-            items.add(item);
-            adapter.add(item.getName());
-        }
+        items.addAll(page);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onListItemClick(ListView list, View view, int position, long id) {
-        CloudFileInfo item = items.get(position);
-        if (item.isDirectory()) {
+    public boolean onTap(View view, int position) {
+        CloudFileInfo item = adapter.getItem(position);
+        if (item == null || item.getType() == -1) {
+            return false;
+        } else if (item.isDirectory()) {
             folderId = item.getAbsolutePath();
             manager.listFolder(folderId);
         } else {
             manager.openPendingItem(item.getAbsolutePath());
         }
+        return true;
+    }
+
+    @Override
+    public void onLongPress2(View view, int position) {
     }
 
     @Override
@@ -157,6 +166,7 @@ public class OneDriveViewFragment extends ListFragment implements OneDriveCallba
     public void onListResult(boolean b, String nextUrl, ArrayList<CloudFileInfo> page) {
         if (b) {
             show(false, page);
+            adapter.setLoadingFooter(true);
             manager.search(folderId);
         }
     }
@@ -164,8 +174,10 @@ public class OneDriveViewFragment extends ListFragment implements OneDriveCallba
     @Override
     public void onFolderListResult(boolean b, String nextUrl, ArrayList<CloudFileInfo> page) {
         // The next page follows until one comes back empty.
+        adapter.setLoadingFooter(false);
         if (b && page != null && !page.isEmpty()) {
             show(true, page);
+            adapter.setLoadingFooter(true);
             manager.search(folderId);
         }
     }
