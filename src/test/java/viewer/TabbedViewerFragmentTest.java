@@ -37,8 +37,12 @@ import org.apache.commons.io.FilenameUtils;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.PDResources;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -52,6 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -74,6 +79,11 @@ public class TabbedViewerFragmentTest {
         try (PDDocument made = new PDDocument()) {
             for (int n = 0; n < pages; n++) {
                 made.addPage(new PDPage());
+            }
+            // a 1200 px image drawn one inch wide on the first page: 1200 dpi
+            try (PDPageContentStream content = new PDPageContentStream(made, made.getPage(0))) {
+                content.drawImage(LosslessFactory.createFromImage(made,
+                        new BufferedImage(1200, 1200, BufferedImage.TYPE_INT_RGB)), 0, 0, 72, 72);
             }
             made.getDocumentInformation().setTitle("made");
             if (outline) {
@@ -127,6 +137,11 @@ public class TabbedViewerFragmentTest {
         tab.saveCopy();
         OptimizeParams params = new OptimizeParams();
         params.removeMetadata = true;
+        params.quality = 1;
+        params.scale = 225.0;
+        params.threshold = 150.0;
+        params.maxWidth = 2;
+        params.maxBytes = 8;
         tab.saveOptimized(params);
         tab.savePasswordCopy();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -143,6 +158,9 @@ public class TabbedViewerFragmentTest {
         try (PDDocument optimized = Loader.loadPDF(new File(tmp.getRoot(), "doc-optimized.pdf"))) {
             assertEquals(3, optimized.getNumberOfPages());
             assertNull(optimized.getDocumentInformation().getTitle());
+            PDResources resources = optimized.getPage(0).getResources();
+            // downsampled from 1200 to the resample 150 dpi
+            assertEquals(150, ((PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next())).getWidth());
         }
         File secured = new File(tmp.getRoot(), "doc-protected.pdf");
         try {
