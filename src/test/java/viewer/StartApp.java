@@ -3,6 +3,9 @@ package viewer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -34,6 +37,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.gms.ConfigServiceHost;
+import backend.gms.HostPackage;
 import servers.Servers;
 
 /**
@@ -49,6 +54,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Servers.startAll();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = HostPackage.install(app, "com.zalratec.android.gms.config.START");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, ConfigServiceHost.class), Robolectric.setupService(ConfigServiceHost.class).onBind(bind));
         sampleDocument();
         CompleteReaderMainActivity activity = launch();
         int screen = 1;

@@ -4,17 +4,26 @@ import android.content.Context;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
+import com.zalratec.android.gms.common.ConnectionResult;
+import com.zalratec.android.gms.common.api.internal.ApiException;
+import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.common.api.internal.ResultCallback;
+import com.zalratec.android.gms.common.api.internal.Status;
+import com.zalratec.android.gms.internal.ConfigApi;
+import com.zalratec.android.gms.internal.ConfigResult;
+import com.zalratec.android.gms.internal.ConfigSettingsBuilder;
 import com.zalratec.android.gms.tasks.Task;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
 import com.zalratec.pdffile.FirebaseApp;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Pattern;
-
-import backend.firebase.ConfigServer;
 
 /**
  * The remote config client. Values come from the last activated fetch, else from the defaults set
@@ -27,7 +36,6 @@ public class a_2 {
     private static a_2 instance;
 
     private final Context context;
-    private final ConfigServer server;
     private f_2 settings = new f_2.a_2().a();
     private Map<String, String> defaults = new HashMap<>();
     private Map<String, String> fetched;
@@ -36,7 +44,6 @@ public class a_2 {
 
     private a_2(Context context) {
         this.context = context;
-        this.server = ConfigServer.getInstance(context);
     }
 
     /**
@@ -68,16 +75,43 @@ public class a_2 {
      * Fetches unless the last fetch is younger than cacheExpirationSeconds; the values wait for b().
      */
     public Task<Void> a(long cacheExpirationSeconds) {
-        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        long now = System.currentTimeMillis();
+        final TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+        final long now = System.currentTimeMillis();
         synchronized (this) {
-            boolean cached = fetchTimeMillis >= 0 && !settings.a() && now - fetchTimeMillis < cacheExpirationSeconds * 1000;
-            if (!cached) {
-                fetched = server.fetch();
-                fetchTimeMillis = now;
+            if (fetchTimeMillis >= 0 && !settings.a() && now - fetchTimeMillis < cacheExpirationSeconds * 1000) {
+                source.setResult(null);
+                return source.getTask();
             }
         }
-        source.setResult(null);
+        // Without the config service the fetch fails and the values stay as they are.
+        final GoogleApiClient client = new GoogleApiClient.Builder(context).addApi(ConfigApi.API).addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
+            @Override
+            public void onConnectionFailed(ConnectionResult result) {
+                source.trySetException(new ApiException(new Status(result.getErrorCode())));
+            }
+        }).build();
+        client.connect();
+        ConfigApi.configLoader.fetchConfig(client, new ConfigSettingsBuilder().setCacheExpiration(cacheExpirationSeconds).build()).setResultCallback(new ResultCallback<ConfigResult>() {
+            @Override
+            public void onResult(ConfigResult result) {
+                client.disconnect();
+                if (!result.getStatus().isSuccess()) {
+                    source.setException(new ApiException(result.getStatus()));
+                    return;
+                }
+                Map<String, String> values = new HashMap<>();
+                String namespace = context.getPackageName();
+                Set<String> keys = result.getKeySets().get(namespace);
+                for (String key : keys == null ? Collections.<String>emptySet() : keys) {
+                    values.put(key, new String(result.getBytes(key, null, namespace), StandardCharsets.UTF_8));
+                }
+                synchronized (a_2.this) {
+                    fetched = values;
+                    fetchTimeMillis = now;
+                }
+                source.setResult(null);
+            }
+        });
         return source.getTask();
     }
 

@@ -4,33 +4,45 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.pdf.reader.viewer.scanner.R;
+import com.zalratec.android.gms.tasks.Task;
 import com.zalratec.pdffile.FirebaseApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import backend.firebase.ConfigServer;
+import backend.gms.ConfigServiceHost;
+import backend.gms.HostPackage;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class RemoteConfigTest {
 
     @Test
-    public void fetchYieldsTheShippedDefaultsAndKeepsThemWhileCached() {
-        Context context = RuntimeEnvironment.getApplication();
+    public void fetchYieldsTheShippedDefaultsAndKeepsThemWhileCached() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        Intent bind = HostPackage.install(context, "com.zalratec.android.gms.config.START");
+        ConfigServiceHost host = Robolectric.setupService(ConfigServiceHost.class);
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(context, ConfigServiceHost.class), host.onBind(bind));
         FirebaseApp.initializeApp(context);
         a_2 config = a_2.a();
         config.a(new f_2.a_2().a(false).a());
         config.a(R.xml.remote_config);
         assertFalse(config.b());
 
-        assertTrue(config.a(0L).isSuccessful());
+        assertTrue(done(config.a(0L)).isSuccessful());
         assertTrue(config.b());
         assertEquals("usage", config.b("rate_xodo_trigger"));
         assertEquals(5L, config.a("rate_xodo_interval"));
@@ -38,10 +50,19 @@ public class RemoteConfigTest {
         assertFalse(config.c("recommend_xodo_red"));
 
         ConfigServer.getInstance(context).publish("rate_xodo_interval", "7");
-        config.a(3600L);
+        done(config.a(3600L));
         assertFalse(config.b());
-        config.a(0L);
+        done(config.a(0L));
         assertTrue(config.b());
         assertEquals(7L, config.a("rate_xodo_interval"));
+    }
+
+    /** Runs the main looper until the fetch answers. */
+    private static <T> Task<T> done(Task<T> task) throws InterruptedException {
+        for (int i = 0; i < 500 && !task.isComplete(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return task;
     }
 }
