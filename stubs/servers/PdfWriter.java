@@ -1,6 +1,7 @@
 // Stand-in support: lays out text and images as PDF pages with org.apache.pdfbox, for the
 // stand-ins of the web-page-to-PDF service and the cloud conversion service, and for the PDF SDK's
-// document tab stand-in, which shows a document that is not a PDF file converted on the device.
+// document tab stand-in, which shows a document that is not a PDF file converted on the device (the
+// SDK's web package of a shared document, .xod, too).
 package servers;
 
 import org.apache.commons.io.IOUtils;
@@ -109,12 +110,31 @@ public final class PdfWriter {
             pdf.text(zipText(input, "word/document.xml", "w:p"));
         } else if (extension.equals("odt")) {
             pdf.text(zipText(input, "content.xml", "text:p"));
+        } else if (extension.equals("xod")) {
+            pdf.xodPages(input);
         } else if (IMAGES.contains(extension)) {
             pdf.image(input, name);
         } else {
             throw new IOException("cannot convert ." + extension);
         }
         return pdf.save();
+    }
+
+    /** The pages of a web package (one PDF a page, Pages/N.pdf), in order. */
+    private void xodPages(byte[] input) throws IOException {
+        java.util.Map<Integer, byte[]> pages = new java.util.TreeMap<>();
+        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(input));
+        for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+            Matcher m = Pattern.compile("Pages/(\\d+)\\.pdf").matcher(entry.getName());
+            if (m.matches()) {
+                pages.put(Integer.valueOf(m.group(1)), IOUtils.toByteArray(zip));
+            }
+        }
+        for (byte[] page : pages.values()) {
+            try (PDDocument single = org.apache.pdfbox.Loader.loadPDF(page)) {
+                new org.apache.pdfbox.multipdf.PDFMergerUtility().appendDocument(doc, single);
+            }
+        }
     }
 
     /** The text of each paragraph element of one XML entry of a zipped document. */

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
@@ -36,14 +37,17 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
 
 import androidjs.chat.ChatDialogFragment;
 import androidjs.chat.ChatNotifyService;
 import app.cloud.ShareUser;
 import app.cloud.SharedDocument;
+import app.cloud.SharingClient;
 import gdrive.GDPickFileWithOpenerActivity;
 import gdrive.RetrieveDriveFileTask;
 import util.ActionResult;
@@ -76,7 +80,7 @@ import viewer.navigation.RecentViewFragment;
  */
 public class CompleteReaderMainActivity extends AppCompatActivity implements
         DocumentActionListener, DocumentHandler, IntentHandler, CollaboratorListener, SessionFactory,
-        ManageCollaboratorsDialogFragment.CollaboratorsActionListener {
+        ManageCollaboratorsDialogFragment.CollaboratorsActionListener, TabbedHostFragment.ChildActionListener {
 
     /**
      * A fragment that the host shows and hides, and to which it hands back presses and keys.
@@ -451,21 +455,44 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
     }
 
     /**
-     * Opens a shared document from the file it was shared from, where this device has it.
+     * Opens a shared document from the file it was shared from, where this device has it, else
+     * the service's copy of it, downloaded to the cache.
      */
     @Override
-    public void addCollaborator(SharedDocument sharedDocument) {
+    public void addCollaborator(final SharedDocument sharedDocument) {
         if (sharedDocument.getBackupPath() != null) {
             openFile(sharedDocument.getBackupPath());
+            return;
         }
+        final File file = new File(getCacheDir(), FilenameUtils.getBaseName(sharedDocument.getFilename()) + ".xod");
+        new AsyncTask<Void, Void, Boolean>() {
+            @Override
+            protected Boolean doInBackground(Void... params) {
+                try {
+                    FileUtils.copyURLToFile(new URL(sharedDocument.getShareUrl()), file);
+                    return true;
+                } catch (IOException e) {
+                    return false;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Boolean done) {
+                if (done) {
+                    openFile(file.getAbsolutePath());
+                }
+            }
+        }.execute();
     }
 
     /**
-     * The shared documents were deleted on the service.
+     * The shared documents the user deleted from the list: they are deleted on the service.
      */
     @Override
     public void setCollaborators(List<SharedDocument> list) {
-        refreshContent();
+        for (SharedDocument document : list) {
+            document.upload();
+        }
     }
 
     @Override
@@ -485,12 +512,49 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
     public void onSaveCollaborators(SharedDocument collabInfo, List<ShareUser> newCollaborators,
                                     List<ShareUser> removedCollaborators, List<ShareUser> currentCollaborators,
                                     String personalMessage) {
-        collabInfo.createRequest().addAdditions(newCollaborators).addRemovals(removedCollaborators)
-                .setMessage(personalMessage).sendAsync();
+        collabInfo.createRequest().addRecipients(newCollaborators).addAdditions(currentCollaborators)
+                .addRemovals(removedCollaborators).setMessage(personalMessage).sendAsync();
     }
 
     @Override
     public void onCancelCollaborators() {
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof TabbedHostFragment) {
+            ((TabbedHostFragment) fragment).addListener(this);
+        }
+    }
+
+    /** The name and e-mail asked for before sharing go to the account, and the share goes on. */
+    @Override
+    public void onAccountInfo(String name, String email) {
+        SharingClient.getInstance(this).updateAccountAsync(name, email);
+        Fragment viewer = getSupportFragmentManager().findFragmentByTag(TAG_VIEWER);
+        if (viewer instanceof TabbedHostFragment) {
+            ((TabbedHostFragment) viewer).openCollaboration();
+        }
+    }
+
+    /** Sharing needs an account: the viewer asks the user to create one or log in. */
+    @Override
+    public void onShareRequested() {
+        Fragment viewer = getSupportFragmentManager().findFragmentByTag(TAG_VIEWER);
+        if (viewer instanceof TabbedHostFragment) {
+            ((TabbedHostFragment) viewer).showConnectDialog(0);
+        }
+    }
+
+    @Override
+    public void onRefreshRequested() {
+        refreshContent();
+    }
+
+    @Override
+    public void onSyncRequested() {
+        refreshContent();
     }
 
     /**

@@ -1934,7 +1934,7 @@ public class TabbedHostFragment extends h_2 implements
             }
         }
     }
-    private void openCollaboration() {
+    void openCollaboration() {
         final FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
@@ -2024,8 +2024,8 @@ public class TabbedHostFragment extends h_2 implements
 
                 SharingClient.AuthResult result = null;
 
-                // The params are passed in the order token, email, userId by execute() below, but
-                // signInWithCredentials takes email, userId, token.
+                // execute() below passes token, email, userId; the account is named by the Google
+                // user id and keeps the Google e-mail.
                 if (params.length >= 3) {
                     String token = params[0];
                     String email = params[1];
@@ -2033,7 +2033,7 @@ public class TabbedHostFragment extends h_2 implements
 
                     Context context = d();
                     if (context != null) {
-                        result = SharingClient.getInstance(context).signInWithCredentials(email, userId, token);
+                        result = SharingClient.getInstance(context).signInWithCredentials(userId, email, token);
                     }
                 }
 

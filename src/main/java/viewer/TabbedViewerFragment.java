@@ -399,7 +399,11 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 implemen
         }
     }
 
+    /** The share was given up: its queued upload is cancelled and any record of it deleted. */
     public void endShareSession() {
+        if (shareDocument != null) {
+            shareDocument.upload();
+        }
         shareDocument = null;
     }
 

@@ -20,6 +20,9 @@ import com.google.gson.JsonObject;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationText;
+import org.apache.commons.io.IOUtils;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.List;
+import java.net.URL;
 
 import app.cloud.SharingClient;
 import servers.Servers;
@@ -99,12 +102,11 @@ public class TabbedHostFragmentTest {
         }
     }
 
-    @Test
-    public void shareActionCreatesTheDocumentOnTheSharingServer() throws Exception {
-        TabbedHostFragment host = open(pdf("shared", 1));
+    /** Signed in, the share action opens the collaboration dialog; returns its view. */
+    private static View shareSignedIn(TabbedHostFragment host) throws Exception {
         shadowOf(host.getActivity().getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         SharingClient client = SharingClient.getInstance(host.getContext().getApplicationContext());
-        assertTrue(client.signInWithCredentials("token", "ann@example.com", "Ann").success);
+        assertTrue(client.signInWithCredentials("ann", "ann@example.com", "token").success);
 
         host.a_(R.id.action_connect_share);
         DialogFragment collaboration = null;
@@ -113,23 +115,64 @@ public class TabbedHostFragmentTest {
             idle();
             collaboration = (DialogFragment) host.getActivity().getSupportFragmentManager().findFragmentByTag("collaboration");
         }
-        View dialog = collaboration.getDialog().getWindow().getDecorView();
+        return collaboration.getDialog().getWindow().getDecorView();
+    }
+
+    private static JsonObject sharedDocument(String title) {
+        for (JsonObject document : Servers.sharing().documents()) {
+            if (title.equals(document.get("title").getAsString())) {
+                return document;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void shareActionCreatesTheDocumentOnTheSharingServer() throws Exception {
+        File file = pdf("shared", 1);
+        try (PDDocument doc = Loader.loadPDF(file)) {
+            PDAnnotationText note = new PDAnnotationText();
+            note.setRectangle(new PDRectangle(10, 10, 20, 20));
+            note.setContents("check this");
+            doc.getPage(0).getAnnotations().add(note);
+            doc.save(file);
+        }
+        TabbedHostFragment host = open(file);
+        View dialog = shareSignedIn(host);
         TextView email = (TextView) dialog.findViewById(R.id.autoCompleteTextViewEmail);
         email.setText("bob@example.com");
         email.onEditorAction(EditorInfo.IME_ACTION_DONE);
         dialog.findViewById(R.id.save_changes).performClick();
 
-        List<JsonObject> documents = Servers.sharing().documents();
-        for (int i = 0; i < 100 && documents.isEmpty(); i++) {
+        for (int i = 0; i < 100 && sharedDocument("shared.pdf") == null; i++) {
             Thread.sleep(50);
             idle();
-            documents = Servers.sharing().documents();
         }
-        assertEquals("shared.pdf", documents.get(0).get("title").getAsString());
-        String id = documents.get(0).get("id").getAsString();
+        String id = sharedDocument("shared.pdf").get("id").getAsString();
         for (int i = 0; i < 100 && Servers.sharing().collaborators(id).size() < 2; i++) {
             Thread.sleep(50);
         }
         assertEquals("bob@example.com", Servers.sharing().collaborators(id).get(1).get("email").getAsString());
+        // the annotations went with it
+        String xfdf = IOUtils.toString(new URL(sharedDocument("shared.pdf").getAsJsonObject("download_resources")
+                .get("xfdf").getAsString()), "UTF-8");
+        assertTrue(xfdf, xfdf.contains("<text page=\"0\" rect=\"10.0,10.0,30.0,30.0\"") && xfdf.contains("check this"));
+    }
+
+    @Test
+    public void cancelledShareLeavesNoDocumentOnTheSharingServer() throws Exception {
+        TabbedHostFragment host = open(pdf("dropped", 1));
+        View dialog = shareSignedIn(host);
+        for (int i = 0; i < 100 && sharedDocument("dropped.pdf") == null; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(sharedDocument("dropped.pdf") != null);
+
+        dialog.findViewById(R.id.cancel).performClick();
+        for (int i = 0; i < 100 && sharedDocument("dropped.pdf") != null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(null, sharedDocument("dropped.pdf"));
     }
 }

@@ -35,6 +35,7 @@ public class SharingClient implements ShareController.UploadListener {
     private File storageDir;
     Handler handler;
     private VersionInfo versionInfo = null;
+    private String versionName;
 
     public synchronized void addListener(SharingClient.SharingListener listener) {
         if (listener != null) {
@@ -239,19 +240,19 @@ public class SharingClient implements ShareController.UploadListener {
 
     /**
      * A server result that is not successful is retried through signInWithGoogle. A null result,
-     * or blank displayName, yields a failed AuthResult.
+     * or blank accessToken, yields a failed AuthResult.
      */
-    public SharingClient.AuthResult signInWithCredentials(String idToken, String email, String displayName) {
+    public SharingClient.AuthResult signInWithCredentials(String username, String email, String accessToken) {
         SharingClient.AuthResult result;
 
-        if (!af.e(displayName)) {
-            AccountPrefs.sharedInstance.saveGoogleLogin(idToken, email);
+        if (!af.e(accessToken)) {
+            AccountPrefs.sharedInstance.saveGoogleLogin(username, email);
 
             try {
-                result = WebServiceClient.instance.authenticateGoogle(displayName);
+                result = WebServiceClient.instance.authenticateGoogle(accessToken);
                 if (result != null) {
                     if (!result.success) {
-                        return this.signInWithGoogle(displayName);
+                        return this.signInWithGoogle(accessToken);
                     }
 
                     return result;
@@ -457,7 +458,7 @@ public class SharingClient implements ShareController.UploadListener {
      */
     public VersionInfo fetchVersionInfo() {
         try {
-            String currentVersion = ((UsageTracker) UsageTracker.getInstance2()).getScreenName();
+            String currentVersion = this.versionName;
             JSONObject jsonVersion = WebServiceClient.instance.queryServerVersion();
             VersionInfo newVersion = new VersionInfo();
             String minimumVersion = jsonVersion.getString("minimum");
@@ -834,6 +835,11 @@ public class SharingClient implements ShareController.UploadListener {
      */
     private SharingClient(Context context) {
         this.initStorage(context);
+        try {
+            this.versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            AppLogger.INSTANCE.verbose("XWSClient", e.getMessage());
+        }
         AccountPrefs.sharedInstance = new AccountPrefs(context);
         WebServiceClient.instance = new WebServiceClient();
     }

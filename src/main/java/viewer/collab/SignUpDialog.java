@@ -422,7 +422,7 @@ public class SignUpDialog extends DialogFragment {
             }
         });
 
-        emailField = (EditText) view.findViewById(android.support.v7.appcompat.R.layout.abc_alert_dialog_title_material);
+        emailField = (EditText) view.findViewById(R.id.account_email);
         passwordField = (EditText) view.findViewById(R.id.account_password);
         confirmPasswordField = (EditText) view.findViewById(R.id.account_password_again);
 

@@ -413,7 +413,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
             MenuItem reloadingItem = optionsMenu.findItem(R.id.menu_folder_reload);
             if (reloadingItem != null) {
                 if (loading) {
-                    MenuItemCompat.setActionView(reloadingItem, android.support.v7.appcompat.R.id.src_in);
+                    MenuItemCompat.setActionView(reloadingItem, R.layout.menu_action_view_progress);
                 } else {
                     MenuItemCompat.setActionView(reloadingItem, null);
                 }
@@ -564,7 +564,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (isAdded()) {
             super.onCreateOptionsMenu(menu, inflater);
-            inflater.inflate(android.support.v7.appcompat.R.style.Base_TextAppearance_AppCompat_Display4, menu);
+            inflater.inflate(R.menu.fragment_online_document_view, menu);
             // Keep the menu so the reload item's action view can be swapped later.
             optionsMenu = menu;
         }
@@ -705,7 +705,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             MenuInflater inflater = mode.getMenuInflater();
-            inflater.inflate(android.support.v7.appcompat.R.style.Base_AlertDialog_AppCompat, menu);
+            inflater.inflate(R.menu.online_document_actions, menu);
             if (af.i()) {
                 TypedValue typedValue = new TypedValue();
                 if (getActivity().getTheme().resolveAttribute(android.support.design.R.attr.colorPrimaryDark, typedValue, true)) {
@@ -836,7 +836,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
                 return false;
             }
 
-            activity.getMenuInflater().inflate(android.support.v7.appcompat.R.style.Base_AlertDialog_AppCompat, menu);
+            activity.getMenuInflater().inflate(R.menu.online_document_actions, menu);
             memberManageItem = menu.findItem(R.id.action_online_document_member_manage);
             notificationItem = menu.findItem(R.id.action_online_document_notification_manage);
             getLinkItem = menu.findItem(R.id.action_online_document_get_link);
@@ -1091,8 +1091,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
                 // removed.
                 closeActiveSession();
                 // The parameter shadows the field, so the qualified name is needed to remove from
-                // the list the adapter shows. The removal is local only; nothing here contacts the
-                // server.
+                // the list the adapter shows. The host deletes the documents on the server.
                 OnlineDocumentListViewFragment.this.documents.removeAll(documents);
                 // Positions shift once items are removed, so stored positions are reset to -1,
                 // meaning none.

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.soldebex.pdf.utils.PdfLogger;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -22,7 +21,6 @@ import java.util.Collections;
 import java.util.List;
 
 import servers.SharingServer;
-import util.UsageTracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,11 +95,10 @@ public class SharingClientTest {
         awaitCollaborators(id, "ann@example.com", "cat@example.com");
     }
 
+    /** The app's version (the manifest's 4.3.7) is below the service's minimum. */
     @Test
     public void versionBelowMinimumForcesUpdate() {
-        PdfLogger.setInstance(UsageTracker.getInstance());
-        UsageTracker.getInstance().setScreenName("1.2");
-        server.setVersions("2.0", "2.1");
+        server.setVersions("4.10", "5.0");
 
         client.fetchVersionInfo();
         assertTrue(client.isForceUpdate());
