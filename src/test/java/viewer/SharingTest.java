@@ -15,7 +15,9 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -143,7 +145,10 @@ public class SharingTest {
         assertTrue(client.signUp("bob@example.com", "secret2").success);
         CompleteReaderMainActivity activity = sharedTab();
 
-        shadowOf(activity).clickMenuItem(R.id.menu_grid_count_2);
+        // the options menu, opened, and its two-column entry
+        Menu menu = new PopupMenu(activity, list(activity)).getMenu();
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.menu_grid_count_2));
         assertEquals(2, AppPreferences.getGridColumnCount(activity, "connect"));
         waitFor(() -> list(activity).getChildCount() == 1);
         StartApp.tap(list(activity), 0);

@@ -39,7 +39,9 @@ import java.util.List;
 
 import backend.gms.ConfigServiceHost;
 import backend.gms.HostPackage;
+import backend.gms.SignInServiceHost;
 import servers.Servers;
+import util.GoogleSignInManager;
 
 /**
  * Start harness: starts the stand-in servers, launches MainApplication and the launcher
@@ -57,6 +59,9 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = HostPackage.install(app, "com.zalratec.android.gms.config.START");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, ConfigServiceHost.class), Robolectric.setupService(ConfigServiceHost.class).onBind(bind));
+        // the device's Google sign-in service, for the sign-up dialog's Google button
+        Intent signIn = new Intent(GoogleSignInManager.SERVICE_ACTION).setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(signIn, new ComponentName(app, SignInServiceHost.class), new SignInServiceHost().onBind(signIn));
         sampleDocument();
         CompleteReaderMainActivity activity = launch();
         int screen = 1;
