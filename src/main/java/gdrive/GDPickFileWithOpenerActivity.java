@@ -184,6 +184,9 @@ public class GDPickFileWithOpenerActivity extends AppCompatActivity implements G
                     driveId = (DriveId) data.getParcelableExtra("response_drive_id");
                 } else if (resultCode == RESULT_CANCELED) {
                     finish();
+                } else {
+                    // The user changes the account in the picker: the chosen one is cleared.
+                    new ClearAccountTask(this).execute();
                 }
                 break;
         }

@@ -44,6 +44,7 @@ import androidjs.chat.ChatDialogFragment;
 import androidjs.chat.ChatNotifyService;
 import app.cloud.ShareUser;
 import app.cloud.SharedDocument;
+import gdrive.DriveTaskManager;
 import gdrive.GDPickFileWithOpenerActivity;
 import gdrive.RetrieveDriveFileTask;
 import util.ActionResult;
@@ -310,7 +311,7 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
     /**
      * Downloads the Drive file picked into the cache and opens the copy.
      */
-    private void openDriveFile(DriveId driveId) {
+    private void openDriveFile(final DriveId driveId) {
         final File folder = new File(getCacheDir(), "GoogleDrive");
         folder.mkdirs();
         RetrieveDriveFileTask task = new RetrieveDriveFileTask(this, DriveFile.MODE_READ_ONLY, folder.getAbsolutePath(), driveId);
@@ -320,6 +321,8 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
                 File copy = new File(folder, metadata.getTitle());
                 try (InputStream in = new FileInputStream(contents.getParcelFileDescriptor().getFileDescriptor())) {
                     FileUtils.copyInputStreamToFile(in, copy);
+                    // The copy keeps its Drive id: the viewer's saves of it go back to Drive.
+                    DriveTaskManager.getInstance().putExtra(copy.getAbsolutePath(), driveId.encodeToString());
                     openFile(copy.getAbsolutePath());
                 } catch (IOException e) {
                     UsageTracker.getInstance().logError(e);

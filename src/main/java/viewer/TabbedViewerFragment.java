@@ -37,6 +37,7 @@ import java.util.Locale;
 import app.cloud.ShareUser;
 import app.cloud.SharedDocument;
 import androidjs.ChatController;
+import gdrive.DriveTaskManager;
 import app.cloud.SharingClient;
 import util.OptimizeParams;
 import viewer.dialog.DictionaryTranslatorDialog;
@@ -84,6 +85,19 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 implemen
         new DictionaryTranslatorDialog(getActivity(), getActivity(), selectedText, titleRes == R.string.tools_qm_define,
                 null, "", Locale.getDefault().getLanguage()).show();
         return true;
+    }
+
+    /** A saved change to the copy of a Drive file goes back to Drive, the whole file written over it. */
+    @Override
+    public void a(boolean closing, boolean saveChanges, boolean quiet) {
+        boolean edited = saveChanges && doc != null && doc.m();
+        File file = aw();
+        super.a(closing, saveChanges, quiet);
+        String driveId = file == null ? null : DriveTaskManager.getInstance().getExtra(file.getAbsolutePath());
+        if (edited && driveId != null && (doc == null || !doc.m()) && getActivity() != null) {
+            DriveTaskManager.getInstance().setActivity(getActivity());
+            DriveTaskManager.getInstance().startEdit(getActivity(), true, file, false, driveId, 0);
+        }
     }
 
     public boolean hasSavedFlag() {

@@ -1,6 +1,7 @@
 package gdrive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,17 +14,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Binder;
-import android.os.IBinder;
 import android.os.Looper;
-import android.os.RemoteException;
 
 import com.zalratec.android.gms.drive.DriveContents;
 import com.zalratec.android.gms.drive.DriveFile;
 import com.zalratec.android.gms.drive.DriveId;
 import com.zalratec.android.gms.drive.Metadata;
-import com.zalratec.android.gms.internal.zzbfa;
-import com.zalratec.android.gms.internal.zzbfb;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +36,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicInteger;
 
+import backend.gms.CommonServiceHost;
 import backend.gms.DriveServiceHost;
 import backend.gms.HostPackage;
 
@@ -148,44 +144,31 @@ public class GDPickFileWithOpenerActivityTest {
         assertTrue(Arrays.equals(bytes, Arrays.copyOf(read, n)));
     }
 
-    /** The common service of the host: counts the requests to clear the default account, each answered with success. */
-    private static final class CommonService extends Binder implements zzbfb {
-        final AtomicInteger clears = new AtomicInteger();
-
-        CommonService() {
-            attachInterface(this, "com.zalratec.android.gms.common.internal.service.ICommonService");
-        }
-
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        @Override
-        public void zza(zzbfa callbacks) throws RemoteException {
-            clears.incrementAndGet();
-            callbacks.onStatus(0);
-        }
-    }
-
     @Test
-    public void clearAccountAsksTheHostToClearTheAccountUnlessThereIsASingleGoogleAccount() throws Exception {
+    public void accountChangedInThePickerIsClearedUnlessThereIsASingleGoogleAccount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         installHost(new File(app.getFilesDir(), "drive"), "doc.pdf", new byte[]{1});
-        CommonService common = new CommonService();
-        Intent bind = new Intent("com.zalratec.android.gms.common.service.START").setPackage("com.zalratec.android.gms");
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName("com.zalratec.android.gms", "CommonService"), common);
+        CommonServiceHost common = new CommonServiceHost();
+        Intent bind = HostPackage.install(app, "com.zalratec.android.gms.common.service.START");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, CommonServiceHost.class), common.onBind(bind));
 
-        // Without GET_ACCOUNTS the accounts can't be counted, so the account is cleared. Each task
-        // gets its own thread: a task of an earlier test may still hold the serial executor.
-        new ClearAccountTask(app).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        runUntil(() -> common.clears.get() == 1);
+        // The picker answers that the user changes the account. Without GET_ACCOUNTS the accounts
+        // can't be counted, so the account is cleared, and the picker opens again.
+        ActivityController<GDPickFileWithOpenerActivity> controller = Robolectric.buildActivity(GDPickFileWithOpenerActivity.class).setup();
+        final ShadowActivity shadow = shadowOf(controller.get());
+        runUntil(() -> shadow.getLastIntentSenderRequest() != null);
+        controller.pause();
+        shadow.callOnActivityResult(shadow.getLastIntentSenderRequest().requestCode, Activity.RESULT_FIRST_USER, null);
+        controller.resume();
+        runUntil(() -> common.getClears() == 1);
+        assertFalse(controller.get().isFinishing());
 
         shadowOf(app).grantPermissions("android.permission.GET_ACCOUNTS");
         shadowOf(AccountManager.get(app)).addAccount(new Account("user@example.com", "com.google"));
         final ClearAccountTask kept = new ClearAccountTask(app);
+        // Its own thread: a task of an earlier test may still hold the serial executor.
         kept.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         runUntil(() -> kept.getStatus() == AsyncTask.Status.FINISHED);
-        assertEquals(1, common.clears.get());
+        assertEquals(1, common.getClears());
     }
 }

@@ -1,6 +1,7 @@
 package viewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,20 +19,25 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 
 import com.dropbox.chooser.android.ChooserActivity;
 import com.pdf.reader.viewer.scanner.R;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,9 +94,14 @@ public class CompleteReaderMainActivityTest {
         System.setProperty("onedrive.api.root", server.start());
         try {
             OneDriveViewFragment view = openOneDrive(launchAtTab(6));
-            // One item a page: the second comes with the next page.
+            // One item a page: the second comes with the next page, the last, and no error follows it.
             waitFor(() -> names(view).equals(Arrays.asList("Reports", "notes.pdf")));
             assertEquals(Arrays.asList("Reports", "notes.pdf"), names(view));
+            assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            // The account's name is shown under the title.
+            Toolbar toolbar = view.getView().findViewById(R.id.fragment_toolbar);
+            waitFor(() -> toolbar.getSubtitle() != null);
+            assertEquals(System.getProperty("user.name"), toolbar.getSubtitle().toString());
         } finally {
             server.stop();
             System.clearProperty("onedrive.api.root");
@@ -161,10 +172,10 @@ public class CompleteReaderMainActivityTest {
     }
 
     @Test
-    public void driveFilePickedFromTheCloudListIsDownloaded() throws Exception {
+    public void driveFilePickedFromTheCloudListIsDownloadedAndItsEditsSavedBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File folder = new File(app.getFilesDir(), "drive");
-        FileUtils.writeStringToFile(new File(folder, "report.pdf"), "%PDF-1.4 drive", "UTF-8");
+        FileUtils.copyFile(StartApp.sampleDocument(), new File(folder, "report.pdf"));
         DriveServiceHost host = new DriveServiceHost(app, folder);
         Intent bind = HostPackage.install(app, "com.zalratec.android.gms.drive.ApiService.START");
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
@@ -175,9 +186,25 @@ public class CompleteReaderMainActivityTest {
         Shadows.shadowOf(activity).receiveResult(new Intent(activity, GDPickFileWithOpenerActivity.class),
                 Activity.RESULT_OK, new Intent().putExtra("drive_id", host.driveIdOf("report.pdf")));
 
-        File copy = new File(activity.getCacheDir(), "GoogleDrive/report.pdf");
-        waitFor(copy::exists);
-        assertEquals("%PDF-1.4 drive", FileUtils.readFileToString(copy, "UTF-8"));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("viewer") != null);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TabbedViewerFragment tab = (TabbedViewerFragment) ((TabbedHostFragment) activity.getSupportFragmentManager().findFragmentByTag("viewer")).B();
+        assertEquals(new File(activity.getCacheDir(), "GoogleDrive/report.pdf"), tab.aw());
+        assertEquals(2, tab.t().getDoc().l());
+
+        // A page deleted and the tab left: the saved copy goes back to Drive.
+        tab.deleteCurrentPage();
+        tab.a(false, true, true);
+        waitFor(() -> pages(new File(folder, "report.pdf")) == 1);
+        assertEquals(1, pages(new File(folder, "report.pdf")));
+    }
+
+    private static int pages(File file) {
+        try (PDDocument document = Loader.loadPDF(file)) {
+            return document.getNumberOfPages();
+        } catch (IOException e) {
+            return -1;
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pdf.reader.viewer.scanner.R;
+import com.zalratec.android.gms.analytics.GoogleAnalytics;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -37,12 +39,17 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.gms.AnalyticsServiceHost;
+import backend.gms.CommonServiceHost;
 import backend.gms.ConfigServiceHost;
+import backend.gms.DriveServiceHost;
 import backend.gms.HostPackage;
+import backend.gms.SignInServiceHost;
 import servers.Servers;
+import util.GoogleSignInManager;
 
 /**
- * Start harness: starts the stand-in servers, launches MainApplication and the launcher
+ * Start harness: starts the stand-in servers, registers the device's service hosts, launches MainApplication and the launcher
  * CompleteReaderMainActivity in Robolectric, prints what each screen shows (the visible views'
  * texts, in order) and writes a screenshot of it to target/start/. Run it with the README's start
  * command; onboarding is walked through with its own buttons.
@@ -55,8 +62,7 @@ public class StartApp {
     public void start() throws Exception {
         Servers.startAll();
         Application app = RuntimeEnvironment.getApplication();
-        Intent bind = HostPackage.install(app, "com.zalratec.android.gms.config.START");
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, ConfigServiceHost.class), Robolectric.setupService(ConfigServiceHost.class).onBind(bind));
+        bindHosts(app);
         sampleDocument();
         CompleteReaderMainActivity activity = launch();
         int screen = 1;
@@ -85,6 +91,25 @@ public class StartApp {
         show(activity, "screen-" + (++screen));
         TabbedHostFragment viewer = (TabbedHostFragment) activity.getSupportFragmentManager().findFragmentByTag("viewer");
         System.out.println("   viewer: " + viewer.B().ao() + ", " + viewer.B().t().getDoc().l() + " pages");
+    }
+
+    /**
+     * Registers the device's services in the host package, as each client binds them: Drive (the files of the
+     * folder of the setting drive.folder, default target/drive), config, the common service, analytics and
+     * sign-in.
+     */
+    static void bindHosts(Application app) {
+        File drive = new File(System.getProperty("drive.folder", "target/drive"));
+        drive.mkdirs();
+        bind(app, HostPackage.install(app, "com.zalratec.android.gms.drive.ApiService.START"), new DriveServiceHost(app, drive));
+        bind(app, HostPackage.install(app, "com.zalratec.android.gms.config.START"), Robolectric.setupService(ConfigServiceHost.class));
+        bind(app, HostPackage.install(app, "com.zalratec.android.gms.common.service.START"), new CommonServiceHost());
+        bind(app, new Intent(GoogleAnalytics.SERVICE_ACTION).setPackage(app.getPackageName()), new AnalyticsServiceHost());
+        bind(app, new Intent(GoogleSignInManager.SERVICE_ACTION).setPackage(app.getPackageName()), new SignInServiceHost());
+    }
+
+    private static void bind(Application app, Intent intent, Service host) {
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, host.getClass()), host.onBind(intent));
     }
 
     /** A finger's tap on the list's row. */

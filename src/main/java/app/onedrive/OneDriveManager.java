@@ -558,6 +558,8 @@ public class OneDriveManager implements DownloadWarningDialog.DownloadCallback {
                 stream = new FileInputStream(source);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                uploadQueue.poll();
+                listener.onCommit(false, source);
                 return;
             }
             progressDialog = null;

@@ -64,16 +64,14 @@ class UploadCallbackImpl extends OneDriveManager.UploadCallback<p> {
     private void startNextUpload() {
         // Drops the finished upload from the head of the queue.
         manager.uploadQueue.poll();
-        if (!manager.uploadQueue.isEmpty()) {
-            // queueUpload only starts an upload when the queue is empty
-            List<OneDriveManager.QueuedUpload> rest = new ArrayList<>(manager.uploadQueue);
-            // The queue is emptied so queueUpload sees it as idle and starts the next entry as the
-            // new head. The rest are appended after it in their order. Example: after A finishes,
-            // [A,B,C] becomes [B,C], B starts, and the queue ends as [B,C].
-            manager.uploadQueue.clear();
-            OneDriveManager.QueuedUpload qu = rest.remove(0);
+        // queueUpload only starts an upload when the queue is empty: the waiting ones are queued
+        // again in their order, so the first starts and the rest wait behind it. Example: after A
+        // finishes, [A,B,C] becomes [B,C], B starts, and the queue ends as [B,C]; if B's file is
+        // gone, B is reported failed and C starts.
+        List<OneDriveManager.QueuedUpload> rest = new ArrayList<>(manager.uploadQueue);
+        manager.uploadQueue.clear();
+        for (OneDriveManager.QueuedUpload qu : rest) {
             manager.queueUpload(qu.name, qu.file, qu.size);
-            manager.uploadQueue.addAll(rest);
         }
     }
 }

@@ -34,7 +34,7 @@ import widget.recyclerview.ItemTouchHandler;
 import widget.recyclerview.SimpleRecyclerView;
 
 /**
- * The OneDrive view: signs in, lists a folder page by page, and opens a file once OneDriveManager
+ * The OneDrive view: signs in, shows the account's name, lists a folder page by page, and opens a file once OneDriveManager
  * has checked its cache or downloaded it. OneDriveCallbackDispatcher hands the manager's results to
  * the fragment in the host's container, which is this one. A loading footer ends the list while
  * the next page loads. Its toolbar menu uploads a file of the device (one at a time, with the
@@ -158,6 +158,7 @@ public class OneDriveViewFragment extends Fragment implements OneDriveCallback, 
     @Override
     public void onAuthResult(boolean b, b_2 e, boolean showMessage, boolean showDialog) {
         if (b) {
+            manager.loadProfile();
             manager.listFolder(folderId);
         }
     }
@@ -166,17 +167,22 @@ public class OneDriveViewFragment extends Fragment implements OneDriveCallback, 
     public void onListResult(boolean b, String nextUrl, ArrayList<CloudFileInfo> page) {
         if (b) {
             show(false, page);
-            adapter.setLoadingFooter(true);
-            manager.search(folderId);
+            nextPage();
         }
     }
 
     @Override
     public void onFolderListResult(boolean b, String nextUrl, ArrayList<CloudFileInfo> page) {
-        // The next page follows until one comes back empty.
         adapter.setLoadingFooter(false);
         if (b && page != null && !page.isEmpty()) {
             show(true, page);
+            nextPage();
+        }
+    }
+
+    /** The next page follows while the last one links to it. */
+    private void nextPage() {
+        if (manager.isCurrentFile(folderId)) {
             adapter.setLoadingFooter(true);
             manager.search(folderId);
         }
@@ -190,8 +196,12 @@ public class OneDriveViewFragment extends Fragment implements OneDriveCallback, 
         }
     }
 
+    /** The signed-in account's profile: its name under the title. */
     @Override
     public void onServiceError(boolean b, o jsonObject) {
+        if (b && getView() != null) {
+            ((Toolbar) getView().findViewById(R.id.fragment_toolbar)).setSubtitle(jsonObject.e("owner").e("user").c("displayName").c());
+        }
     }
 
     @Override

@@ -151,10 +151,13 @@ public class OneDriveManagerTest {
     }
 
     @Test
-    public void uploadedFileIsListed() throws Exception {
+    public void uploadedFileIsListedAfterAMissingOneFails() throws Exception {
         File local = tmp.newFile("report.pdf");
         FileUtils.writeStringToFile(local, "%PDF-1.4 report", "UTF-8");
 
+        manager.upload("gone.pdf", new File(tmp.getRoot(), "gone.pdf"), 10);
+        assertFalse(recorder.commit);
+        recorder.commit = null;
         manager.upload("report.pdf", local, local.length());
         await(new Check() { public boolean done() { return recorder.commit != null; } });
         assertTrue(recorder.commit);

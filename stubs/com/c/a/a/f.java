@@ -1,50 +1,89 @@
-// Stands in for the OneDrive SDK's authenticator base (obfuscated package com.c.a.a). Sign-in services are not
-// rebuilt: signing in takes this machine's account at once and holds a fresh access token for it.
+// Stands in for the OneDrive SDK's authenticator base (obfuscated package com.c.a.a), the SDK's side of the app's
+// com.cloud.drive.auth classes: it is their TokenProvider and hands out its tokens as their AccessToken. Sign-in
+// services are not rebuilt: signing in takes this machine's account at once and holds a fresh token for it.
 package com.c.a.a;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.c.a.b.c_2;
+import com.cloud.drive.async.AuthRequest;
+import com.cloud.drive.async.ResultCallback2;
+import com.cloud.drive.auth.AccessToken;
+import com.cloud.drive.auth.TokenProvider;
+import com.cloud.drive.logger.TokenLogger;
+import com.cloud.drive.prompt.PromptBehavior;
 
 import java.util.UUID;
 
-public abstract class f {
+public abstract class f implements TokenProvider {
 
     /** Lifetime of a token issued at sign-in. */
     static final long TOKEN_LIFETIME_MS = 60 * 60 * 1000L;
 
+    final TokenLogger logger = new TokenLogger() {
+        @Override
+        public void log(String message) {
+            Log.d("OneDriveAuth", message);
+        }
+    };
+
+    private AccessToken token;
+
     /** The app's client id. */
     public abstract String a();
 
-    /** Keeps a session for the access token, valid until expiresAt. */
-    protected abstract void a(String accessToken, long expiresAt);
+    /** This authenticator's kind of token for the access token, valid until expiresAt. */
+    protected abstract AccessToken a(String accessToken, long expiresAt);
 
-    /** The held session's token, or null when there is none or it has expired. */
-    protected abstract String d();
+    /** A fresh token for this machine's account. */
+    @Override
+    public AccessToken getToken() {
+        String account = System.getProperty("user.name", "user");
+        return a(account + ":" + UUID.randomUUID(), System.currentTimeMillis() + TOKEN_LIFETIME_MS);
+    }
 
-    /** Drops the held session. */
-    protected abstract void e();
+    @Override
+    public AccessToken getTokenOrThrow() {
+        return getToken();
+    }
+
+    @Override
+    public AccessToken acquireTokenSilently(String authority) {
+        return getToken();
+    }
+
+    @Override
+    public void acquireToken(AuthRequest request, PromptBehavior behavior, Activity activity, TokenLogger logger) {
+        g();
+    }
+
+    /** Drops the held token. */
+    @Override
+    public synchronized void clearCache(ResultCallback2<Void> done) {
+        token = null;
+    }
 
     /** Signs in with this machine's account. */
-    public void g() {
-        String account = System.getProperty("user.name", "user");
-        a(account + ":" + UUID.randomUUID(), System.currentTimeMillis() + TOKEN_LIFETIME_MS);
+    public synchronized void g() {
+        token = getToken();
     }
 
-    /** The access token for requests, signing in again when the held one has expired. */
+    /** The access token for requests: the held one, refreshed when it has expired. */
     public synchronized String c() {
-        String token = d();
         if (token == null) {
             g();
-            token = d();
+        } else if (token.isExpired()) {
+            token.refresh();
         }
-        return token;
+        return token.getAccessToken();
     }
 
-    /** Signs out: drops the session and reports on the main thread. */
+    /** Signs out: drops the token and reports on the main thread. */
     public void a(final c_2<Void> callback) {
-        e();
+        clearCache(null);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -2,14 +2,10 @@ package com.cloud.drive.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
-import com.cloud.drive.async.AuthRequest;
-import com.cloud.drive.async.ResultCallback2;
 import com.cloud.drive.logger.TokenLogger;
-import com.cloud.drive.prompt.PromptBehavior;
 import com.google.gson.Gson;
 import com.microsoft.a.a.h_2;
 import com.microsoft.aad.adal.AuthenticationResult;
@@ -30,37 +26,30 @@ public class AccessTokenTest {
         }
     };
 
-    /** A provider whose cached token is whatever the test last set. */
-    private static class Provider implements TokenProvider {
-        AccessToken token;
-
-        @Override public AccessToken getTokenOrThrow() { return token; }
-        @Override public AccessToken getToken() { return token; }
-        @Override public AccessToken acquireTokenSilently(String authority) { return token; }
-        @Override public void acquireToken(AuthRequest r, PromptBehavior b, Activity a, TokenLogger l) { }
-        @Override public void clearCache(ResultCallback2<Void> done) { }
-    }
-
     @Test
-    public void refreshTakesTheProvidersNewerToken() {
-        long hour = 3600 * 1000L;
-        Provider provider = new Provider();
+    public void anExpiredTokenIsRefreshedWithTheSdksNewerOne() {
+        // The OneDrive SDK's authenticators are the providers, as the OneDrive view signs in with them.
+        TokenProvider business = new com.c.a.a.b_2() {
+            @Override public String a() { return "business-client"; }
+            @Override protected String b() { return "https://app.example"; }
+        };
         AccountInfo account = new Gson().fromJson(
                 "{\"value\":[{\"authority\":\"https://login.example/common\"}]}", TokenListHolder.class).tokens[0];
-        AdalAccessToken adal = new AdalAccessToken(provider,
-                new AuthenticationResult("old", new Date(System.currentTimeMillis() - hour)), account, logger);
+        AdalAccessToken adal = new AdalAccessToken(business,
+                new AuthenticationResult("old", new Date(System.currentTimeMillis() - 1000)), account, logger);
         assertTrue(adal.isExpired());
-        provider.token = new AdalAccessToken(provider,
-                new AuthenticationResult("new", new Date(System.currentTimeMillis() + hour)), account, logger);
         adal.refresh();
-        assertEquals("new", adal.getAccessToken());
+        assertNotEquals("old", adal.getAccessToken());
         assertFalse(adal.isExpired());
         assertEquals("https://login.example/common", adal.getAuthority());
 
-        OneDriveAccessToken msa = new OneDriveAccessToken(provider, new h_2("old", 0), logger);
-        provider.token = new OneDriveAccessToken(provider, new h_2("renewed", System.currentTimeMillis() + hour), logger);
+        TokenProvider personal = new com.c.a.a.i() {
+            @Override public String a() { return "personal-client"; }
+            @Override public String[] b() { return new String[]{"onedrive.readwrite"}; }
+        };
+        OneDriveAccessToken msa = new OneDriveAccessToken(personal, new h_2("old", 0), logger);
         msa.refresh();
-        assertEquals("renewed", msa.getAccessToken());
+        assertNotEquals("old", msa.getAccessToken());
         assertFalse(msa.isExpired());
         assertEquals(2, log.size());
     }
