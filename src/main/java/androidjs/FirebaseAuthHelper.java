@@ -269,9 +269,10 @@ public class FirebaseAuthHelper {
 
     /**
      * Initializes lazily, keyed on database being null. An exception returns false and leaves
-     * database null, so the next call tries again.
+     * database null, so the next call tries again. The chat's database module calls it too, as it
+     * works with chat notifications off.
      */
-    private static boolean ensureInitialized(Context ctx) {
+    static boolean ensureInitialized(Context ctx) {
         boolean ret = true;
         if (database == null) {
             try {

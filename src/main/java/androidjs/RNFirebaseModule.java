@@ -94,6 +94,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
 
     public RNFirebaseModule(ReactApplicationContext reactContext) {
         super(reactContext);
+        FirebaseAuthHelper.ensureInitialized(reactContext);
     }
 
     public class ValueListenerEntry {

@@ -46,7 +46,6 @@ public class ChatModulesTest {
     @Test
     public void setThenOnValueSendsTheValueToJs() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        FirebaseAuthHelper.registerAuthListener(RuntimeEnvironment.getApplication());
         RNFirebaseModule module = new RNFirebaseModule(context);
         final List<Object> resolved = new ArrayList<>();
         JavaOnlyMap message = new JavaOnlyMap();

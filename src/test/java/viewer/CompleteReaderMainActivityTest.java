@@ -20,6 +20,11 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.dropbox.chooser.android.ChooserActivity;
+import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReadableMap;
 import com.pdf.reader.viewer.scanner.R;
 
 import org.apache.commons.io.FileUtils;
@@ -39,6 +44,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import adapter.FooterLoadingAdapter;
+import androidjs.RNFirebaseModule;
 import androidjs.ReactCallbackModule;
 import androidjs.ReactInstanceHolder;
 import androidjs.chat.ChatDialogFragment;
@@ -185,6 +191,22 @@ public class CompleteReaderMainActivityTest {
         CompleteReaderMainActivity activity = launchAtTab(7);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("chat_dialog") instanceof ChatDialogFragment);
+
+        // The chat's database needs no notification service: JS writes a draft, watches it and
+        // reads it once (from the watch's copy); its list comes back as a list.
+        ReactContext js = ReactInstanceHolder.getInstance().getReactInstanceManager().getCurrentReactContext();
+        RNFirebaseModule database = js.getNativeModule(RNFirebaseModule.class);
+        database.set("app/drafts/d1", JavaOnlyMap.of("tags", JavaOnlyArray.of("q3", "draft")), null);
+        database.on("app/drafts/d1", "value");
+        final List<Object> once = new ArrayList<>();
+        database.onQuery("app/drafts/d1", "value", true, JavaOnlyArray.of(), "draft", new Promise() {
+            public void resolve(Object value) { once.add(value); }
+            public void reject(String error) { once.add(error); }
+        });
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ReadableMap watched = (ReadableMap) js.getJSCalls().get(js.getJSCalls().size() - 1).args[1];
+        assertEquals("{\"tags\":[\"q3\",\"draft\"]}", watched.getMap("dataSnapshot").getString("value"));
+        assertEquals("{\"tags\":[\"q3\",\"draft\"]}", ((ReadableMap) once.get(0)).getMap("dataSnapshot").getString("value"));
     }
 
     @Test

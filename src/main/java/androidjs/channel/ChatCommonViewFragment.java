@@ -64,10 +64,10 @@ public class ChatCommonViewFragment extends DialogFragment implements ChatContro
         return rootView;
     }
 
-    /** JS closes this view by its name through ChatController.closeChatFragment. */
+    /** JS closes this view by its name, from its code or from its nav icon (navIconClicked). */
     @Override
     public void setVisible(String title, boolean visible) {
-        if (!visible && title.equals(getArguments().getString(ARG_VIEW)) && isAdded()) {
+        if (title.equals(getArguments().getString(ARG_VIEW)) && isAdded()) {
             dismiss();
         }
     }

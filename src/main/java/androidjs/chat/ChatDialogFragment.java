@@ -236,11 +236,11 @@ public class ChatDialogFragment extends DialogFragment implements DefaultHardwar
         }
     }
 
-    /** Opens one JS view of the chat app in its own dialog. */
+    /** Opens one JS view of the chat app in its own dialog, which closes with the chat. */
     private void showView(String viewName, o data, String tag) {
         ChatCommonViewFragment view = ChatCommonViewFragment.newInstance(viewName, data);
         view.setStyle(ChatCommonViewFragment.STYLE_NORMAL, R.style.CustomActionBarTheme);
-        view.show(getFragmentManager(), tag);
+        view.show(getChildFragmentManager(), tag);
     }
 
     private static o data(String name, String value, String name2, String value2) {

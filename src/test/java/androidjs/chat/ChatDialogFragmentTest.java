@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,6 +37,7 @@ import androidjs.ChatController;
 import androidjs.ReactCallbackModule;
 import androidjs.ReactInstanceHolder;
 import androidjs.XWSModule;
+import androidjs.channel.ChatCommonViewFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatDialogFragmentTest {
@@ -71,6 +73,7 @@ public class ChatDialogFragmentTest {
     }
 
     private FragmentManager manager;
+    private FragmentManager views;
     private ReactCallbackModule module;
 
     private ChatDialogFragment openChat() {
@@ -79,6 +82,8 @@ public class ChatDialogFragmentTest {
         ChatDialogFragment dialog = new ChatDialogFragment();
         dialog.show(manager, "chat");
         idle();
+        // The chat's views are the chat's own.
+        views = dialog.getChildFragmentManager();
         module = ReactInstanceHolder.getInstance().getReactInstanceManager()
                 .getCurrentReactContext().getNativeModule(ReactCallbackModule.class);
         return dialog;
@@ -101,7 +106,7 @@ public class ChatDialogFragmentTest {
         openChat();
         module.openChatContainer("i1", "t1");
         idle();
-        assertNotNull(manager.findFragmentByTag("chat_container_dialog"));
+        assertNotNull(views.findFragmentByTag("chat_container_dialog"));
 
         module.onChatLongPressRow("m1", "hi", null, false, true, false, false, false, false, JavaOnlyArray.of("ok"), "ann", null);
         idle();
@@ -119,7 +124,15 @@ public class ChatDialogFragmentTest {
 
         module.closeChatFragment("chat_container");
         idle();
-        assertNull(manager.findFragmentByTag("chat_container_dialog"));
+        assertNull(views.findFragmentByTag("chat_container_dialog"));
+
+        // The nav icon of a view closes that view.
+        module.openChannelDialog("ChatSearch", "t1");
+        idle();
+        assertNotNull(views.findFragmentByTag("chat_channel_dialog"));
+        module.navIconClicked("ChatSearch");
+        idle();
+        assertNull(views.findFragmentByTag("chat_channel_dialog"));
     }
 
     @Test
@@ -135,10 +148,10 @@ public class ChatDialogFragmentTest {
 
         module.teamOnboardingNextClicked("TeamInvite", JavaOnlyMap.of("teamName", "Docs"));
         idle();
-        assertEquals("{\"teamName\":\"Docs\"}", manager.findFragmentByTag("chat_onboarding_dialog").getArguments().getString("data"));
+        assertEquals("{\"teamName\":\"Docs\"}", views.findFragmentByTag("chat_onboarding_dialog").getArguments().getString("data"));
         module.teamOnboardingSkipClicked("TeamInvite");
         idle();
-        assertNull(manager.findFragmentByTag("chat_onboarding_dialog"));
+        assertNull(views.findFragmentByTag("chat_onboarding_dialog"));
 
         module.onPressAddFileButton("i1");
         idle();
@@ -148,8 +161,23 @@ public class ChatDialogFragmentTest {
         assertEquals("i1", upload.getString("itemId"));
         assertTrue(upload.getString("fileUri").startsWith("content://com.pdf.reader.viewer.scanner.provider/"));
 
+        final List<Object> avatar = new ArrayList<>();
+        module.getRandomAvatarInfo("avatars/avatar_3.png", new Callback() {
+            public void invoke(Object... args) { avatar.add("error " + args[0]); }
+        }, new Callback() {
+            public void invoke(Object... args) { avatar.addAll(Arrays.asList(args)); }
+        });
+        assertTrue(new File((String) avatar.get(0)).length() > 0);
+        assertEquals((double) new File((String) avatar.get(0)).length(), avatar.get(1));
+
+        module.openChatContainer("i1", "t1");
+        idle();
+        ChatCommonViewFragment channel = (ChatCommonViewFragment) views.findFragmentByTag("chat_container_dialog");
         module.logOut();
         idle();
         assertFalse(dialog.isAdded());
+        // The chat's views close with it, so none is left to take an avatar press.
+        assertFalse(channel.isAdded());
+        assertFalse(channel.getDialog() != null && channel.getDialog().isShowing());
     }
 }

@@ -60,7 +60,8 @@ public class DataSnapshot {
     }
 
     /**
-     * String, Boolean, Long, Double, a Map of the children's values, or null.
+     * String, Boolean, Long, Double, a Map of the children's values (a List where the keys are
+     * array indices), or null.
      */
     public Object getValue() {
         return node.getNode().getValue();

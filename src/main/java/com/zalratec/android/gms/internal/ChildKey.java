@@ -48,7 +48,7 @@ public class ChildKey implements Comparable<ChildKey> {
         return this == PRIORITY_KEY;
     }
 
-    private Integer intValue() {
+    Integer intValue() {
         if (key.isEmpty() || key.length() > 11 || (key.length() > 1 && key.charAt(key.charAt(0) == '-' ? 1 : 0) == '0')) {
             return null;
         }

@@ -49,11 +49,24 @@ public class ChildrenNode implements Node {
             return null;
         }
         Map<String, Object> result = new HashMap<>();
+        boolean array = !exportFormat;
+        int maxKey = 0;
         for (Map.Entry<ChildKey, Node> entry : children.entrySet()) {
             result.put(entry.getKey().asString(), entry.getValue().getValue(exportFormat));
+            Integer index = entry.getKey().intValue();
+            array &= index != null && index >= 0;
+            maxKey = array ? Math.max(maxKey, index) : maxKey;
         }
         if (exportFormat && !getPriority().isEmpty()) {
             result.put(".priority", getPriority().getValue());
+        }
+        // Keys that are mostly the indices 0..n come back as the list that was written.
+        if (array && maxKey < 2 * children.size()) {
+            List<Object> list = new ArrayList<>(maxKey + 1);
+            for (int i = 0; i <= maxKey; i++) {
+                list.add(result.get(String.valueOf(i)));
+            }
+            return list;
         }
         return result;
     }
