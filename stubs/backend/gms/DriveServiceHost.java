@@ -130,7 +130,7 @@ public class DriveServiceHost extends Service {
      * The request as the service reads it off the wire: its parcel, positioned after the header of
      * the given field; 0 when the request carries no such field.
      */
-    private static int field(Parcel parcel, Parcelable request, int id) {
+    static int field(Parcel parcel, Parcelable request, int id) {
         if (parcel.dataSize() == 0) {
             request.writeToParcel(parcel, 0);
         }
