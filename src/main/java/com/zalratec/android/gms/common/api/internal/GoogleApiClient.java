@@ -70,6 +70,12 @@ public abstract class GoogleApiClient {
             return this;
         }
 
+        /** The account the client's APIs act for (a Google account of this name). */
+        public final Builder setAccountName(String accountName) {
+            this.account = accountName == null ? null : new Account(accountName, "com.google");
+            return this;
+        }
+
         public final Builder addConnectionCallbacks(@NonNull ConnectionCallbacks callbacks) {
             Preconditions.checkNotNull(callbacks, "Listener must not be null");
             this.connectionCallbacks.add(callbacks);
