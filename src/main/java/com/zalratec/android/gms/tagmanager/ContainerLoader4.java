@@ -71,7 +71,7 @@ public final class ContainerLoader4 extends zzs {
      * Saves the resource with lastLoadTime and empty metadata. Does nothing once
      * loadDefaultContainer has cleared the store.
      */
-    private final synchronized void reportLoadResult(FileListProto fileListProto) {
+    final synchronized void reportLoadResult(FileListProto fileListProto) {
         if (this.defaultLoader != null) {
             ContainerResponse savedContainer = new ContainerResponse();
             savedContainer.loadedData = this.lastLoadTime;
@@ -133,13 +133,15 @@ public final class ContainerLoader4 extends zzs {
      * load succeeds.
      */
     private final void startLoading(boolean z) {
-        this.defaultLoader.fetchData(new ContainerLoadCallback(this));
         this.refreshScheduler.fetch(new NetworkLoadCallback(this));
         ContainerResource gaInitData = this.defaultLoader.getResource(this.resourceId);
         if (gaInitData != null) {
             this.containerHolder = new ContainerHolderImpl(this.tagManager, this.looper, new Container(this.mContext, this.tagManager.getDataLayer(), this.containerId, 0, gaInitData), this.holderCallback);
         }
         this.availabilityPolicy = new FreshnessCheck(this, z);
+        // The saved copy answers on the store's own thread, so the network callback, the seeded
+        // holder and the policy are all in place before it is asked for.
+        this.defaultLoader.fetchData(new ContainerLoadCallback(this));
         // Preview requests an immediate network load with an empty page token.
         if (isContainerPreview()) {
             this.refreshScheduler.loadSaved(0, "");

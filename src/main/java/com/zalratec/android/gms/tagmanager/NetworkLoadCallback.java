@@ -21,9 +21,15 @@ final class NetworkLoadCallback implements Callback2<FileListProto> {
         this.manager.scheduleRefresh(this.manager.refreshTiming.getShortRefreshDelay());
     }
 
+    /**
+     * The server's "no change" answer (no header, no items) confirms the container the loader
+     * holds; either way the container is saved with its load time.
+     */
     @Override
     public final void onSuccess(FileListProto served) {
         this.manager.refreshTiming.recordSuccessfulResponse();
-        this.manager.handleLoadedContainer(served, this.manager.clock.currentTimeMillis(), false);
+        FileListProto container = served.header == null && served.items.length == 0 ? this.manager.lastContainerInfo : served;
+        this.manager.handleLoadedContainer(container, this.manager.clock.currentTimeMillis(), false);
+        this.manager.reportLoadResult(container);
     }
 }

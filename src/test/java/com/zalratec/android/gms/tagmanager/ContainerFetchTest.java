@@ -1,13 +1,18 @@
 package com.zalratec.android.gms.tagmanager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
 
-import com.zalratec.android.gms.internal.ContainerResource;
+import com.zalratec.android.gms.common.api.internal.PendingResult;
+import com.zalratec.android.gms.common.api.internal.zzs;
 import com.zalratec.android.gms.internal.FieldMerger;
 import com.zalratec.android.gms.internal.FileListProto;
+import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ItemEntry;
 import com.zalratec.android.gms.internal.MetadataProto;
 import com.zalratec.android.gms.internal.ParamKey;
@@ -19,38 +24,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ContainerFetchTest {
 
-    private FileListProto fetched;
+    private static void runUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+    }
 
-    private FileListProto fetch(Application app, String previousVersion) {
-        fetched = null;
-        ResourceLoadTask2 task = new ResourceLoadTask2(app, "GTM-NET", new BaseUrlHolder());
-        task.setCallback(new Callback2<FileListProto>() {
-            @Override
-            public void onFailure(int code) {
-                throw new AssertionError("fetch failed: " + code);
-            }
-
-            @Override
-            public void onSuccess(FileListProto served) {
-                fetched = served;
-            }
-        });
-        task.setPreviousVersion(previousVersion);
-        task.run();
-        return fetched;
+    private static ContainerHolder done(PendingResult<ContainerHolder> result) throws Exception {
+        runUntil(((zzs<?>) result)::isReady);
+        return result.await(0, TimeUnit.MILLISECONDS);
     }
 
     @Test
-    public void fetchesTheServedContainerAndNothingWhenItIsCurrent() throws Exception {
+    public void loadsTheServedContainerKeepsItWhenUnchangedAndSavesIt() throws Exception {
         Map<String, Object> greeting = new HashMap<>();
-        greeting.put(ParamKey.FUNCTION.toString(), "constant");
+        greeting.put(ParamKey.FUNCTION.toString(), ValueConverter.createFunctionIdValue(FunctionType.CONSTANT.toString()));
         greeting.put(ParamKey.INSTANCE_NAME.toString(), "greeting");
         greeting.put(ParamKey.VALUE.toString(), "hi");
         FileListProto served = new FileListProto();
@@ -63,12 +63,22 @@ public class ContainerFetchTest {
         System.setProperty("tagmanager.base_url", server.getBaseUrl());
         try {
             Application app = RuntimeEnvironment.getApplication();
-            FileListProto first = fetch(app, null);
-            ContainerResource resource = ContainerResource.fromProto(first.header);
-            assertEquals("3", resource.getVersion());
-            assertEquals("hi", ValueConverter.getString(resource.getMacros().get("greeting").get(0).getProperties().get(ParamKey.VALUE.toString())));
+            TagManager tagManager = new TagManager(app, new ContainerLoaderFactory(), new DataLayer());
+            ContainerHolder holder = done(tagManager.loadContainerPreferNonDefault("GTM-NET", 0));
+            Container first = holder.getContainer();
+            assertEquals("hi", first.getString("greeting"));
 
-            assertNull(fetch(app, "3").header);
+            Thread.sleep(5);
+            holder.refresh();
+            runUntil(() -> holder.getContainer() != first);
+            assertTrue(holder.getContainer().getLastRefreshTime() > first.getLastRefreshTime());
+            assertEquals("hi", holder.getContainer().getString("greeting"));
+
+            File saved = new File(app.getDir("google_tagmanager", Context.MODE_PRIVATE), "resource_GTM-NET");
+            runUntil(() -> saved.length() > 0);
+            Thread.sleep(100);
+            server.stop();
+            assertEquals("hi", done(tagManager.loadContainerPreferNonDefault("GTM-NET", 0)).getContainer().getString("greeting"));
         } finally {
             System.clearProperty("tagmanager.base_url");
             server.stop();
