@@ -13,6 +13,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.zalratec.pdffile.FirebaseApp;
+import com.zalratec.pdffile.database.connection.idl.PersistentConnectionClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.cloud.SharingClient;
+import backend.gms.DatabaseServiceHost;
+import backend.gms.HostPackage;
 import servers.SharingServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +48,7 @@ public class ChatModulesTest {
 
     @Test
     public void setThenOnValueSendsTheValueToJs() {
+        HostPackage.bind(RuntimeEnvironment.getApplication(), PersistentConnectionClient.SERVICE_ACTION, DatabaseServiceHost.class);
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         FirebaseAuthHelper.registerAuthListener(RuntimeEnvironment.getApplication());
         RNFirebaseModule module = new RNFirebaseModule(context);

@@ -15,6 +15,7 @@ import com.zalratec.pdffile.database.DataSnapshot;
 import com.zalratec.pdffile.database.DatabaseError;
 import com.zalratec.pdffile.database.DatabaseReference;
 import com.zalratec.pdffile.database.ValueEventListener;
+import com.zalratec.pdffile.database.connection.idl.PersistentConnectionClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +31,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import backend.gms.DatabaseServiceHost;
+import backend.gms.HostPackage;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FirebaseAuthHelperTest {
@@ -39,6 +43,7 @@ public class FirebaseAuthHelperTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
+        HostPackage.bind(RuntimeEnvironment.getApplication(), PersistentConnectionClient.SERVICE_ACTION, DatabaseServiceHost.class);
         FirebaseApp.initializeApp(context);
         FirebaseAuthHelper.registerAuthListener(context);
     }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.zalratec.pdffile.FirebaseApp;
 import com.zalratec.pdffile.auth.FirebaseAuth;
 import com.zalratec.pdffile.database.DatabaseReference;
+import com.zalratec.pdffile.database.connection.idl.PersistentConnectionClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import androidjs.FirebaseAuthHelper;
+import backend.gms.DatabaseServiceHost;
+import backend.gms.HostPackage;
 import util.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +35,7 @@ public class ChatNotifyServiceTest {
     @Test
     public void newMessageInTheDatabaseIsNotified() {
         Application context = RuntimeEnvironment.getApplication();
+        HostPackage.bind(context, PersistentConnectionClient.SERVICE_ACTION, DatabaseServiceHost.class);
         FirebaseApp.initializeApp(context);
         FirebaseAuth auth = FirebaseAuth.getInstance();
         auth.createUserWithEmailAndPassword("notify@example.com", "secret1");

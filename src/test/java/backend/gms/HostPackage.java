@@ -3,9 +3,13 @@ package backend.gms;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+
+import org.robolectric.Robolectric;
 
 /** The services' host package, installed in the test's package manager. */
 public final class HostPackage {
@@ -19,5 +23,13 @@ public final class HostPackage {
         hostPackage.applicationInfo.enabled = true;
         shadowOf(app.getPackageManager()).installPackage(hostPackage);
         return new Intent(action).setPackage(hostPackage.packageName);
+    }
+
+    /** Installs the host package and registers the host service's binder for the action, as a device would bind it. */
+    public static <T extends Service> T bind(Application app, String action, Class<T> host) {
+        Intent intent = install(app, action);
+        T service = Robolectric.setupService(host);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, host), service.onBind(intent));
+        return service;
     }
 }

@@ -90,7 +90,7 @@ public class DatabaseReference extends Query {
             Path relative = new Path(entry.getKey());
             write = write.addWrite(relative, NodeUtilities.nodeFrom(path.concat(relative), entry.getValue()));
         }
-        database.write(path, write, listener, this);
+        database.updateChildren(path, write, listener);
     }
 
     @Override

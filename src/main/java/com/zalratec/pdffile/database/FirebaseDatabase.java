@@ -1,53 +1,60 @@
 package com.zalratec.pdffile.database;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.zalratec.android.gms.internal.CompletionCallback;
 import com.zalratec.android.gms.internal.CompoundWrite;
-import com.zalratec.android.gms.internal.Connection;
 import com.zalratec.android.gms.internal.ConnectionExecutor;
 import com.zalratec.android.gms.internal.EventRegistration;
 import com.zalratec.android.gms.internal.ListenSpec;
 import com.zalratec.android.gms.internal.Node;
-import com.zalratec.android.gms.internal.NodeIndex;
-import com.zalratec.android.gms.internal.NodeUtilities;
 import com.zalratec.android.gms.internal.Path;
 import com.zalratec.android.gms.internal.Repo;
 import com.zalratec.pdffile.FirebaseApp;
-import com.zalratec.pdffile.database.connection.idl.ListenHashProvider;
+import com.zalratec.pdffile.database.connection.idl.PersistentConnectionClient;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import backend.firebase.DatabaseServer;
-
 /**
- * The database of an app. Listens and writes go to the database server; each change the server
- * reports goes to the repo, whose views raise their events on the main thread. While offline,
- * writes wait and are sent on goOnline.
+ * The database of an app. Its repo reaches the database through the device's database service
+ * (PersistentConnectionClient); each change the service reports goes to the repo, whose views
+ * raise their events on the main thread. While offline, writes wait and are sent on goOnline.
  */
-public class FirebaseDatabase implements DatabaseServer.Connection {
+public class FirebaseDatabase {
 
     private static final Map<String, FirebaseDatabase> instances = new HashMap<>();
+    private static final ValueEventListener KEEP_SYNCED = new ValueEventListener() {
+        @Override
+        public void onDataChange(DataSnapshot snapshot) {
+        }
+
+        @Override
+        public void onCancelled(DatabaseError error) {
+        }
+    };
 
     private final String url;
-    private final DatabaseServer server;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Repo repo;
-    private final Map<ListenSpec, ValueEventRegistration> keptSynced = new HashMap<>();
-    private final List<Runnable> pendingWrites = new ArrayList<>();
     private boolean persistenceEnabled;
-    private boolean online;
 
-    private FirebaseDatabase(String url, DatabaseServer server) {
+    private FirebaseDatabase(Context context, String url) {
         this.url = url;
-        this.server = server;
-        ServerLink link = new ServerLink();
-        this.repo = new Repo(this, link, link, null, null);
+        PersistentConnectionClient connection = new PersistentConnectionClient(context, url);
+        this.repo = new Repo(this, connection, new ConnectionExecutor() {
+            @Override
+            public void execute(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public void restart() {
+            }
+
+            @Override
+            public void shutdown() {
+            }
+        }, null, null);
+        connection.setDelegate(repo);
         goOnline();
     }
 
@@ -68,7 +75,7 @@ public class FirebaseDatabase implements DatabaseServer.Connection {
                     throw new DatabaseException("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
                 }
                 String url = context.getString(id);
-                database = new FirebaseDatabase(url.endsWith("/") ? url.substring(0, url.length() - 1) : url, DatabaseServer.getInstance(url));
+                database = new FirebaseDatabase(context, url.endsWith("/") ? url.substring(0, url.length() - 1) : url);
                 instances.put(app.getName(), database);
             }
             return database;
@@ -114,32 +121,6 @@ public class FirebaseDatabase implements DatabaseServer.Connection {
         repo.goOffline();
     }
 
-    private void connect() {
-        List<Runnable> writes;
-        synchronized (this) {
-            if (online) {
-                return;
-            }
-            online = true;
-            writes = new ArrayList<>(pendingWrites);
-            pendingWrites.clear();
-        }
-        server.connect(this);
-        for (Runnable write : writes) {
-            write.run();
-        }
-    }
-
-    private void disconnect() {
-        synchronized (this) {
-            if (!online) {
-                return;
-            }
-            online = false;
-        }
-        server.disconnect(this);
-    }
-
     DatabaseReference referenceAt(Path path) {
         return new DatabaseReference(this, path);
     }
@@ -156,120 +137,14 @@ public class FirebaseDatabase implements DatabaseServer.Connection {
     }
 
     synchronized void keepSynced(ListenSpec spec, boolean keepSynced) {
-        ValueEventRegistration registration = keptSynced.remove(spec);
-        if (registration != null) {
-            removeEventRegistration(spec, registration);
-        }
-        if (keepSynced) {
-            registration = new ValueEventRegistration(this, new ValueEventListener() {
-                @Override
-                public void onDataChange(DataSnapshot snapshot) {
-                }
-
-                @Override
-                public void onCancelled(DatabaseError error) {
-                }
-            }, spec, false);
-            keptSynced.put(spec, registration);
-            addEventRegistration(spec, registration);
-        }
+        repo.keepSynced(spec, keepSynced ? new ValueEventRegistration(this, KEEP_SYNCED, spec, false) : null);
     }
 
     synchronized void setValue(Path path, Node node, DatabaseReference.CompletionListener listener) {
         repo.setValue(path, node, listener);
     }
 
-    void write(final Path path, final CompoundWrite write, final DatabaseReference.CompletionListener listener, final DatabaseReference ref) {
-        Runnable send = new Runnable() {
-            @Override
-            public void run() {
-                server.merge(path, write);
-                if (listener != null) {
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onComplete(null, ref);
-                        }
-                    });
-                }
-            }
-        };
-        send(send);
-    }
-
-    /**
-     * Runs a write to the server now, or on goOnline while offline.
-     */
-    private void send(Runnable send) {
-        synchronized (this) {
-            if (!online) {
-                pendingWrites.add(send);
-                return;
-            }
-        }
-        send.run();
-    }
-
-    @Override
-    public synchronized void onServerChange(Node root) {
-        repo.onServerUpdate(root);
-    }
-
-    /**
-     * The repo's connection to the server: the server sends its whole tree to each connected
-     * client, so a listen is answered at once; a put is a write at its path, waiting while offline,
- * answered once the server has sent the tree with it. Tasks run at once.
-     */
-    private final class ServerLink implements Connection, ConnectionExecutor {
-        @Override
-        public void listen(List<String> path, NodeIndex index, ListenHashProvider hash, Long tag, CompletionCallback callback) {
-            callback.onResult(null, null);
-        }
-
-        @Override
-        public void unlisten(List<String> path, NodeIndex index) {
-        }
-
-        @Override
-        public void put(List<String> path, Object value, final CompletionCallback callback) {
-            final Path at = new Path(path);
-            final CompoundWrite write = CompoundWrite.empty().addWrite(Path.getEmptyPath(), NodeUtilities.nodeFrom(at, value));
-            send(new Runnable() {
-                @Override
-                public void run() {
-                    server.merge(at, write);
-                    synchronized (FirebaseDatabase.this) {
-                        callback.onResult(null, null);
-                    }
-                }
-            });
-        }
-
-        @Override
-        public void refreshAuthToken(String token) {
-        }
-
-        @Override
-        public void interrupt(String reason) {
-            disconnect();
-        }
-
-        @Override
-        public void resume(String reason) {
-            connect();
-        }
-
-        @Override
-        public void execute(Runnable runnable) {
-            runnable.run();
-        }
-
-        @Override
-        public void restart() {
-        }
-
-        @Override
-        public void shutdown() {
-        }
+    synchronized void updateChildren(Path path, CompoundWrite children, DatabaseReference.CompletionListener listener) {
+        repo.updateChildren(path, children, listener);
     }
 }

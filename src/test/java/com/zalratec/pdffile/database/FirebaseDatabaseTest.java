@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.zalratec.android.gms.internal.Path;
 import com.zalratec.pdffile.FirebaseApp;
+import com.zalratec.pdffile.database.connection.idl.PersistentConnectionClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.firebase.DatabaseServer;
+import backend.gms.DatabaseServiceHost;
+import backend.gms.HostPackage;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -27,6 +30,7 @@ public class FirebaseDatabaseTest {
 
     @Test
     public void writeWhileOfflineShowsAtOnceAndReachesTheServerOnGoOnline() {
+        HostPackage.bind(RuntimeEnvironment.getApplication(), PersistentConnectionClient.SERVICE_ACTION, DatabaseServiceHost.class);
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseServer server = DatabaseServer.getInstance(database.getUrl());

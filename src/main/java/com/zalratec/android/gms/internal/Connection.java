@@ -1,18 +1,20 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.pdffile.database.connection.idl.ListenHashProvider;
-
 import java.util.List;
+import java.util.Map;
 
 /**
- * A repo's connection to the database server. Each path is given as its list of keys.
+ * A repo's connection to the database server. Each path is given as its list of keys; a merge's
+ * values are keyed by their paths relative to it.
  */
 public interface Connection {
-    void listen(List<String> path, NodeIndex index, ListenHashProvider hash, Long tag, CompletionCallback callback);
+    void listen(List<String> path, NodeIndex index, zzdzv hash, Long tag, CompletionCallback callback);
 
     void unlisten(List<String> path, NodeIndex index);
 
     void put(List<String> path, Object value, CompletionCallback callback);
+
+    void merge(List<String> path, Map<String, Object> values, CompletionCallback callback);
 
     void refreshAuthToken(String token);
 

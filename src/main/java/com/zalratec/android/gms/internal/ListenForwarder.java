@@ -1,7 +1,5 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.pdffile.database.connection.idl.ListenHashProvider;
-
 final class ListenForwarder implements ListenProvider {
 
     final Repo repo;
@@ -15,7 +13,7 @@ final class ListenForwarder implements ListenProvider {
      * has nothing to undo.
      */
     @Override
-    public void startListening(ListenSpec listenspec, ListenInfo listeninfo, ListenHashProvider auth, CompletionListener listener) {
+    public void startListening(ListenSpec listenspec, ListenInfo listeninfo, zzdzv auth, CompletionListener listener) {
         repo.execute(new SyncTreeTask(this, listenspec, listener));
     }
 

@@ -11,15 +11,18 @@ import com.zalratec.pdffile.database.ReferenceUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One database on one connection: the server's data with the user's writes over it (writeTree),
  * the connection's own info data (syncTree), the writes to make on disconnect, and the
- * transactions waiting at each path (syncOps). Completions and events go to the main thread.
+ * transactions waiting at each path (syncOps). Completions and events go to the main thread. It is
+ * its connection's delegate: the data the server sends at a path comes in through zza.
  */
-public final class Repo {
+public final class Repo implements zzdzx {
     private static final int MAX_TRANSACTION_RETRIES = 25;
 
     final Logger logger = new Logger("Repo");
@@ -35,6 +38,7 @@ public final class Repo {
     private final TokenProvider tokenProvider;
     private final EventDispatcher dispatcher = new EventDispatcher();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Map<ListenSpec, EventRegistration> keptSynced = new HashMap<>();
     private long nextWriteId = 1;
 
     public Repo(FirebaseDatabase database, Connection connection, ConnectionExecutor runLoop, TokenProvider tokenProvider, Clock clock) {
@@ -101,6 +105,21 @@ public final class Repo {
     }
 
     /**
+     * While kept synced, spec stays listened to through holder, a registration of no listener of
+     * the app's; a null holder ends that.
+     */
+    public void keepSynced(ListenSpec spec, EventRegistration holder) {
+        EventRegistration kept = keptSynced.remove(spec);
+        if (kept != null) {
+            removeEventRegistration(spec, kept);
+        }
+        if (holder != null) {
+            keptSynced.put(spec, holder);
+            addEventRegistration(spec, holder);
+        }
+    }
+
+    /**
      * Lays the write over the server's data at once and puts it; the server's answer keeps or
      * reverts it, then reaches the listener.
      */
@@ -111,10 +130,55 @@ public final class Repo {
     }
 
     /**
-     * The server's whole tree, as the connection last heard it.
+     * Lays each child's write (at its path relative to path) over the server's data at once and
+     * sends them as one merge, answered as setValue is.
      */
-    public void onServerUpdate(Node root) {
-        applyOperations(writeTree.mergeAt(Path.getEmptyPath(), root));
+    public void updateChildren(Path path, CompoundWrite children, DatabaseReference.CompletionListener listener) {
+        long writeId = nextWriteId++;
+        applyOperations(writeTree.addMerge(path, children, writeId));
+        Map<String, Object> values = new HashMap<>();
+        for (Map.Entry<Path, Node> child : children) {
+            values.put(child.getKey().toString(), child.getValue().getValue(true));
+        }
+        connection.merge(path.toList(), values, new UpdateChildrenCallback(this, path, writeId, listener));
+    }
+
+    /**
+     * The server's data at path: the whole node, or with merge the children it names.
+     */
+    @Override
+    public void zza(List<String> path, Object data, boolean merge, Long tag) {
+        Path at = new Path(path);
+        if (!merge) {
+            applyOperations(writeTree.mergeAt(at, NodeUtilities.nodeFrom(at, data)));
+            return;
+        }
+        for (Map.Entry<?, ?> child : ((Map<?, ?>) data).entrySet()) {
+            Path childPath = at.concat(new Path(String.valueOf(child.getKey())));
+            applyOperations(writeTree.mergeAt(childPath, NodeUtilities.nodeFrom(childPath, child.getValue())));
+        }
+    }
+
+    // The server sends no range merges, and this repo keeps no connection info (.info) to update
+    // on readiness, online state, server info or a lost connection.
+    @Override
+    public void zza(List<String> path, List<zzean> merges, Long tag) {
+    }
+
+    @Override
+    public void zzbsl() {
+    }
+
+    @Override
+    public void zzci(boolean online) {
+    }
+
+    @Override
+    public void zzah(Map<String, Object> info) {
+    }
+
+    @Override
+    public void onDisconnect() {
     }
 
     public void goOnline() {

@@ -17,7 +17,7 @@ import com.zalratec.pdffile.database.DatabaseError;
 final class SyncTree {
     private final ListenProvider provider;
     private Node serverNode = EmptyNode.getInstance();
-    private final TreeMap<Long, Map.Entry<Path, Node>> writes = new TreeMap<>();
+    private final TreeMap<Long, Map.Entry<Path, CompoundWrite>> writes = new TreeMap<>();
     private final Map<ListenSpec, View> views = new LinkedHashMap<>();
 
     SyncTree(ListenProvider provider) {
@@ -33,20 +33,31 @@ final class SyncTree {
     }
 
     List<DataEvent> addWrite(Path path, Node node, long writeId) {
-        writes.put(writeId, new AbstractMap.SimpleImmutableEntry<>(path, node));
+        return addMerge(path, CompoundWrite.empty().addWrite(Path.getEmptyPath(), node), writeId);
+    }
+
+    /**
+     * A user write of several children at once, each at its path relative to path.
+     */
+    List<DataEvent> addMerge(Path path, CompoundWrite merge, long writeId) {
+        writes.put(writeId, new AbstractMap.SimpleImmutableEntry<>(path, merge));
         return viewEvents();
+    }
+
+    private static Node apply(Node root, Map.Entry<Path, CompoundWrite> write) {
+        return root.updateChild(write.getKey(), write.getValue().apply(root.getChild(write.getKey())));
     }
 
     /**
      * Ends a user write: kept in the server's tree when the server took it, dropped when reverted.
      */
     List<DataEvent> collect(long writeId, boolean revert, boolean persist, Clock clock) {
-        Map.Entry<Path, Node> write = writes.remove(writeId);
+        Map.Entry<Path, CompoundWrite> write = writes.remove(writeId);
         if (write == null) {
             return Collections.emptyList();
         }
         if (!revert) {
-            serverNode = serverNode.updateChild(write.getKey(), write.getValue());
+            serverNode = apply(serverNode, write);
         }
         return viewEvents();
     }
@@ -56,9 +67,9 @@ final class SyncTree {
      */
     Node nodeAt(Path path, long excludeWriteId) {
         Node root = serverNode;
-        for (Map.Entry<Long, Map.Entry<Path, Node>> write : writes.entrySet()) {
+        for (Map.Entry<Long, Map.Entry<Path, CompoundWrite>> write : writes.entrySet()) {
             if (write.getKey() != excludeWriteId) {
-                root = root.updateChild(write.getValue().getKey(), write.getValue().getValue());
+                root = apply(root, write.getValue());
             }
         }
         return root.getChild(path);

@@ -11,7 +11,6 @@ import com.zalratec.pdffile.database.DataSnapshot;
 import com.zalratec.pdffile.database.DatabaseError;
 import com.zalratec.pdffile.database.DatabaseReference;
 import com.zalratec.pdffile.database.TransactionApi;
-import com.zalratec.pdffile.database.connection.idl.ListenHashProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -97,7 +97,11 @@ public class RepoTest {
         }
 
         @Override
-        public void listen(List<String> at, NodeIndex index, ListenHashProvider hash, Long tag, CompletionCallback callback) {
+        public void listen(List<String> at, NodeIndex index, zzdzv hash, Long tag, CompletionCallback callback) {
+        }
+
+        @Override
+        public void merge(List<String> at, Map<String, Object> values, CompletionCallback callback) {
         }
 
         @Override

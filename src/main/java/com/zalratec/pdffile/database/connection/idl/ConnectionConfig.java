@@ -19,7 +19,7 @@ public final class ConnectionConfig implements Parcelable {
         }
     };
 
-    final String databaseUrl;
+    public final String databaseUrl;
 
     public ConnectionConfig(String databaseUrl) {
         this.databaseUrl = databaseUrl;

@@ -2,13 +2,13 @@ package com.zalratec.pdffile.database.connection.idl;
 
 import android.os.RemoteException;
 
-import com.zalratec.android.gms.internal.zzeao;
+import com.zalratec.android.gms.internal.CompletionCallback;
 
 /**
- * Adapter from a RequestResultCallback to zzeao. Result calls go across the binder to the
+ * Adapter from a RequestResultCallback to CompletionCallback. Result calls go across the binder to the
  * callback.
  */
-final class RequestResultCallbackAdapter implements zzeao {
+final class RequestResultCallbackAdapter implements CompletionCallback {
     private RequestResultCallback callback;
 
     RequestResultCallbackAdapter(RequestResultCallback callback) {
@@ -16,7 +16,7 @@ final class RequestResultCallbackAdapter implements zzeao {
     }
 
     @Override
-    public final void zzbd(String status, String message) {
+    public final void onResult(String status, String message) {
         // RemoteException is checked and this override declares none, so it is rethrown unchecked.
         try {
             this.callback.onResult(status, message);
