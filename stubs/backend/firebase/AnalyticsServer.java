@@ -1,4 +1,5 @@
-// Stands in for the analytics service: it records the events and user properties the app logs.
+// Stands in for the analytics backend: it records the events and user properties that the device's
+// analytics service (MeasurementServiceHost) receives from the app.
 package backend.firebase;
 
 import android.os.Bundle;

@@ -57,6 +57,9 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = HostPackage.install(app, "com.zalratec.android.gms.config.START");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, ConfigServiceHost.class), Robolectric.setupService(ConfigServiceHost.class).onBind(bind));
+        // The device's database and analytics services.
+        HostPackage.bind(app, com.zalratec.pdffile.database.connection.idl.PersistentConnectionClient.SERVICE_ACTION, backend.gms.DatabaseServiceHost.class);
+        HostPackage.bind(app, com.zalratec.pdffile.analytics.FirebaseAnalytics.SERVICE_ACTION, backend.gms.MeasurementServiceHost.class);
         sampleDocument();
         CompleteReaderMainActivity activity = launch();
         int screen = 1;
