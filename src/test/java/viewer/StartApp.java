@@ -106,6 +106,9 @@ public class StartApp {
         bind(app, HostPackage.install(app, "com.zalratec.android.gms.common.service.START"), new CommonServiceHost());
         bind(app, new Intent(GoogleAnalytics.SERVICE_ACTION).setPackage(app.getPackageName()), new AnalyticsServiceHost());
         bind(app, new Intent(GoogleSignInManager.SERVICE_ACTION).setPackage(app.getPackageName()), new SignInServiceHost());
+        // The device's database and analytics services.
+        HostPackage.bind(app, com.zalratec.pdffile.database.connection.idl.PersistentConnectionClient.SERVICE_ACTION, backend.gms.DatabaseServiceHost.class);
+        HostPackage.bind(app, com.zalratec.pdffile.analytics.FirebaseAnalytics.SERVICE_ACTION, backend.gms.MeasurementServiceHost.class);
     }
 
     private static void bind(Application app, Intent intent, Service host) {
