@@ -1,6 +1,7 @@
 package viewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,20 +19,30 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 
 import com.dropbox.chooser.android.ChooserActivity;
+import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReadableMap;
 import com.pdf.reader.viewer.scanner.R;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,6 +50,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import adapter.FooterLoadingAdapter;
+import androidjs.RNFirebaseModule;
 import androidjs.ReactCallbackModule;
 import androidjs.ReactInstanceHolder;
 import androidjs.chat.ChatDialogFragment;
@@ -88,9 +100,14 @@ public class CompleteReaderMainActivityTest {
         System.setProperty("onedrive.api.root", server.start());
         try {
             OneDriveViewFragment view = openOneDrive(launchAtTab(6));
-            // One item a page: the second comes with the next page.
+            // One item a page: the second comes with the next page, the last, and no error follows it.
             waitFor(() -> names(view).equals(Arrays.asList("Reports", "notes.pdf")));
             assertEquals(Arrays.asList("Reports", "notes.pdf"), names(view));
+            assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            // The account's name is shown under the title.
+            Toolbar toolbar = view.getView().findViewById(R.id.fragment_toolbar);
+            waitFor(() -> toolbar.getSubtitle() != null);
+            assertEquals(System.getProperty("user.name"), toolbar.getSubtitle().toString());
         } finally {
             server.stop();
             System.clearProperty("onedrive.api.root");
@@ -161,10 +178,10 @@ public class CompleteReaderMainActivityTest {
     }
 
     @Test
-    public void driveFilePickedFromTheCloudListIsDownloaded() throws Exception {
+    public void driveFilePickedFromTheCloudListIsDownloadedAndItsEditsSavedBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File folder = new File(app.getFilesDir(), "drive");
-        FileUtils.writeStringToFile(new File(folder, "report.pdf"), "%PDF-1.4 drive", "UTF-8");
+        FileUtils.copyFile(StartApp.sampleDocument(), new File(folder, "report.pdf"));
         DriveServiceHost host = new DriveServiceHost(app, folder);
         Intent bind = HostPackage.install(app, "com.zalratec.android.gms.drive.ApiService.START");
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
@@ -175,9 +192,25 @@ public class CompleteReaderMainActivityTest {
         Shadows.shadowOf(activity).receiveResult(new Intent(activity, GDPickFileWithOpenerActivity.class),
                 Activity.RESULT_OK, new Intent().putExtra("drive_id", host.driveIdOf("report.pdf")));
 
-        File copy = new File(activity.getCacheDir(), "GoogleDrive/report.pdf");
-        waitFor(copy::exists);
-        assertEquals("%PDF-1.4 drive", FileUtils.readFileToString(copy, "UTF-8"));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("viewer") != null);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TabbedViewerFragment tab = (TabbedViewerFragment) ((TabbedHostFragment) activity.getSupportFragmentManager().findFragmentByTag("viewer")).B();
+        assertEquals(new File(activity.getCacheDir(), "GoogleDrive/report.pdf"), tab.aw());
+        assertEquals(2, tab.t().getDoc().l());
+
+        // A page deleted and the tab left: the saved copy goes back to Drive.
+        tab.deleteCurrentPage();
+        tab.a(false, true, true);
+        waitFor(() -> pages(new File(folder, "report.pdf")) == 1);
+        assertEquals(1, pages(new File(folder, "report.pdf")));
+    }
+
+    private static int pages(File file) {
+        try (PDDocument document = Loader.loadPDF(file)) {
+            return document.getNumberOfPages();
+        } catch (IOException e) {
+            return -1;
+        }
     }
 
     @Test
@@ -185,6 +218,22 @@ public class CompleteReaderMainActivityTest {
         CompleteReaderMainActivity activity = launchAtTab(7);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("chat_dialog") instanceof ChatDialogFragment);
+
+        // The chat's database needs no notification service: JS writes a draft, watches it and
+        // reads it once (from the watch's copy); its list comes back as a list.
+        ReactContext js = ReactInstanceHolder.getInstance().getReactInstanceManager().getCurrentReactContext();
+        RNFirebaseModule database = js.getNativeModule(RNFirebaseModule.class);
+        database.set("app/drafts/d1", JavaOnlyMap.of("tags", JavaOnlyArray.of("q3", "draft")), null);
+        database.on("app/drafts/d1", "value");
+        final List<Object> once = new ArrayList<>();
+        database.onQuery("app/drafts/d1", "value", true, JavaOnlyArray.of(), "draft", new Promise() {
+            public void resolve(Object value) { once.add(value); }
+            public void reject(String error) { once.add(error); }
+        });
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ReadableMap watched = (ReadableMap) js.getJSCalls().get(js.getJSCalls().size() - 1).args[1];
+        assertEquals("{\"tags\":[\"q3\",\"draft\"]}", watched.getMap("dataSnapshot").getString("value"));
+        assertEquals("{\"tags\":[\"q3\",\"draft\"]}", ((ReadableMap) once.get(0)).getMap("dataSnapshot").getString("value"));
     }
 
     @Test
