@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import backend.firebase.AuthServer;
+
 public class SharingServer extends LoopbackServer {
     private static final long SESSION_MILLIS = 24L * 60 * 60 * 1000;
     private static final String PREFIX = "/v1/";
@@ -488,7 +490,8 @@ public class SharingServer extends LoopbackServer {
     private JsonObject newSession(String userId, String provider) {
         JsonObject session = new JsonObject();
         session.addProperty("session_token", newId());
-        session.addProperty("rts_token", newId());
+        // the chat signs in to the auth service with it
+        session.addProperty("rts_token", AuthServer.getInstance().createCustomToken(userId));
         session.addProperty("provider", provider);
         session.addProperty("expires", Long.toString(System.currentTimeMillis() + SESSION_MILLIS));
         JsonObject stored = session.deepCopy();

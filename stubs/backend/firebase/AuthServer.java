@@ -1,6 +1,6 @@
 // Stands in for the auth service the client signs in with: it keeps email/password accounts in
-// memory, checks sign-ins, issues id and refresh tokens, and records password changes and the
-// verification emails it was asked to send.
+// memory, checks sign-ins, issues id and refresh tokens and the custom tokens the app's own server
+// hands its users, and records password changes and the verification emails it was asked to send.
 package backend.firebase;
 
 import java.util.ArrayList;
@@ -67,6 +67,8 @@ public final class AuthServer {
     private final Map<String, Account> accountsByEmail = new HashMap<>();
     private final Map<String, Account> accountsByUid = new HashMap<>();
     private final Map<String, String> idTokens = new HashMap<>();
+    private final Map<String, String> refreshTokens = new HashMap<>();
+    private final Map<String, String> customTokens = new HashMap<>();
 
     public static AuthServer getInstance() {
         return INSTANCE;
@@ -101,6 +103,40 @@ public final class AuthServer {
     }
 
     /**
+     * A token that signs the user uid in, for the app's own server to hand its user.
+     */
+    public synchronized String createCustomToken(String uid) {
+        String token = UUID.randomUUID().toString();
+        customTokens.put(token, uid);
+        return token;
+    }
+
+    /**
+     * The account of a custom token's user, made on its first sign-in.
+     */
+    public synchronized Account signInWithCustomToken(String token) throws AuthServerException {
+        String uid = customTokens.get(token);
+        if (uid == null) {
+            throw new AuthServerException("INVALID_CUSTOM_TOKEN");
+        }
+        Account account = accountsByUid.get(uid);
+        if (account == null) {
+            account = new Account(uid, null, null, System.currentTimeMillis());
+            accountsByUid.put(uid, account);
+        }
+        account.lastSignInAt = System.currentTimeMillis();
+        return account;
+    }
+
+    public synchronized Account getAccount(String uid) throws AuthServerException {
+        Account account = accountsByUid.get(uid);
+        if (account == null) {
+            throw new AuthServerException("USER_NOT_FOUND");
+        }
+        return account;
+    }
+
+    /**
      * "password" for an email with an account, none otherwise.
      */
     public synchronized List<String> providersFor(String email) {
@@ -117,6 +153,24 @@ public final class AuthServer {
         String token = UUID.randomUUID().toString();
         idTokens.put(token, uid);
         return token;
+    }
+
+    public synchronized String issueRefreshToken(String uid) throws AuthServerException {
+        getAccount(uid);
+        String token = UUID.randomUUID().toString();
+        refreshTokens.put(token, uid);
+        return token;
+    }
+
+    /**
+     * A new id token for the user the refresh token was issued to.
+     */
+    public synchronized String refreshIdToken(String refreshToken) throws AuthServerException {
+        String uid = refreshTokens.get(refreshToken);
+        if (uid == null) {
+            throw new AuthServerException("INVALID_REFRESH_TOKEN");
+        }
+        return issueIdToken(uid);
     }
 
     /**

@@ -20,6 +20,7 @@ import com.zalratec.pdffile.database.Query;
 import com.zalratec.pdffile.database.ValueEventListener;
 
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -111,16 +112,25 @@ public class FirebaseAuthHelper {
             FirebaseUser user = auth.getCurrentUser();
             if (user != null) {
                 user.getIdToken(false).addOnCompleteListener(new UserInfoCompleteListener(user.getUid(), user.getProviderData(), callback));
+            } else {
+                callback.onResult(new HashMap<String, Object>());
             }
         }
 
     }
 
     /**
-     * Backed by a HashSet, so adding the same callback twice registers it once.
+     * Backed by a HashSet, so adding the same callback twice registers it once. A new callback
+     * hears at once of a user already signed in.
      */
     public static void addAuthCallback(AuthCallback callback) {
-        authCallbacks.add(callback);
+        if (authCallbacks.add(callback) && currentUid != null) {
+            callback.onAuthResult(true, currentUid);
+        }
+    }
+
+    public static void removeAuthCallback(AuthCallback callback) {
+        authCallbacks.remove(callback);
     }
 
     public static void registerAuthListener(Context ctx) {
@@ -227,6 +237,8 @@ public class FirebaseAuthHelper {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
             user.updatePassword(password).addOnCompleteListener(new PasswordChangeListener(callback));
+        } else {
+            callback.onAuthResult(false, null);
         }
     }
 
@@ -234,6 +246,8 @@ public class FirebaseAuthHelper {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
             user.sendEmailVerification().addOnCompleteListener(new VerificationEmailListener(callback));
+        } else {
+            callback.onAuthResult(false, null);
         }
     }
 

@@ -9,7 +9,9 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.zalratec.pdffile.FirebaseApp;
+import com.zalratec.android.gms.tasks.Task;
 import com.zalratec.pdffile.auth.FirebaseAuth;
+import com.zalratec.pdffile.auth.b_2;
 import com.zalratec.pdffile.database.ChildEventListener;
 import com.zalratec.pdffile.database.DataSnapshot;
 import com.zalratec.pdffile.database.DatabaseError;
@@ -29,6 +31,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import backend.gms.HostPackage;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -129,28 +133,38 @@ public class FirebaseAuthHelperTest {
     }
 
     @Test
-    public void signInAndSignOutChangeTheUserAndReachTheAuthCallbacks() {
+    public void signInAndSignOutChangeTheUserAndReachTheAuthCallbacks() throws Exception {
+        HostPackage.bindAuth(RuntimeEnvironment.getApplication());
+        FirebaseAuthHelper.signOut2(context);
+        idle();
         final List<String> results = new ArrayList<>();
-        FirebaseAuthHelper.addAuthCallback(new FirebaseAuthHelper.AuthCallback() {
+        FirebaseAuthHelper.AuthCallback callback = new FirebaseAuthHelper.AuthCallback() {
             @Override
             public void onAuthResult(boolean success, String uid) {
                 results.add(success + " " + uid);
             }
-        });
+        };
+        FirebaseAuthHelper.addAuthCallback(callback);
+        // with nobody signed in, a password change reports that it failed
+        FirebaseAuthHelper.updatePassword("secret2", callback);
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.createUserWithEmailAndPassword("ann@example.com", "secret1");
+        final Task<b_2> created = auth.createUserWithEmailAndPassword("ann@example.com", "secret1");
+        HostPackage.runUntil(created::isComplete);
         auth.signOut();
-        assertFalse(auth.signInWithEmailAndPassword("ann@example.com", "wrong").isSuccessful());
+        final Task<b_2> wrong = auth.signInWithEmailAndPassword("ann@example.com", "wrong");
+        HostPackage.runUntil(wrong::isComplete);
+        assertFalse(wrong.isSuccessful());
         assertNull(auth.getCurrentUser());
         idle();
 
-        auth.signInWithEmailAndPassword("ann@example.com", "secret1");
+        final Task<b_2> signedIn = auth.signInWithEmailAndPassword("ann@example.com", "secret1");
+        HostPackage.runUntil(signedIn::isComplete);
         String uid = auth.getCurrentUser().getUid();
         idle();
         auth.signOut();
         idle();
 
         assertNull(auth.getCurrentUser());
-        assertEquals(Arrays.asList("true " + uid, "false null"), results);
+        assertEquals(Arrays.asList("false null", "true " + created.getResult().getUser().getUid(), "false null", "true " + uid, "false null"), results);
     }
 }

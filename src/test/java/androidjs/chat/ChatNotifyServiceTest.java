@@ -7,7 +7,6 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.zalratec.pdffile.FirebaseApp;
 import com.zalratec.pdffile.auth.FirebaseAuth;
@@ -18,25 +17,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 import androidjs.FirebaseAuthHelper;
+import backend.firebase.AuthServer;
+import backend.gms.HostPackage;
 import util.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatNotifyServiceTest {
 
     @Test
-    public void newMessageInTheDatabaseIsNotified() {
+    public void serviceSignsInWithTheSharingTokenAndNotifiesNewMessages() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         FirebaseApp.initializeApp(context);
-        FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.createUserWithEmailAndPassword("notify@example.com", "secret1");
-        String uid = auth.getCurrentUser().getUid();
-        auth.signOut();
+        HostPackage.bindAuth(context);
+        FirebaseAuthHelper.signOut2(context);
+        String uid = "notify-" + System.nanoTime();
+        // the sharing service hands its user this token for the chat
+        String token = AuthServer.getInstance().createCustomToken(uid);
         AppPreferences.setChatNotificationCurrentMode(context, "1");
         long now = System.currentTimeMillis();
         Map<String, Object> data = new HashMap<>();
@@ -62,14 +65,25 @@ public class ChatNotifyServiceTest {
         DatabaseReference app = FirebaseAuthHelper.getDatabase().child("app");
         app.updateChildren(data, null);
 
-        Robolectric.buildService(ChatNotifyService.class, new Intent(context, ChatNotifyService.class))
-                .create().startCommand(0, 1);
-        auth.signInWithEmailAndPassword("notify@example.com", "secret1");
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-
+        ServiceController<ChatNotifyService> first = Robolectric.buildService(ChatNotifyService.class,
+                new Intent(context, ChatNotifyService.class).putExtra("arg_rts_token", token)).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        final ShadowNotificationManager notifications = shadowOf(manager);
+        HostPackage.runUntil(() -> notifications.getAllNotifications().size() == 1);
+
+        // a settings change stops the service; the one the chat resumes notifies again
+        first.destroy();
+        manager.cancelAll();
+        Robolectric.buildService(ChatNotifyService.class, new Intent(context, ChatNotifyService.class).setAction("resumeNotify")).create().startCommand(0, 1);
+        data.clear();
+        data.put("rel/items/i1/messages/m2/createdAt", now + 2000);
+        data.put("messages/m2/ownerId", "u2");
+        data.put("messages/m2/text", "again");
+        data.put("messages/m2/type", "text");
+        data.put("messages/m2/createdAt", now + 2000);
+        data.put("messages/m2/itemId", "i1");
+        app.updateChildren(data, null);
+        HostPackage.runUntil(() -> notifications.getAllNotifications().size() == 1);
+        assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().getUid());
     }
 }

@@ -6,35 +6,29 @@ import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.internal.AuthRequest;
 import com.zalratec.android.gms.internal.DefaultFirebaseAuth;
+import com.zalratec.android.gms.internal.FirebaseAuthApi;
+import com.zalratec.android.gms.internal.FirebaseAuthOptionsBuilder;
 import com.zalratec.android.gms.internal.FirebaseUserImpl;
-import com.zalratec.android.gms.internal.ProviderQueryResult;
-import com.zalratec.android.gms.internal.AccountInfo;
-import com.zalratec.android.gms.internal.ProviderUserInfoEntry;
-import com.zalratec.android.gms.internal.UserMetadataImpl;
-import com.zalratec.android.gms.internal.zzdwp;
-import com.zalratec.android.gms.internal.zzdwx;
+import com.zalratec.android.gms.internal.zzdtw;
+import com.zalratec.android.gms.internal.zzdwt;
 import com.zalratec.android.gms.tasks.Task;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
-import com.zalratec.pdffile.AppException;
 import com.zalratec.pdffile.FirebaseApp;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import backend.firebase.AuthServer;
-
 /**
- * The auth client of an app: signs in with the auth service, holds the current user and tells
- * auth-state listeners, on the main thread, when it signs in or out.
+ * The auth client of an app: signs in with the device's auth service through the auth engine
+ * (zzdtw), holds the current user and tells auth-state listeners, on the main thread, when it signs
+ * in or out.
  */
 public class FirebaseAuth {
 
     /**
-     * Told once on being added and then after each sign-in and sign-out.
+     * Told once on being added and then each time another user signs in or the user signs out.
      */
     public interface AuthStateListener {
         void onAuthStateChanged(@NonNull FirebaseAuth auth);
@@ -43,13 +37,21 @@ public class FirebaseAuth {
     private static final Map<String, FirebaseAuth> instances = new HashMap<>();
 
     private final FirebaseApp app;
-    private final AuthServer server = AuthServer.getInstance();
+    private final zzdtw api;
+    private final zzdwt userUpdate = new zzdwt() {
+        @Override
+        public void zza(@NonNull AuthRequest tokens, @NonNull FirebaseUser user) {
+            signedIn(tokens, (FirebaseUserImpl) user);
+        }
+    };
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<AuthStateListener> listeners = new CopyOnWriteArrayList<>();
     private FirebaseUserImpl currentUser;
 
     public FirebaseAuth(@NonNull FirebaseApp app) {
         this.app = app;
+        // The service knows the app by its package name; no API key ships with the build.
+        this.api = FirebaseAuthApi.createClient(app.getApplicationContext(), new FirebaseAuthOptionsBuilder(app.getApplicationContext().getPackageName()).build());
     }
 
     public static FirebaseAuth getInstance() {
@@ -90,32 +92,22 @@ public class FirebaseAuth {
     }
 
     public Task<b_2> createUserWithEmailAndPassword(@NonNull String email, @NonNull String password) {
-        TaskCompletionSource<b_2> source = new TaskCompletionSource<>();
-        try {
-            AuthServer.Account account = server.createAccount(email, password);
-            source.setResult(signedIn(account, true));
-        } catch (AuthServer.AuthServerException e) {
-            source.setException(new AppException(e.getCode()));
-        }
-        return source.getTask();
+        return api.signInWithEmailAndPassword(app, email, password, true, userUpdate);
     }
 
     public Task<b_2> signInWithEmailAndPassword(@NonNull String email, @NonNull String password) {
-        TaskCompletionSource<b_2> source = new TaskCompletionSource<>();
-        try {
-            AuthServer.Account account = server.signIn(email, password);
-            source.setResult(signedIn(account, false));
-        } catch (AuthServer.AuthServerException e) {
-            source.setException(new AppException(e.getCode()));
-        }
-        return source.getTask();
+        return api.signInWithEmailAndPassword(app, email, password, false, userUpdate);
+    }
+
+    /**
+     * Signs in with a token the app's own server issued for its user.
+     */
+    public Task<b_2> signInWithCustomToken(@NonNull String token) {
+        return api.signInWithCustomToken(app, token, userUpdate);
     }
 
     public Task<ProviderQuery> fetchProvidersForEmail(@NonNull String email) {
-        TaskCompletionSource<ProviderQuery> source = new TaskCompletionSource<>();
-        List<String> providers = server.providersFor(email);
-        source.setResult(new ProviderQueryResult(new AccountInfo(null, !providers.isEmpty(), null, false, new zzdwp(1, providers))));
-        return source.getTask();
+        return api.fetchProvidersForEmail(app, email);
     }
 
     public void signOut() {
@@ -129,21 +121,21 @@ public class FirebaseAuth {
         notifyListeners();
     }
 
-    private b_2 signedIn(AuthServer.Account account, boolean newUser) throws AuthServer.AuthServerException {
-        String token = server.issueIdToken(account.uid);
-        List<ProviderUserInfoEntry> infos = new ArrayList<>();
-        infos.add(new ProviderUserInfoEntry(account.uid, "firebase", null, account.email, null, null, account.isEmailVerified(), null));
-        infos.add(new ProviderUserInfoEntry(account.email, "password", null, account.email, null, null, account.isEmailVerified(), null));
-        FirebaseUserImpl user = new FirebaseUserImpl(app, infos);
-        user.setTokenResponse(new AuthRequest(token, UUID.randomUUID().toString()));
-        user.setMetadata(new UserMetadataImpl(account.getLastSignInAt(), account.createdAt));
-        user.setNewUser(newUser);
+    /**
+     * The service answered with the user's tokens: listeners hear of it when another user is now
+     * signed in.
+     */
+    private void signedIn(AuthRequest tokens, FirebaseUserImpl user) {
+        user.setTokenResponse(tokens);
+        boolean changed;
         synchronized (this) {
+            changed = currentUser == null || !currentUser.getUid().equals(user.getUid());
             currentUser = user;
         }
-        app.notifyIdTokenChanged(token);
-        notifyListeners();
-        return new zzdwx(user);
+        app.notifyIdTokenChanged(tokens.getAccessToken());
+        if (changed) {
+            notifyListeners();
+        }
     }
 
     private void notifyListeners() {
@@ -161,41 +153,19 @@ public class FirebaseAuth {
      * The user's id token; a forced refresh has the service issue a new one.
      */
     Task<AuthResult> getIdToken(FirebaseUser user, boolean forceRefresh) {
-        TaskCompletionSource<AuthResult> source = new TaskCompletionSource<>();
         if (!forceRefresh && user.getTokenResponse() != null) {
+            TaskCompletionSource<AuthResult> source = new TaskCompletionSource<>();
             source.setResult(new AuthResult(user.getAccessToken2()));
             return source.getTask();
         }
-        try {
-            String token = server.issueIdToken(user.getUid());
-            user.setTokenResponse(new AuthRequest(token, user.getRefreshToken()));
-            app.notifyIdTokenChanged(token);
-            source.setResult(new AuthResult(token));
-        } catch (AuthServer.AuthServerException e) {
-            source.setException(new AppException(e.getCode()));
-        }
-        return source.getTask();
+        return api.getAccessToken(app, user, userUpdate);
     }
 
     Task<Void> updatePassword(FirebaseUser user, String password) {
-        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        try {
-            server.setPassword(user.getUid(), password);
-            source.setResult(null);
-        } catch (AuthServer.AuthServerException e) {
-            source.setException(new AppException(e.getCode()));
-        }
-        return source.getTask();
+        return api.updatePassword(app, user, password, userUpdate);
     }
 
     Task<Void> sendEmailVerification(FirebaseUser user) {
-        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        try {
-            server.sendVerificationEmail(user.getUid());
-            source.setResult(null);
-        } catch (AuthServer.AuthServerException e) {
-            source.setException(new AppException(e.getCode()));
-        }
-        return source.getTask();
+        return api.sendEmailVerification(app, user);
     }
 }

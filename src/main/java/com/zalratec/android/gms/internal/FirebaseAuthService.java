@@ -56,6 +56,11 @@ public interface FirebaseAuthService extends IInterface {
     void signInWithEmailAndPassword(String email, String password, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 
     /**
+     * Answers with the new account's tokens and record, signed in.
+     */
+    void createUserWithEmailAndPassword(String email, String password, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
+
+    /**
      * Unlike updatePhoneCredential, no token string comes before the credential.
      */
     void signInWithPhoneCredential(PhoneAuthCredential phoneAuthCredential, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;

@@ -24,7 +24,7 @@ public final class FirebaseAuthServiceProxy extends RemoteProxy implements Fireb
     public final void signInAnonymously(FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
         Parcel obtainParcel = obtainRequest();
         ParcelUtils.writeStrongInterface(obtainParcel, firebaseAuthCallbacks);
-        // Codes do not follow method order; 1 to 29 are all in use here. Check a number against
+        // Codes do not follow method order; 1 to 30 are all in use here. Check a number against
         // the service before adding or reusing one.
         transact(16, obtainParcel);
     }
@@ -111,6 +111,15 @@ public final class FirebaseAuthServiceProxy extends RemoteProxy implements Fireb
         obtainParcel.writeString(password);
         ParcelUtils.writeStrongInterface(obtainParcel, firebaseAuthCallbacks);
         transact(5, obtainParcel);
+    }
+
+    @Override
+    public final void createUserWithEmailAndPassword(String email, String password, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
+        Parcel obtainParcel = obtainRequest();
+        obtainParcel.writeString(email);
+        obtainParcel.writeString(password);
+        ParcelUtils.writeStrongInterface(obtainParcel, firebaseAuthCallbacks);
+        transact(30, obtainParcel);
     }
 
     @Override

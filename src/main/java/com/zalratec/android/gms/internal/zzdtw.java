@@ -5,7 +5,12 @@ import android.net.Uri;
 
 import com.zalratec.android.gms.common.api.internal.GoogleApi;
 import com.zalratec.android.gms.common.api.internal.zzg;
+import com.zalratec.android.gms.tasks.Task;
 import com.zalratec.pdffile.FirebaseApp;
+import com.zalratec.pdffile.auth.AuthResult;
+import com.zalratec.pdffile.auth.FirebaseUser;
+import com.zalratec.pdffile.auth.ProviderQuery;
+import com.zalratec.pdffile.auth.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +23,40 @@ public final class zzdtw extends GoogleApi<FirebaseAuthOptions> {
 
     zzdtw(Context context, FirebaseAuthOptions options) {
         super(context, FirebaseAuthApi.firebaseAuthApi, options, new zzg());
+    }
+
+    public Task<b_2> signInWithEmailAndPassword(FirebaseApp app, String email, String password, boolean create, zzdwt callback) {
+        return run(new EmailPasswordSignInTask(email, password, create), app, null, callback);
+    }
+
+    public Task<b_2> signInWithCustomToken(FirebaseApp app, String token, zzdwt callback) {
+        return run(new zzdus(token), app, null, callback);
+    }
+
+    public Task<ProviderQuery> fetchProvidersForEmail(FirebaseApp app, String email) {
+        return run(new FetchProvidersByEmailTask(email), app, null, null);
+    }
+
+    public Task<AuthResult> getAccessToken(FirebaseApp app, FirebaseUser user, zzdwt callback) {
+        return run(new RefreshTokenTask(user.getRefreshToken()), app, user, callback);
+    }
+
+    public Task<Void> updatePassword(FirebaseApp app, FirebaseUser user, String password, zzdwt callback) {
+        return run(new zzduy(password), app, user, callback);
+    }
+
+    public Task<Void> sendEmailVerification(FirebaseApp app, FirebaseUser user) {
+        return run(new EmailVerificationTask(), app, user, null);
+    }
+
+    /**
+     * Sends the call to the service on the client; the task ends with the call's answer.
+     */
+    private <ResultT> Task<ResultT> run(zzdvq<ResultT, zzdwt> call, FirebaseApp app, FirebaseUser user, zzdwt callback) {
+        call.zzlyy = app;
+        call.zzmbe = user;
+        call.zzmbg = callback;
+        return executeTask(new zzduh<>(call, call.getClass().getSimpleName()));
     }
 
     /**

@@ -27,7 +27,7 @@ public final class zzdwh extends AbstractSafeParcelable {
     /**
      * zzmcn is written at id 2 and read back through zzbqe.
      */
-    zzdwh(String uid, String displayName, String photoUrl, String providerId, String rawUserInfo, String phoneNumber) {
+    public zzdwh(String uid, String displayName, String photoUrl, String providerId, String rawUserInfo, String phoneNumber) {
         this.zzmcn = uid;
         this.zzeeg = displayName;
         this.zzlzx = photoUrl;

@@ -19,7 +19,7 @@ public final class zzdwj extends AbstractSafeParcelable {
         zzmcp = new ArrayList<>();
     }
 
-    zzdwj(List<zzdwh> list) {
+    public zzdwj(List<zzdwh> list) {
         // Null or empty input becomes the shared empty list. Otherwise this is a read-only view,
         // so changes to the passed list still show through.
         if (list == null || list.isEmpty()) {
