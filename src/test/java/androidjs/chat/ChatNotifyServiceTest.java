@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.zalratec.pdffile.FirebaseApp;
 import com.zalratec.pdffile.auth.FirebaseAuth;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -69,21 +71,32 @@ public class ChatNotifyServiceTest {
                 new Intent(context, ChatNotifyService.class).putExtra("arg_rts_token", token)).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         final ShadowNotificationManager notifications = shadowOf(manager);
-        HostPackage.runUntil(() -> notifications.getAllNotifications().size() == 1);
+        notified(notifications);
 
         // a settings change stops the service; the one the chat resumes notifies again
         first.destroy();
         manager.cancelAll();
         Robolectric.buildService(ChatNotifyService.class, new Intent(context, ChatNotifyService.class).setAction("resumeNotify")).create().startCommand(0, 1);
         data.clear();
-        data.put("rel/items/i1/messages/m2/createdAt", now + 2000);
+        long later = System.currentTimeMillis() + 1000;
+        data.put("items/i1/editedAt", later);
+        data.put("rel/items/i1/messages/m2/createdAt", later);
         data.put("messages/m2/ownerId", "u2");
         data.put("messages/m2/text", "again");
         data.put("messages/m2/type", "text");
-        data.put("messages/m2/createdAt", now + 2000);
+        data.put("messages/m2/createdAt", later);
         data.put("messages/m2/itemId", "i1");
         app.updateChildren(data, null);
-        HostPackage.runUntil(() -> notifications.getAllNotifications().size() == 1);
+        notified(notifications);
         assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().getUid());
+    }
+
+    /** Waits, a second of the service's time at a time, for one notification. */
+    private static void notified(ShadowNotificationManager notifications) throws Exception {
+        for (int i = 0; i < 100 && notifications.getAllNotifications().size() != 1; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(10);
+        }
+        assertEquals(1, notifications.getAllNotifications().size());
     }
 }
