@@ -57,6 +57,8 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = HostPackage.install(app, "com.zalratec.android.gms.config.START");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, ConfigServiceHost.class), Robolectric.setupService(ConfigServiceHost.class).onBind(bind));
+        // the auth service, which the chat signs in with
+        HostPackage.bindAuth(app);
         sampleDocument();
         CompleteReaderMainActivity activity = launch();
         int screen = 1;

@@ -1,6 +1,7 @@
 package androidjs.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,13 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 import androidjs.FirebaseAuthHelper;
-import backend.firebase.AuthServer;
+import app.cloud.SharingClient;
 import backend.gms.HostPackage;
+import servers.Servers;
 import util.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +42,16 @@ public class ChatNotifyServiceTest {
         FirebaseApp.initializeApp(context);
         HostPackage.bindAuth(context);
         FirebaseAuthHelper.signOut2(context);
-        String uid = "notify-" + System.nanoTime();
-        // the sharing service hands its user this token for the chat
-        String token = AuthServer.getInstance().createCustomToken(uid);
+        // the user signed in to the sharing service, whose session carries the chat's token
+        Servers.startAll();
+        Field instance = SharingClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        assertTrue(SharingClient.getInstance(context).signUp("notify" + System.nanoTime() + "@example.com", "secret1").success);
         AppPreferences.setChatNotificationCurrentMode(context, "1");
+        ServiceController<ChatNotifyService> first = Robolectric.buildService(ChatNotifyService.class).create().startCommand(0, 1);
+        HostPackage.runUntil(() -> FirebaseAuth.getInstance().getCurrentUser() != null);
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         long now = System.currentTimeMillis();
         Map<String, Object> data = new HashMap<>();
         data.put("rel/users/" + uid + "/groups/g1/createdAt", now - 5000);
@@ -63,12 +72,9 @@ public class ChatNotifyServiceTest {
         data.put("messages/m1/createdAt", now + 1000);
         data.put("messages/m1/itemId", "i1");
         data.put("profiles/u2/name", "Bob");
-        FirebaseAuthHelper.registerAuthListener(context);
         DatabaseReference app = FirebaseAuthHelper.getDatabase().child("app");
         app.updateChildren(data, null);
 
-        ServiceController<ChatNotifyService> first = Robolectric.buildService(ChatNotifyService.class,
-                new Intent(context, ChatNotifyService.class).putExtra("arg_rts_token", token)).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         final ShadowNotificationManager notifications = shadowOf(manager);
         notified(notifications);
