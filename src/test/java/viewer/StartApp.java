@@ -43,6 +43,7 @@ import backend.gms.AnalyticsServiceHost;
 import backend.gms.CommonServiceHost;
 import backend.gms.ConfigServiceHost;
 import backend.gms.DriveServiceHost;
+import backend.gms.AuthServiceHost;
 import backend.gms.HostPackage;
 import backend.gms.SignInServiceHost;
 import servers.Servers;
@@ -109,6 +110,8 @@ public class StartApp {
         // The device's database and analytics services.
         HostPackage.bind(app, com.zalratec.pdffile.database.connection.idl.PersistentConnectionClient.SERVICE_ACTION, backend.gms.DatabaseServiceHost.class);
         HostPackage.bind(app, com.zalratec.pdffile.analytics.FirebaseAnalytics.SERVICE_ACTION, backend.gms.MeasurementServiceHost.class);
+        // The auth service, which the chat signs in with.
+        HostPackage.bind(app, AuthServiceHost.ACTION, AuthServiceHost.class);
     }
 
     private static void bind(Application app, Intent intent, Service host) {

@@ -1,6 +1,7 @@
 package androidjs.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,29 +20,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 import androidjs.FirebaseAuthHelper;
 import backend.gms.DatabaseServiceHost;
+import backend.gms.AuthServiceHost;
 import backend.gms.HostPackage;
+import app.cloud.SharingClient;
+import servers.Servers;
 import util.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatNotifyServiceTest {
 
     @Test
-    public void newMessageInTheDatabaseIsNotified() {
+    public void serviceSignsInWithTheSharingTokenAndNotifiesNewMessages() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         HostPackage.bind(context, PersistentConnectionClient.SERVICE_ACTION, DatabaseServiceHost.class);
         FirebaseApp.initializeApp(context);
-        FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.createUserWithEmailAndPassword("notify@example.com", "secret1");
-        String uid = auth.getCurrentUser().getUid();
-        auth.signOut();
+        HostPackage.bind(context, AuthServiceHost.ACTION, AuthServiceHost.class);
+        FirebaseAuthHelper.signOut2(context);
+        // the user signed in to the sharing service, whose session carries the chat's token
+        Servers.startAll();
+        Field instance = SharingClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        assertTrue(SharingClient.getInstance(context).signUp("notify" + System.nanoTime() + "@example.com", "secret1").success);
         AppPreferences.setChatNotificationCurrentMode(context, "1");
+        ServiceController<ChatNotifyService> first = Robolectric.buildService(ChatNotifyService.class).create().startCommand(0, 1);
+        HostPackage.runUntil(() -> FirebaseAuth.getInstance().getCurrentUser() != null);
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         long now = System.currentTimeMillis();
         Map<String, Object> data = new HashMap<>();
         data.put("rel/users/" + uid + "/groups/g1/createdAt", now - 5000);
@@ -62,18 +76,37 @@ public class ChatNotifyServiceTest {
         data.put("messages/m1/createdAt", now + 1000);
         data.put("messages/m1/itemId", "i1");
         data.put("profiles/u2/name", "Bob");
-        FirebaseAuthHelper.registerAuthListener(context);
         DatabaseReference app = FirebaseAuthHelper.getDatabase().child("app");
         app.updateChildren(data, null);
 
-        Robolectric.buildService(ChatNotifyService.class, new Intent(context, ChatNotifyService.class))
-                .create().startCommand(0, 1);
-        auth.signInWithEmailAndPassword("notify@example.com", "secret1");
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        final ShadowNotificationManager notifications = shadowOf(manager);
+        notified(notifications);
+
+        // a settings change stops the service; the one the chat resumes notifies again
+        first.destroy();
+        manager.cancelAll();
+        Robolectric.buildService(ChatNotifyService.class, new Intent(context, ChatNotifyService.class).setAction("resumeNotify")).create().startCommand(0, 1);
+        data.clear();
+        long later = System.currentTimeMillis() + 1000;
+        data.put("items/i1/editedAt", later);
+        data.put("rel/items/i1/messages/m2/createdAt", later);
+        data.put("messages/m2/ownerId", "u2");
+        data.put("messages/m2/text", "again");
+        data.put("messages/m2/type", "text");
+        data.put("messages/m2/createdAt", later);
+        data.put("messages/m2/itemId", "i1");
+        app.updateChildren(data, null);
+        notified(notifications);
+        assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().getUid());
+    }
+
+    /** Waits, a second of the service's time at a time, for one notification. */
+    private static void notified(ShadowNotificationManager notifications) throws Exception {
+        for (int i = 0; i < 100 && notifications.getAllNotifications().size() != 1; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(10);
+        }
+        assertEquals(1, notifications.getAllNotifications().size());
     }
 }
