@@ -1,5 +1,6 @@
 package backend.gms;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,8 +9,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 
 import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
 
 /** The services' host package, installed in the test's package manager. */
 public final class HostPackage {
@@ -31,5 +35,18 @@ public final class HostPackage {
         T service = Robolectric.setupService(host);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, host), service.onBind(intent));
         return service;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, and then what the answer posted: the services
+     * answer on their own threads.
+     */
+    public static void runUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
