@@ -163,10 +163,11 @@ public class TabbedHostFragmentTest {
     public void cancelledShareLeavesNoDocumentOnTheSharingServer() throws Exception {
         TabbedHostFragment host = open(pdf("dropped", 1));
         View dialog = shareSignedIn(host);
-        for (int i = 0; i < 100 && sharedDocument("dropped.pdf") == null; i++) {
+        // the upload has put the document on the service, pending
+        for (int i = 0; i < 100 && (sharedDocument("dropped.pdf") == null || !sharedDocument("dropped.pdf").has("download_resources")); i++) {
             Thread.sleep(50);
         }
-        assertTrue(sharedDocument("dropped.pdf") != null);
+        assertTrue(sharedDocument("dropped.pdf").has("download_resources"));
 
         dialog.findViewById(R.id.cancel).performClick();
         for (int i = 0; i < 100 && sharedDocument("dropped.pdf") != null; i++) {
