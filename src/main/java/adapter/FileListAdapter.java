@@ -1,6 +1,7 @@
 package adapter;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,9 +10,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pdf.reader.viewer.scanner.R;
+import com.soldebex.pdf.PDFDoc;
+import com.soldebex.pdf.PDFDraw;
 import com.soldebex.pdf.c.c_2;
 import com.soldebex.pdf.utils.recyclerview.d_2;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,6 +23,7 @@ import java.util.HashMap;
 import adapter.viewHolders.HeaderViewHolder;
 import app.reorder.ItemTouchViewHolder;
 import filemodel.SelectableFile;
+import util.ThumbnailCache;
 
 /**
  * Base of the file lists: rows of files (view type 0), folder headers (view type 1) and a loading
@@ -30,6 +35,8 @@ public abstract class FileListAdapter<T extends c_2> extends com.soldebex.pdf.ut
     public interface Listener {
         void onShowFileInfo(int position);
     }
+
+    private static final int THUMBNAIL_SIZE = 96;
 
     private final WeakReference<Context> contextRef;
     private final Object lock = new Object();
@@ -202,8 +209,13 @@ public abstract class FileListAdapter<T extends c_2> extends com.soldebex.pdf.ut
             CharSequence subtitle = buildSubtitle(item);
             fileHolder.fileInfo.setText(subtitle);
             fileHolder.fileInfo.setVisibility(subtitle == null || subtitle.length() == 0 ? View.GONE : View.VISIBLE);
-            fileHolder.fileIcon.setImageResource(item.isDirectory() || resolveFileType(item) == 3
-                    ? R.drawable.ic_folder_black : R.drawable.ic_file_black);
+            String thumbnail = item.isDirectory() ? null : getThumbnail(item);
+            if (thumbnail != null) {
+                fileHolder.fileIcon.setImageBitmap(BitmapFactory.decodeFile(thumbnail));
+            } else {
+                fileHolder.fileIcon.setImageResource(item.isDirectory() || resolveFileType(item) == 3
+                        ? R.drawable.ic_folder_black : R.drawable.ic_file_black);
+            }
             if (fileHolder.favoriteMark != null) {
                 fileHolder.favoriteMark.setVisibility(checkable && isItemSelectable(position, item) ? View.VISIBLE : View.GONE);
             }
@@ -223,6 +235,30 @@ public abstract class FileListAdapter<T extends c_2> extends com.soldebex.pdf.ut
                 });
             }
         }
+    }
+
+    /**
+     * The first page of a PDF file drawn small, once, then kept in the thumbnail cache; null for
+     * other files or when it can't be drawn.
+     */
+    private String getThumbnail(T item) {
+        String path = item.getAbsolutePath();
+        String thumbnail = ThumbnailCache.getInstance().getThumbnail(path, THUMBNAIL_SIZE, THUMBNAIL_SIZE);
+        if (thumbnail == null && item.getFile() != null && path.toLowerCase().endsWith(".pdf") && getContext() != null) {
+            File drawn = new File(getContext().getCacheDir(), item.getFile().getName() + ".png");
+            try {
+                PDFDoc doc = new PDFDoc(path);
+                PDFDraw draw = new PDFDraw();
+                draw.a(THUMBNAIL_SIZE, THUMBNAIL_SIZE);
+                draw.a(doc.b(1), drawn.getPath(), "PNG");
+                doc.a();
+            } catch (Exception e) {
+                return null;
+            }
+            thumbnail = ThumbnailCache.cacheThumbnailFile(getContext(), drawn.getPath(), THUMBNAIL_SIZE, THUMBNAIL_SIZE);
+            ThumbnailCache.getInstance().putThumbnail(path, thumbnail, THUMBNAIL_SIZE, THUMBNAIL_SIZE);
+        }
+        return thumbnail;
     }
 
     public static class FileViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -245,9 +246,15 @@ public class DeviceUtils {
         return doc != null && doc.e();
     }
 
-    /** Shows the rate-and-review dialog. */
+    /**
+     * Shows the rate-and-review dialog, unless the user declined it or the interval (the long one
+     * after feedback was sent) has not passed since it was shown last.
+     */
     public static void showNagDialog(Activity activity, boolean isBlue) {
-        if (activity instanceof FragmentActivity && !activity.isFinishing()) {
+        int days = AppPreferences.getNagShouldNagWayLater(activity)
+                ? AppPreferences.getNagDialogLongInterval(activity) : AppPreferences.getNagDialogInterval(activity);
+        if (activity instanceof FragmentActivity && !activity.isFinishing() && AppPreferences.getNagShouldNag(activity)
+                && System.currentTimeMillis() - AppPreferences.getNagDateLastNag(activity) >= days * DateUtils.DAY_IN_MILLIS) {
             RateAndReviewDialog.newInstance(isBlue).show(((FragmentActivity) activity).getSupportFragmentManager(), "rate_and_review_dialog");
         }
     }

@@ -76,7 +76,14 @@ public class RemoteConfigManager {
                 cacheExpiration = 0;
             }
 
+            // The fetched values are activated before the listeners hear of them.
             remoteConfig.a(cacheExpiration)
+                    .addOnSuccessListener(new OnSuccessListener<Void>() {
+                        @Override
+                        public void onSuccess(Void aVoid) {
+                            remoteConfig.b();
+                        }
+                    })
                     .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
@@ -85,12 +92,6 @@ public class RemoteConfigManager {
                                     listener.onConfigUpdated();
                                 }
                             }
-                        }
-                    })
-                    .addOnSuccessListener(new OnSuccessListener<Void>() {
-                        @Override
-                        public void onSuccess(Void aVoid) {
-                            remoteConfig.b();
                         }
                     })
                     .addOnFailureListener(new OnFailureListener() {

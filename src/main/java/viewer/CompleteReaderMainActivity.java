@@ -16,6 +16,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.PopupMenu;
+import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -49,6 +50,7 @@ import gdrive.RetrieveDriveFileTask;
 import util.ActionResult;
 import util.AppPreferences;
 import util.CloudConverter;
+import util.DeviceUtils;
 import util.FavoriteFiles;
 import util.FileCache;
 import util.RecentFilesManager;
@@ -146,6 +148,7 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
     private static final int REQUEST_DRIVE_FILE = 3;
     private static final int REQUEST_DROPBOX_FILE = 4;
     private static final String DROPBOX_APP_KEY = "<DROPBOX_APP_KEY>";
+    private static final String AD_PLACEMENT = "YOUR_PLACEMENT_ID";
 
     private TabLayout tabs;
 
@@ -156,7 +159,8 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
 
         // The SDK logs through the app's tracker from here on.
         PdfLogger.setInstance(UsageTracker.getInstance());
-        UsageTracker.getInstance().startAnalytics(getApplicationContext());
+        UsageTracker.getInstance().startCrashReporting(this);
+        UsageTracker.getInstance().checkForUpdates();
         FileCache.init(getApplicationContext());
         RemoteConfigManager.getInstance().addListener(new RemoteConfigManager.RemoteConfigListener() {
             @Override
@@ -187,8 +191,26 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 Fragment content = getSupportFragmentManager().findFragmentByTag(TAG_CONTENT);
-                if (content instanceof ContentListener) {
+                // Cloud and Chat open their screen on every tap.
+                if (tab.getPosition() >= 6) {
+                    showContent(tab.getPosition());
+                } else if (content instanceof ContentListener) {
                     ((ContentListener) content).onRefresh();
+                }
+            }
+        });
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                // The main screen's view shows its menu only while no viewer is over it; back on the
+                // main screen, its toolbar is the bar again.
+                Fragment content = getSupportFragmentManager().findFragmentByTag(TAG_CONTENT);
+                boolean shown = getSupportFragmentManager().getBackStackEntryCount() == 0;
+                if (content != null && content.getView() != null) {
+                    content.setMenuVisibility(shown);
+                    if (shown) {
+                        setSupportActionBar((Toolbar) content.getView().findViewById(R.id.fragment_toolbar));
+                    }
                 }
             }
         });
@@ -376,10 +398,17 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
         String title = dot > 0 ? name.substring(0, dot) : name;
         String extension = dot > 0 ? name.substring(dot + 1) : "";
         String uri = fileUri.startsWith("content://") ? fileUri : null;
+        // Every document opened heads the recent files, typed by where it came from.
+        int type = uri != null ? 6 : fileUri.contains("/com.dropbox.android/") ? 3
+                : fileUri.contains("/GoogleDrive/") ? 4 : fileUri.contains("/OneDrive/") ? 10 : 2;
+        RecentFilesManager.getInstance().addItem(this, type == 2 ? new c_2(type, new File(fileUri)) : new c_2(type, fileUri, name, false, 0));
         FragmentManager manager = getSupportFragmentManager();
         Fragment viewer = manager.findFragmentByTag(TAG_VIEWER);
-        if (viewer instanceof TabbedHostFragment && uri == null) {
-            ((TabbedHostFragment) viewer).a(2, fileUri, title, extension);
+        if (viewer instanceof TabbedHostFragment) {
+            TabLayout.Tab tab = ((TabbedHostFragment) viewer).a(null, fileUri, title, extension, uri, 2);
+            if (tab != null) {
+                tab.select();
+            }
         } else {
             manager.beginTransaction()
                     .add(android.R.id.content, TabbedHostFragment.newInstance(g_2.a(fileUri, title, extension, uri, 2)), TAG_VIEWER)
@@ -399,7 +428,7 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
 
     @Override
     public void importUri(Uri uri) {
-        openFile(uri.toString());
+        openFile("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
     }
 
     @Override
@@ -552,9 +581,35 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
         return result;
     }
 
+    /**
+     * Storage access refused is told; the contacts requests of sharing and sign-in go to the viewer.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Fragment viewer = getSupportFragmentManager().findFragmentByTag(TAG_VIEWER);
+        if (requestCode == REQUEST_STORAGE_PERMISSION && !DeviceUtils.verifyPermissions(grantResults)) {
+            DeviceUtils.showPermissionDeniedMessage(this, tabs, false, requestCode);
+        } else if ((requestCode == 20002 || requestCode == 20004) && viewer != null) {
+            viewer.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    /**
+     * Back goes to the open viewer, then closes it, then to the shown view; at the main screen's
+     * root it asks for a rating.
+     */
     @Override
     public void onBackPressed() {
         FragmentManager manager = getSupportFragmentManager();
+        Fragment viewer = manager.findFragmentByTag(TAG_VIEWER);
+        if (viewer instanceof TabbedHostFragment) {
+            if (!((TabbedHostFragment) viewer).handleBackPressed()) {
+                manager.popBackStack();
+                AdsFull.loadAndShowAdsFull(AD_PLACEMENT);
+            }
+            return;
+        }
         for (Fragment fragment : manager.getFragments()) {
             if (fragment instanceof HostedFragment && ((HostedFragment) fragment).handleBackPressed()) {
                 return;

@@ -40,6 +40,9 @@ public class MainApplication extends ViewerApplication {
         // never overwritten.
         PreferenceManager.setDefaultValues(this, R.xml.settings, false);
 
+        // Analytics and crash reporting start before the first event is logged.
+        UsageTracker.getInstance().startAnalytics(this);
+        UsageTracker.getInstance().startHockeyApp(this);
         if (AppPreferences.isFirstTimeRun(this)) {
             //Store a boolean for checking if language is right-to-left
             if (af.d(this)) {
@@ -50,6 +53,7 @@ public class MainApplication extends ViewerApplication {
                 UsageTracker.getInstance().logAction(1,
                     "The first time the app runs the Locale language is left-to-right");
             }
+            AppPreferences.setFirstTimeRun(this, false);
         }
 
         AppLogger.INSTANCE.verbose("LifeCycle", "MainApplication onCreate END");

@@ -152,7 +152,7 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 implemen
         if (context == null || file == null) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file), context, CompleteReaderMainActivity.class);
         ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, file.getAbsolutePath())
                 .setShortLabel(ao())
                 .setIcon(IconCompat.createWithResource(context, android.R.drawable.ic_menu_agenda))

@@ -1,6 +1,7 @@
 package viewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,10 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.widget.ListView;
@@ -18,7 +23,9 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 
+import com.DialogRateApp;
 import com.dropbox.chooser.android.ChooserActivity;
 import com.pdf.reader.viewer.scanner.R;
 
@@ -29,26 +36,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import adapter.FileListAdapter;
 import adapter.FooterLoadingAdapter;
 import androidjs.ReactCallbackModule;
 import androidjs.ReactInstanceHolder;
 import androidjs.chat.ChatDialogFragment;
 import androidjs.chat.ChatNotifyService;
+import backend.firebase.ConfigServer;
+import backend.gms.ConfigServiceHost;
 import backend.gms.DriveServiceHost;
 import backend.gms.HostPackage;
 import filemodel.CloudFileInfo;
 import gdrive.GDPickFileWithOpenerActivity;
 import server.OneDriveServer;
+import siro.lish.AdConfig;
 import util.AppPreferences;
+import util.RemoteConfigManager;
+import util.ThumbnailCache;
 import viewer.navigation.OneDriveViewFragment;
 import viewer.navigation.RecentViewFragment;
 
@@ -58,14 +74,24 @@ public class CompleteReaderMainActivityTest {
     @Test
     public void firstRunShowsOnboardingThenTheMainScreen() {
         CompleteReaderMainActivity activity = StartApp.launch();
+        // The first run was told once, and crash reporting started.
+        assertFalse(AppPreferences.isFirstTimeRun(activity));
+        assertNotNull(net.hockeyapp.android.b_2.listener);
+        assertNotNull(net.hockeyapp.android.a_2.a);
         assertNotNull(StartApp.onboarding(activity));
         assertTrue(StartApp.visibleTexts(activity).contains(activity.getString(R.string.onboarding_slide1_title)));
 
         StartApp.onboarding(activity).getDialog().findViewById(R.id.skip_button).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // Skip goes to the permission page, whose grant button closes onboarding.
+        // Skip goes to the permission page, whose grant button closes onboarding; the user refuses
+        // storage access, which is told.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         StartApp.onboarding(activity).getDialog().findViewById(R.id.grant_button).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(StartApp.visibleTexts(activity).contains(activity.getString(R.string.device_utils_permission_denied)));
 
         assertNull(StartApp.onboarding(activity));
         Fragment content = activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -181,23 +207,139 @@ public class CompleteReaderMainActivityTest {
     }
 
     @Test
-    public void chatTabOpensTheChatDialog() {
+    public void cloudAndChatTabsOpenTheirScreenOnEveryTap() {
         CompleteReaderMainActivity activity = launchAtTab(7);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ChatDialogFragment chat = (ChatDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("chat_dialog");
+        chat.dismiss();
+        ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(7).select();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("chat_dialog") instanceof ChatDialogFragment);
+
+        ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(6).select();
+        Shadows.shadowOf(activity).getNextStartedActivity();
+        ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(6).select();
+        assertEquals(CloudListViewActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void documentTappedInTheFoldersTabOpensInTheViewer() throws Exception {
-        StartApp.sampleDocument();
+    public void foldersTabOpensFoldersAndADocumentThatBackStepsOutOf() throws Exception {
+        File sample = StartApp.sampleDocument();
+        new File(sample.getParentFile(), "Reports").mkdirs();
+        FileUtils.copyFile(sample, new File(sample.getParentFile(), "Reports/Inner.pdf"));
         CompleteReaderMainActivity activity = launchAtTab(2);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        StartApp.tap(activity.findViewById(R.id.recycler_view), 0);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        // The view's menu is on its toolbar; the rows show the documents' first pages.
+        assertNotNull(((Toolbar) activity.findViewById(R.id.fragment_toolbar)).getMenu().findItem(R.id.action_file_sort));
+        assertTrue(new File(ThumbnailCache.getInstance().getThumbnail(sample.getAbsolutePath(), 96, 96)).isFile());
+        // A document added while the folder shows appears.
+        FileUtils.copyFile(sample, new File(sample.getParentFile(), "Added.pdf"));
+        waitFor(() -> rows(list).contains("Added.pdf"));
+        assertTrue(rows(list).contains("Added.pdf"));
 
+        // Into a folder and back up; the rate prompt waits for the main screen's root.
+        tapRow(list, "Reports");
+        assertEquals(Arrays.asList("Inner.pdf"), rows(list));
+        activity.onBackPressed();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rows(list).contains("Reports"));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        tapRow(list, "Sample.pdf");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TabbedHostFragment viewer = (TabbedHostFragment) activity.getSupportFragmentManager().findFragmentByTag("viewer");
         assertEquals("Sample.pdf", viewer.B().ao());
         assertEquals(2, viewer.B().t().getDoc().l());
+        // The viewer's bar: back hides it, a tap on the page shows it again.
+        assertTrue(activity.getSupportActionBar().isShowing());
+        activity.onBackPressed();
+        assertFalse(activity.getSupportActionBar().isShowing());
+        viewer.B().t().performClick();
+        assertTrue(activity.getSupportActionBar().isShowing());
+        // Back hides the bar again, then closes the viewer (asking for an ad), then asks for a rating.
+        int ads = AdConfig.getRequests().size();
+        activity.onBackPressed();
+        activity.onBackPressed();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("viewer"));
+        assertEquals(ads + 1, AdConfig.getRequests().size());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DialogRateApp);
+        activity.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogRateApp);
+    }
+
+    @Test
+    public void documentsFromOutsideOpenAsTabsAndHeadTheRecents() throws Exception {
+        File sample = StartApp.sampleDocument();
+        CompleteReaderMainActivity activity = launchAtTab(0);
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(sample)));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TabbedHostFragment viewer = (TabbedHostFragment) activity.getSupportFragmentManager().findFragmentByTag("viewer");
+        assertEquals("Sample.pdf", viewer.B().ao());
+
+        // Its home-screen shortcut opens the launcher on the document.
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_add_to_home_screen);
+        ShortcutInfo shortcut = activity.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
+        CompleteReaderMainActivity second = Robolectric.buildActivity(CompleteReaderMainActivity.class, shortcut.getIntent()).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Sample.pdf", ((TabbedHostFragment) second.getSupportFragmentManager().findFragmentByTag("viewer")).B().ao());
+
+        // Another app's document opens as a second tab of the same viewer.
+        Uri shared = Uri.parse("content://com.example.files/docs/Shared.pdf");
+        Shadows.shadowOf(activity.getContentResolver()).registerInputStream(shared, new FileInputStream(sample));
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, shared));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("Shared.pdf", viewer.B().ao());
+        assertEquals(2, viewer.B().t().getDoc().l());
+
+        // The contacts permission asked for sharing reaches the viewer.
+        activity.onRequestPermissionsResult(20002, new String[]{android.Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(AppPreferences.getContactsPermissionAsked(activity));
+
+        // Closed, the recent files (refreshed by a tap on their tab) list both.
+        activity.onBackPressed();
+        activity.onBackPressed();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(0).select();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // (the list is kept for the process: earlier tests' documents follow)
+        assertEquals(Arrays.asList("Shared.pdf", "Sample.pdf"), rows(activity.findViewById(R.id.recycler_view)).subList(0, 2));
+    }
+
+    @Test
+    public void rateSettingsOfTheRemoteConfigAskOnceAndOutliveTheProcess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = HostPackage.install(app, "com.zalratec.android.gms.config.START");
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, ConfigServiceHost.class),
+                Robolectric.setupService(ConfigServiceHost.class).onBind(bind));
+        ConfigServer.getInstance(app).publish("rate_xodo_trigger", "popup");
+        newProcess();
+        StartApp.sampleDocument();
+        CompleteReaderMainActivity activity = launchAtTab(2);
+        waitFor(() -> "popup".equals(AppPreferences.getNagDialogTrigger(activity)));
+        assertEquals("popup", AppPreferences.getNagDialogTrigger(activity));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // The viewer asks for a rating once, not again on its next resume.
+        tapRow(activity.findViewById(R.id.recycler_view), "Sample.pdf");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DialogFragment rate = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("rate_and_review_dialog");
+        rate.dismiss();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().findFragmentByTag("viewer").onResume();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("rate_and_review_dialog"));
+
+        // A new process that can't reach the service keeps the values it activated.
+        ConfigServer.getInstance(app).publish("rate_xodo_trigger", "usage");
+        Shadows.shadowOf(app).declareActionUnbindable("com.zalratec.android.gms.config.START");
+        AppPreferences.setNagDialogTrigger(app, "heart");
+        newProcess();
+        CompleteReaderMainActivity next = launchAtTab(2);
+        waitFor(() -> "popup".equals(AppPreferences.getNagDialogTrigger(next)));
+        assertEquals("popup", AppPreferences.getNagDialogTrigger(next));
     }
 
     @Test
@@ -228,6 +370,29 @@ public class CompleteReaderMainActivityTest {
         CompleteReaderMainActivity activity = StartApp.launch();
         ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(tab).select();
         return activity;
+    }
+
+    /** Forgets the remote config clients, as a new process would. */
+    private static void newProcess() throws Exception {
+        for (Class<?> type : new Class<?>[]{RemoteConfigManager.class, com.zalratec.pdffile.c.a_2.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /** The names of the rows a file view shows. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object item : ((FileListAdapter<?>) list.getAdapter()).getItems()) {
+            names.add(((com.soldebex.pdf.c.c_2) item).getName());
+        }
+        return names;
+    }
+
+    private static void tapRow(RecyclerView list, String name) {
+        StartApp.tap(list, rows(list).indexOf(name));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void pickCloud(CompleteReaderMainActivity activity, int type) {

@@ -117,7 +117,7 @@ public class TabbedViewerFragmentTest {
     }
 
     private static int tabs(TabbedHostFragment host) {
-        return ((TabLayout) ((ViewGroup) host.getView()).getChildAt(1)).getTabCount();
+        return ((TabLayout) ((ViewGroup) host.getView()).getChildAt(2)).getTabCount();
     }
 
     static FragmentActivity activity() {
@@ -261,7 +261,7 @@ public class TabbedViewerFragmentTest {
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Search";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_WEB_SEARCH), browser);
-        ViewGroup searchBar = (ViewGroup) ((ViewGroup) host.getView()).getChildAt(0);
+        ViewGroup searchBar = (ViewGroup) ((ViewGroup) host.getView()).getChildAt(1);
         ((SearchView) searchBar.getChildAt(0)).setQuery("tide tables", false);
 
         host.a_(R.id.action_search_web);

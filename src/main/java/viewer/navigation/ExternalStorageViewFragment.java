@@ -15,6 +15,7 @@ import java.util.List;
 public class ExternalStorageViewFragment extends FileListViewFragment {
 
     private File folder;
+    private File root;
 
     public static ExternalStorageViewFragment newInstance() {
         return new ExternalStorageViewFragment();
@@ -22,7 +23,21 @@ public class ExternalStorageViewFragment extends FileListViewFragment {
 
     @Override
     protected boolean openFolder(c_2 item) {
+        if (folder == null) {
+            root = item.getFile();
+        }
         folder = item.getFile();
+        reloadItems();
+        return true;
+    }
+
+    /** Up one folder, and from a card's root back to the cards. */
+    @Override
+    public boolean onBackPressed() {
+        if (folder == null) {
+            return false;
+        }
+        folder = folder.equals(root) ? null : folder.getParentFile();
         reloadItems();
         return true;
     }

@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,21 +29,21 @@ import adapter.FileListAdapter;
 import adapter.FileListAdapter2;
 import util.AppPreferences;
 import util.FavoriteFiles;
-import util.RecentFilesManager;
+import viewer.CompleteReaderMainActivity;
 import viewer.dialog.FileSortPopup;
 import viewer.dialog.FileTypeFilterPopup;
 import widget.recyclerview.ItemTouchHandler;
 import widget.recyclerview.SimpleRecyclerView;
 
 /**
- * The list part the file views share: a list of files with an empty state, opening a file on tap
- * (it then heads the recent files) and an info dialog that adds or removes the file as favorite.
+ * The list part the file views share: a list of files with an empty state, opening a file on tap,
+ * folding a folder's files under its header on tap and an info dialog that adds or removes the file as favorite.
  * Views of local folders also sort their files and filter them by type (PDF, office documents,
  * images), with the choices kept in AppPreferences, and import a web page from the link the user enters.
  */
 public abstract class FileListViewFragment extends FilePickerFragment
         implements FileListAdapter.Listener, ItemTouchHandler.Callback2,
-        FileSortPopup.SortListener, FileTypeFilterPopup.FilterListener {
+        FileSortPopup.SortListener, FileTypeFilterPopup.FilterListener, CompleteReaderMainActivity.ContentListener {
 
     private static final String[][] FILTER_EXTENSIONS = {
             {"pdf"},
@@ -232,6 +233,38 @@ public abstract class FileListViewFragment extends FilePickerFragment
         emptyTextView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
+    @Override
+    public void onRefresh() {
+        reloadItems();
+    }
+
+    @Override
+    public void onDocumentAdded() {
+    }
+
+    @Override
+    public void onDismissSelection() {
+    }
+
+    @Override
+    public void onHide() {
+    }
+
+    @Override
+    public void onClearSelection() {
+    }
+
+    /** Views of folders go up one folder; the default is to stay. */
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    @Override
+    public boolean onKey(int keyCode, KeyEvent event) {
+        return false;
+    }
+
     /** A folder opens in the view itself; the default is to open nothing. */
     protected boolean openFolder(c_2 folder) {
         return false;
@@ -240,13 +273,16 @@ public abstract class FileListViewFragment extends FilePickerFragment
     @Override
     public boolean onTap(View view, int position) {
         c_2 item = adapter.getItem(position);
-        if (item == null || adapter.isItemHeader(position)) {
+        if (item == null) {
             return false;
+        }
+        if (adapter.isItemHeader(position)) {
+            adapter.toggleFolding(position);
+            return true;
         }
         if (item.isDirectory()) {
             return openFolder(item);
         }
-        RecentFilesManager.getInstance().addItem(getContext(), item);
         if (callbacks != null) {
             callbacks.openFile(item.getAbsolutePath());
         }

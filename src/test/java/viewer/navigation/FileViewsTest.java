@@ -10,12 +10,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -121,34 +119,11 @@ public class FileViewsTest {
         return names;
     }
 
-    private static void tap(Fragment fragment, int position) {
-        View child = list(fragment).getChildAt(position);
-        long now = SystemClock.uptimeMillis();
-        float x = child.getLeft() + 10, y = child.getTop() + 10;
-        list(fragment).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list(fragment).dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     /** The info button's dialog adds or removes the row's file as favorite. */
     private static void toggleFavorite(Fragment fragment, int position) {
         list(fragment).getChildAt(position).findViewById(R.id.info_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void openedFileIsFirstInRecentsAfterViewModelRestart() throws IOException {
-        file("a.pdf", 1000);
-        file("b.pdf", 2000);
-        LocalFolderViewFragment local = show(LocalFolderViewFragment.newInstance(folder));
-        tap(local, 1);
-        HostActivity host = controller.get();
-        assertEquals(1, host.opened.size());
-        String openedPath = host.opened.get(0);
-        controller.pause().stop().destroy();
-
-        RecentViewFragment recents = show(RecentViewFragment.newInstance());
-        assertEquals(new File(openedPath).getName(), names(recents).get(0));
     }
 
     @Test

@@ -67,6 +67,15 @@ public class g_2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(getContext());
         pdfViewCtrl = new PDFViewCtrl(getContext(), null);
+        // A tap on the page shows the host's toolbar.
+        pdfViewCtrl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getParentFragment() instanceof h_2) {
+                    ((h_2) getParentFragment()).n();
+                }
+            }
+        });
         root.addView(pdfViewCtrl, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
     }

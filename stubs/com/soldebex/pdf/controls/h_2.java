@@ -11,7 +11,9 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -66,6 +68,8 @@ public class h_2 extends Fragment implements TabLayout.OnTabSelectedListener,
     protected MenuItem t;
 
     private boolean finishWhenEmpty = true;
+    /** The toolbar, the activity's bar while the host shows. */
+    private Toolbar toolbar;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable hideToolbar = new Runnable() {
         @Override
@@ -94,6 +98,8 @@ public class h_2 extends Fragment implements TabLayout.OnTabSelectedListener,
         getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
         root.setBackgroundColor(background.data);
         root.setClickable(true);
+        toolbar = new Toolbar(getContext());
+        root.addView(toolbar);
         LinearLayout searchBar = new LinearLayout(getContext());
         p = new SearchView(getContext());
         searchBar.addView(p);
@@ -120,6 +126,9 @@ public class h_2 extends Fragment implements TabLayout.OnTabSelectedListener,
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getActivity() instanceof AppCompatActivity) {
+            ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        }
         Bundle args = getArguments();
         if (args != null && args.getString("bundle_tab_tag") != null) {
             f = args.getString("bundle_tab_tag");

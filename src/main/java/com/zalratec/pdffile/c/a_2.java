@@ -1,6 +1,7 @@
 package com.zalratec.pdffile.c;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
@@ -26,8 +27,8 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
- * The remote config client. Values come from the last activated fetch, else from the defaults set
- * here, else are empty. A fetch reaches the service only when the cached one is older than the
+ * The remote config client. Values come from the last activated fetch (kept across starts), else
+ * from the defaults set here, else are empty. A fetch reaches the service only when the cached one is older than the
  * expiration asked for, or in developer mode.
  */
 public class a_2 {
@@ -44,6 +45,14 @@ public class a_2 {
 
     private a_2(Context context) {
         this.context = context;
+        for (Map.Entry<String, ?> entry : store().getAll().entrySet()) {
+            active.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+    }
+
+    /** Where the activated values are kept. */
+    private SharedPreferences store() {
+        return context.getSharedPreferences("remote_config_activated", Context.MODE_PRIVATE);
     }
 
     /**
@@ -124,6 +133,11 @@ public class a_2 {
         }
         active = fetched;
         fetched = null;
+        SharedPreferences.Editor editor = store().edit().clear();
+        for (Map.Entry<String, String> entry : active.entrySet()) {
+            editor.putString(entry.getKey(), entry.getValue());
+        }
+        editor.apply();
         return true;
     }
 
