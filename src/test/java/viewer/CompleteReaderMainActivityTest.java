@@ -265,6 +265,18 @@ public class CompleteReaderMainActivityTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("viewer"));
         assertEquals(ads + 1, AdConfig.getRequests().size());
         assertFalse(ShadowDialog.getLatestDialog() instanceof DialogRateApp);
+
+        // All files: a tap on a folder's header folds its files away, another unfolds them.
+        ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(3).select();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView all = activity.findViewById(R.id.recycler_view);
+        int header = rows(all).indexOf("Inner.pdf") - 1;
+        StartApp.tap(all, header);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(rows(all).contains("Inner.pdf"));
+        StartApp.tap(all, header);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rows(all).contains("Inner.pdf"));
         activity.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogRateApp);
     }
@@ -281,6 +293,7 @@ public class CompleteReaderMainActivityTest {
         // Its home-screen shortcut opens the launcher on the document.
         Shadows.shadowOf(activity).clickMenuItem(R.id.action_add_to_home_screen);
         ShortcutInfo shortcut = activity.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
+        assertEquals(CompleteReaderMainActivity.class.getName(), shortcut.getIntent().getComponent().getClassName());
         CompleteReaderMainActivity second = Robolectric.buildActivity(CompleteReaderMainActivity.class, shortcut.getIntent()).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Sample.pdf", ((TabbedHostFragment) second.getSupportFragmentManager().findFragmentByTag("viewer")).B().ao());

@@ -37,7 +37,8 @@ import widget.recyclerview.SimpleRecyclerView;
 
 /**
  * The list part the file views share: a list of files with an empty state, opening a file on tap,
- * folding a folder's files under its header on tap and an info dialog that adds or removes the file as favorite.
+ * folding a folder's files under its header on tap and an info dialog that adds or removes the
+ * file as favorite.
  * Views of local folders also sort their files and filter them by type (PDF, office documents,
  * images), with the choices kept in AppPreferences, and import a web page from the link the user enters.
  */

@@ -28,8 +28,8 @@ import java.util.regex.Pattern;
 
 /**
  * The remote config client. Values come from the last activated fetch (kept across starts), else
- * from the defaults set here, else are empty. A fetch reaches the service only when the cached one is older than the
- * expiration asked for, or in developer mode.
+ * from the defaults set here, else are empty. A fetch reaches the service only when the cached one
+ * is older than the expiration asked for, or in developer mode.
  */
 public class a_2 {
     private static final String TAG = "RemoteConfig";
