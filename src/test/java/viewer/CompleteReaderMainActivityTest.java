@@ -400,6 +400,8 @@ public class CompleteReaderMainActivityTest {
         CompleteReaderMainActivity next = launchAtTab(2);
         waitFor(() -> "popup".equals(AppPreferences.getNagDialogTrigger(next)));
         assertEquals("popup", AppPreferences.getNagDialogTrigger(next));
+        // The later tests' process starts with the defaults again.
+        newProcess();
     }
 
     @Test
