@@ -26,7 +26,7 @@ public class ThumbnailOptions {
             try {
                 for (int i = 0; i < doc.l(); i++) {
                     if (checked.get(i)) {
-                        copy.a(copy.l() + 1, doc.b(i + 1));
+                        copy.b(copy.l() + 1, doc.b(i + 1));
                     }
                 }
                 if (copy.l() == 0) {

@@ -792,7 +792,7 @@ public class TabbedHostFragment extends h_2 implements
             fragment.a(false, true, false);
             pdfViewCtrl.x();
             fragment.updateViewState();
-            final int color = ContextCompat.getColor(activity, android.support.v7.appcompat.R.string.abc_font_family_button_material);
+            final int color = ContextCompat.getColor(activity, R.color.thumbnails_background);
             h = o.a(color, fragment.T(), transition);
             h.a(pdfViewCtrl);
             h.a(this);

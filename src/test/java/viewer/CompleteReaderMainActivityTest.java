@@ -18,11 +18,18 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 
 import com.dropbox.chooser.android.ChooserActivity;
 import com.pdf.reader.viewer.scanner.R;
+import com.soldebex.pdf.b.BookmarksDialogFragment;
+import com.soldebex.pdf.controls.AnnotationListFragment;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -136,7 +143,14 @@ public class CompleteReaderMainActivityTest {
     public void dropboxFilePickedFromTheCloudListOpensInTheViewer() throws Exception {
         File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dropbox");
         folder.mkdirs();
-        FileUtils.copyFile(StartApp.sampleDocument(), new File(folder, "Shared.pdf"));
+        File shared = new File(folder, "Shared.pdf");
+        try (PDDocument doc = Loader.loadPDF(FileUtils.readFileToByteArray(StartApp.sampleDocument()))) {
+            PDAnnotationText note = new PDAnnotationText();
+            note.setRectangle(new PDRectangle(10, 10, 20, 20));
+            note.setContents("Check this");
+            doc.getPage(0).getAnnotations().add(note);
+            doc.save(shared);
+        }
         System.setProperty("dropbox.chooser.folder", folder.getPath());
         try {
             CompleteReaderMainActivity activity = launchAtTab(6);
@@ -155,6 +169,16 @@ public class CompleteReaderMainActivityTest {
             assertEquals("Shared.pdf", viewer.B().ao());
             assertTrue(((TabbedViewerFragment) viewer.B()).isDropboxFile());
             assertEquals(2, viewer.B().t().getDoc().l());
+
+            // its annotation list shows the note, the list titled with the service and name
+            viewer.a_(R.id.action_outline);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            BookmarksDialogFragment bookmarks = (BookmarksDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("bookmarks_dialog");
+            assertEquals("Dropbox: Shared.pdf", ((Toolbar) bookmarks.getView().findViewById(R.id.toolbar)).getSubtitle().toString());
+            ((TabLayout) bookmarks.getView().findViewById(R.id.tabhost)).getTabAt(2).select();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Arrays.asList("Text: Check this"),
+                    ((AnnotationListFragment) bookmarks.getChildFragmentManager().findFragmentByTag("tab-annotation")).a());
         } finally {
             System.clearProperty("dropbox.chooser.folder");
         }

@@ -1,7 +1,7 @@
 package viewer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,13 +26,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.pdf.reader.viewer.scanner.R;
 import com.soldebex.pdf.b.BookmarksDialogFragment;
+import com.soldebex.pdf.controls.BookmarkListFragment;
 import com.soldebex.pdf.controls.OutlineFragment;
 import com.soldebex.pdf.controls.g_2;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -40,6 +43,8 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.PDResources;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
@@ -52,6 +57,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,8 +68,9 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import servers.Servers;
+import filemodel.CloudFileInfo;
 import util.CloudConverter;
-import util.OptimizeParams;
+import util.RecentFilesManager;
 import viewer.dialog.FilePickerDialogFragment;
 import viewer.dialog.RotateDialogFragment;
 
@@ -129,20 +136,20 @@ public class TabbedViewerFragmentTest {
     @Test
     public void opensTheDocumentInATabAndSavesCopies() throws Exception {
         File file = pdf("doc", 3, false);
-        TabbedHostFragment host = open(activity(), file);
+        FragmentActivity activity = activity();
+        TabbedHostFragment host = open(activity, file);
         TabbedViewerFragment tab = (TabbedViewerFragment) host.B();
         assertEquals(1, tabs(host));
         assertEquals(3, tab.t().getDoc().l());
 
+        // the optimize dialog from the menu, its second preset chosen
+        host.a_(R.id.menu_export_optimized_copy);
+        idle();
+        AlertDialog optimize = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((RadioButton) optimize.findViewById(R.id.radio_second)).performClick();
+        optimize.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         tab.saveCopy();
-        OptimizeParams params = new OptimizeParams();
-        params.removeMetadata = true;
-        params.quality = 1;
-        params.scale = 225.0;
-        params.threshold = 150.0;
-        params.maxWidth = 2;
-        params.maxBytes = 8;
-        tab.saveOptimized(params);
         tab.savePasswordCopy();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) shadowOf(ask).getView()).setText("pw");
@@ -157,7 +164,6 @@ public class TabbedViewerFragmentTest {
         }
         try (PDDocument optimized = Loader.loadPDF(new File(tmp.getRoot(), "doc-optimized.pdf"))) {
             assertEquals(3, optimized.getNumberOfPages());
-            assertNull(optimized.getDocumentInformation().getTitle());
             PDResources resources = optimized.getPage(0).getResources();
             // downsampled from 1200 to the resample 150 dpi
             assertEquals(150, ((PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next())).getWidth());
@@ -171,6 +177,18 @@ public class TabbedViewerFragmentTest {
         try (PDDocument protectedCopy = Loader.loadPDF(secured, "pw")) {
             assertEquals(3, protectedCopy.getNumberOfPages());
         }
+
+        // opened in the viewer, the copy asks for its password: a wrong one is refused, the right one opens it
+        host.a(2, secured.getAbsolutePath(), "doc-protected", "pdf");
+        idle();
+        for (String password : new String[]{"no", "pw"}) {
+            AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) shadowOf(asked).getView()).setText(password);
+            asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        assertEquals(activity.getString(R.string.dialog_password_wrong), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, host.B().t().getDoc().l());
     }
 
     @Test
@@ -187,8 +205,9 @@ public class TabbedViewerFragmentTest {
         idle();
         tab.t().a(1);
         tab.deleteCurrentPage();
-        // leaving the tab writes the changes back
-        tab.a(false, true, true);
+        // closing the tab by its button writes the changes back
+        closeButton(host).performClick();
+        idle();
 
         try (PDDocument saved = Loader.loadPDF(file)) {
             assertEquals(2, saved.getNumberOfPages());
@@ -197,9 +216,15 @@ public class TabbedViewerFragmentTest {
         }
     }
 
+    private static View closeButton(TabbedHostFragment host) {
+        return ((ViewGroup) ((TabLayout) ((ViewGroup) host.getView()).getChildAt(1)).getTabAt(0).getCustomView()).getChildAt(1);
+    }
+
     @Test
     public void outlineListsTheEntriesAndGoesToThePage() throws Exception {
-        TabbedHostFragment host = open(activity(), pdf("outlined", 3, true));
+        File file = pdf("outlined", 3, true);
+        RecentFilesManager.getInstance().addItem(RuntimeEnvironment.getApplication(), new CloudFileInfo(2, file));
+        TabbedHostFragment host = open(activity(), file);
         host.a_(R.id.action_outline);
         idle();
         BookmarksDialogFragment dialog = (BookmarksDialogFragment) host.getActivity().getSupportFragmentManager().findFragmentByTag("bookmarks_dialog");
@@ -211,6 +236,25 @@ public class TabbedViewerFragmentTest {
 
         outline.getListView().performItemClick(null, 1, 1);
         assertEquals(3, host.B().t().getCurrentPage());
+
+        // the Bookmarks tab's last row bookmarks the page; closed and opened again, the document shows it
+        // at the last page viewed
+        host.a_(R.id.action_outline);
+        idle();
+        dialog.getView().<TabLayout>findViewById(R.id.tabhost).getTabAt(0).select();
+        idle();
+        BookmarkListFragment bookmarks = (BookmarkListFragment) dialog.getChildFragmentManager().findFragmentByTag("tab-bookmark");
+        bookmarks.getListView().performItemClick(null, 0, 0);
+        dialog.dismiss();
+        closeButton(host).performClick();
+        idle();
+        host = open(activity(), file);
+        assertEquals(3, host.B().t().getCurrentPage());
+        host.a_(R.id.action_outline);
+        idle();
+        dialog = (BookmarksDialogFragment) host.getActivity().getSupportFragmentManager().findFragmentByTag("bookmarks_dialog");
+        bookmarks = (BookmarkListFragment) dialog.getChildFragmentManager().findFragmentByTag("tab-bookmark");
+        assertEquals(Arrays.asList("Page 3", "Add bookmark"), bookmarks.a());
     }
 
     @Test
@@ -219,8 +263,31 @@ public class TabbedViewerFragmentTest {
         Files.write(bad.toPath(), "not a pdf".getBytes("UTF-8"));
         FragmentActivity activity = activity();
         TabbedHostFragment host = open(activity, bad);
-        assertEquals(0, tabs(host));
+        // with its only tab closed the viewer leaves the screen
+        assertFalse(host.isAdded());
         assertEquals(activity.getString(R.string.error_corrupt_file_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chosenPagesAreExportedFromTheThumbnails() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "pages.pdf");
+        FileUtils.copyFile(pdf("pages", 3, false), file);
+        FragmentActivity activity = activity();
+        TabbedHostFragment host = open(activity, file);
+        host.a_(R.id.action_export_pages);
+        idle();
+        AlertDialog thumbnails = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView pages = (ListView) shadowOf(thumbnails).getView();
+        pages.setItemChecked(0, true);
+        pages.setItemChecked(2, true);
+        thumbnails.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        FilePickerDialogFragment picker = (FilePickerDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("file_picker_dialog_fragment");
+        picker.getView().findViewById(R.id.file_picker_select).performClick();
+
+        try (PDDocument exported = Loader.loadPDF(new File(file.getParentFile(), "pages-pages.pdf"))) {
+            assertEquals(2, exported.getNumberOfPages());
+        }
     }
 
     @Test
@@ -255,14 +322,28 @@ public class TabbedViewerFragmentTest {
     @Test
     public void webSearchSendsTheSearchQuery() throws Exception {
         FragmentActivity activity = activity();
-        TabbedHostFragment host = open(activity, pdf("search", 1, false));
+        File file = pdf("search", 3, false);
+        try (PDDocument doc = Loader.loadPDF(file)) {
+            try (PDPageContentStream text = new PDPageContentStream(doc, doc.getPage(1))) {
+                text.beginText();
+                text.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 12);
+                text.showText("Tide tables for May");
+                text.endText();
+            }
+            doc.save(file);
+        }
+        TabbedHostFragment host = open(activity, file);
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Search";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_WEB_SEARCH), browser);
         ViewGroup searchBar = (ViewGroup) ((ViewGroup) host.getView()).getChildAt(0);
-        ((SearchView) searchBar.getChildAt(0)).setQuery("tide tables", false);
+        host.a_(R.id.action_search);
+        assertEquals(View.VISIBLE, searchBar.getVisibility());
+        // the search bar goes to the page with the text
+        ((SearchView) searchBar.getChildAt(0)).setQuery("tide tables", true);
+        assertEquals(2, host.B().t().getCurrentPage());
 
         host.a_(R.id.action_search_web);
         Intent started = shadowOf(activity).getNextStartedActivity();

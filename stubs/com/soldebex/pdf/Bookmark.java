@@ -40,6 +40,16 @@ public class Bookmark {
         return of(doc, item.getFirstChild());
     }
 
+    /** Adds a last child titled so that goes to page n (counted from 1). */
+    public Bookmark a(String title, int n) {
+        PDOutlineItem child = new PDOutlineItem();
+        child.setTitle(title);
+        child.setDestination(doc.doc.getPage(n - 1));
+        item.addLast(child);
+        doc.changed = true;
+        return new Bookmark(doc, child);
+    }
+
     /** The next sibling, or null. */
     public Bookmark d() {
         return of(doc, item.getNextSibling());

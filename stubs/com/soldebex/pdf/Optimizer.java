@@ -137,6 +137,9 @@ public class Optimizer {
                 DrawnWidths drawn = new DrawnWidths();
                 drawn.processPage(page);
                 PDResources resources = page.getResources();
+                if (resources == null) {
+                    continue;
+                }
                 for (COSName name : resources.getXObjectNames()) {
                     PDXObject object = resources.getXObject(name);
                     if (!(object instanceof PDImageXObject)) {

@@ -10,6 +10,7 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDDocumentNameDictionary;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
+import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
@@ -32,25 +33,38 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class PDFDoc extends com.soldebex.sdf.a_2 {
 
-    final PDDocument doc;
+    PDDocument doc;
     private final ReentrantLock lock = new ReentrantLock();
     private String password;
     boolean compress;
     boolean changed;
+    /** Where the document was read from, kept to open it again with its password. */
+    private File file;
+    private byte[] buffer;
+    /** Whether the document is encrypted and waits for its password (doc is an empty one meanwhile). */
+    private boolean locked;
 
     public PDFDoc(String path) throws PDFNetException {
-        try {
-            doc = Loader.loadPDF(new File(path));
-        } catch (IOException e) {
-            throw new PDFNetException("cannot open " + path + ": " + e.getMessage(), e);
-        }
+        file = new File(path);
+        doc = load("");
     }
 
     public PDFDoc(byte[] buffer) throws PDFNetException {
+        this.buffer = buffer;
+        doc = load("");
+    }
+
+    /** The document read with the password; an empty one, locked, when the password does not open it. */
+    private PDDocument load(String password) throws PDFNetException {
         try {
-            doc = Loader.loadPDF(buffer);
+            PDDocument loaded = file != null ? Loader.loadPDF(file, password) : Loader.loadPDF(buffer, password);
+            locked = false;
+            return loaded;
+        } catch (InvalidPasswordException e) {
+            locked = true;
+            return doc != null ? doc : new PDDocument();
         } catch (IOException e) {
-            throw new PDFNetException("cannot open document: " + e.getMessage(), e);
+            throw new PDFNetException("cannot open " + (file != null ? file.getPath() : "document") + ": " + e.getMessage(), e);
         }
     }
 
@@ -63,9 +77,18 @@ public class PDFDoc extends com.soldebex.sdf.a_2 {
         lock.lock();
     }
 
-    /** Readies the security handler: true when the document is open for reading (not encrypted, or opened). */
+    /** Readies the security handler: true when the document is open for reading, false while it waits for its password. */
     public boolean b() {
-        return !doc.isEncrypted() || doc.getCurrentAccessPermission().canExtractContent();
+        return !locked;
+    }
+
+    /** Opens the encrypted document with the password (the standard security handler); false when it is wrong. */
+    public boolean b(String password) throws PDFNetException {
+        PDDocument loaded = load(password);
+        if (!locked) {
+            doc = loaded;
+        }
+        return !locked;
     }
 
     /** Locks the document, for writing when write is set; the lock is let go when the document closes. */
@@ -191,6 +214,16 @@ public class PDFDoc extends com.soldebex.sdf.a_2 {
         org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline outline =
                 doc.getDocumentCatalog().getDocumentOutline();
         return outline == null ? null : Bookmark.of(this, outline.getFirstChild());
+    }
+
+    /** The user's bookmarks: an outline item kept in the catalog beside the outline, made when missing. */
+    public Bookmark o() {
+        org.apache.pdfbox.cos.COSDictionary catalog = doc.getDocumentCatalog().getCOSObject();
+        org.apache.pdfbox.cos.COSName key = org.apache.pdfbox.cos.COSName.getPDFName("UserBookmarks");
+        if (catalog.getCOSDictionary(key) == null) {
+            catalog.setItem(key, new org.apache.pdfbox.cos.COSDictionary());
+        }
+        return new Bookmark(this, new org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem(catalog.getCOSDictionary(key)));
     }
 
     /** Whether the document was opened with a password (it is encrypted). */

@@ -100,7 +100,7 @@ public class OptimizeDialogFragment extends DialogFragment {
         maxDpiSpinner = (Spinner) v.findViewById(R.id.max_dpi_spinner);
         ArrayAdapter<CharSequence> maxDpiAdapter = ArrayAdapter.createFromResource(
                 this.getContext(),
-                com.google.android.gms.R.drawable.common_google_signin_btn_icon_dark_normal_background,
+                R.array.optimize_max_dpi_options,
                 android.R.layout.simple_spinner_item);
         // Specify the layout to use when the list of choices appears
         maxDpiAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -113,7 +113,7 @@ public class OptimizeDialogFragment extends DialogFragment {
         resampleDpiSpinner = (Spinner) v.findViewById(R.id.resample_dpi_spinner);
         ArrayAdapter<CharSequence> resampleDpiAdapter = ArrayAdapter.createFromResource(
                 this.getContext(),
-                com.google.android.gms.R.drawable.common_google_signin_btn_icon_disabled,
+                R.array.optimize_resample_dpi_options,
                 android.R.layout.simple_spinner_item);
         // Specify the layout to use when the list of choices appears
         resampleDpiAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -124,7 +124,7 @@ public class OptimizeDialogFragment extends DialogFragment {
         colorModeSpinner = (Spinner) v.findViewById(R.id.compression_color_mode_spinner);
         ArrayAdapter<CharSequence> colorModeAdapter = ArrayAdapter.createFromResource(
                 this.getContext(),
-                com.google.android.gms.R.drawable.common_google_signin_btn_icon_dark_focused,
+                R.array.optimize_color_mode_options,
                 android.R.layout.simple_spinner_item);
         // Specify the layout to use when the list of choices appears
         colorModeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -151,7 +151,7 @@ public class OptimizeDialogFragment extends DialogFragment {
         monoModeSpinner = (Spinner) v.findViewById(R.id.compression_mono_mode_spinner);
         ArrayAdapter<CharSequence> monoModeAdapter = ArrayAdapter.createFromResource(
                 this.getContext(),
-                com.google.android.gms.R.drawable.common_google_signin_btn_icon_dark_normal,
+                R.array.optimize_mono_mode_options,
                 android.R.layout.simple_spinner_item);
         // Specify the layout to use when the list of choices appears
         monoModeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -153,6 +153,15 @@ public class c_2 implements FileInfo {
         mIsPackage = isPackage;
     }
 
+    /** The last page viewed, counted from 1; 0 when none was. */
+    public int getLastPage() {
+        return mLastPage;
+    }
+
+    public void setLastPage(int lastPage) {
+        mLastPage = lastPage;
+    }
+
     public boolean isHeader() {
         return mIsHeader;
     }

@@ -31,6 +31,11 @@ public abstract class e_2 extends ListFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        show();
+    }
+
+    /** Lists the entries again. */
+    void show() {
         titles.clear();
         pages.clear();
         if (pdfViewCtrl != null && pdfViewCtrl.getDoc() != null) {

@@ -1,6 +1,7 @@
 // Stand-in for the PDF SDK's document tab fragment (com.soldebex.pdf.controls.g_2): one open document in
 // a tab of the host (h_2). It opens the file its arguments name into a PDFViewCtrl (a plain view here),
-// keeps the view state the host asks for, saves changes back to the file and reports open errors. A document
+// asks for the password of an encrypted one, keeps the view state the host asks for and the last page viewed,
+// searches the text, saves changes back to the file (on pause too) and reports open errors. A document
 // that is not a PDF file (text, office text, images) is converted on the device (servers.PdfWriter) and shown
 // read from memory; its file is never written over.
 package com.soldebex.pdf.controls;
@@ -14,6 +15,8 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.InputType;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.soldebex.common.PDFNetException;
@@ -21,6 +24,7 @@ import com.soldebex.common.RecentlyUsedCache;
 import com.soldebex.pdf.Bookmark;
 import com.soldebex.pdf.PDFDoc;
 import com.soldebex.pdf.PDFViewCtrl;
+import com.soldebex.pdf.TextExtractor;
 import com.soldebex.pdf.tools.R;
 import com.soldebex.pdf.tools.Tool;
 import com.soldebex.pdf.tools.ToolManager;
@@ -41,6 +45,7 @@ public class g_2 extends Fragment {
     private boolean rtl;
     private boolean reflow;
     private int reflowTextSize = 100;
+    private int lastPage;
 
     /** The arguments of a tab: its tag (the file path for a local file), title, file extension, content uri, source. */
     public static Bundle a(String tag, String title, String extension, String uri, int source) {
@@ -75,13 +80,18 @@ public class g_2 extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (doc == null) {
+            lastPage = com.soldebex.pdf.utils.m.getLastPage(getContext(), an());
             open();
         } else {
             pdfViewCtrl.setDoc(doc);
+            pdfViewCtrl.a(lastPage);
         }
     }
 
-    /** Opens the document; a failure is reported to the host (2: the file is damaged, 1: it cannot be read). */
+    /**
+     * Opens the document, asking for its password when it is encrypted; a failure is reported to the host
+     * (2: the file is damaged, 1: it cannot be read).
+     */
     private void open() {
         File file = aw();
         try {
@@ -111,7 +121,50 @@ public class g_2 extends Fragment {
             report(1, e.getMessage());
             return;
         }
+        if (doc.b()) {
+            opened();
+        } else {
+            askPassword();
+        }
+    }
+
+    /** Asks for the document's password: the right one opens it, a wrong one is refused and asked again; cancelling closes the tab (10). */
+    private void askPassword() {
+        final EditText password = new EditText(getContext());
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        new AlertDialog.Builder(getContext())
+                .setTitle(R.string.dialog_password_title)
+                .setView(password)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        try {
+                            if (doc != null && doc.b(password.getText().toString())) {
+                                opened();
+                                return;
+                            }
+                        } catch (PDFNetException e) {
+                            report(2, e.getMessage());
+                            return;
+                        }
+                        com.soldebex.pdf.utils.af.a(getContext(), R.string.dialog_password_wrong);
+                        askPassword();
+                    }
+                })
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        report(10, an());
+                    }
+                })
+                .show();
+    }
+
+    private void opened() {
+        currentBookmark = doc.o();
         pdfViewCtrl.setDoc(doc);
+        pdfViewCtrl.a(lastPage);
         if (getParentFragment() instanceof h_2) {
             h_2 host = (h_2) getParentFragment();
             if (host.b_(am())) {
@@ -266,6 +319,23 @@ public class g_2 extends Fragment {
         }
     }
 
+    /** Goes to the next page (round from the current one) whose text holds the query; false when none does. Search mode starts. */
+    public boolean i(String query) {
+        searchShown = true;
+        try {
+            TextExtractor text = new TextExtractor();
+            for (int i = 1; doc != null && i <= doc.l(); i++) {
+                int n = (pdfViewCtrl.getCurrentPage() + i - 1) % doc.l() + 1;
+                text.a(doc.b(n));
+                if (text.b().toLowerCase().contains(query.toLowerCase())) {
+                    return pdfViewCtrl.a(n);
+                }
+            }
+        } catch (PDFNetException ignored) {
+        }
+        return false;
+    }
+
     /** Whether the search bar is shown. */
     public boolean z() {
         return searchShown;
@@ -306,6 +376,17 @@ public class g_2 extends Fragment {
         intent.setType("application/pdf");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(intent, ao()));
+    }
+
+    /** The page viewed is kept for the document and its changes are saved, as the tab leaves the screen. */
+    @Override
+    public void onPause() {
+        if (doc != null) {
+            lastPage = pdfViewCtrl.getCurrentPage();
+            com.soldebex.pdf.utils.m.setLastPage(getContext(), an(), lastPage);
+            a(false, true, true);
+        }
+        super.onPause();
     }
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for the PDF SDK's tabbed document host (com.soldebex.pdf.controls.h_2): a fragment with a tab
-// bar of open documents (each a g_2 tab), the viewer menu, the thumbnails, bookmarks and view mode
-// dialogs, and a toolbar that hides itself while reading. App hosts override its steps.
+// bar of open documents (each a g_2 tab, closed by its button), the viewer menu, the text search bar, the
+// thumbnails, bookmarks and view mode dialogs, and a toolbar that hides itself while reading. With its last
+// tab closed it leaves the screen. App hosts override its steps.
 package com.soldebex.pdf.controls;
 
 import android.app.Activity;
@@ -21,6 +22,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import com.soldebex.common.PDFNetException;
@@ -96,6 +99,21 @@ public class h_2 extends Fragment implements TabLayout.OnTabSelectedListener,
         root.setClickable(true);
         LinearLayout searchBar = new LinearLayout(getContext());
         p = new SearchView(getContext());
+        p.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                g_2 current = B();
+                if (current != null && !current.i(query)) {
+                    af.a(getContext(), R.string.search_no_matches);
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                return false;
+            }
+        });
         searchBar.addView(p);
         searchBar.setVisibility(View.GONE);
         r_2 = searchBar;
@@ -176,6 +194,9 @@ public class h_2 extends Fragment implements TabLayout.OnTabSelectedListener,
             H();
         } else if (itemId == R.id.action_viewmode) {
             I();
+        } else if (itemId == R.id.action_search) {
+            r_2.setVisibility(View.VISIBLE);
+            p.setIconified(false);
         } else if (itemId == R.id.action_outline) {
             J();
         } else if (itemId == R.id.action_thumbnails) {
@@ -403,11 +424,29 @@ public class h_2 extends Fragment implements TabLayout.OnTabSelectedListener,
             open.select();
             return null;
         }
-        TabLayout.Tab tab = d.newTab().setTag(tag);
+        TabLayout.Tab tab = d.newTab().setTag(tag).setCustomView(tabView(tag));
         pendingTitle = title;
         c(tag, title, extension, source);
         tab.setText(pendingTitle);
         return tab;
+    }
+
+    /** A tab's view: its title and a button that closes it. */
+    private View tabView(final String tag) {
+        LinearLayout view = new LinearLayout(getContext());
+        TextView title = new TextView(getContext());
+        title.setId(android.R.id.text1);
+        view.addView(title);
+        ImageButton close = new ImageButton(getContext());
+        close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                c(tag);
+            }
+        });
+        view.addView(close);
+        return view;
     }
 
     /** Opens the document in a tab and makes it current. */
@@ -451,7 +490,7 @@ public class h_2 extends Fragment implements TabLayout.OnTabSelectedListener,
     protected void a(Fragment fragment) {
     }
 
-    /** Closes the tab with the tag; with none left the activity ends when the host was told so. */
+    /** Closes the tab with the tag; with none left the activity ends when the host was told so, else the host leaves the screen. */
     public void c(String tag) {
         if (d == null || tag == null) {
             return;
@@ -459,6 +498,12 @@ public class h_2 extends Fragment implements TabLayout.OnTabSelectedListener,
         d.d(tag);
         if (d.getTabCount() == 0 && finishWhenEmpty && getActivity() != null) {
             getActivity().finish();
+        } else if (d.getTabCount() == 0 && getFragmentManager() != null) {
+            if (getFragmentManager().getBackStackEntryCount() > 0) {
+                getFragmentManager().popBackStack();
+            } else {
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            }
         }
     }
 

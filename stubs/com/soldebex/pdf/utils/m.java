@@ -42,9 +42,51 @@ public class m {
         }
     }).create();
 
+    /** Every list made: the viewer keeps the last page viewed in the entries of its document. */
+    private static final List<m> lists = new ArrayList<>();
+
     protected m(String key, int maxSize) {
         this.a = key;
         this.maxSize = maxSize;
+        synchronized (lists) {
+            lists.add(this);
+        }
+    }
+
+    /** The last page viewed of the document at the path, from the lists that hold it; 0 when none does. */
+    public static int getLastPage(Context context, String path) {
+        for (m list : all()) {
+            for (c_2 item : list.loadItems(context)) {
+                if (item.getAbsolutePath().equals(path) && item.getLastPage() > 0) {
+                    return item.getLastPage();
+                }
+            }
+        }
+        return 0;
+    }
+
+    /** Keeps the page as the last viewed in the entries of the document at the path. */
+    public static void setLastPage(Context context, String path, int page) {
+        for (m list : all()) {
+            synchronized (list) {
+                boolean held = false;
+                for (c_2 item : list.items(context)) {
+                    if (item.getAbsolutePath().equals(path)) {
+                        item.setLastPage(page);
+                        held = true;
+                    }
+                }
+                if (held) {
+                    list.save(context);
+                }
+            }
+        }
+    }
+
+    private static List<m> all() {
+        synchronized (lists) {
+            return new ArrayList<>(lists);
+        }
     }
 
     /** Reads the stored entries; subclasses may prepare the preferences first. */

@@ -33,6 +33,7 @@ public class BookmarksDialogFragment extends DialogFragment implements TabLayout
     private TabLayout.Tab annotationTab;
 
     private String filter = null;
+    private String title = null;
     private Class<?> annotationListClass = AnnotationListFragment.class;
     private TabPositionListener tabPositionListener = null;
 
@@ -68,8 +69,19 @@ public class BookmarksDialogFragment extends DialogFragment implements TabLayout
      * @param filter The filter string
      * @return The {@link BookmarksDialogFragment}
      */
-    public BookmarksDialogFragment a(String filter) {
+    public BookmarksDialogFragment setFilter(String filter) {
         this.filter = filter;
+        return this;
+    }
+
+    /**
+     * Set the title shown under the tab's title, such as the document's cloud service and name
+     *
+     * @param title The title
+     * @return The {@link BookmarksDialogFragment}
+     */
+    public BookmarksDialogFragment a(String title) {
+        this.title = title;
         return this;
     }
 
@@ -92,9 +104,10 @@ public class BookmarksDialogFragment extends DialogFragment implements TabLayout
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_bookmarks_dialog, null);
         toolbar = (Toolbar) v.findViewById(R.id.toolbar);
+        toolbar.setSubtitle(title);
 
         tabLayout = (BookmarksFragmentTabLayout) v.findViewById(R.id.tabhost);
-        // Filter and read-only state reach the tab layout only here, so a(filter) and
+        // Filter and read-only state reach the tab layout only here, so setFilter() and
         // setReadOnly() take effect only if called before the view is created.
         tabLayout.a(getActivity(), getChildFragmentManager(), R.id.realtabcontent, pdfViewCtrl, bookmark, filter);
         tabLayout.setReadOnly(readOnly);
