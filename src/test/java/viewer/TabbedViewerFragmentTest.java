@@ -269,7 +269,7 @@ public class TabbedViewerFragmentTest {
     }
 
     @Test
-    public void chosenPagesAreExportedFromTheThumbnails() throws Exception {
+    public void chosenPagesAreExportedOrDeletedFromTheThumbnails() throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "pages.pdf");
         FileUtils.copyFile(pdf("pages", 3, false), file);
         FragmentActivity activity = activity();
@@ -288,6 +288,16 @@ public class TabbedViewerFragmentTest {
         try (PDDocument exported = Loader.loadPDF(new File(file.getParentFile(), "pages-pages.pdf"))) {
             assertEquals(2, exported.getNumberOfPages());
         }
+
+        host.a_(R.id.action_thumbnails);
+        idle();
+        thumbnails = (AlertDialog) ShadowDialog.getLatestDialog();
+        pages = (ListView) shadowOf(thumbnails).getView();
+        pages.setItemChecked(0, true);
+        pages.setItemChecked(1, true);
+        thumbnails.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertEquals(1, host.B().t().getDoc().l());
     }
 
     @Test

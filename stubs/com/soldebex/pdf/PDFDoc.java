@@ -143,7 +143,8 @@ public class PDFDoc extends com.soldebex.sdf.a_2 {
         changed = true;
         PDPage added = page.page;
         if (page.doc != this) {
-            added = new PDPage(page.page.getCOSObject());
+            // a copy of the page's dictionary: the other document's page keeps its place in its page tree
+            added = new PDPage(new org.apache.pdfbox.cos.COSDictionary(page.page.getCOSObject()));
         }
         if (n >= 1 && n <= doc.getNumberOfPages()) {
             doc.getPages().insertBefore(added, doc.getPage(n - 1));

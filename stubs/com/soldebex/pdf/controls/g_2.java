@@ -381,7 +381,7 @@ public class g_2 extends Fragment {
     /** The page viewed is kept for the document and its changes are saved, as the tab leaves the screen. */
     @Override
     public void onPause() {
-        if (doc != null) {
+        if (doc != null && doc.b()) {
             lastPage = pdfViewCtrl.getCurrentPage();
             com.soldebex.pdf.utils.m.setLastPage(getContext(), an(), lastPage);
             a(false, true, true);

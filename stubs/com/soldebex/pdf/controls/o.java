@@ -1,5 +1,5 @@
 // Stand-in for the PDF SDK's thumbnails dialog (com.soldebex.pdf.controls.o): the document's pages in a
-// list to pick from; the picked pages are exported (through the listener and the export handler).
+// list to pick from; the picked pages are exported (through the listener and the export handler) or deleted.
 package com.soldebex.pdf.controls;
 
 import android.app.AlertDialog;
@@ -15,6 +15,7 @@ import com.soldebex.common.PDFNetException;
 import com.soldebex.pdf.PDFDoc;
 import com.soldebex.pdf.PDFViewCtrl;
 import com.soldebex.pdf.tools.R;
+import com.soldebex.pdf.utils.af;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -75,6 +76,28 @@ public class o extends DialogFragment {
         }
     }
 
+    /** Deletes the checked pages (positions from 0); a document keeps at least one page. */
+    private void delete(SparseBooleanArray checked) {
+        PDFDoc doc = pdfViewCtrl.getDoc();
+        pdfViewCtrl.i();
+        try {
+            if (list.getCheckedItemCount() >= doc.l()) {
+                af.a(getContext(), R.string.controls_thumbnails_view_delete_msg_all_pages);
+                return;
+            }
+            for (int n = doc.l(); n >= 1; n--) {
+                if (checked.get(n - 1)) {
+                    doc.a(doc.a(n));
+                }
+            }
+        } catch (PDFNetException e) {
+            af.a(getContext(), e.getMessage(), android.widget.Toast.LENGTH_SHORT);
+        } finally {
+            pdfViewCtrl.j();
+        }
+        pdfViewCtrl.s();
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         List<String> pages = new ArrayList<>();
@@ -97,6 +120,11 @@ public class o extends DialogFragment {
                     if (listener != null) {
                         listener.a(list.getCheckedItemPositions().clone());
                     }
+                }
+            }).setNeutralButton(R.string.delete, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    delete(list.getCheckedItemPositions());
                 }
             });
         }
