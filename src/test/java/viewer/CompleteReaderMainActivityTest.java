@@ -421,7 +421,8 @@ public class CompleteReaderMainActivityTest {
         CompleteReaderMainActivity next = launchAtTab(2);
         waitFor(() -> "popup".equals(AppPreferences.getNagDialogTrigger(next)));
         assertEquals("popup", AppPreferences.getNagDialogTrigger(next));
-        // The later tests' process starts with the defaults again.
+        // Later tests start with the defaults again: the config client's store is the first test's app's.
+        com.zalratec.pdffile.FirebaseApp.getInstance().getApplicationContext().getSharedPreferences("remote_config_activated", 0).edit().clear().commit();
         newProcess();
     }
 
