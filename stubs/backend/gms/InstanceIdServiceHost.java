@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class InstanceIdServiceHost extends Service {
-    public static final String ACTION = "com.zalratec.android.c2dm.intent.REGISTER";
+    public static final String ACTION = "com.zalratec.android.gms.iid.START";
 
     private final Map<String, String> tokens = new HashMap<>();
 

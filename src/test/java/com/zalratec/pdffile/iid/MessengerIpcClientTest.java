@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.zalratec.android.gms.tasks.Task;
 
@@ -34,10 +33,7 @@ public class MessengerIpcClientTest {
             data.putString("delete", "1");
         }
         Task<Bundle> task = client.sendRequest(1, data);
-        for (int i = 0; i < 200 && !task.isComplete(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        HostPackage.runUntil(task::isComplete);
         assertEquals(0, client.state);
         return task.getResult();
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.PendingResult;
@@ -28,11 +27,8 @@ import backend.gms.PlusServiceHost;
 @Config(application = android.app.Application.class)
 public class PeopleTest {
 
-    private static int count(PendingResult<People.LoadPeopleResult> result) throws InterruptedException {
-        for (int i = 0; i < 300 && !((zzs<?>) result).isReady(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    private static int count(PendingResult<People.LoadPeopleResult> result) throws Exception {
+        HostPackage.runUntil(((zzs<?>) result)::isReady);
         return result.await(0, TimeUnit.MILLISECONDS).getPersonBuffer().getCount();
     }
 

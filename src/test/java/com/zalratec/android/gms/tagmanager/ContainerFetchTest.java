@@ -1,15 +1,15 @@
 package com.zalratec.android.gms.tagmanager;
 
+import static backend.gms.HostPackage.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 
 import com.zalratec.android.gms.common.api.internal.PendingResult;
 import com.zalratec.android.gms.common.api.internal.zzs;
+import com.zalratec.android.gms.internal.ContainerResponse;
 import com.zalratec.android.gms.internal.FieldMerger;
 import com.zalratec.android.gms.internal.FileListProto;
 import com.zalratec.android.gms.internal.FunctionType;
@@ -25,22 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ContainerFetchTest {
-
-    private static void runUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.call());
-    }
 
     private static ContainerHolder done(PendingResult<ContainerHolder> result) throws Exception {
         runUntil(((zzs<?>) result)::isReady);
@@ -75,8 +67,8 @@ public class ContainerFetchTest {
             assertEquals("hi", holder.getContainer().getString("greeting"));
 
             File saved = new File(app.getDir("google_tagmanager", Context.MODE_PRIVATE), "resource_GTM-NET");
-            runUntil(() -> saved.length() > 0);
-            Thread.sleep(100);
+            runUntil(() -> saved.length() > 0 && FieldMerger.mergeFrom(new ContainerResponse(), Files.readAllBytes(saved.toPath())).loadedData
+                    == holder.getContainer().getLastRefreshTime());
             server.stop();
             assertEquals("hi", done(tagManager.loadContainerPreferNonDefault("GTM-NET", 0)).getContainer().getString("greeting"));
         } finally {

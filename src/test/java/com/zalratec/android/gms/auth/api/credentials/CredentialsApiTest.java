@@ -3,21 +3,17 @@ package com.zalratec.android.gms.auth.api.credentials;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.zalratec.android.gms.auth.api.Auth;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.PendingResult;
 import com.zalratec.android.gms.common.api.internal.Result;
+import com.zalratec.android.gms.common.api.internal.zzs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -32,20 +28,15 @@ import backend.gms.HostPackage;
 @Config(application = android.app.Application.class)
 public class CredentialsApiTest {
 
-    private static <R extends Result> R done(PendingResult<R> result) throws InterruptedException {
-        for (int i = 0; i < 300 && !((com.zalratec.android.gms.common.api.internal.zzs<?>) result).isReady(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    private static <R extends Result> R done(PendingResult<R> result) throws Exception {
+        HostPackage.runUntil(((zzs<?>) result)::isReady);
         return result.await(0, TimeUnit.MILLISECONDS);
     }
 
     @Test
     public void savedCredentialsAreRequestedBackUntilDeletedOrAutoSignInIsOff() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent bind = HostPackage.install(app, "com.zalratec.android.gms.auth.api.credentials.service.START");
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, CredentialsServiceHost.class),
-                Robolectric.setupService(CredentialsServiceHost.class).onBind(bind));
+        HostPackage.bind(app, "com.zalratec.android.gms.auth.api.credentials.service.START", CredentialsServiceHost.class);
         GoogleApiClient client = new GoogleApiClient.Builder(app).addApi(Auth.CREDENTIALS_API).build();
         client.connect();
         Credential ann = new Credential("ann@example.org", "Ann", null, Collections.<IdToken>emptyList(), "secret", null, null, null, null, null);
