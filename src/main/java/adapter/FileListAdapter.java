@@ -245,7 +245,9 @@ public abstract class FileListAdapter<T extends c_2> extends com.soldebex.pdf.ut
         String path = item.getAbsolutePath();
         String thumbnail = ThumbnailCache.getInstance().getThumbnail(path, THUMBNAIL_SIZE, THUMBNAIL_SIZE);
         if (thumbnail == null && item.getFile() != null && path.toLowerCase().endsWith(".pdf") && getContext() != null) {
-            File drawn = new File(getContext().getCacheDir(), item.getFile().getName() + ".png");
+            // Named by the whole path: the cached copy is named after this file, and documents of
+            // the same name in other folders keep their own.
+            File drawn = new File(getContext().getCacheDir(), Integer.toHexString(path.hashCode()) + ".png");
             try {
                 PDFDoc doc = new PDFDoc(path);
                 PDFDraw draw = new PDFDraw();
