@@ -243,9 +243,12 @@ public class CompleteReaderMainActivityTest {
         assertEquals(new File(activity.getCacheDir(), "GoogleDrive/report.pdf"), tab.aw());
         assertEquals(2, tab.t().getDoc().l());
 
-        // A page deleted and the tab left: the saved copy goes back to Drive.
+        // A page deleted and the viewer closed by back (the first hides its bar): the saved copy goes back to Drive.
         tab.deleteCurrentPage();
-        tab.a(false, true, true);
+        for (int i = 0; i < 2 && activity.getSupportFragmentManager().findFragmentByTag("viewer") != null; i++) {
+            activity.onBackPressed();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
         waitFor(() -> pages(new File(folder, "report.pdf")) == 1);
         assertEquals(1, pages(new File(folder, "report.pdf")));
     }

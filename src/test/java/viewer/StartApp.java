@@ -96,8 +96,8 @@ public class StartApp {
 
     /**
      * Registers the device's services in the host package, as each client binds them: Drive (the files of the
-     * folder of the setting drive.folder, default target/drive), config, the common service, analytics and
-     * sign-in.
+     * folder of the setting drive.folder, default target/drive), config, the common service, analytics,
+     * sign-in, database, measurement and auth.
      */
     static void bindHosts(Application app) {
         File drive = new File(System.getProperty("drive.folder", "target/drive"));
