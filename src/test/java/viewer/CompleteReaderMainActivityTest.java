@@ -50,6 +50,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -347,6 +348,19 @@ public class CompleteReaderMainActivityTest {
         assertTrue(rows(all).contains("Inner.pdf"));
         activity.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogRateApp);
+    }
+
+    @Test
+    public void damagedDocumentTappedInTheFoldersTabIsToldAndTheMainScreenShowsAgain() throws Exception {
+        FileUtils.writeStringToFile(new File(StartApp.sampleDocument().getParentFile(), "Damaged.pdf"), "not a pdf", "UTF-8");
+        CompleteReaderMainActivity activity = launchAtTab(2);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapRow(activity.findViewById(R.id.recycler_view), "Damaged.pdf");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(activity.getString(R.string.error_corrupt_file_message), ShadowToast.getTextOfLatestToast());
+        // with its only tab closed the viewer leaves the screen
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("viewer"));
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package viewer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,17 +254,6 @@ public class TabbedViewerFragmentTest {
         dialog = (BookmarksDialogFragment) host.getActivity().getSupportFragmentManager().findFragmentByTag("bookmarks_dialog");
         bookmarks = (BookmarkListFragment) dialog.getChildFragmentManager().findFragmentByTag("tab-bookmark");
         assertEquals(Arrays.asList("Page 3", "Add bookmark"), bookmarks.a());
-    }
-
-    @Test
-    public void damagedFileClosesItsTabWithAMessage() throws Exception {
-        File bad = tmp.newFile("bad.pdf");
-        Files.write(bad.toPath(), "not a pdf".getBytes("UTF-8"));
-        FragmentActivity activity = activity();
-        TabbedHostFragment host = open(activity, bad);
-        // with its only tab closed the viewer leaves the screen
-        assertFalse(host.isAdded());
-        assertEquals(activity.getString(R.string.error_corrupt_file_message), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
