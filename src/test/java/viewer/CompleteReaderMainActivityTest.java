@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.SearchManager;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
@@ -24,6 +27,10 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.SearchView;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.DialogRateApp;
 import com.dropbox.chooser.android.ChooserActivity;
@@ -39,6 +46,10 @@ import com.soldebex.pdf.controls.AnnotationListFragment;
 import org.apache.commons.io.FileUtils;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationText;
 import org.junit.Test;
@@ -361,6 +372,54 @@ public class CompleteReaderMainActivityTest {
         // with its only tab closed the viewer leaves the screen
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("viewer"));
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void searchBarOfTheViewerFindsTheTextAndWebSearchSendsItsQuery() throws Exception {
+        File tides = new File(StartApp.sampleDocument().getParentFile(), "Tides.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            doc.addPage(new PDPage());
+            doc.addPage(new PDPage());
+            try (PDPageContentStream text = new PDPageContentStream(doc, doc.getPage(1))) {
+                text.beginText();
+                text.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 12);
+                text.showText("Tide tables for May");
+                text.endText();
+            }
+            doc.save(tides);
+        }
+        CompleteReaderMainActivity activity = launchAtTab(2);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapRow(activity.findViewById(R.id.recycler_view), "Tides.pdf");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TabbedHostFragment viewer = (TabbedHostFragment) activity.getSupportFragmentManager().findFragmentByTag("viewer");
+        ViewGroup root = (ViewGroup) viewer.getView();
+        Menu menu = ((Toolbar) root.getChildAt(0)).getMenu();
+        assertFalse(menu.findItem(R.id.action_search_web).isVisible());
+
+        // Search opens the search bar, which goes to the page with the text; the bar's menu now offers Web search.
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_search);
+        ((SearchView) ((ViewGroup) root.getChildAt(1)).getChildAt(0)).setQuery("tide tables", true);
+        assertEquals(2, viewer.B().t().getCurrentPage());
+        assertTrue(activity.getSupportActionBar().isShowing());
+        assertTrue(menu.findItem(R.id.action_search_web).isVisible());
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Search";
+        Shadows.shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_WEB_SEARCH), browser);
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_search_web);
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        while (!Intent.ACTION_WEB_SEARCH.equals(started.getAction())) {
+            started = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals("tide tables", started.getStringExtra(SearchManager.QUERY));
+
+        // Back leaves the found text, back again closes the search bar and the page items come back.
+        activity.onBackPressed();
+        activity.onBackPressed();
+        assertEquals(View.GONE, root.getChildAt(1).getVisibility());
+        assertFalse(menu.findItem(R.id.action_search_web).isVisible());
     }
 
     @Test

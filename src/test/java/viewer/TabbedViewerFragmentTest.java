@@ -8,18 +8,13 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
-import android.app.SearchManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,8 +37,6 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.PDResources;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
-import org.apache.pdfbox.pdmodel.font.PDType1Font;
-import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
@@ -315,38 +308,6 @@ public class TabbedViewerFragmentTest {
             assertEquals(200, cropped.getPage(0).getMediaBox().getWidth(), 0.01);
             assertEquals(PDRectangle.LETTER.getWidth(), cropped.getPage(1).getMediaBox().getWidth(), 0.01);
         }
-    }
-
-    @Test
-    public void webSearchSendsTheSearchQuery() throws Exception {
-        FragmentActivity activity = activity();
-        File file = pdf("search", 3, false);
-        try (PDDocument doc = Loader.loadPDF(file)) {
-            try (PDPageContentStream text = new PDPageContentStream(doc, doc.getPage(1))) {
-                text.beginText();
-                text.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 12);
-                text.showText("Tide tables for May");
-                text.endText();
-            }
-            doc.save(file);
-        }
-        TabbedHostFragment host = open(activity, file);
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Search";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_WEB_SEARCH), browser);
-        ViewGroup searchBar = (ViewGroup) ((ViewGroup) host.getView()).getChildAt(1);
-        host.a_(R.id.action_search);
-        assertEquals(View.VISIBLE, searchBar.getVisibility());
-        // the search bar goes to the page with the text
-        ((SearchView) searchBar.getChildAt(0)).setQuery("tide tables", true);
-        assertEquals(2, host.B().t().getCurrentPage());
-
-        host.a_(R.id.action_search_web);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_WEB_SEARCH, started.getAction());
-        assertEquals("tide tables", started.getStringExtra(SearchManager.QUERY));
     }
 
     @Test

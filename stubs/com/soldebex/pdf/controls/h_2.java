@@ -204,8 +204,11 @@ public class h_2 extends Fragment implements TabLayout.OnTabSelectedListener,
         } else if (itemId == R.id.action_viewmode) {
             I();
         } else if (itemId == R.id.action_search) {
+            // the bar stays over the search bar, its menu turned to searching (h(false))
             r_2.setVisibility(View.VISIBLE);
             p.setIconified(false);
+            E();
+            h(false);
         } else if (itemId == R.id.action_outline) {
             J();
         } else if (itemId == R.id.action_thumbnails) {
@@ -364,14 +367,14 @@ public class h_2 extends Fragment implements TabLayout.OnTabSelectedListener,
         n();
     }
 
-    /** The toolbar was shown or hidden. */
+    /** The toolbar was shown or hidden, or the search bar shown (showing false, the toolbar kept). */
     protected void h(boolean showing) {
         if (getActivity() instanceof android.support.v7.app.AppCompatActivity) {
             android.support.v7.app.ActionBar bar = ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
             if (bar != null) {
                 if (showing) {
                     bar.show();
-                } else {
+                } else if (r_2.getVisibility() != View.VISIBLE) {
                     bar.hide();
                 }
             }
