@@ -75,7 +75,7 @@ public class BookmarksDialogFragment extends DialogFragment implements TabLayout
     }
 
     /**
-     * Set the title shown under the tab's title, such as the document's cloud service and name
+     * Set the subtitle of the dialog's toolbar, such as the document's cloud service and name
      *
      * @param title The title
      * @return The {@link BookmarksDialogFragment}
