@@ -46,6 +46,8 @@ import org.apache.commons.io.FilenameUtils;
 
 import androidjs.chat.ChatDialogFragment;
 import androidjs.chat.ChatNotifyService;
+import app.cloud.ErrorInfo;
+import app.cloud.ShareRequest;
 import app.cloud.ShareUser;
 import app.cloud.SharedDocument;
 import app.cloud.SharingClient;
@@ -60,6 +62,7 @@ import util.FavoriteFiles;
 import util.FileCache;
 import util.RecentFilesManager;
 import util.RemoteConfigManager;
+import util.ShareHelper;
 import util.UsageTracker;
 import widget.ImageViewTopCrop;
 import viewer.callbacks.CollaboratorListener;
@@ -83,7 +86,8 @@ import viewer.navigation.RecentViewFragment;
  */
 public class CompleteReaderMainActivity extends AppCompatActivity implements
         DocumentActionListener, DocumentHandler, IntentHandler, CollaboratorListener, SessionFactory,
-        ManageCollaboratorsDialogFragment.CollaboratorsActionListener, TabbedHostFragment.ChildActionListener {
+        ManageCollaboratorsDialogFragment.CollaboratorsActionListener, TabbedHostFragment.ChildActionListener,
+        SharingClient.SharingListener {
 
     /**
      * A fragment that the host shows and hides, and to which it hands back presses and keys.
@@ -550,6 +554,48 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
 
     @Override
     public void onCancelCollaborators() {
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        SharingClient.getInstance(getApplicationContext()).addListener(this);
+    }
+
+    @Override
+    protected void onStop() {
+        SharingClient.getInstance(getApplicationContext()).removeListener(this);
+        super.onStop();
+    }
+
+    /**
+     * Sharing failures (Manage collaborators, delete) are shown as the viewer shows them, by the
+     * viewer while it is open.
+     */
+    @Override
+    public void onShareFailed(ShareRequest request) {
+        if (getSupportFragmentManager().findFragmentByTag(TAG_VIEWER) == null) {
+            ShareHelper.showShareErrorDialog(this, request.getDocument().getFilename(), request.getDocument().getError(), 3);
+        }
+    }
+
+    @Override
+    public void onXWSError(SharingClient.SharingListener.Operation operation, ErrorInfo error) {
+        if (getSupportFragmentManager().findFragmentByTag(TAG_VIEWER) == null) {
+            ShareHelper.showUpdateErrorDialog(this, operation, error);
+        }
+    }
+
+    @Override
+    public void onShareQueued(ShareRequest request) {
+    }
+
+    @Override
+    public void onShareStarted(ShareRequest request) {
+    }
+
+    @Override
+    public void onShareCompleted(ShareRequest request) {
     }
 
     @Override

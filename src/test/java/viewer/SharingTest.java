@@ -137,7 +137,10 @@ public class SharingTest {
         assertEquals("Ann", client.getUsername());
     }
 
-    /** Bob opens the document Ann shared with him from his Shared tab; its menu sets the columns. */
+    /**
+     * Bob opens the document Ann shared with him from his Shared tab; its menu sets the columns.
+     * Inviting Cat to it is refused (he is not the owner), and he is told.
+     */
     @Test
     public void documentSharedByAnotherUserOpensFromTheSharedTab() throws Exception {
         shareSample();
@@ -151,6 +154,16 @@ public class SharingTest {
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.menu_grid_count_2));
         assertEquals(2, AppPreferences.getGridColumnCount(activity, "connect"));
         waitFor(() -> list(activity).getChildCount() == 1);
+        item(activity, 0);
+        View manage = dialog(activity, "collaborators");
+        waitFor(() -> manage.findViewById(R.id.buttonCurrentCollabEdit).isEnabled());
+        TextView email = (TextView) manage.findViewById(R.id.autoCompleteTextViewEmail);
+        email.setText("cat@example.com");
+        email.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        manage.findViewById(R.id.save_changes).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(activity.getString(R.string.share_failed_title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         StartApp.tap(list(activity), 0);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("viewer") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -197,7 +210,7 @@ public class SharingTest {
         assertTrue(client.signUp("ann@example.com", "secret1").success);
         client.createDocument(StartApp.sampleDocument().getPath()).createRequest().addRecipients(
                 Collections.singletonList(new ShareUser("bob@example.com", ShareUser.Permission.COLLABORATOR))).sendAsync();
-        waitFor(() -> server.documents().size() == 1 && server.collaborators(id()).size() == 2);
+        waitFor(() -> server.documents().size() == 1 && server.collaborators(id()).size() == 2 && server.outbox().size() == 1);
     }
 
     private String id() {

@@ -599,6 +599,7 @@ public class SharedDocument {
             }
             
             if (null != exception) {
+                setError(exception.info);
                 SharingClient.instance.onShareFailed(request);
             }
             else if (notify) {
