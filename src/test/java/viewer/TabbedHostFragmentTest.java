@@ -102,12 +102,14 @@ public class TabbedHostFragmentTest {
         }
     }
 
-    /** Signed in, the share action opens the collaboration dialog; returns its view. */
-    private static View shareSignedIn(TabbedHostFragment host) throws Exception {
+    private static void signIn(TabbedHostFragment host) {
         shadowOf(host.getActivity().getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         SharingClient client = SharingClient.getInstance(host.getContext().getApplicationContext());
         assertTrue(client.signInWithCredentials("ann", "ann@example.com", "token").success);
+    }
 
+    /** Signed in, the share action opens the collaboration dialog; returns its view. */
+    private static View share(TabbedHostFragment host) throws Exception {
         host.a_(R.id.action_connect_share);
         DialogFragment collaboration = null;
         for (int i = 0; i < 100 && collaboration == null; i++) {
@@ -138,7 +140,8 @@ public class TabbedHostFragmentTest {
             doc.save(file);
         }
         TabbedHostFragment host = open(file);
-        View dialog = shareSignedIn(host);
+        signIn(host);
+        View dialog = share(host);
         TextView email = (TextView) dialog.findViewById(R.id.autoCompleteTextViewEmail);
         email.setText("bob@example.com");
         email.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -159,17 +162,21 @@ public class TabbedHostFragmentTest {
         assertTrue(xfdf, xfdf.contains("<text page=\"0\" rect=\"10.0,10.0,30.0,30.0\"") && xfdf.contains("check this"));
     }
 
+    /** The share is cancelled while the upload is creating the document: none is left. */
     @Test
     public void cancelledShareLeavesNoDocumentOnTheSharingServer() throws Exception {
         TabbedHostFragment host = open(pdf("dropped", 1));
-        View dialog = shareSignedIn(host);
-        // the upload has put the document on the service, pending
-        for (int i = 0; i < 100 && (sharedDocument("dropped.pdf") == null || !sharedDocument("dropped.pdf").has("download_resources")); i++) {
-            Thread.sleep(50);
+        signIn(host);
+        // the service answers nothing while the test holds it: the upload's creation waits there
+        synchronized (Servers.sharing()) {
+            View dialog = share(host);
+            Thread.sleep(1000);
+            dialog.findViewById(R.id.cancel).performClick();
         }
-        assertTrue(sharedDocument("dropped.pdf").has("download_resources"));
-
-        dialog.findViewById(R.id.cancel).performClick();
+        for (int i = 0; i < 40 && sharedDocument("dropped.pdf") == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
         for (int i = 0; i < 100 && sharedDocument("dropped.pdf") != null; i++) {
             Thread.sleep(50);
             idle();

@@ -25,8 +25,12 @@ public class FileUploader implements TaskQueue.TaskProcessor {
     public boolean process(CancelableTask task) throws XwsException {
         boolean uploaded = true;
         try {
-            task.throwIfCancelled();
-            WebServiceClient.instance.createDocument(task.document);
+            // A cancel waits for a creation under way (cancel() takes the task's lock), so the
+            // canceller can delete what it created.
+            synchronized (task) {
+                task.throwIfCancelled();
+                WebServiceClient.instance.createDocument(task.document);
+            }
 
             // Sets the total before any bytes are sent, so the progress added per chunk in
             // uploadFile always has a total to measure against.

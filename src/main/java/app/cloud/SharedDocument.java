@@ -486,8 +486,9 @@ public class SharedDocument {
     }
     
     /**
-     * Runs on an AsyncTask thread. release runs before the save, so the document is detached even
-     * if the save fails. Failures reach the client's error listener with the document attached.
+     * Runs on an AsyncTask thread. The queued upload is cancelled first, once a creation under way
+     * has returned, so release then deletes what it created on the service. Failures reach the
+     * client's error listener with the document attached.
      */
     public void upload()
     {
@@ -499,8 +500,8 @@ public class SharedDocument {
             protected Void doInBackground(SharedDocument... params) {
                 SharedDocument doc = params[0];
                 try {
-                    doc.release();
                     SharingClient.instance.cancelDocument(doc);
+                    doc.release();
                     
                 } catch(XwsException xwsExceptionception) {
                     xwsExceptionception.info.document = doc;
