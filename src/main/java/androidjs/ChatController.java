@@ -457,15 +457,15 @@ public class ChatController {
     }
 
     /**
-     * A fragment must have been set through setActiveFragment before this is called, because its
-     * fragment manager hosts the dialog.
+     * A fragment must have been set through setActiveFragment before this is called, because it
+     * hosts the dialog, which closes with it.
      */
     public void onChatPressAvatar(String profile) {
         o data = new o();
         data.a("uuid", profile);
         ChatCommonViewFragment dialog = ChatCommonViewFragment.newInstance("ProfilePreview", data);
         dialog.setStyle(ChatCommonViewFragment.STYLE_NORMAL, R.style.CustomActionBarTheme);
-        dialog.show(getInstance().getFragment().getFragmentManager(), "chat_profile_preview_dialog");
+        dialog.show(getInstance().getFragment().getChildFragmentManager(), "chat_profile_preview_dialog");
     }
 
     /**

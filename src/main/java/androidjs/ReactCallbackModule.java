@@ -788,7 +788,7 @@ public class ReactCallbackModule extends ReactContextBaseJavaModule {
           chatAttachmentPreviewDialog.setStyle(0, R.style.CustomActionBarTheme);
           // The image and document previews use different tags, so each gets its own entry in the
           // fragment manager.
-          chatAttachmentPreviewDialog.show(ChatController.getInstance().getFragment().getFragmentManager(), "chat_image_attachment_dialog");
+          chatAttachmentPreviewDialog.show(ChatController.getInstance().getFragment().getChildFragmentManager(), "chat_image_attachment_dialog");
         }
       }
     });
@@ -803,7 +803,7 @@ public class ReactCallbackModule extends ReactContextBaseJavaModule {
         if (ChatController.getInstance().getFragment() != null) {
           ChatDocumentPreviewFragment chatDocumentPreviewDialog = ChatDocumentPreviewFragment.newInstance(url, title);
           chatDocumentPreviewDialog.setStyle(0, R.style.CustomActionBarTheme);
-          chatDocumentPreviewDialog.show(ChatController.getInstance().getFragment().getFragmentManager(), "chat_doc_attachment_dialog");
+          chatDocumentPreviewDialog.show(ChatController.getInstance().getFragment().getChildFragmentManager(), "chat_doc_attachment_dialog");
         }
       }
     });

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.widget.GridView;
@@ -64,12 +65,12 @@ public class ChatDialogFragmentTest {
 
         module.onChatPressAvatar("u2");
         shadowOf(Looper.getMainLooper()).idle();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("chat_profile_preview_dialog"));
+        dialog.getChildFragmentManager().executePendingTransactions();
+        assertNotNull(dialog.getChildFragmentManager().findFragmentByTag("chat_profile_preview_dialog"));
         module.closeChatFragment("ProfilePreview");
         shadowOf(Looper.getMainLooper()).idle();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("chat_profile_preview_dialog"));
+        dialog.getChildFragmentManager().executePendingTransactions();
+        assertNull(dialog.getChildFragmentManager().findFragmentByTag("chat_profile_preview_dialog"));
     }
 
     private FragmentManager manager;
@@ -171,13 +172,16 @@ public class ChatDialogFragmentTest {
         assertEquals((double) new File((String) avatar.get(0)).length(), avatar.get(1));
 
         module.openChatContainer("i1", "t1");
+        module.onChatPressAvatar("u2");
         idle();
         ChatCommonViewFragment channel = (ChatCommonViewFragment) views.findFragmentByTag("chat_container_dialog");
+        Fragment preview = views.findFragmentByTag("chat_profile_preview_dialog");
         module.logOut();
         idle();
         assertFalse(dialog.isAdded());
-        // The chat's views close with it, so none is left to take an avatar press.
-        assertFalse(channel.isAdded());
+        // The chat's views and the profiles it previews close with it, so none is left to take an
+        // avatar press.
+        assertFalse(channel.isAdded() || preview.isAdded());
         assertFalse(channel.getDialog() != null && channel.getDialog().isShowing());
     }
 }

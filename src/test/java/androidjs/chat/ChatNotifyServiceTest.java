@@ -83,10 +83,13 @@ public class ChatNotifyServiceTest {
         final ShadowNotificationManager notifications = shadowOf(manager);
         notified(notifications);
 
-        // a settings change stops the service; the one the chat resumes notifies again
+        // a settings change stops the service, which no longer hears of sign-ins; the one the chat
+        // resumes notifies again
         first.destroy();
         manager.cancelAll();
-        Robolectric.buildService(ChatNotifyService.class, new Intent(context, ChatNotifyService.class).setAction("resumeNotify")).create().startCommand(0, 1);
+        FirebaseAuthHelper.signOut2(context);
+        FirebaseAuth.getInstance().signInWithCustomToken(SharingClient.getInstance(context).getAccessToken());
+        HostPackage.runUntil(FirebaseAuthHelper::isSignedIn);
         data.clear();
         long later = System.currentTimeMillis() + 1000;
         data.put("items/i1/editedAt", later);
@@ -97,6 +100,12 @@ public class ChatNotifyServiceTest {
         data.put("messages/m2/createdAt", later);
         data.put("messages/m2/itemId", "i1");
         app.updateChildren(data, null);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(10);
+        }
+        assertEquals(0, notifications.getAllNotifications().size());
+        Robolectric.buildService(ChatNotifyService.class, new Intent(context, ChatNotifyService.class).setAction("resumeNotify")).create().startCommand(0, 1);
         notified(notifications);
         assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().getUid());
     }
