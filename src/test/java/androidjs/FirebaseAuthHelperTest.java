@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -139,6 +140,12 @@ public class FirebaseAuthHelperTest {
     @Test
     public void signInAndSignOutChangeTheUserAndReachTheAuthCallbacks() throws Exception {
         HostPackage.bind(RuntimeEnvironment.getApplication(), AuthServiceHost.ACTION, AuthServiceHost.class);
+        // the auth client an earlier test made bound no host (its answer went with that test's
+        // looper): this test's client binds the host
+        Field instances = FirebaseAuth.class.getDeclaredField("instances");
+        instances.setAccessible(true);
+        ((Map<?, ?>) instances.get(null)).clear();
+        FirebaseAuthHelper.registerAuthListener(context);
         FirebaseAuthHelper.signOut2(context);
         idle();
         final List<String> results = new ArrayList<>();

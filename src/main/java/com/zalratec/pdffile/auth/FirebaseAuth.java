@@ -50,7 +50,8 @@ public class FirebaseAuth {
 
     public FirebaseAuth(@NonNull FirebaseApp app) {
         this.app = app;
-        // The service knows the app by its package name; no API key ships with the build.
+        // The options take a non-empty key that nothing sends to the service; no API key ships
+        // with the build, so the package name fills it.
         this.api = FirebaseAuthApi.createClient(app.getApplicationContext(), new FirebaseAuthOptionsBuilder(app.getApplicationContext().getPackageName()).build());
     }
 
