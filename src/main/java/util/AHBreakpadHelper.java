@@ -62,7 +62,7 @@ public class AHBreakpadHelper {
         }
     }
 
-    public static void nativeCrash(int mode) { backend.crash.BreakpadNative.nativeCrash(mode); }
+    public static native void nativeCrash(int mode);
 
-    public static void setUpBreakpad(String dumpDir) { backend.crash.BreakpadNative.setUpBreakpad(dumpDir); }
+    public static native void setUpBreakpad(String dumpDir);
 }
