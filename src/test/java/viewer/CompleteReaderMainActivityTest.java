@@ -52,6 +52,7 @@ import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationText;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -389,6 +390,12 @@ public class CompleteReaderMainActivityTest {
                 text.showText("Tide tables for May");
                 text.endText();
             }
+            // a bookmark of the user's, as the viewer keeps them
+            PDOutlineItem marks = new PDOutlineItem(), cover = new PDOutlineItem();
+            cover.setTitle("Cover");
+            cover.setDestination(doc.getPage(0));
+            marks.addLast(cover);
+            doc.getDocumentCatalog().getCOSObject().setItem("UserBookmarks", marks);
             doc.save(tides);
         }
         CompleteReaderMainActivity activity = launchAtTab(2);
@@ -423,6 +430,15 @@ public class CompleteReaderMainActivityTest {
         activity.onBackPressed();
         assertEquals(View.GONE, root.getChildAt(1).getVisibility());
         assertFalse(menu.findItem(R.id.action_search_web).isVisible());
+
+        // The bookmark tapped on the first tab of the bookmarks dialog (from the menu) goes to its page, and the host closes the dialog.
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_outline);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment bookmarks = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("bookmarks_dialog");
+        Shadows.shadowOf((ListView) bookmarks.getView().findViewById(android.R.id.list)).performItemClick(0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, viewer.B().t().getCurrentPage());
+        assertFalse(bookmarks.isAdded());
     }
 
     @Test
@@ -450,6 +466,10 @@ public class CompleteReaderMainActivityTest {
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals("Shared.pdf", viewer.B().ao());
         assertEquals(2, viewer.B().t().getDoc().l());
+        // The bar's menu is this PDF's at once: no debug entries, no Convert.
+        Menu menu = ((Toolbar) ((ViewGroup) viewer.getView()).getChildAt(0)).getMenu();
+        assertFalse(menu.findItem(R.id.action_debug_test_java_crash).isVisible());
+        assertFalse(menu.findItem(R.id.action_cloud_convert).isVisible());
 
         // The contacts permission asked for sharing reaches the viewer.
         activity.onRequestPermissionsResult(20002, new String[]{android.Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});

@@ -10,6 +10,9 @@ import android.util.AttributeSet;
 import com.soldebex.pdf.Bookmark;
 import com.soldebex.pdf.PDFViewCtrl;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BookmarksFragmentTabLayout extends d_2 {
 
     /** Told the page of an entry the user chose. */
@@ -22,6 +25,7 @@ public class BookmarksFragmentTabLayout extends d_2 {
     private String filter;
     private boolean readOnly;
     private BookmarksTabListener listener;
+    private final List<e_2> made = new ArrayList<>();
 
     public BookmarksFragmentTabLayout(Context context) {
         super(context);
@@ -44,10 +48,9 @@ public class BookmarksFragmentTabLayout extends d_2 {
 
     public void setBookmarksFragmentTabLayoutListener(BookmarksTabListener listener) {
         this.listener = listener;
-        for (Fragment fragment : getLiveFragments()) {
-            if (fragment instanceof e_2) {
-                ((e_2) fragment).listener = listener;
-            }
+        // every tab made so far, an add still pending included
+        for (e_2 tab : made) {
+            tab.listener = listener;
         }
     }
 
@@ -60,6 +63,7 @@ public class BookmarksFragmentTabLayout extends d_2 {
             tab.filter = filter;
             tab.readOnly = readOnly;
             tab.listener = listener;
+            made.add(tab);
         }
     }
 }

@@ -180,6 +180,8 @@ public class g_2 extends Fragment {
                 RecentlyUsedCache.a(an());
             }
             host.n = true;
+            // the bar's menu, prepared when the tab was selected, now sees this tab
+            host.getActivity().invalidateOptionsMenu();
         }
     }
 
