@@ -409,10 +409,12 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
         String title = dot > 0 ? name.substring(0, dot) : name;
         String extension = dot > 0 ? name.substring(dot + 1) : "";
         String uri = fileUri.startsWith("content://") ? fileUri : null;
-        // Every document opened heads the recent files, typed by where it came from.
+        // Every document opened heads the recent files, typed by where it came from; a missing file does not.
         int type = uri != null ? 6 : fileUri.contains("/com.dropbox.android/") ? 3
                 : fileUri.contains("/GoogleDrive/") ? 4 : fileUri.contains("/OneDrive/") ? 10 : 2;
-        RecentFilesManager.getInstance().addItem(this, type == 2 ? new c_2(type, new File(fileUri)) : new c_2(type, fileUri, name, false, 0));
+        if (uri != null || new File(fileUri).exists()) {
+            RecentFilesManager.getInstance().addItem(this, type == 2 ? new c_2(type, new File(fileUri)) : new c_2(type, fileUri, name, false, 0));
+        }
         FragmentManager manager = getSupportFragmentManager();
         Fragment viewer = manager.findFragmentByTag(TAG_VIEWER);
         if (viewer instanceof TabbedHostFragment) {

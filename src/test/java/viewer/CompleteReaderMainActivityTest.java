@@ -433,6 +433,7 @@ public class CompleteReaderMainActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TabbedHostFragment viewer = (TabbedHostFragment) activity.getSupportFragmentManager().findFragmentByTag("viewer");
         assertEquals("Sample.pdf", viewer.B().ao());
+        viewer.B().t().a(2);
 
         // Its home-screen shortcut opens the launcher on the document.
         Shadows.shadowOf(activity).clickMenuItem(R.id.action_add_to_home_screen);
@@ -459,10 +460,18 @@ public class CompleteReaderMainActivityTest {
         activity.onBackPressed();
         activity.onBackPressed();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // A missing file is told and not listed.
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(sample.getParentFile(), "Missing.pdf"))));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(activity.getString(R.string.error_opening_doc_message), ShadowToast.getTextOfLatestToast());
         ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(0).select();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         // (the list is kept for the process: earlier tests' documents follow)
         assertEquals(Arrays.asList("Shared.pdf", "Sample.pdf"), rows(activity.findViewById(R.id.recycler_view)).subList(0, 2));
+        // Tapped there, the document opens at the page last viewed.
+        tapRow(activity.findViewById(R.id.recycler_view), "Sample.pdf");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, ((TabbedHostFragment) activity.getSupportFragmentManager().findFragmentByTag("viewer")).B().t().getCurrentPage());
     }
 
     @Test

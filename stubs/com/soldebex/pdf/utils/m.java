@@ -164,14 +164,18 @@ public class m {
         return new ArrayList<>(list);
     }
 
-    /** Puts the entry first, dropping an earlier copy and what passes the size limit. */
+    /** Puts the entry first, dropping an earlier copy (its last page viewed kept) and what passes the size limit. */
     public synchronized boolean addItem(Context context, c_2 item) {
         if (context == null || item == null) {
             return false;
         }
         List<c_2> list = items(context);
-        list.remove(item);
-        list.add(0, a(item));
+        c_2 kept = a(item);
+        int index = list.indexOf(item);
+        if (index >= 0) {
+            kept.setLastPage(list.remove(index).getLastPage());
+        }
+        list.add(0, kept);
         while (list.size() > maxSize) {
             list.remove(list.size() - 1);
         }
