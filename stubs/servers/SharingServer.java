@@ -173,8 +173,9 @@ public class SharingServer extends LoopbackServer {
         JsonObject user = new JsonObject();
         user.addProperty("id", newId());
         String username = str(request, "username");
-        user.addProperty("username", username.isEmpty() ? str(request, "email") : username);
-        user.addProperty("email", str(request, "email"));
+        String email = email(provider, request);
+        user.addProperty("username", username.isEmpty() ? email : username);
+        user.addProperty("email", email);
         user.addProperty("created_at", now);
         user.addProperty("updated_at", now);
         users.put(str(user, "id"), user);
@@ -253,15 +254,7 @@ public class SharingServer extends LoopbackServer {
             identities.remove(id);
             send(ex, 204, null, null);
         } else if (method.equals("PUT") && "true".equals(query(ex).get("resendVerification"))) {
-            String confirmation = newId();
-            confirmations.put(confirmation, id);
-            JsonObject mail = new JsonObject();
-            mail.addProperty("to", str(identity, "email"));
-            mail.addProperty("subject", "verification");
-            // the link's id carries five characters before the confirmation id, which the client
-            // drops again
-            mail.addProperty("confirmation_id", "conf-" + confirmation);
-            outbox.add(mail);
+            sendVerification(identity);
             sendJson(ex, 200, identityView(identity));
         } else if (method.equals("PUT")) {
             JsonObject change = json(body);
@@ -527,7 +520,7 @@ public class SharingServer extends LoopbackServer {
         identity.addProperty("id", newId());
         identity.addProperty("user_id", userId);
         identity.addProperty("provider", provider);
-        identity.addProperty("email", str(request, "email"));
+        identity.addProperty("email", email(provider, request));
         identity.addProperty("created_by", str(request, "created_by"));
         // a Google identity is verified by its provider
         identity.addProperty("verified", provider.equals("google"));
@@ -536,7 +529,32 @@ public class SharingServer extends LoopbackServer {
         identity.addProperty("_password", str(request, "password"));
         identity.addProperty("_access_token", str(request, "access_token"));
         identities.put(str(identity, "id"), identity);
+        if (provider.equals("xodo")) {
+            sendVerification(identity);
+        }
         return identity;
+    }
+
+    /** A verification mail whose confirmation id verifies the identity. */
+    private void sendVerification(JsonObject identity) {
+        String confirmation = newId();
+        confirmations.put(confirmation, str(identity, "id"));
+        JsonObject mail = new JsonObject();
+        mail.addProperty("to", str(identity, "email"));
+        mail.addProperty("subject", "verification");
+        // the link's id carries five characters before the confirmation id, which the client
+        // drops again
+        mail.addProperty("confirmation_id", "conf-" + confirmation);
+        outbox.add(mail);
+    }
+
+    /** A new identity's e-mail: a Google one is the email claim of its id token (a JWT). */
+    private static String email(String provider, JsonObject request) {
+        if (!provider.equals("google")) {
+            return str(request, "email");
+        }
+        String[] parts = str(request, "access_token").split("\\.");
+        return parts.length < 2 ? "" : str(json(Base64.getUrlDecoder().decode(parts[1])), "email");
     }
 
     private JsonObject findIdentity(String provider, String field, String value) {

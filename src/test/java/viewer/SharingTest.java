@@ -77,10 +77,14 @@ public class SharingTest {
 
     /**
      * Signed out, the share asks for an account: an unknown log-in is told, a new e-mail account
-     * waits for its verification, another account (Google) is used and the share goes on.
+     * is sent its verification mail and waits for it, another account (Google) is used and the
+     * share goes on; that account's Shared tab lists too what Cat shared with its e-mail.
      */
     @Test
     public void shareWhileSignedOutGoesThroughTheSignUpDialog() throws Exception {
+        String google = System.getProperty("user.name") + "@" + (System.getenv("HOSTNAME") == null ? "localhost" : System.getenv("HOSTNAME"));
+        shareSample("cat@example.com", google);
+        client.logout();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(GoogleSignInManager.SERVICE_ACTION).setPackage(app.getPackageName());
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
@@ -106,6 +110,7 @@ public class SharingTest {
         assertEquals(activity.getString(R.string.onboarding_create_different_account),
                 ((TextView) verify.findViewById(R.id.button3)).getText().toString());
         verify.findViewById(R.id.button3).performClick();
+        assertEquals("ann@example.com", server.outbox().get(2).get("to").getAsString());
 
         dialog(activity, "connect_account_dialog").findViewById(R.id.google_continue_button).performClick();
         View collaboration = dialog(activity, "collaboration");
@@ -114,10 +119,9 @@ public class SharingTest {
         email.onEditorAction(EditorInfo.IME_ACTION_DONE);
         collaboration.findViewById(R.id.save_changes).performClick();
 
-        waitFor(() -> server.documents().size() == 1 && server.collaborators(id()).size() == 2);
+        waitFor(() -> server.documents().size() == 2 && server.collaborators(id()).size() == 2);
         assertEquals("bob@example.com", server.collaborators(id()).get(1).get("email").getAsString());
-        // the account keeps the Google e-mail
-        assertTrue(client.getEmail(), client.getEmail().startsWith(System.getProperty("user.name") + "@"));
+        assertEquals(2, list(sharedTab(2)).getChildCount());
     }
 
     /** An account without a name and e-mail asks for them before sharing, then shares. */
@@ -143,10 +147,10 @@ public class SharingTest {
      */
     @Test
     public void documentSharedByAnotherUserOpensFromTheSharedTab() throws Exception {
-        shareSample();
+        shareSample("ann@example.com", "bob@example.com");
         client.logout();
         assertTrue(client.signUp("bob@example.com", "secret2").success);
-        CompleteReaderMainActivity activity = sharedTab();
+        CompleteReaderMainActivity activity = sharedTab(1);
 
         // the options menu, opened, and its two-column entry
         Menu menu = new PopupMenu(activity, list(activity)).getMenu();
@@ -177,8 +181,8 @@ public class SharingTest {
      */
     @Test
     public void sharedTabManagesCollaboratorsAndDeletes() throws Exception {
-        shareSample();
-        CompleteReaderMainActivity activity = sharedTab();
+        shareSample("ann@example.com", "bob@example.com");
+        CompleteReaderMainActivity activity = sharedTab(1);
         item(activity, 0);
         View manage = dialog(activity, "collaborators");
         waitFor(() -> manage.findViewById(R.id.buttonCurrentCollabEdit).isEnabled());
@@ -194,10 +198,10 @@ public class SharingTest {
         email.onEditorAction(EditorInfo.IME_ACTION_DONE);
         manage.findViewById(R.id.save_changes).performClick();
 
-        waitFor(() -> server.collaborators(id()).size() == 3 && server.outbox().size() == 2);
+        waitFor(() -> server.collaborators(id()).size() == 3 && server.outbox().size() == 3);
         JsonObject bob = server.collaborators(id()).get(1);
         assertEquals(ShareUser.Permission.READ_ONLY, new ShareUser(new org.json.JSONObject(bob.toString())).getPermission());
-        assertEquals("cat@example.com", server.outbox().get(1).get("to").getAsString());
+        assertEquals("cat@example.com", server.outbox().get(2).get("to").getAsString());
 
         item(activity, 3);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -205,16 +209,17 @@ public class SharingTest {
         assertEquals(0, server.documents().size());
     }
 
-    /** Ann shares the two-page sample with Bob. */
-    private void shareSample() throws Exception {
-        assertTrue(client.signUp("ann@example.com", "secret1").success);
+    /** The owner, signed up (a verification mail), shares the two-page sample (a notice). */
+    private void shareSample(String owner, String with) throws Exception {
+        assertTrue(client.signUp(owner, "secret1").success);
         client.createDocument(StartApp.sampleDocument().getPath()).createRequest().addRecipients(
-                Collections.singletonList(new ShareUser("bob@example.com", ShareUser.Permission.COLLABORATOR))).sendAsync();
-        waitFor(() -> server.documents().size() == 1 && server.collaborators(id()).size() == 2 && server.outbox().size() == 1);
+                Collections.singletonList(new ShareUser(with, ShareUser.Permission.COLLABORATOR))).sendAsync();
+        waitFor(() -> server.documents().size() == 1 && server.collaborators(id()).size() == 2 && server.outbox().size() == 2);
     }
 
+    /** The latest shared document's id. */
     private String id() {
-        return server.documents().get(0).get("id").getAsString();
+        return server.documents().get(server.documents().size() - 1).get("id").getAsString();
     }
 
     private static CompleteReaderMainActivity openSample() throws Exception {
@@ -227,10 +232,10 @@ public class SharingTest {
         return activity;
     }
 
-    private static CompleteReaderMainActivity sharedTab() throws Exception {
+    private static CompleteReaderMainActivity sharedTab(int rows) throws Exception {
         CompleteReaderMainActivity activity = StartApp.launch();
         ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(5).select();
-        waitFor(() -> list(activity) != null && list(activity).getChildCount() == 1);
+        waitFor(() -> list(activity) != null && list(activity).getChildCount() == rows);
         return activity;
     }
 

@@ -81,10 +81,10 @@ public class SharingClientTest {
         List<JsonObject> docs = awaitDocuments(1);
         String id = docs.get(0).get("id").getAsString();
         awaitCollaborators(id, "ann@example.com", "bob@example.com");
-        for (int i = 0; i < 100 && server.outbox().isEmpty(); i++) {
+        for (int i = 0; i < 100 && server.outbox().size() < 2; i++) {
             Thread.sleep(50);
         }
-        assertEquals(1, server.outbox().size());
+        assertEquals(2, server.outbox().size());
         assertEquals(id, client.getDocuments().get(0).getId());
 
         SharedDocument listed = client.findDocument(id);
