@@ -18,6 +18,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
@@ -386,6 +389,7 @@ public class CompleteReaderMainActivityTest {
             try (PDPageContentStream text = new PDPageContentStream(doc, doc.getPage(1))) {
                 text.beginText();
                 text.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 12);
+                text.newLineAtOffset(72, 700);
                 text.showText("Tide tables for May");
                 text.endText();
             }
@@ -399,11 +403,14 @@ public class CompleteReaderMainActivityTest {
         ViewGroup root = (ViewGroup) viewer.getView();
         Menu menu = ((Toolbar) root.getChildAt(0)).getMenu();
         assertFalse(menu.findItem(R.id.action_search_web).isVisible());
+        // The page area shows the blank first page.
+        assertFalse(inked(viewer.B().t()));
 
         // Search opens the search bar, which goes to the page with the text; the bar's menu now offers Web search.
         Shadows.shadowOf(activity).clickMenuItem(R.id.action_search);
         ((SearchView) ((ViewGroup) root.getChildAt(1)).getChildAt(0)).setQuery("tide tables", true);
         assertEquals(2, viewer.B().t().getCurrentPage());
+        assertTrue(inked(viewer.B().t()));
         assertTrue(activity.getSupportActionBar().isShowing());
         assertTrue(menu.findItem(R.id.action_search_web).isVisible());
         ResolveInfo browser = new ResolveInfo();
@@ -539,6 +546,21 @@ public class CompleteReaderMainActivityTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+    }
+
+    /** Whether the view, drawn, shows a dark pixel. */
+    private static boolean inked(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        view.draw(new Canvas(bitmap));
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        for (int pixel : pixels) {
+            if (Color.red(pixel) < 128) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The names of the rows a file view shows. */

@@ -1,6 +1,8 @@
 // Stand-in for the PDF SDK's page rasterizer (com.soldebex.pdf.PDFDraw): pages drawn to image files
-// with PDFBox's renderer.
+// or bitmaps with PDFBox's renderer.
 package com.soldebex.pdf;
+
+import android.graphics.Bitmap;
 
 import com.soldebex.common.PDFNetException;
 
@@ -35,12 +37,27 @@ public class PDFDraw {
     /** Draws the page into a file of the format ("PNG", "jpeg", ...). */
     public void a(Page page, String path, String format) throws PDFNetException {
         try {
+            ImageIO.write(render(page), format.toLowerCase().equals("jpeg") ? "jpg" : format.toLowerCase(), new File(path));
+        } catch (IOException e) {
+            throw new PDFNetException(e.getMessage(), e);
+        }
+    }
+
+    /** Draws the page into a bitmap. */
+    public Bitmap a(Page page) throws PDFNetException {
+        BufferedImage image = render(page);
+        int w = image.getWidth();
+        int h = image.getHeight();
+        return Bitmap.createBitmap(image.getRGB(0, 0, w, h, null, 0, w), w, h, Bitmap.Config.ARGB_8888);
+    }
+
+    private BufferedImage render(Page page) throws PDFNetException {
+        try {
             int index = page.doc.doc.getPages().indexOf(page.page);
             float sx = width > 0 ? (float) (width / page.g()) : 1f;
             float sy = height > 0 ? (float) (height / page.h()) : sx;
             float scale = keepRatio ? Math.min(sx, sy) : sx;
-            BufferedImage image = new PDFRenderer(page.doc.doc).renderImage(index, scale);
-            ImageIO.write(image, format.toLowerCase().equals("jpeg") ? "jpg" : format.toLowerCase(), new File(path));
+            return new PDFRenderer(page.doc.doc).renderImage(index, scale);
         } catch (IOException e) {
             throw new PDFNetException(e.getMessage(), e);
         }

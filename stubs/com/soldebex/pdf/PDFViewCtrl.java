@@ -1,8 +1,11 @@
-// Stand-in for the PDF SDK's document view (com.soldebex.pdf.PDFViewCtrl). The renderer is not rebuilt:
-// this is a plain view that holds the open document, its current page and presentation mode.
+// Stand-in for the PDF SDK's document view (com.soldebex.pdf.PDFViewCtrl): a view that holds the open
+// document, its current page and presentation mode, and draws the current page at its width with
+// PDFDraw (PDFBox's renderer). No zoom, scrolling or tools.
 package com.soldebex.pdf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -13,6 +16,8 @@ public class PDFViewCtrl extends View {
     private PDFDoc doc;
     private int currentPage = 1;
     private int pagePresentationMode = 2;
+    /** The current page drawn at the view's width; null until drawn, and again when page, document or size change. */
+    private Bitmap drawn;
 
     public PDFViewCtrl(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,6 +26,7 @@ public class PDFViewCtrl extends View {
     public void setDoc(PDFDoc doc) {
         this.doc = doc;
         currentPage = 1;
+        drawn = null;
         invalidate();
     }
 
@@ -52,6 +58,7 @@ public class PDFViewCtrl extends View {
 
     /** Ends the current interaction (a tool's pending edit): the view is drawn again from the document. */
     public void l() {
+        drawn = null;
         invalidate();
     }
 
@@ -63,6 +70,7 @@ public class PDFViewCtrl extends View {
             }
         } catch (PDFNetException ignored) {
         }
+        drawn = null;
         requestLayout();
         invalidate();
     }
@@ -82,6 +90,7 @@ public class PDFViewCtrl extends View {
             return false;
         }
         currentPage = n;
+        drawn = null;
         invalidate();
         return true;
     }
@@ -90,5 +99,25 @@ public class PDFViewCtrl extends View {
         pagePresentationMode = mode;
         requestLayout();
         invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        drawn = null;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        try {
+            if (drawn == null && doc != null && getWidth() > 0 && currentPage <= doc.l()) {
+                PDFDraw draw = new PDFDraw();
+                draw.a(getWidth(), 0);
+                drawn = draw.a(doc.b(currentPage));
+            }
+        } catch (PDFNetException ignored) {
+        }
+        if (drawn != null) {
+            canvas.drawBitmap(drawn, 0, 0, null);
+        }
     }
 }
