@@ -1,6 +1,7 @@
 package viewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,11 +135,16 @@ public class TabbedViewerFragmentTest {
         assertEquals(1, tabs(host));
         assertEquals(3, tab.t().getDoc().l());
 
-        // the optimize dialog from the menu, its second preset chosen
+        // the optimize dialog from the menu: its second preset checked; Advanced tapped, the spinners
+        // start at that preset's values
         host.a_(R.id.menu_export_optimized_copy);
         idle();
         AlertDialog optimize = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((RadioButton) optimize.findViewById(R.id.radio_second)).performClick();
+        assertTrue(((RadioButton) optimize.findViewById(R.id.radio_second)).isChecked());
+        TextView advanced = (TextView) optimize.findViewById(R.id.optimize_advanced);
+        assertTrue(advanced.getWidth() > 0);
+        advanced.performClick();
+        assertEquals(activity.getString(R.string.optimize_basic), advanced.getText().toString());
         optimize.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         tab.saveCopy();
