@@ -134,12 +134,13 @@ public class CompleteReaderMainActivityTest {
     @Test
     public void oneDrivePickedFromTheCloudListListsTheServiceFolder() throws Exception {
         File cloud = new File(RuntimeEnvironment.getApplication().getCacheDir(), "onedrive");
-        new File(cloud, "Reports").mkdirs();
+        FileUtils.writeStringToFile(new File(cloud, "Reports/q1.pdf"), "%PDF-1.4", "UTF-8");
         FileUtils.writeStringToFile(new File(cloud, "notes.pdf"), "%PDF-1.4", "UTF-8");
         OneDriveServer server = new OneDriveServer(cloud, 1);
         System.setProperty("onedrive.api.root", server.start());
         try {
-            OneDriveViewFragment view = openOneDrive(launchAtTab(6));
+            CompleteReaderMainActivity activity = launchAtTab(6);
+            OneDriveViewFragment view = openOneDrive(activity);
             // One item a page: the second comes with the next page, the last, and no error follows it.
             waitFor(() -> names(view).equals(Arrays.asList("Reports", "notes.pdf")));
             assertEquals(Arrays.asList("Reports", "notes.pdf"), names(view));
@@ -148,6 +149,17 @@ public class CompleteReaderMainActivityTest {
             Toolbar toolbar = view.getView().findViewById(R.id.fragment_toolbar);
             waitFor(() -> toolbar.getSubtitle() != null);
             assertEquals(System.getProperty("user.name"), toolbar.getSubtitle().toString());
+
+            // Into a folder, back up to the root; back at the root asks for a rating.
+            StartApp.tap(view.getView().findViewById(R.id.recycler_view), 0);
+            waitFor(() -> names(view).equals(Arrays.asList("q1.pdf")));
+            assertEquals(Arrays.asList("q1.pdf"), names(view));
+            activity.onBackPressed();
+            waitFor(() -> names(view).equals(Arrays.asList("Reports", "notes.pdf")));
+            assertEquals(Arrays.asList("Reports", "notes.pdf"), names(view));
+            assertFalse(ShadowDialog.getLatestDialog() instanceof DialogRateApp);
+            activity.onBackPressed();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof DialogRateApp);
         } finally {
             server.stop();
             System.clearProperty("onedrive.api.root");

@@ -1,6 +1,7 @@
 package viewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,9 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
-import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -148,10 +149,8 @@ public class SharingTest {
         assertTrue(client.signUp("bob@example.com", "secret2").success);
         CompleteReaderMainActivity activity = sharedTab();
 
-        // the options menu, opened, and its two-column entry
-        Menu menu = new PopupMenu(activity, list(activity)).getMenu();
-        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.menu_grid_count_2));
+        // the bar's menu and its two-column entry
+        bar(activity).performIdentifierAction(R.id.menu_grid_count_2, 0);
         assertEquals(2, AppPreferences.getGridColumnCount(activity, "connect"));
         waitFor(() -> list(activity).getChildCount() == 1);
         item(activity, 0);
@@ -173,7 +172,7 @@ public class SharingTest {
 
     /**
      * Ann's Shared tab: in Manage collaborators Bob becomes read-only and Cat is invited; then the
-     * document is deleted on the service.
+     * document is deleted on the service, and Ann logs out from the bar's menu.
      */
     @Test
     public void sharedTabManagesCollaboratorsAndDeletes() throws Exception {
@@ -203,6 +202,11 @@ public class SharingTest {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> server.documents().isEmpty());
         assertEquals(0, server.documents().size());
+
+        bar(activity).performIdentifierAction(R.id.action_log_out, 0);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(client.isLoggedIn());
     }
 
     /** Ann shares the two-page sample with Bob. */
@@ -237,6 +241,11 @@ public class SharingTest {
     private static RecyclerView list(CompleteReaderMainActivity activity) {
         Fragment content = activity.getSupportFragmentManager().findFragmentByTag("content");
         return content == null || content.getView() == null ? null : (RecyclerView) content.getView().findViewById(R.id.recycler_view);
+    }
+
+    private static Menu bar(CompleteReaderMainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((Toolbar) activity.findViewById(R.id.fragment_toolbar)).getMenu();
     }
 
     /** The first row's info button, then the entry of its panel. */

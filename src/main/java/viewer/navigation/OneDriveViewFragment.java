@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -20,6 +21,7 @@ import com.soldebex.pdf.c.c_2;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 import adapter.FooterLoadingAdapter;
@@ -28,6 +30,7 @@ import app.onedrive.OneDriveCallback;
 import app.onedrive.OneDriveCallbackDispatcher;
 import app.onedrive.OneDriveManager;
 import filemodel.CloudFileInfo;
+import viewer.CompleteReaderMainActivity;
 import viewer.callbacks.DocumentActionListener;
 import viewer.dialog.FilePickerDialogFragment;
 import widget.recyclerview.ItemTouchHandler;
@@ -38,16 +41,18 @@ import widget.recyclerview.SimpleRecyclerView;
  * has checked its cache or downloaded it. OneDriveCallbackDispatcher hands the manager's results to
  * the fragment in the host's container, which is this one. A loading footer ends the list while
  * the next page loads. Its toolbar menu uploads a file of the device (one at a time, with the
- * manager's progress dialog) and signs out.
+ * manager's progress dialog) and signs out. Back goes up one folder until the root.
  */
 public class OneDriveViewFragment extends Fragment implements OneDriveCallback, FolderCallback,
-        FilePickerDialogFragment.FilePickerListener, ItemTouchHandler.Callback2 {
+        FilePickerDialogFragment.FilePickerListener, ItemTouchHandler.Callback2,
+        CompleteReaderMainActivity.ContentListener {
 
     private final ArrayList<CloudFileInfo> items = new ArrayList<>();
     private FooterLoadingAdapter adapter;
     private OneDriveManager manager;
     private DocumentActionListener host;
     private String folderId = "root";
+    private final ArrayDeque<String> parents = new ArrayDeque<>();
 
     public static OneDriveViewFragment newInstance() {
         return new OneDriveViewFragment();
@@ -143,12 +148,51 @@ public class OneDriveViewFragment extends Fragment implements OneDriveCallback, 
         if (item == null || item.getType() == -1) {
             return false;
         } else if (item.isDirectory()) {
+            parents.push(folderId);
             folderId = item.getAbsolutePath();
             manager.listFolder(folderId);
         } else {
             manager.openPendingItem(item.getAbsolutePath());
         }
         return true;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        if (parents.isEmpty()) {
+            return false;
+        }
+        folderId = parents.pop();
+        manager.listFolder(folderId);
+        return true;
+    }
+
+    @Override
+    public void onRefresh() {
+        if (manager.isSignedIn()) {
+            manager.listFolder(folderId);
+        }
+    }
+
+    @Override
+    public void onDocumentAdded() {
+    }
+
+    @Override
+    public void onDismissSelection() {
+    }
+
+    @Override
+    public void onHide() {
+    }
+
+    @Override
+    public void onClearSelection() {
+    }
+
+    @Override
+    public boolean onKey(int keyCode, KeyEvent event) {
+        return false;
     }
 
     @Override
@@ -233,6 +277,7 @@ public class OneDriveViewFragment extends Fragment implements OneDriveCallback, 
     @Override
     public void onFinished(boolean b) {
         folderId = "root";
+        parents.clear();
         show(false, new ArrayList<CloudFileInfo>());
     }
 
