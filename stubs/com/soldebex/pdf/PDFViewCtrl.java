@@ -58,7 +58,6 @@ public class PDFViewCtrl extends View {
 
     /** Ends the current interaction (a tool's pending edit): the view is drawn again from the document. */
     public void l() {
-        drawn = null;
         invalidate();
     }
 
