@@ -55,7 +55,6 @@ import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationText;
-import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -406,12 +405,6 @@ public class CompleteReaderMainActivityTest {
                 text.showText("Tide tables for May");
                 text.endText();
             }
-            // a bookmark of the user's, as the viewer keeps them
-            PDOutlineItem marks = new PDOutlineItem(), cover = new PDOutlineItem();
-            cover.setTitle("Cover");
-            cover.setDestination(doc.getPage(0));
-            marks.addLast(cover);
-            doc.getDocumentCatalog().getCOSObject().setItem("UserBookmarks", marks);
             doc.save(tides);
         }
         CompleteReaderMainActivity activity = launchAtTab(2);
@@ -422,8 +415,13 @@ public class CompleteReaderMainActivityTest {
         ViewGroup root = (ViewGroup) viewer.getView();
         Menu menu = ((Toolbar) root.getChildAt(0)).getMenu();
         assertFalse(menu.findItem(R.id.action_search_web).isVisible());
-        // The page area shows the blank first page.
+        // The page area shows the blank first page, bookmarked from the bookmarks dialog (the menu's) by its Add row.
         assertFalse(inked(viewer.B().t()));
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_outline);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment bookmarks = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("bookmarks_dialog");
+        Shadows.shadowOf((ListView) bookmarks.getView().findViewById(android.R.id.list)).performItemClick(0);
+        bookmarks.getDialog().onBackPressed();
 
         // Search opens the search bar, which goes to the page with the text; the bar's menu now offers Web search.
         Shadows.shadowOf(activity).clickMenuItem(R.id.action_search);
@@ -453,7 +451,6 @@ public class CompleteReaderMainActivityTest {
         // The bookmark tapped on the first tab of the bookmarks dialog (from the menu) goes to its page, and the host closes the dialog.
         Shadows.shadowOf(activity).clickMenuItem(R.id.action_outline);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment bookmarks = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("bookmarks_dialog");
         Shadows.shadowOf((ListView) bookmarks.getView().findViewById(android.R.id.list)).performItemClick(0);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, viewer.B().t().getCurrentPage());
