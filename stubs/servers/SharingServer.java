@@ -150,7 +150,7 @@ public class SharingServer extends LoopbackServer {
                 sendJson(ex, 400, error(400, "no access token"));
                 return;
             }
-            identity = findIdentity("google", "_access_token", str(request, "access_token"));
+            identity = findIdentity("google", "email", email(provider, request));
         } else {
             sendJson(ex, 400, error(400, "unknown provider"));
             return;
@@ -505,7 +505,7 @@ public class SharingServer extends LoopbackServer {
             if (str(request, "access_token").isEmpty()) {
                 return "access token is needed";
             }
-            if (findIdentity("google", "_access_token", str(request, "access_token")) != null) {
+            if (findIdentity("google", "email", email(provider, request)) != null) {
                 return "account already exists";
             }
         } else {
@@ -527,7 +527,6 @@ public class SharingServer extends LoopbackServer {
         identity.addProperty("created_at", now);
         identity.addProperty("updated_at", now);
         identity.addProperty("_password", str(request, "password"));
-        identity.addProperty("_access_token", str(request, "access_token"));
         identities.put(str(identity, "id"), identity);
         if (provider.equals("xodo")) {
             sendVerification(identity);
@@ -548,7 +547,7 @@ public class SharingServer extends LoopbackServer {
         outbox.add(mail);
     }
 
-    /** A new identity's e-mail: a Google one is the email claim of its id token (a JWT). */
+    /** An identity's e-mail: a Google one is the email claim of its id token (a JWT), by which it is found. */
     private static String email(String provider, JsonObject request) {
         if (!provider.equals("google")) {
             return str(request, "email");

@@ -79,7 +79,8 @@ public class SharingTest {
     /**
      * Signed out, the share asks for an account: an unknown log-in is told, a new e-mail account
      * is sent its verification mail and waits for it, another account (Google) is used and the
-     * share goes on; that account's Shared tab lists too what Cat shared with its e-mail.
+     * share goes on; that account's Shared tab lists too what Cat shared with its e-mail, and it is
+     * found again on a later Google sign-in.
      */
     @Test
     public void shareWhileSignedOutGoesThroughTheSignUpDialog() throws Exception {
@@ -123,6 +124,20 @@ public class SharingTest {
         waitFor(() -> server.documents().size() == 2 && server.collaborators(id()).size() == 2);
         assertEquals("bob@example.com", server.collaborators(id()).get(1).get("email").getAsString());
         assertEquals(2, list(sharedTab(2)).getChildCount());
+
+        // signed out of both, in with Google again a second later (a new id token): the same
+        // account, which deletes its document
+        String own = id();
+        client.logout();
+        GoogleSignInManager.getInstance().signOut();
+        Thread.sleep(1000);
+        viewer(activity).a_(R.id.action_connect_share);
+        dialog(activity, "connect_account_dialog").findViewById(R.id.google_continue_button).performClick();
+        waitFor(client::isLoggedIn);
+        item(sharedTab(2), 1, 3);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.collaborators(own).isEmpty());
+        assertTrue(server.collaborators(own).isEmpty());
     }
 
     /** An account without a name and e-mail asks for them before sharing, then shares. */
@@ -157,7 +172,7 @@ public class SharingTest {
         bar(activity).performIdentifierAction(R.id.menu_grid_count_2, 0);
         assertEquals(2, AppPreferences.getGridColumnCount(activity, "connect"));
         waitFor(() -> list(activity).getChildCount() == 1);
-        item(activity, 0);
+        item(activity, 0, 0);
         View manage = dialog(activity, "collaborators");
         waitFor(() -> manage.findViewById(R.id.buttonCurrentCollabEdit).isEnabled());
         TextView email = (TextView) manage.findViewById(R.id.autoCompleteTextViewEmail);
@@ -182,7 +197,7 @@ public class SharingTest {
     public void sharedTabManagesCollaboratorsAndDeletes() throws Exception {
         shareSample("ann@example.com", "bob@example.com");
         CompleteReaderMainActivity activity = sharedTab(1);
-        item(activity, 0);
+        item(activity, 0, 0);
         View manage = dialog(activity, "collaborators");
         waitFor(() -> manage.findViewById(R.id.buttonCurrentCollabEdit).isEnabled());
         manage.findViewById(R.id.buttonCurrentCollabEdit).performClick();
@@ -202,7 +217,7 @@ public class SharingTest {
         assertEquals(ShareUser.Permission.READ_ONLY, new ShareUser(new org.json.JSONObject(bob.toString())).getPermission());
         assertEquals("cat@example.com", server.outbox().get(2).get("to").getAsString());
 
-        item(activity, 3);
+        item(activity, 0, 3);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> server.documents().isEmpty());
         assertEquals(0, server.documents().size());
@@ -253,9 +268,9 @@ public class SharingTest {
         return ((Toolbar) activity.findViewById(R.id.fragment_toolbar)).getMenu();
     }
 
-    /** The first row's info button, then the entry of its panel. */
-    private static void item(CompleteReaderMainActivity activity, int entry) {
-        list(activity).getChildAt(0).findViewById(R.id.info_button).performClick();
+    /** The row's info button, then the entry of its panel. */
+    private static void item(CompleteReaderMainActivity activity, int row, int entry) {
+        list(activity).getChildAt(row).findViewById(R.id.info_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView entries = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         shadowOf(entries).performItemClick(entry);
