@@ -224,11 +224,12 @@ public abstract class FileListAdapter<T extends c_2> extends com.soldebex.pdf.ut
             }
             fileHolder.itemView.setActivated(item.equals(selectedItem));
             if (fileHolder.infoButton != null) {
-                final int pos = position;
+                final RecyclerView.ViewHolder rowHolder = holder;
                 fileHolder.infoButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (listener != null) {
+                        int pos = rowHolder.getAdapterPosition();
+                        if (listener != null && pos != RecyclerView.NO_POSITION) {
                             listener.onShowFileInfo(pos);
                         }
                     }
@@ -250,10 +251,13 @@ public abstract class FileListAdapter<T extends c_2> extends com.soldebex.pdf.ut
             File drawn = new File(getContext().getCacheDir(), Integer.toHexString(path.hashCode()) + ".png");
             try {
                 PDFDoc doc = new PDFDoc(path);
-                PDFDraw draw = new PDFDraw();
-                draw.a(THUMBNAIL_SIZE, THUMBNAIL_SIZE);
-                draw.a(doc.b(1), drawn.getPath(), "PNG");
-                doc.a();
+                try {
+                    PDFDraw draw = new PDFDraw();
+                    draw.a(THUMBNAIL_SIZE, THUMBNAIL_SIZE);
+                    draw.a(doc.b(1), drawn.getPath(), "PNG");
+                } finally {
+                    doc.a();
+                }
             } catch (Exception e) {
                 return null;
             }

@@ -146,6 +146,8 @@ public class FileViewsTest {
         List<c_2> stored = FavoriteFiles.getInstance().loadItems(controller.get());
         assertEquals("a.pdf", stored.get(0).getName());
         assertEquals("b.pdf", stored.get(1).getName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("a.pdf", "b.pdf"), names(favorites));
 
         toggleFavorite(favorites, 0);
         assertEquals(1, FavoriteFiles.getInstance().loadItems(controller.get()).size());
