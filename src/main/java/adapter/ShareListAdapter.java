@@ -125,9 +125,10 @@ public class ShareListAdapter extends c_2 {
             document.setListener(null);
             // The callbacks write straight into this holder and use the position captured at bind
             // time, so updates show without a notify call.
-            document.setListener(new SharedDocument.DocumentListener() {
+            holder.documentListener = new SharedDocument.DocumentListener() {
                 @Override
                 public void onSharingStarted(SharedDocument document) {
+                    if (holder.documentListener != this) return;
                     holder.textViewStatus.setVisibility(View.VISIBLE);
                     holder.progressBar.setVisibility(View.GONE);
                     holder.textViewErrorMsg.setVisibility(View.GONE);
@@ -143,6 +144,7 @@ public class ShareListAdapter extends c_2 {
 
                 @Override
                 public void onSharingProgress(SharedDocument document) {
+                    if (holder.documentListener != this) return;
                     holder.textViewStatus.setVisibility(View.VISIBLE);
                     holder.progressBar.setVisibility(View.VISIBLE);
                     holder.textViewErrorMsg.setVisibility(View.GONE);
@@ -171,6 +173,7 @@ public class ShareListAdapter extends c_2 {
 
                 @Override
                 public void onShared(SharedDocument document) {
+                    if (holder.documentListener != this) return;
                     holder.textViewStatus.setVisibility(View.VISIBLE);
                     holder.progressBar.setVisibility(View.GONE);
                     holder.textViewErrorMsg.setVisibility(View.GONE);
@@ -194,6 +197,7 @@ public class ShareListAdapter extends c_2 {
 
                 @Override
                 public void onFailed(SharedDocument document) {
+                    if (holder.documentListener != this) return;
                     holder.textViewStatus.setVisibility(View.GONE);
                     holder.progressBar.setVisibility(View.GONE);
                     holder.textViewErrorMsg.setVisibility(View.VISIBLE);
@@ -203,7 +207,8 @@ public class ShareListAdapter extends c_2 {
 
                     AppLogger.INSTANCE.verbose("Xodo", "ShareListAdapter.onShareFailed");
                 }
-            });
+            };
+            document.setListener(holder.documentListener);
 
             if (thumbnailHeight > 0) {
                 // spanCount below 1 counts as 1 so the division cannot be by zero. Example:
@@ -354,6 +359,8 @@ public class ShareListAdapter extends c_2 {
 
         private boolean activated = false;
 
+        SharedDocument.DocumentListener documentListener;
+
         /**
          * setTextAlignment and setTextDirection exist from API 17; the annotation only silences
          * the lint check.
@@ -410,6 +417,7 @@ public class ShareListAdapter extends c_2 {
     }
 
     public void recycleItem(ShareListAdapter.ItemViewHolder holder) {
+        holder.documentListener = null;
         super.onViewRecycled(holder);
     }
 }
