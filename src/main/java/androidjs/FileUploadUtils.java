@@ -64,8 +64,9 @@ public class FileUploadUtils {
     }
 
     private static int put(InputStream in, long size, String mimeType, String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = null;
         try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("PUT");
             connection.setDoOutput(true);
             if (mimeType != null) {
@@ -78,7 +79,9 @@ public class FileUploadUtils {
             return connection.getResponseCode();
         } finally {
             IOUtils.closeQuietly(in);
-            connection.disconnect();
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
