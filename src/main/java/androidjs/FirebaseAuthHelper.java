@@ -135,9 +135,8 @@ public class FirebaseAuthHelper {
 
     public static void registerAuthListener(Context ctx) {
         if (ensureInitialized(ctx)){
-            // With an empty listenerMap this sets cleanupScheduled, which stops scheduleCleanup
-            // from posting a task. Otherwise the flag is cleared.
-            cleanupScheduled = listenerMap != null && listenerMap.size() == 0;
+            // cleanupScheduled stays set only while a cleanup task is pending.
+            cleanupScheduled = cleanupTask != null;
             FirebaseAuth auth = FirebaseAuth.getInstance();
             auth.addAuthStateListener(authStateListener);
         }
@@ -177,6 +176,7 @@ public class FirebaseAuthHelper {
                     if (System.currentTimeMillis() - FirebaseAuthHelper.lastActivityTime > 5000L) {
                         FirebaseAuthHelper.cleanupListeners();
                         FirebaseAuthHelper.cleanupTask = null;
+                        FirebaseAuthHelper.cleanupScheduled = false;
                     } else {
                         FirebaseAuthHelper.handler.postDelayed(FirebaseAuthHelper.cleanupTask, 4000L);
                     }
@@ -256,9 +256,8 @@ public class FirebaseAuthHelper {
     }
 
     /**
-     * An entry is dropped once either shared listener is attached with no callers left, and both
-     * kinds are detached even if the other still has callers. Entries with no shared listener are
-     * kept.
+     * An entry is dropped once no attached shared listener has callers left, and then both kinds
+     * are detached. Entries with no shared listener are kept.
      */
     public static void cleanupListeners() {
         Iterator<Map.Entry<Query, QueryListeners>> iterator = listenerMap.entrySet().iterator();
@@ -267,7 +266,7 @@ public class FirebaseAuthHelper {
         while(iterator.hasNext()) {
             Map.Entry<Query, QueryListeners> entry = iterator.next();
             QueryListeners listener = entry.getValue();
-            if ((listener.valueListener == null || listener.valueListeners.size() != 0) && (listener.childListener == null || listener.childListeners.size() != 0)) {
+            if ((listener.valueListener != null && listener.valueListeners.size() != 0) || (listener.childListener != null && listener.childListeners.size() != 0) || (listener.valueListener == null && listener.childListener == null)) {
                 continue;
             }
 
