@@ -381,8 +381,9 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
                     ValueEventListener listener = entry.getListener();
                     if (listener != null) {
                         AppLogger.INSTANCE.debug(REACT_CLASS, "removeValueEventListener: " + relatedRef);
-                        getRef(relatedRef).removeValueListener(listener);
+                        FirebaseAuthHelper.removeValueListener(getRef(relatedRef), listener);
                     }
+                    iter.remove();
                 }
             }
         }
@@ -396,8 +397,9 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
                     ChildEventListener listener = entry.getListener();
                     if (listener != null) {
                         AppLogger.INSTANCE.debug(REACT_CLASS, "removeChildEventListener: " + relatedRef);
-                        getRef(relatedRef).removeChildListener(listener);
+                        FirebaseAuthHelper.removeChildListener(getRef(relatedRef), listener);
                     }
+                    iter2.remove();
                 }
             }
         }
@@ -709,6 +711,9 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
             @Override
             public void onCancelled(DatabaseError error) {
                 Log.d(RNFirebaseModule.class.getName(), "Uh oh! Database error: " + error.toString());
+                if (once && promise != null) {
+                    promise.reject(error.toString());
+                }
             }
 
             @Override
@@ -824,9 +829,9 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
         } else {
             AppLogger.INSTANCE.debug(REACT_CLASS, "addValueEventListener: [" + eventKey + "] " + ref.getRef().toString());
             FirebaseAuthHelper.addValueListener(ref, valueEventListener);
-            // Entries are keyed by ref URL, so a second value listener on the same ref replaces
-            // the recorded entry.
-            mValueEventListeners.put(ref.getRef().toString(), new ValueListenerEntry(ref.getRef().toString(), valueEventListener));
+            // Entries are keyed by a unique id, so several value listeners on the same ref are all
+            // recorded.
+            mValueEventListeners.put(FileUploadUtils.generateUuid(), new ValueListenerEntry(ref.getRef().toString(), valueEventListener));
         }
     }
 
