@@ -644,6 +644,8 @@ public class ReactCallbackModule extends ReactContextBaseJavaModule {
         out.close();
         // The size is sent as a double because the bridge carries numbers to JS as doubles.
         successCallback.invoke(filePath, (double) tmpFile.length());
+      } else {
+        errorCallback.invoke("No matching avatar resource");
       }
     } catch (Exception e) {
       e.printStackTrace();
