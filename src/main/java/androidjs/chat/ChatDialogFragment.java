@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidjs.ChatController;
 import androidjs.FileUploadUtils;
@@ -381,6 +382,8 @@ public class ChatDialogFragment extends DialogFragment implements DefaultHardwar
                 if (done && isAdded()) {
                     activity.openFile(file.getAbsolutePath());
                     dismissAllowingStateLoss();
+                } else if (!done && isAdded()) {
+                    Toast.makeText(getContext(), R.string.error_opening_doc_message, Toast.LENGTH_SHORT).show();
                 }
             }
         }.execute();
