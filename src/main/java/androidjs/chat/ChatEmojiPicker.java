@@ -60,6 +60,8 @@ public class ChatEmojiPicker {
                 Integer drawableId = EmojiDrawableMap.getDrawableId(getItem(position));
                 if (drawableId != null) {
                     image.setImageResource(drawableId);
+                } else {
+                    image.setImageDrawable(null);
                 }
                 return image;
             }
