@@ -37,8 +37,8 @@ public class ChatLocalStore {
             // Saves only after 800 ms without a put. The check runs every 5 seconds, so a burst of
             // puts leads to a single write.
             if (lastActivityTime >= 0 && (System.currentTimeMillis() - lastActivityTime) >= 800) {
-                storeCache();
                 lastActivityTime = -1;
+                storeCache();
             }
 
             // Reposts itself, so checks continue until pause removes the task.
@@ -135,9 +135,11 @@ public class ChatLocalStore {
                 writer.write(entry.getValue().toString());
                 writer.close();
             } catch (IOException ex) {
+                Log.e(ChatLocalStore.class.getName(), "Failed to store " + entry.getKey(), ex);
                 try { writer.close(); } catch (Exception e){}
-                // Stop writing the remaining entries after the first failure
-                break;
+                // Keep the save pending so the next check retries it, and go on with the remaining entries
+                lastActivityTime = System.currentTimeMillis();
+                continue;
             }
         }
     }
