@@ -325,7 +325,7 @@ public class ChatAutoCompleteTextView extends MultiAutoCompleteTextView implemen
     @Override
     public void setSingleLine(final boolean singleLine) {
         super.setSingleLine(singleLine);
-        this.singleLine = true;
+        this.singleLine = singleLine;
     }
 
     @Override
