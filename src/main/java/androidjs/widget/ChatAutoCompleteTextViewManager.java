@@ -55,7 +55,9 @@ public class ChatAutoCompleteTextViewManager extends SimpleViewManager {
         view.setSingleLine(value);
         // This replaces the TOP gravity set in initView, so single-line text is centred
         // vertically.
-        view.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        if (value) {
+            view.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        }
     }
 
     @ReactProp(name = "placeholder")
