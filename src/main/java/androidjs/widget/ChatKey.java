@@ -44,4 +44,9 @@ public class ChatKey implements Serializable {
         // Objects that are not a ChatKey fall back to Object.equals.
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return key == null ? 0 : key.hashCode();
+    }
 }
