@@ -242,8 +242,17 @@ class JsonUtils {
                 byte[] docBuffer = doc.a(0, null);
                 PDFDoc copyDoc = new PDFDoc(docBuffer);
 
-                copyDoc.a(localDocPath, 0, null);
-                copyDoc.a();
+                boolean saved = false;
+                try {
+                    copyDoc.a(localDocPath, 0, null);
+                    saved = true;
+                }
+                finally {
+                    if (!saved) {
+                        localFile.delete();
+                    }
+                    copyDoc.a();
+                }
                 remoteDocPath = localDocPath;
             }
             catch (PDFNetException pe) {
