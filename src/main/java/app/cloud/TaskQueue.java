@@ -89,12 +89,12 @@ public class TaskQueue implements Runnable
             {
                 // Waiting in a loop rechecks the queue after every wake-up, so a spurious or early
                 // notify cannot poll an empty queue.
-                while (this.pending.isEmpty()) {
-                    synchronized(this) {
+                synchronized(this) {
+                    while (this.pending.isEmpty()) {
                         this.wait();
-                    } 
+                    }
+                    this.current = this.pending.poll();
                 }
-                this.current = this.pending.poll();
                 
                 if (this.flushing && !this.pending.isEmpty())
                 {
@@ -104,8 +104,7 @@ public class TaskQueue implements Runnable
                     }
                 }
                 
-                // poll returns null when another worker already took the task; such entries and
-                // canceled ones are skipped.
+                // Canceled tasks are skipped.
                 if (this.current == null || this.current.isCancelled()) {
                     // Canceled task, skip and move to next queue entry
                 }
@@ -125,8 +124,8 @@ public class TaskQueue implements Runnable
                         // Processor asked for a retry: re-queue and take a break
                         this.pending.add(this.current);
                         this.current.document.markWaiting();
-                        this.current = null;
                         synchronized(this) {
+                            this.current = null;
                             this.wait(60000);
                         }
                     }
@@ -139,7 +138,9 @@ public class TaskQueue implements Runnable
                 AppLogger.INSTANCE.verbose("xws", "Queue error " + exception.getMessage());
             }
             finally {
-                this.current = null;
+                synchronized(this) {
+                    this.current = null;
+                }
             }
         }
     }
