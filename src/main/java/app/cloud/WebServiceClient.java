@@ -123,6 +123,9 @@ class WebServiceClient {
 
             return new SharingClient.AuthResult(true, null);
         }
+        catch (XwsException e) {
+            throw e;
+        }
         catch (Exception e) {
             throw new XwsException(ErrorInfo.ErrorType.Internal, e);
         }
@@ -922,17 +925,17 @@ class WebServiceClient {
             connection.setDoOutput(true);
             connection.setUseCaches(false);
             connection.setRequestProperty("Content-Type", contentType);
+            byte[] body = jsonStr.getBytes("UTF-8");
             if (af.g()) {
-                // DataOutputStream.writeBytes writes one byte per char and drops each char's high
-                // eight bits. The char count therefore equals the number of bytes written, which
-                // keeps the fixed length consistent. A body of 12 chars sends exactly 12 bytes.
-                connection.setFixedLengthStreamingMode(jsonStr.length());
+                // The body is sent as UTF-8 bytes, so the fixed length is the byte count rather
+                // than the char count.
+                connection.setFixedLengthStreamingMode(body.length);
             }
             else {
                 connection.setChunkedStreamingMode(0);
             }
             DataOutputStream os = new DataOutputStream(connection.getOutputStream());
-            os.writeBytes(jsonStr);
+            os.write(body);
 
             os.flush();
             os.close();
