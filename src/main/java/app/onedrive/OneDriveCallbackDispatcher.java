@@ -60,7 +60,7 @@ public class OneDriveCallbackDispatcher implements OneDriveCallback {
 
         if (!isSuccess && showDialog) {
             // A cancelled login is recognised only by these message texts and shows no dialog.
-            if (error != null && error.getCause() != null &&
+            if (error != null && error.getCause() != null && error.getCause().getMessage() != null &&
                     (error.getCause().getMessage().equals("The user cancelled the login operation.") ||
                     error.getCause().getMessage().startsWith("User cancelled the flow"))) {
                 // the user cancelled the login, no error dialog
