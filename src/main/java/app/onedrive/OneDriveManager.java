@@ -42,6 +42,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Queue;
+import java.util.TimeZone;
 import java.util.TreeSet;
 
 import org.apache.commons.io.FileUtils;
@@ -463,9 +464,10 @@ public class OneDriveManager implements DownloadWarningDialog.DownloadCallback {
     CloudFileInfo parseItem(o data) {
         // 11 marks a folder, 10 a file
         int type = data.b("folder") ? 11 : 10;
-        // Parsed in the device's default time zone. Fractional seconds are cut at the first '.',
+        // Parsed as UTC. Fractional seconds are cut at the first '.',
         // and parse() stops at text the pattern does not cover, such as a trailing zone letter.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         // -1 means the date could not be read, and 0 means no size. The size is read inside the
         // same try, so a date parse failure also leaves the size at 0.
         long modified = -1, cloudSize = 0;
@@ -645,6 +647,7 @@ public class OneDriveManager implements DownloadWarningDialog.DownloadCallback {
         }
 
         public void dismissProgress() {
+            handler.removeCallbacks(showProgressRunnable);
             if (progressDialog != null) {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -705,7 +708,7 @@ public class OneDriveManager implements DownloadWarningDialog.DownloadCallback {
                     openItem(isValid, item);
                 } else {
                     target.delete();
-                    openItem(isValid, item);
+                    openItem(false, item);
                 }
             }
         }
