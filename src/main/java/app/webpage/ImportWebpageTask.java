@@ -165,6 +165,7 @@ public class ImportWebpageTask extends k {
                                     }
                                 } catch (Exception ex) {
                                     UsageTracker.getInstance().logErrorWithMessage(ex, "ImportWebpageTask");
+                                    return ex.toString();
                                 } finally {
                                     // af.b runs only if doc.p() returned, so the two calls stay
                                     // paired even when an early return or an exception leaves the
