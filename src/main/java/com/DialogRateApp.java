@@ -59,6 +59,7 @@ public class DialogRateApp extends Dialog implements View.OnClickListener  {
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Review For PDF Reader");
 
         mActivity.startActivity(Intent.createChooser(emailIntent, null));
+        dismiss();
         mActivity.finish();
 
     }
