@@ -43,7 +43,9 @@ public class TextExtractionTask extends AsyncTask<Void, Void, String> {
     protected void deliverResult(String word) {
         // Subclasses overriding this replace the listener call.
         super.onPostExecute(word);
-        listener.onTextExtracted(word);
+        if (listener != null) {
+            listener.onTextExtracted(word);
+        }
     }
 
     /**
