@@ -111,7 +111,7 @@ public class PdfLogger {
     }
 
     public void logError(Exception e) {
-        Log.e("PDFNet", e.getMessage());
+        Log.e("PDFNet", String.valueOf(e.getMessage()));
         e.printStackTrace();
     }
 
