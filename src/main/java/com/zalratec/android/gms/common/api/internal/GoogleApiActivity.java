@@ -48,6 +48,9 @@ public class GoogleApiActivity extends Activity {
             startIntentSenderForResult(resolution.getIntentSender(), 1, null, 0, 0, 0);
             this.resolving = true;
         } catch (IntentSender.SendIntentException e) {
+            if (getIntent().getBooleanExtra(EXTRA_NOTIFY_MANAGER, false)) {
+                GoogleApiManager.getInstance(this).handleConnectionError(new ConnectionResult(13, null), getIntent().getIntExtra(EXTRA_FAILING_CLIENT_ID, -1));
+            }
             finish();
         }
     }
