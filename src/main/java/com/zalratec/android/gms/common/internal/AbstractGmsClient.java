@@ -185,6 +185,11 @@ public abstract class AbstractGmsClient<T extends IInterface> implements Api.Cli
     private synchronized void unbind(ServiceConnection serviceConnection) {
         if (this.mConnection == serviceConnection) {
             this.mConnection = null;
+            try {
+                this.mContext.unbindService(serviceConnection);
+            } catch (IllegalArgumentException ignored) {
+                // never bound
+            }
         }
     }
 
