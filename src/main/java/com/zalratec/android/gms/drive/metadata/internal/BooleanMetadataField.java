@@ -13,7 +13,7 @@ public class BooleanMetadataField extends AbstractMetadataField {
     }
 
     public BooleanMetadataField(String fieldName, Collection collection, Collection collection2, int minimumVersion) {
-        super(fieldName, collection, collection2, 7000000);
+        super(fieldName, collection, collection2, minimumVersion);
     }
 
     @Override
