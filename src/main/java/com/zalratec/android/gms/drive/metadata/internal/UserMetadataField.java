@@ -17,7 +17,7 @@ public final class UserMetadataField
                 joinNames(name, "displayName"),
                 joinNames(name, "picture"),
                 joinNames(name, "isAuthenticatedUser"),
-                joinNames(name, "emailAddress")}), Collections.emptyList(), 6000000);
+                joinNames(name, "emailAddress")}), Collections.emptyList(), supportedVersion);
     }
 
     private final String qualifiedName(String name) {
