@@ -49,7 +49,7 @@ public class ChildKey implements Comparable<ChildKey> {
     }
 
     Integer intValue() {
-        if (key.isEmpty() || key.length() > 11 || (key.length() > 1 && key.charAt(key.charAt(0) == '-' ? 1 : 0) == '0')) {
+        if (key.isEmpty() || key.charAt(0) == '+' || key.length() > 11 || (key.length() > 1 && key.charAt(key.charAt(0) == '-' ? 1 : 0) == '0')) {
             return null;
         }
         try {
