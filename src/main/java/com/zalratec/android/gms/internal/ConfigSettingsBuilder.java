@@ -23,9 +23,9 @@ public final class ConfigSettingsBuilder {
         return new ConfigSettings(this);
     }
 
-    // Always stores 10300; the argument is ignored.
+    // Stores the given app version.
     public final ConfigSettingsBuilder setAppVersion(int appVersion) {
-        this.appVersion = 10300;
+        this.appVersion = appVersion;
         return this;
     }
 
