@@ -33,7 +33,8 @@ final class CreateShortLinkOperation extends TaskApiCall {
       try {
          ((DynamicLinksService)linksClient.getService()).createShortLink(callbacks, uri);
       } catch (RemoteException e) {
-         // A failed remote call is ignored here.
+         // A failed remote call completes the task with the error.
+         source.setException(e);
       }
 
    }
