@@ -69,7 +69,7 @@ public final class FetchResult implements ConfigResult{
         if (hasKey) {
             return payloadsByNamespace.get(namespace).get(key);
         }
-        return null;
+        return defaultValue;
     }
 
     @Override
