@@ -125,6 +125,7 @@ public class FirebaseUserImpl extends FirebaseUser {
         this.providerDataList = new ArrayList<>(userInfos.size());
         this.providerIds = new ArrayList<>(userInfos.size());
         this.providerMap = new ArrayMap<>();
+        this.primaryUserInfo = null;
 
         for (int i = 0; i < userInfos.size(); ++i) {
             ProviderUserInfo providerUserInfo = userInfos.get(i);
