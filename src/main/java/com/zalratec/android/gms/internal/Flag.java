@@ -14,9 +14,9 @@ public final class Flag<V> {
   }
   
   static Flag<Float> createFloat(String name, float neverOverride, float forceOverride) {
-    // Both the ConfigFlag default and the value get() returns are 0.5, whatever arguments are
-    // passed.
-    return new Flag<>(ConfigFlag.ofFloat(name, Float.valueOf(0.5F)), 0.5F);
+    // forceOverride becomes the ConfigFlag default, while neverOverride is the value get()
+    // returns.
+    return new Flag<>(ConfigFlag.ofFloat(name, Float.valueOf(forceOverride)), neverOverride);
   }
 
   static Flag<Integer> createInt(String name, int neverOverride, int forceOverride) {
