@@ -44,7 +44,7 @@ public final class FlagConfig {
     }
 
     public final ConfigFlag<String> getStringFlag(String name, String defaultValue) {
-        return ConfigFlag.createStringFlag(this, name, null);
+        return ConfigFlag.createStringFlag(this, name, defaultValue);
     }
 
     /**
