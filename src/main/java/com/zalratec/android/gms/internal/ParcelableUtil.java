@@ -45,16 +45,19 @@ public final class ParcelableUtil {
         Preconditions.checkNotNull(safeParcelableCreator);
 
         Parcel parcel = Parcel.obtain();
-        // Unmarshalling leaves the read position at the end of the data.
-        parcel.unmarshall(safeParcelable, 0, safeParcelable.length);
-        // Without rewinding, createFromParcel would start reading past the last byte.
-        parcel.setDataPosition(0);
+        try {
+            // Unmarshalling leaves the read position at the end of the data.
+            parcel.unmarshall(safeParcelable, 0, safeParcelable.length);
+            // Without rewinding, createFromParcel would start reading past the last byte.
+            parcel.setDataPosition(0);
 
-        T t = safeParcelableCreator.createFromParcel(parcel);
-        // The Parcel goes back to the pool only after the object has been read from it.
-        parcel.recycle();
+            T t = safeParcelableCreator.createFromParcel(parcel);
 
-        return t;
+            return t;
+        } finally {
+            // The Parcel goes back to the pool after the object has been read from it.
+            parcel.recycle();
+        }
     }
 
     /**
