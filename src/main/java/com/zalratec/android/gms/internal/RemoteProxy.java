@@ -36,7 +36,7 @@ public class RemoteProxy implements IInterface {
             this.mRemote.transact(code, data, reply, 0);
             reply.readException();
             return reply;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             reply.recycle();
             throw e;
         } finally {
