@@ -35,7 +35,8 @@ final class UpdateInvitationCall
     }
     catch (RemoteException e)
     {
-      // failures of the remote call are ignored
+      // failures of the remote call are passed on to the caller
+      throw e;
     }
   }
 
