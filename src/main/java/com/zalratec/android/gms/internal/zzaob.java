@@ -48,9 +48,9 @@ public final class zzaob extends DataType {
         this.zzdoz = z;
     }
 
-    // The argument is ignored; the flag is always switched on.
+    // Sets the non-interaction flag to the given value.
     public final void zzai(boolean z) {
-        this.zzdpb = true;
+        this.zzdpb = z;
     }
 
     @Override
