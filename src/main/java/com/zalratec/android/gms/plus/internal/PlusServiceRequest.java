@@ -78,11 +78,11 @@ public final class PlusServiceRequest extends AbstractSafeParcelable {
      * Covers the same ten fields as equals.
      */
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{Integer.valueOf(this.versionCode), this.accountName, this.requestedScopes, this.visibleActivities, this.requiredFeatures, this.packageNameForAuth, this.callingPackageName, this.applicationName, this.gamePackageName, this.extras});
+        return Arrays.hashCode(new Object[]{Integer.valueOf(this.versionCode), this.accountName, Integer.valueOf(Arrays.hashCode(this.requestedScopes)), Integer.valueOf(Arrays.hashCode(this.visibleActivities)), Integer.valueOf(Arrays.hashCode(this.requiredFeatures)), this.packageNameForAuth, this.callingPackageName, this.applicationName, this.gamePackageName, this.extras});
     }
 
     public final String toString() {
-        return Objects.toStringHelper(this).add("versionCode", Integer.valueOf(this.versionCode)).add("accountName", this.accountName).add("requestedScopes", this.requestedScopes).add("visibleActivities", this.visibleActivities).add("requiredFeatures", this.requiredFeatures).add("packageNameForAuth", this.packageNameForAuth).add("callingPackageName", this.callingPackageName).add("applicationName", this.applicationName).add("extra", this.extras.toString()).toString();
+        return Objects.toStringHelper(this).add("versionCode", Integer.valueOf(this.versionCode)).add("accountName", this.accountName).add("requestedScopes", this.requestedScopes).add("visibleActivities", this.visibleActivities).add("requiredFeatures", this.requiredFeatures).add("packageNameForAuth", this.packageNameForAuth).add("callingPackageName", this.callingPackageName).add("applicationName", this.applicationName).add("extra", String.valueOf(this.extras)).toString();
     }
 
     /**
