@@ -133,7 +133,8 @@ public final class AdvertisingIdPoller {
 			requestPollIfIdle();
 		expireStaleInfo();
 		// With no info, ad tracking is reported as limited.
-		return advertisingInfo == null ? true : advertisingInfo.isLimitAdTrackingEnabled();
+		AdvertisingIdClient.Info info = advertisingInfo;
+		return info == null ? true : info.isLimitAdTrackingEnabled();
 	}
 
 	public final String getAdvertisingId() {
@@ -142,6 +143,7 @@ public final class AdvertisingIdPoller {
 		else
 			requestPollIfIdle();
 		expireStaleInfo();
-		return advertisingInfo == null ? null : advertisingInfo.getId();
+		AdvertisingIdClient.Info info = advertisingInfo;
+		return info == null ? null : info.getId();
 	}
 }
