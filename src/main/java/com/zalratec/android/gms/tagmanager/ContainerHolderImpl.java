@@ -84,6 +84,10 @@ final class ContainerHolderImpl implements ContainerHolder {
             DebugLog.error("Refreshing a released ContainerHolder.");
             return;
         }
+        if (this.refresher == null) {
+            DebugLog.error("Refreshing a ContainerHolder without a refresher.");
+            return;
+        }
         this.refresher.refresh();
     }
 
