@@ -11,8 +11,8 @@ final class LruCacheImpl<K, V> implements Cache<K, V> {
     private LruCache<K, V> cache;
 
     LruCacheImpl(int maxSize, Sizer<K, V> sizer) {
-        // Capacity is 1048576, counted in whatever units sizer reports per entry.
-        this.cache = new SizedLruCache(this, 1048576, sizer);
+        // Capacity is maxSize, counted in whatever units sizer reports per entry.
+        this.cache = new SizedLruCache(this, maxSize, sizer);
     }
 
     @Override
