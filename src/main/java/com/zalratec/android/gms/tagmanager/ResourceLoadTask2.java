@@ -104,6 +104,7 @@ final class ResourceLoadTask2 implements Runnable {
                 String urlText = String.valueOf(url);
                 DebugLog.error(urlText.length() != 0 ? "Error when loading resource for url: ".concat(urlText) : new String("Error when loading resource for url: "));
                 this.callback.onFailure(ErrorCode.LOAD_FAILED);
+                return;
             } catch (IOException e) {
                 String message = e.getMessage();
                 StringBuilder ioMessage = new StringBuilder(((String.valueOf(url).length() + 40) + String.valueOf(message).length()));
