@@ -102,6 +102,7 @@ public final class FirebaseAnalytics {
             } catch (RemoteException | RuntimeException e) {
                 Log.w(TAG, "Analytics service failed: " + e);
                 service = null;
+                context.unbindService(connection);
                 return;
             }
             waiting.remove(0);
