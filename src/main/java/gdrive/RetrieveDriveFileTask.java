@@ -160,12 +160,14 @@ public class RetrieveDriveFileTask extends DriveClientTask { //2 callback cho ri
      */
     protected void deliverContents(DriveContents contents) {
         AppLogger.INSTANCE.debug(TAG, "finished RetrieveDriveFileContentsAsyncTask");
-        // Nothing is delivered unless a ContentsCallback is set, even for metadata-only requests.
-        if ( callback != null ) {
+        // Metadata-only requests go to the MetadataCallback; everything else needs a ContentsCallback.
+        if ( metadataOnly && metadata != null ) {
+            if ( metadataCallback != null ) {
+                metadataCallback.onMetadata(metadata);
+            }
+        } else if ( callback != null ) {
             if (contents != null) {
                 callback.onContents(openMode, contents, metadata, fileName);
-            } else if ( metadataOnly && metadata != null ) {
-                metadataCallback.onMetadata(metadata);
             } else {
                 // Passes null when no driveId was given.
                 callback.onNoContents(this.driveId == null ? null : this.driveId.encodeToString());
