@@ -114,7 +114,7 @@ public class AnalyticsHelper extends UsageTracker {
     public String sanitizeName(String str) {
         String result = str;
         if (result.length() > 24) {
-            result = result.substring(0, 23);
+            result = result.substring(0, 24);
         }
         // replace swaps every occurrence of that character at once, so later repeats are already
         // '_' when the loop reaches them.
@@ -130,7 +130,7 @@ public class AnalyticsHelper extends UsageTracker {
     public String truncateParam(String param) {
         String result = param;
         if (result.length() > 36) {
-            result = result.substring(0, 35);
+            result = result.substring(0, 36);
         }
         return result;
     }
