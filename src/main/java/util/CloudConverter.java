@@ -705,7 +705,10 @@ public class CloudConverter
 				byte[] bytes = new byte[size];
 				int offset = 0;
 				while(offset < size) {
-					int count = in.read(bytes);
+					int count = in.read(bytes, offset, size - offset);
+					if (count == -1) {
+						break;
+					}
 					offset += count;
 				}
 
@@ -833,6 +836,11 @@ public class CloudConverter
 				if (connection != null) {
 					connection.disconnect();
 				}
+				IOUtils.closeQuietly(output);
+				IOUtils.closeQuietly(downloadStream);
+				if (output != null && CloudConverter.this.convertedFile.exists()) {
+					CloudConverter.this.convertedFile.delete();
+				}
 				success = false;
 			}
 
@@ -845,10 +853,9 @@ public class CloudConverter
 			super.onProgressUpdate(values);
 
 			Context context = d();
-			if (context != null && progressDialog != null) {
+			if (context != null && (progressDialog != null || values.length > 1)) {
 				// The length of values separates the first "create dialog" call from plain
-				// progress updates. Nothing is shown unless progressDialog was already set, for
-				// example by an earlier upload.
+				// progress updates. Plain updates are skipped while no dialog exists.
 				if (values.length > 1) {
 					progressDialog = new ProgressDialog(context);
 					progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -1125,13 +1132,30 @@ public class CloudConverter
 					returnCursor = cr.query(fileUri, null, null, null, null);
 
 					if (returnCursor != null && returnCursor.getColumnCount() > 0 && returnCursor.getCount() > 0) {
-						// A provider without a "_size" column leaves totalSize at 0. An empty
-						// cursor ends the upload with failure before any network call.
+						// A provider without a "_size" column has its size counted by reading the
+						// Uri. An empty cursor ends the upload with failure before any network call.
 						int sizeIndex = returnCursor.getColumnIndex("_size");
 						totalSize = 0;
 						if (sizeIndex != -1) {
 							returnCursor.moveToFirst();
 							totalSize = returnCursor.getLong(sizeIndex);
+						}
+						else {
+							InputStream sizeStream = null;
+							try {
+								sizeStream = cr.openInputStream(fileUri);
+								byte[] sizeBuffer = new byte[4096];
+								int sizeRead;
+								while ((sizeRead = sizeStream.read(sizeBuffer)) != -1) {
+									totalSize += sizeRead;
+								}
+							}
+							catch (IOException e) {
+								return false;
+							}
+							finally {
+								IOUtils.closeQuietly(sizeStream);
+							}
 						}
 					}
 					else {
@@ -1185,6 +1209,7 @@ public class CloudConverter
 				BufferedReader readerStream = new BufferedReader(new InputStreamReader(downloadStream));
 				q parser = new q();
 				o jsonObj = parser.a(readerStream).l();
+				readerStream.close();
 
 				String uploaderAcl = "private";
 				String uploaderAWSAccessKeyId = "YOUR_AWS_ACCESS_KEY_ID";
@@ -1313,6 +1338,7 @@ public class CloudConverter
 					// boundary here, because the last part's body already ends with one.
 					totalSizeInt = (fieldOutput + twoHyphens + boundary + twoHyphens + "\r\n").length();
 
+					connection.disconnect();
 					connection = (HttpURLConnection) new URL(System.getProperty("pws.url", PWS_URL)).openConnection();
 					connection.setFixedLengthStreamingMode(totalSizeInt);
 					configureConnection(connection, boundary, "POST", true);
@@ -1349,6 +1375,7 @@ public class CloudConverter
 							readerStream.readLine();
 						}
 						while (readerStream.ready());
+						readerStream.close();
 
 						success = false;
 					}
@@ -1378,6 +1405,9 @@ public class CloudConverter
 			}
 			finally {
 				IOUtils.closeQuietly(outputStream);
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 
 			return success;
