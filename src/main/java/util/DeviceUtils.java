@@ -147,8 +147,9 @@ public class DeviceUtils {
         if (id == 0) {
             return defaults;
         }
+        XmlResourceParser parser = null;
         try {
-            XmlResourceParser parser = context.getResources().getXml(id);
+            parser = context.getResources().getXml(id);
             String key = null;
             String tag = null;
             for (int event = parser.getEventType(); event != XmlResourceParser.END_DOCUMENT; event = parser.next()) {
@@ -167,6 +168,10 @@ public class DeviceUtils {
             }
         } catch (Exception e) {
             AppLogger.INSTANCE.error("DeviceUtils", "remote config defaults: " + e.getMessage());
+        } finally {
+            if (parser != null) {
+                parser.close();
+            }
         }
         return defaults;
     }
