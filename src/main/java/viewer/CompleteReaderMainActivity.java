@@ -21,6 +21,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.pdf.reader.viewer.scanner.R;
 import com.AdsFull;
@@ -186,6 +187,10 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
         tabs = findViewById(R.id.main_tabs);
         for (String title : getResources().getStringArray(R.array.main_tabs)) {
             tabs.addTab(tabs.newTab().setText(title));
+        }
+        String shownTab = AppPreferences.getBrowserNavTab(this);
+        if (savedInstanceState != null && shownTab.matches("\\d+") && tabs.getTabAt(Integer.parseInt(shownTab)) != null) {
+            tabs.getTabAt(Integer.parseInt(shownTab)).select();
         }
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -518,6 +523,8 @@ public class CompleteReaderMainActivity extends AppCompatActivity implements
             protected void onPostExecute(Boolean done) {
                 if (done) {
                     openFile(file.getAbsolutePath());
+                } else {
+                    Toast.makeText(CompleteReaderMainActivity.this, R.string.error_opening_doc_message, Toast.LENGTH_LONG).show();
                 }
             }
         }.execute();
