@@ -428,7 +428,7 @@ public class OnboardingFragment extends DialogFragment implements CompleteReader
 
         if (dots.length != layout.getChildCount()) {
             int childCount = layout.getChildCount();
-            for (int i = dots.length; i < childCount; i++) {
+            for (int i = childCount - 1; i >= dots.length; i--) {
                 layout.removeViewAt(i);
             }
         }
