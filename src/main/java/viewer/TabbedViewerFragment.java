@@ -210,7 +210,6 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 implemen
                 return;
             }
             d_2 itr = doc.a(pdfViewCtrl.getCurrentPage());
-            itr.next();
             doc.a(itr);
         } catch (PDFNetException e) {
             PdfLogger.getInstance2().logError(e);
