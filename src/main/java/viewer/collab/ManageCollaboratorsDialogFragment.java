@@ -136,8 +136,8 @@ public class ManageCollaboratorsDialogFragment extends DialogFragment implements
     public void onSaveInstanceState (Bundle outState) {
         super.onSaveInstanceState(outState);
         // The current list is written only when non-empty, so no key is stored for an empty list.
-        // Restored state never triggers a server lookup, so an empty current list comes back
-        // empty.
+        // Restored state keeps the saved lists rather than the lookup's, so an empty current list
+        // comes back empty.
         if(currentCollaborators != null && currentCollaborators.size() > 0) {
             ArrayList<String> currCollabStrList = new ArrayList<>();
             for(ShareUser sm : currentCollaborators) {
@@ -297,8 +297,8 @@ public class ManageCollaboratorsDialogFragment extends DialogFragment implements
 
         currentCollabText = (TextView) v.findViewById(R.id.textViewCurrCollabList);
         currentCollaborators = new ArrayList<>();
-        // Restored state takes priority. The document is looked up on the server only on a fresh
-        // creation with a non-null doc id.
+        // Restored state takes priority. The document is looked up on the server whenever the doc
+        // id is non-null; after a restore only collabInfo is taken from the lookup.
         if(savedInstanceState != null) {
             ArrayList<String> currCollabStrList = (ArrayList<String>)savedInstanceState.getSerializable("saved_current_collaborators_list");
             if(currCollabStrList != null && currCollabStrList.size() > 0) {
@@ -312,7 +312,8 @@ public class ManageCollaboratorsDialogFragment extends DialogFragment implements
                 }
             }
         }
-        else {
+        final boolean restored = savedInstanceState != null;
+        {
             if(docPath != null) {
                 k task = new k(getActivity()) {
 
@@ -365,6 +366,9 @@ public class ManageCollaboratorsDialogFragment extends DialogFragment implements
                         // collabInfo is set only here; the save button forwards nothing until it
                         // is non-null.
                         collabInfo = result.second;
+                        if (restored) {
+                            return;
+                        }
 
                         currentCollaborators.clear();
                         currentCollaborators.addAll(user);
