@@ -352,8 +352,11 @@ public class DictionaryTranslatorDialog extends AlertDialog {
                                             // The source spinner is moved to the language the
                                             // service reports. An index of 0 or less is not
                                             // applied.
-                                            int selIndex = sourceAdapter.indexOfCode(sourceLang);
+                                            int selIndex = sourceAdapter != null ? sourceAdapter.indexOfCode(sourceLang) : -1;
                                             if (selIndex > 0) {
+                                                if (selIndex != sourceSpinner.getSelectedItemPosition()) {
+                                                    ignoreSourceSelection = true;
+                                                }
                                                 sourceSpinner.setSelection(selIndex);
                                             }
                                             autoDetected = true;
@@ -646,8 +649,9 @@ public class DictionaryTranslatorDialog extends AlertDialog {
                 lookupDefinition();
             } else {
                 // The spinners are set up before translateWord, because its result handler uses
-                // sourceAdapter to move the source selection. That handler fails if the adapter is
-                // not built by the time the result arrives.
+                // sourceAdapter to move the source selection. A result that arrives before the
+                // background language fetch builds the adapter leaves it to that fetch, which
+                // selects the detected sourceLang.
                 setupLanguageSpinners(languages);
                 translateWord();
             }
