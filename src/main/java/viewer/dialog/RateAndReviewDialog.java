@@ -40,10 +40,12 @@ public class RateAndReviewDialog extends DialogFragment {
     }
 
     private static final String ARG_BLUE_STYLE = "arg_color_style";
+    private static final String STATE_SHOW_COUNTED = "state_show_counted";
 
     Activity activity;
     private boolean blueStyle;
     private boolean actionTaken;
+    private boolean showCounted;
     private DismissListener dismissListener;
 
     public void setDismissListener(DismissListener dismissListener) {
@@ -70,6 +72,7 @@ public class RateAndReviewDialog extends DialogFragment {
         if (getArguments() != null) {
             blueStyle = getArguments().getBoolean(ARG_BLUE_STYLE, false);
         }
+        showCounted = savedInstanceState != null && savedInstanceState.getBoolean(STATE_SHOW_COUNTED, false);
 
     }
 
@@ -242,6 +245,12 @@ public class RateAndReviewDialog extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_SHOW_COUNTED, showCounted);
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         try {
@@ -255,10 +264,13 @@ public class RateAndReviewDialog extends DialogFragment {
         } catch (Exception e) {
             UsageTracker.getInstance().logError(e);
         }
-        recordLaunchTime();
-        // onStart runs every time the fragment becomes visible again, so the show count and
-        // last-nag time update on each start, not once per dialog.
-        countShow(); // count only when the dialog is actually shown
+        // onStart runs every time the fragment becomes visible again; the show count and
+        // last-nag time update only on the first start of this dialog.
+        if (!showCounted) {
+            showCounted = true;
+            recordLaunchTime();
+            countShow(); // count only when the dialog is actually shown
+        }
     }
 
     @Override
