@@ -205,6 +205,9 @@ public class FilePickerFragment extends BaseToolbarFragment {
     private void showProgress() {
         // Set before showing, so onViewCreated can restore the dialog after a view rebuild.
         downloading = true;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            return;
+        }
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getString(R.string.import_webpage_wait));
         // The dialog closes only through hideProgress or onDetach.
