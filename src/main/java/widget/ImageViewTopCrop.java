@@ -49,6 +49,8 @@ public class ImageViewTopCrop extends AppCompatImageView {
         String scheme = uri != null ? uri.getScheme() : null;
         if (scheme == null || "file".equals(scheme) || "content".equals(scheme) || "android.resource".equals(scheme)) {
             super.setImageURI(uri);
+        } else {
+            setImageDrawable(null);
         }
         if (getDrawable() == null && hierarchy != null) {
             setImageDrawable(hierarchy.getPlaceholder());
