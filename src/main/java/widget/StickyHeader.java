@@ -260,7 +260,7 @@ public class StickyHeader extends FrameLayout
                                         if (!title.getText().equals(documentItem.getParentDirectoryPath())) {
                                             title.setText(documentItem.getParentDirectoryPath());
                                             foldingBtn.setImageDrawable(getResources().getDrawable(R.drawable.ic_arrow_down_white_24dp));
-                                            foldingBtn.setColorFilter(getResources().getColor(R.drawable.abc_list_selector_background_transition_holo_dark), PorterDuff.Mode.SRC_IN);
+                                            foldingBtn.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
                                             stickyPosition = adapter.getFolderPosition(position);
                                         }
                                     } else {
@@ -273,7 +273,7 @@ public class StickyHeader extends FrameLayout
                                             header.setTranslationY(translation + header.getTranslationY());
                                             title.setText(documentItem.getParentDirectoryPath());
                                             foldingBtn.setImageDrawable(getResources().getDrawable(R.drawable.ic_arrow_down_white_24dp));
-                                            foldingBtn.setColorFilter(getResources().getColor(R.drawable.abc_list_selector_background_transition_holo_dark), PorterDuff.Mode.SRC_IN);
+                                            foldingBtn.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
                                             stickyPosition = adapter.getFolderPosition(position);
                                         }
                                         if (header.getTranslationY() < translation) {
@@ -287,7 +287,7 @@ public class StickyHeader extends FrameLayout
                                     if (!title.getText().equals(documentItem.getParentDirectoryPath())) {
                                         title.setText(documentItem.getParentDirectoryPath());
                                         foldingBtn.setImageDrawable(getResources().getDrawable(R.drawable.ic_arrow_down_white_24dp));
-                                        foldingBtn.setColorFilter(getResources().getColor(R.drawable.abc_list_selector_background_transition_holo_dark), PorterDuff.Mode.SRC_IN);
+                                        foldingBtn.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
                                         stickyPosition = adapter.getFolderPosition(position);
                                     }
                                     // Away from the next folder header, the pinned header rests at
