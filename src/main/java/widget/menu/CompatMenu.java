@@ -33,13 +33,13 @@ public class CompatMenu implements SupportMenu {
     }
 
     /**
-     * Scans from the end and returns the slot after the last item whose getOrder() is at most the
-     * given value, so equal orders keep insertion order. An empty list gives 0.
+     * Scans from the end and returns the slot after the last item whose categoryOrder(getOrder()) is
+     * at most the given value, so equal orders keep insertion order. An empty list gives 0.
      */
     private static int findInsertIndex(ArrayList<CompatMenuItem> items, int ordering) {
         for (int i = items.size() - 1; i >= 0; i--) {
             MenuItem item = items.get(i);
-            if (item.getOrder() <= ordering) {
+            if (categoryOrder(item.getOrder()) <= ordering) {
                 return i + 1;
             }
         }
@@ -203,7 +203,7 @@ public class CompatMenu implements SupportMenu {
         for (int i = 0, size = items.size(); i < size; i++) {
             CompatMenuItem item = items.get(i);
             int shortcut = qwertyMode ? item.getAlphabeticShortcut() : item.getNumericShortcut();
-            if (keyCode == shortcut) {
+            if (event.getMatch(new char[] {(char) shortcut}) != 0) {
                 return item;
             }
         }
