@@ -119,6 +119,9 @@ public class SimpleRecyclerView extends RecyclerView {
             } else {
                 // otherwise we need to create a new layout manager
                 layoutManager = new GridLayoutManager(getContext(), spanCount);
+                if (spanSizeLookup != null) {
+                    ((GridLayoutManager) layoutManager).setSpanSizeLookup(spanSizeLookup);
+                }
                 setLayoutManager(layoutManager);
             }
         }
@@ -172,7 +175,7 @@ public class SimpleRecyclerView extends RecyclerView {
     }
 
     public void setDividerLookup(DividerDecoration.DividerLookup lookup) {
-        dividerLookup = null;
+        dividerLookup = lookup;
         if (dividerDecoration != null) {
             af.a(this, dividerDecoration);
             dividerDecoration = null;
