@@ -162,6 +162,9 @@ class WebServiceClient {
             updateAuthHeader();
             return new SharingClient.AuthResult(true, null);
         }
+        catch (XwsException e) {
+            throw e;
+        }
         catch (Exception e) {
             throw new XwsException(ErrorInfo.ErrorType.Internal, e);
         }
