@@ -95,6 +95,20 @@ public class SharingClientTest {
         awaitCollaborators(id, "ann@example.com", "cat@example.com");
     }
 
+    @Test
+    public void shareMessageKeepsAccentedLetters() throws Exception {
+        client.signUp("ann@example.com", "secret1");
+        SharedDocument document = client.createDocument(smallPdf().getPath());
+        ShareUser bob = new ShareUser("bob@example.com", ShareUser.Permission.COLLABORATOR);
+        document.createRequest().addRecipients(Collections.singletonList(bob)).setMessage("Grüße, José").sendAsync();
+
+        awaitDocuments(1);
+        for (int i = 0; i < 100 && server.outbox().size() < 2; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("Grüße, José", server.outbox().get(1).get("message").getAsString());
+    }
+
     /** The app's version (the manifest's 4.3.7) is below the service's minimum. */
     @Test
     public void versionBelowMinimumForcesUpdate() {
