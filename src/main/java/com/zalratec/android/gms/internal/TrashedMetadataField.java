@@ -7,7 +7,7 @@ import java.util.Collection;
 
 final class TrashedMetadataField extends BooleanMetadataField {
     TrashedMetadataField(String name, Collection columns, Collection extraColumns, int version) {
-        super(name, columns, extraColumns, 7000000);
+        super(name, columns, extraColumns, version);
     }
 
     @Override
