@@ -163,6 +163,7 @@ public class GoogleSignInManager {
                 Intent intent = new Intent(SERVICE_ACTION).setPackage(context.getPackageName());
                 binding = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
                 if (!binding) {
+                    context.unbindService(connection);
                     pendingCall = 0;
                     failed(new Status(SIGN_IN_FAILED, "No sign-in service"));
                 }
