@@ -69,6 +69,7 @@ public final class MessengerIpcClient implements ServiceConnection {
         if (state == 0) {
             state = 1;
             if (!services.context.bindService(serviceIntent, this, Context.BIND_AUTO_CREATE)) {
+                services.context.unbindService(this);
                 state = 0;
                 queue.clear();
                 request.fail(new MessengerIpcException(0, "Unable to bind to service"));
