@@ -127,6 +127,9 @@ public final class GoogleAnalytics {
             if (!this.binding && !this.hits.isEmpty()) {
                 Intent intent = new Intent(SERVICE_ACTION).setPackage(this.context.getPackageName());
                 this.binding = this.context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
+                if (!this.binding) {
+                    this.context.unbindService(this.connection);
+                }
             }
             return;
         }
