@@ -18,7 +18,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.firebase.DatabaseServer;
 import backend.gms.DatabaseServiceHost;
@@ -56,5 +58,30 @@ public class FirebaseDatabaseTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("draft", server.getRoot().getChild(new Path("drafts/note")).getValue());
         assertEquals(Arrays.asList(null, "draft"), seen);
+    }
+
+    @Test
+    public void keysThatAreNotPlainIndicesStayAMap() {
+        HostPackage.bind(RuntimeEnvironment.getApplication(), PersistentConnectionClient.SERVICE_ACTION, DatabaseServiceHost.class);
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        final List<Object> seen = new ArrayList<>();
+        DatabaseReference items = FirebaseDatabase.getInstance().getReference("drafts/items");
+        items.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                seen.add(snapshot.getValue());
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+
+        Map<String, Object> value = new HashMap<>();
+        value.put("0", "first");
+        value.put("+1", "second");
+        items.setValue(value);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(value, seen.get(seen.size() - 1));
     }
 }
