@@ -7,9 +7,9 @@ final class MemoryCache<K, V> {
     }
 
     /**
-     * Builds a SizedLruCache with capacity 1048576, with entries measured by the given sizer.
+     * Builds a SizedLruCache with capacity max_size, with entries measured by the given sizer.
      */
     public static Cache create(int max_size, Sizer sizer) {
-        return new LruCacheImpl(1048576, sizer);
+        return new LruCacheImpl(max_size, sizer);
     }
 }
