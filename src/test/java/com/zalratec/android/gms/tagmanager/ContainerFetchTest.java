@@ -2,6 +2,7 @@ package com.zalratec.android.gms.tagmanager;
 
 import static backend.gms.HostPackage.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -75,5 +76,16 @@ public class ContainerFetchTest {
             System.clearProperty("tagmanager.base_url");
             server.stop();
         }
+    }
+
+    @Test
+    public void refreshingTheHolderOfAFailedLoadLeavesItFailed() throws Exception {
+        TagManager tagManager = new TagManager(RuntimeEnvironment.getApplication(), new ContainerLoaderFactory(), new DataLayer());
+        ContainerHolder holder = done(tagManager.loadContainerDefaultOnly("GTM-NONE", 0));
+        assertEquals(10, holder.getStatus().getStatusCode());
+
+        holder.refresh();
+
+        assertNull(holder.getContainer());
     }
 }
