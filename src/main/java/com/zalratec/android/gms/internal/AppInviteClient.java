@@ -54,13 +54,21 @@ public final class AppInviteClient
    * A null callbacks is allowed; ReferralCall passes null when it already has the result.
    */
   public final void requestReferral(AppInviteCallbacks callbacks)
+    throws RemoteException
   {
     try
     {
       ((AppInviteService)getService()).requestReferral(callbacks);
       return;
     }
-    catch (RemoteException e) {}
+    catch (RemoteException e)
+    {
+      // A call waiting on callbacks is told of the failure; with null callbacks its result is set.
+      if (callbacks != null)
+      {
+        throw e;
+      }
+    }
   }
 
   protected final Bundle zzaae()
