@@ -99,7 +99,7 @@ public class UsageTracker extends PdfLogger {
 
     @Override
     public void logError(Exception ex) {
-        AppLogger.INSTANCE.error("", ex.getMessage());
+        AppLogger.INSTANCE.error("", String.valueOf(ex.getMessage()));
         ex.printStackTrace();
         if (analyticsEnabled) {
             AnalyticsTracker.getInstance().sendException(ex, "");
