@@ -143,7 +143,7 @@ public class SharingClient implements ShareController.UploadListener {
 
             return candidate;
         } catch (Exception e) {
-            AppLogger.INSTANCE.verbose("XWSClient", e.getMessage());
+            AppLogger.INSTANCE.verbose("XWSClient", String.valueOf(e.getMessage()));
             return null;
         }
     }
@@ -470,7 +470,7 @@ public class SharingClient implements ShareController.UploadListener {
                 this.versionInfo = newVersion;
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.verbose("XWSClient", e.getMessage());
+            AppLogger.INSTANCE.verbose("XWSClient", String.valueOf(e.getMessage()));
         }
 
         return this.versionInfo;
