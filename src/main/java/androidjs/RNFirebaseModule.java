@@ -287,7 +287,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
         try {
             refString = URLDecoder.decode(refString, "UTF-8");
         } catch (Exception e) {
-            AppLogger.INSTANCE.error(REACT_CLASS, e.getMessage());
+            AppLogger.INSTANCE.error(REACT_CLASS, String.valueOf(e.getMessage()));
         }
 
         if (mRefs.get(refString) == null) {
@@ -298,7 +298,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
                 ref.keepSynced(true);
             }
             catch(Exception e) {
-                AppLogger.INSTANCE.error(REACT_CLASS, e.getMessage());
+                AppLogger.INSTANCE.error(REACT_CLASS, String.valueOf(e.getMessage()));
             }
 
             mRefs.put(refString, ref);
@@ -924,7 +924,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
             map.putString("key", URLDecoder.decode(dataSnapshot.getKey(), "UTF-8"));
         }
         catch (Exception e) {
-            AppLogger.INSTANCE.error(REACT_CLASS, e.getMessage());
+            AppLogger.INSTANCE.error(REACT_CLASS, String.valueOf(e.getMessage()));
             map.putString("key", dataSnapshot.getKey());
         }
         map.putString("value", new f_2().b(dataSnapshot.getValue()));
