@@ -33,8 +33,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.InputStream;
 import java.security.MessageDigest;
+import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import server.OneDriveServer;
 import util.AppPreferences;
@@ -166,6 +169,23 @@ public class OneDriveManagerTest {
         await(new Check() { public boolean done() { return recorder.page != null; } });
         assertEquals("report.pdf", recorder.page.get(0).getName());
         assertEquals(local.length(), recorder.page.get(0).getCloudSize());
+    }
+
+    @Test
+    public void listedDateIsTheFilesTimeOutsideUtc() throws Exception {
+        File remote = new File(cloud, "plan.pdf");
+        FileUtils.writeStringToFile(remote, "%PDF-1.4 plan", "UTF-8");
+        assertTrue(remote.setLastModified(1500000000000L));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            manager.listFolder("root");
+            await(new Check() { public boolean done() { return recorder.page != null; } });
+            assertEquals(DateFormat.getInstance().format(new Date(1500000000000L)),
+                    recorder.page.get(0).getModifiedDate());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
