@@ -2,12 +2,16 @@ package util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,6 +101,31 @@ public class CloudConverterTest {
         try (PDDocument pdf = Loader.loadPDF(ready[0])) {
             assertEquals(true, new PDFTextStripper().getText(pdf).contains("The budget was approved."));
         }
+    }
+
+    @Test
+    public void downloadOfTheConvertedFileShowsItsProgress() throws Exception {
+        convert(input("agenda.txt", "Agenda\nThe budget review."));
+        Dialog upload = ShadowDialog.getLatestDialog();
+
+        final File[] ready = new File[1];
+        CloudConverter.startConversionWithListener(activity, new CloudConverter.OnFileReadyListener() {
+            @Override
+            public void onFileReady(File open) {
+                ready[0] = open;
+            }
+        });
+        for (int i = 0; i < 600 && ready[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNotNull(ready[0]);
+        Dialog download = ShadowDialog.getLatestDialog();
+        assertNotSame(upload, download);
+        assertTrue(download instanceof ProgressDialog);
+        assertEquals(activity.getString(R.string.open_universal_cloud_convert_downloading),
+                shadowOf((ProgressDialog) download).getMessage().toString());
     }
 
     @Test
