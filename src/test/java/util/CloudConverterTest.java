@@ -12,9 +12,15 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.LayoutInflater;
 
 import com.pdf.reader.viewer.scanner.R;
@@ -31,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -42,6 +49,20 @@ import servers.Servers;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CloudConverterTest {
+
+    /** A provider that names its document but gives no size column. */
+    public static class NoSizeProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
+    }
 
     private Activity activity;
     private NotificationManager notifications;
@@ -126,6 +147,25 @@ public class CloudConverterTest {
         assertTrue(download instanceof ProgressDialog);
         assertEquals(activity.getString(R.string.open_universal_cloud_convert_downloading),
                 shadowOf((ProgressDialog) download).getMessage().toString());
+    }
+
+    @Test
+    public void documentFromAProviderWithoutSizeIsConverted() throws Exception {
+        Robolectric.setupContentProvider(NoSizeProvider.class, "shared.docs");
+        Uri uri = Uri.parse("content://shared.docs/letter.txt");
+        final byte[] text = "Dear members\nThe meeting moves to Friday.".getBytes(StandardCharsets.UTF_8);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(text));
+
+        CloudConverter.convertUri(activity, LayoutInflater.from(activity), null, uri).startUploadTask();
+        for (int i = 0; i < 600 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals(activity.getString(R.string.open_universal_cloud_convert_converted_title),
+                posted.get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test
