@@ -71,6 +71,29 @@ public class ChatModulesTest {
     }
 
     @Test
+    public void offStopsEveryValueListenerOfTheRef() {
+        HostPackage.bind(RuntimeEnvironment.getApplication(), PersistentConnectionClient.SERVICE_ACTION, DatabaseServiceHost.class);
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        RNFirebaseModule module = new RNFirebaseModule(context);
+        String ref = "https://sync-db.example/app/rel/chat/m2";
+        JavaOnlyMap message = new JavaOnlyMap();
+        message.putString("text", "hello");
+        module.set(ref, message, null);
+        module.on(ref, "value");
+        module.on(ref, "value");
+        shadowOf(Looper.getMainLooper()).idle();
+        int sent = context.getJSCalls().size();
+
+        module.off(ref, "value");
+        JavaOnlyMap changed = new JavaOnlyMap();
+        changed.putString("text", "bye");
+        module.set(ref, changed, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(sent, context.getJSCalls().size());
+    }
+
+    @Test
     public void xwsModuleGivesJsTheSignedInUserName() throws Exception {
         SharingServer server = new SharingServer();
         server.start();
