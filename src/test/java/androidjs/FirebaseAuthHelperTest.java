@@ -116,6 +116,43 @@ public class FirebaseAuthHelperTest {
     }
 
     @Test
+    public void cleanupKeepsAQueryWhoseValueListenerIsStillInUse() {
+        DatabaseReference notes = FirebaseAuthHelper.getDatabase().child("app/notes");
+        Values values = new Values();
+        ChildEventListener children = new ChildEventListener() {
+            @Override
+            public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
+            }
+
+            @Override
+            public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
+            }
+
+            @Override
+            public void onChildRemoved(DataSnapshot snapshot) {
+            }
+
+            @Override
+            public void onChildMoved(DataSnapshot snapshot, String previousChildName) {
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        };
+        FirebaseAuthHelper.addValueListener(notes, values);
+        FirebaseAuthHelper.addChildListener(notes, children);
+        idle();
+        FirebaseAuthHelper.removeChildListener(notes, children);
+        FirebaseAuthHelper.cleanupListeners();
+
+        notes.setValue("Draft");
+        idle();
+
+        assertEquals(Arrays.asList(null, "Draft"), values.seen);
+    }
+
+    @Test
     public void queryOrdersByChildAndLimits() {
         DatabaseReference scores = FirebaseAuthHelper.getDatabase().child("app/scores");
         Map<String, Object> update = new HashMap<>();
