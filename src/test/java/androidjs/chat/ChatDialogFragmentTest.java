@@ -170,6 +170,13 @@ public class ChatDialogFragmentTest {
         });
         assertTrue(new File((String) avatar.get(0)).length() > 0);
         assertEquals((double) new File((String) avatar.get(0)).length(), avatar.get(1));
+        final List<Object> noAvatar = new ArrayList<>();
+        module.getRandomAvatarInfo("avatars/unknown.png", new Callback() {
+            public void invoke(Object... args) { noAvatar.add("error"); }
+        }, new Callback() {
+            public void invoke(Object... args) { noAvatar.add("file"); }
+        });
+        assertEquals(Arrays.<Object>asList("error"), noAvatar);
 
         module.openChatContainer("i1", "t1");
         module.onChatPressAvatar("u2");
