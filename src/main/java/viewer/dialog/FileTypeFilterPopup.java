@@ -93,8 +93,9 @@ public class FileTypeFilterPopup extends PopupWindow {
 
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        adapter.getView(0, null, listView).measure(widthMeasureSpec, heightMeasureSpec);
-        check_view_width_max = adapter.getView(0, null, listView).getMeasuredWidth();
+        View firstRowView = adapter.getView(0, null, listView);
+        firstRowView.measure(widthMeasureSpec, heightMeasureSpec);
+        check_view_width_max = firstRowView.getMeasuredWidth();
         list_max_length = Math.max(check_view_width_max, list_max_length);
         list_max_length = list_max_length + 100;
         setWidth(list_max_length);
