@@ -44,6 +44,7 @@ import adapter.FavoriteFileAdapter;
 import util.FavoriteFiles;
 import util.RecentFilesManager;
 import viewer.callbacks.DocumentActionListener;
+import widget.StickyHeader;
 import widget.recyclerview.DragSwipeCallback;
 
 @RunWith(RobolectricTestRunner.class)
@@ -177,6 +178,21 @@ public class FileViewsTest {
         shadowOf(Looper.getMainLooper()).idle();
         list(local).layout(0, 0, 480, 800);
         assertEquals(java.util.Arrays.asList("b.pdf"), names(local));
+    }
+
+    @Test
+    public void allFilesHeaderFollowsTheFolderScrolledTo() throws IOException {
+        file("a.pdf", 1000);
+        File more = new File(folder, "more");
+        more.mkdirs();
+        for (int i = 0; i < 30; i++) {
+            new FileOutputStream(new File(more, "f" + i + ".pdf")).close();
+        }
+        LocalFileViewFragment all = show(LocalFileViewFragment.newInstance());
+        list(all).scrollBy(0, 600);
+        StickyHeader sticky = all.getView().findViewById(R.id.sticky_header);
+        TextView title = sticky.findViewById(R.id.header_view).findViewById(android.support.v4.R.id.title);
+        assertEquals(more.getAbsolutePath(), title.getText().toString());
     }
 
     @Test
