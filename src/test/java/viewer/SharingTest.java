@@ -31,8 +31,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -48,6 +50,7 @@ import backend.gms.SignInServiceHost;
 import servers.SharingServer;
 import util.AppPreferences;
 import util.GoogleSignInManager;
+import viewer.collab.ManageCollaboratorsDialogFragment;
 
 /** Sharing from the launcher against the sharing service: the viewer's share and the Shared tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -226,6 +229,39 @@ public class SharingTest {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(client.isLoggedIn());
+    }
+
+    /** Manage collaborators, the screen turned while it is open: Cat, invited after the turn, is saved. */
+    @Test
+    public void collaboratorInvitedAfterTheScreenTurnsIsSaved() throws Exception {
+        shareSample("ann@example.com", "bob@example.com");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<CompleteReaderMainActivity> controller = Robolectric.buildActivity(CompleteReaderMainActivity.class).setup();
+        controller.get().openManageCollaborators(id());
+        View before = dialog(controller.get(), "collaborators");
+        waitFor(() -> before.findViewById(R.id.buttonCurrentCollabEdit).isEnabled());
+
+        CompleteReaderMainActivity activity = controller.recreate().get();
+        View manage = dialog(activity, "collaborators");
+        Field info = ManageCollaboratorsDialogFragment.class.getDeclaredField("collabInfo");
+        info.setAccessible(true);
+        Fragment panel = activity.getSupportFragmentManager().findFragmentByTag("collaborators");
+        waitFor(() -> {
+            try {
+                return info.get(panel) != null;
+            } catch (IllegalAccessException e) {
+                return false;
+            }
+        });
+        TextView email = (TextView) manage.findViewById(R.id.autoCompleteTextViewEmail);
+        email.setText("cat@example.com");
+        email.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        manage.findViewById(R.id.save_changes).performClick();
+
+        waitFor(() -> server.collaborators(id()).size() == 3);
+        assertEquals(3, server.collaborators(id()).size());
+        assertEquals("cat@example.com", server.collaborators(id()).get(2).get("email").getAsString());
     }
 
     /** The owner, signed up (a verification mail), shares the two-page sample (a notice). */
