@@ -61,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,6 +95,7 @@ import siro.lish.AdConfig;
 import util.AppPreferences;
 import util.RemoteConfigManager;
 import util.ThumbnailCache;
+import viewer.navigation.FavoritesViewFragment;
 import viewer.navigation.OneDriveViewFragment;
 import viewer.navigation.RecentViewFragment;
 
@@ -318,6 +320,19 @@ public class CompleteReaderMainActivityTest {
         Shadows.shadowOf(activity).getNextStartedActivity();
         ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(6).select();
         assertEquals(CloudListViewActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tabShownStaysSelectedWhenTheScreenTurns() {
+        AppPreferences.setOnboardingShown(RuntimeEnvironment.getApplication(), true);
+        ActivityController<CompleteReaderMainActivity> controller = Robolectric.buildActivity(CompleteReaderMainActivity.class).setup();
+        ((TabLayout) controller.get().findViewById(R.id.main_tabs)).getTabAt(1).select();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        CompleteReaderMainActivity turned = controller.recreate().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((TabLayout) turned.findViewById(R.id.main_tabs)).getSelectedTabPosition());
+        assertTrue(turned.getSupportFragmentManager().findFragmentByTag("content") instanceof FavoritesViewFragment);
     }
 
     @Test
