@@ -93,7 +93,9 @@ public final class FirebaseAnalytics {
             waiting.add(call);
         }
         if (service == null) {
-            context.bindService(new Intent(SERVICE_ACTION).setPackage(HOST_PACKAGE), connection, Context.BIND_AUTO_CREATE);
+            if (!context.bindService(new Intent(SERVICE_ACTION).setPackage(HOST_PACKAGE), connection, Context.BIND_AUTO_CREATE)) {
+                context.unbindService(connection);
+            }
             return;
         }
         while (!waiting.isEmpty()) {
