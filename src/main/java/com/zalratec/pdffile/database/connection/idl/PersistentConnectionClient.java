@@ -86,7 +86,9 @@ public final class PersistentConnectionClient implements Connection {
             waiting.add(call);
         }
         if (service == null) {
-            context.bindService(new Intent(SERVICE_ACTION).setPackage(HOST_PACKAGE), serviceConnection, Context.BIND_AUTO_CREATE);
+            if (!context.bindService(new Intent(SERVICE_ACTION).setPackage(HOST_PACKAGE), serviceConnection, Context.BIND_AUTO_CREATE)) {
+                context.unbindService(serviceConnection);
+            }
             return;
         }
         while (!waiting.isEmpty()) {
