@@ -287,7 +287,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
         try {
             refString = URLDecoder.decode(refString, "UTF-8");
         } catch (Exception e) {
-            AppLogger.INSTANCE.error(REACT_CLASS, e.getMessage());
+            AppLogger.INSTANCE.error(REACT_CLASS, String.valueOf(e.getMessage()));
         }
 
         if (mRefs.get(refString) == null) {
@@ -298,7 +298,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
                 ref.keepSynced(true);
             }
             catch(Exception e) {
-                AppLogger.INSTANCE.error(REACT_CLASS, e.getMessage());
+                AppLogger.INSTANCE.error(REACT_CLASS, String.valueOf(e.getMessage()));
             }
 
             mRefs.put(refString, ref);
@@ -381,8 +381,9 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
                     ValueEventListener listener = entry.getListener();
                     if (listener != null) {
                         AppLogger.INSTANCE.debug(REACT_CLASS, "removeValueEventListener: " + relatedRef);
-                        getRef(relatedRef).removeValueListener(listener);
+                        FirebaseAuthHelper.removeValueListener(getRef(relatedRef), listener);
                     }
+                    iter.remove();
                 }
             }
         }
@@ -396,8 +397,9 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
                     ChildEventListener listener = entry.getListener();
                     if (listener != null) {
                         AppLogger.INSTANCE.debug(REACT_CLASS, "removeChildEventListener: " + relatedRef);
-                        getRef(relatedRef).removeChildListener(listener);
+                        FirebaseAuthHelper.removeChildListener(getRef(relatedRef), listener);
                     }
+                    iter2.remove();
                 }
             }
         }
@@ -709,6 +711,9 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
             @Override
             public void onCancelled(DatabaseError error) {
                 Log.d(RNFirebaseModule.class.getName(), "Uh oh! Database error: " + error.toString());
+                if (once && promise != null) {
+                    promise.reject(error.toString());
+                }
             }
 
             @Override
@@ -824,9 +829,9 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
         } else {
             AppLogger.INSTANCE.debug(REACT_CLASS, "addValueEventListener: [" + eventKey + "] " + ref.getRef().toString());
             FirebaseAuthHelper.addValueListener(ref, valueEventListener);
-            // Entries are keyed by ref URL, so a second value listener on the same ref replaces
-            // the recorded entry.
-            mValueEventListeners.put(ref.getRef().toString(), new ValueListenerEntry(ref.getRef().toString(), valueEventListener));
+            // Entries are keyed by a unique id, so several value listeners on the same ref are all
+            // recorded.
+            mValueEventListeners.put(FileUploadUtils.generateUuid(), new ValueListenerEntry(ref.getRef().toString(), valueEventListener));
         }
     }
 
@@ -919,7 +924,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
             map.putString("key", URLDecoder.decode(dataSnapshot.getKey(), "UTF-8"));
         }
         catch (Exception e) {
-            AppLogger.INSTANCE.error(REACT_CLASS, e.getMessage());
+            AppLogger.INSTANCE.error(REACT_CLASS, String.valueOf(e.getMessage()));
             map.putString("key", dataSnapshot.getKey());
         }
         map.putString("value", new f_2().b(dataSnapshot.getValue()));
