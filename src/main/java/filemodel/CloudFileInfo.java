@@ -7,7 +7,6 @@ import com.google.gson.reflect.TypeToken;
 import com.soldebex.pdf.c.c_2;
 import com.soldebex.pdf.utils.af;
 import com.soldebex.pdf.utils.PdfLogger;
-import util.UsageTracker;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -252,7 +251,7 @@ public class CloudFileInfo extends c_2 implements FileInfo {
             try {
                 fetchFromOldCustomObject(json.getJSONObject(OLD_VAR_CUSTOM_JSON_OBJECT), cloudFileInfo);
             } catch (Exception e) {
-                UsageTracker.getInstance2().logErrorWithMessage(e, "\nJson from: " + json);
+                PdfLogger.getInstance2().logErrorWithMessage(e, "\nJson from: " + json);
             }
         }
         try {
@@ -266,7 +265,7 @@ public class CloudFileInfo extends c_2 implements FileInfo {
             // filled object.
             filled = true;
         } catch (Exception e) {
-            UsageTracker.getInstance2().logErrorWithMessage(e, "\nJson from: " + json);
+            PdfLogger.getInstance2().logErrorWithMessage(e, "\nJson from: " + json);
         }
         return filled;
     }
@@ -347,7 +346,7 @@ public class CloudFileInfo extends c_2 implements FileInfo {
             // All other keys are optional; absent ones keep their defaults.
             return true;
         } catch (Exception e) {
-            UsageTracker.getInstance2().logErrorWithMessage(e, "\nJson from: " + json);
+            PdfLogger.getInstance2().logErrorWithMessage(e, "\nJson from: " + json);
             return false;
         }
     }
@@ -370,7 +369,7 @@ public class CloudFileInfo extends c_2 implements FileInfo {
         } catch (Exception e) {
             // A parse or cast error is logged and not rethrown; a header flag set before it stays
             // set.
-            UsageTracker.getInstance2().logError(e);
+            PdfLogger.getInstance2().logError(e);
         }
     }
 }

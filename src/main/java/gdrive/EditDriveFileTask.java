@@ -7,6 +7,7 @@ import android.os.ParcelFileDescriptor;
 
 import com.pdf.reader.viewer.scanner.R;
 import com.soldebex.pdf.utils.af;
+import com.soldebex.pdf.utils.PdfLogger;
 import com.zalratec.android.gms.drive.DriveApi;
 import com.zalratec.android.gms.drive.DriveContents;
 import com.zalratec.android.gms.drive.DriveFile;
@@ -19,7 +20,6 @@ import java.io.RandomAccessFile;
 
 import util.AppLogger;
 import util.AppPreferences;
-import util.UsageTracker;
 
 /**
  * Either discards DriveContents that are already open (first constructor) or writes the bytes of
@@ -180,14 +180,14 @@ public class EditDriveFileTask extends DriveClientTask {
                             boolean status2 = contents.commit(this.getGoogleApiClient(), null).await().getStatus().isSuccess();
                             AppLogger.INSTANCE.debug(TAG, "Commit: " + Boolean.toString(status2));
                             if (!status2) {
-                                UsageTracker.getInstance2().logActionWithValue(1, "[ERROR] Failed to commit to Google Drive", 10004);
+                                PdfLogger.getInstance2().logActionWithValue(1, "[ERROR] Failed to commit to Google Drive", 10004);
                                 AppLogger.INSTANCE.debug(TAG, "Failed to commit to Google Drive");
                             }
 
                             return status2;
                         } catch (OutOfMemoryError e) {
                             contents.discard(this.getGoogleApiClient());
-                            UsageTracker.getInstance2().logActionWithValue(1, "[ERROR] Failed to commit to Google Drive", 10004);
+                            PdfLogger.getInstance2().logActionWithValue(1, "[ERROR] Failed to commit to Google Drive", 10004);
                             return false;
                         } catch (Exception e) {
                             contents.discard(this.getGoogleApiClient());
@@ -195,9 +195,9 @@ public class EditDriveFileTask extends DriveClientTask {
                             if (e.getMessage() != null) {
                                 errorMessage = e.getMessage();
                             }
-                            UsageTracker.getInstance2().logError(e);
+                            PdfLogger.getInstance2().logError(e);
 
-                            UsageTracker.getInstance2().logActionWithValue(1, "[ERROR] Failed to commit to Google Drive" + errorMessage, 10004);
+                            PdfLogger.getInstance2().logActionWithValue(1, "[ERROR] Failed to commit to Google Drive" + errorMessage, 10004);
                             return false;
                         } finally {
                             if (localFileReader != null) {
@@ -219,9 +219,9 @@ public class EditDriveFileTask extends DriveClientTask {
                 if (e.getMessage() != null) {
                     errorMessage = " : " + (this.driveContents != null ? "mDriveContents != null ===> " : "mDriveContents == null ===> ") + e.getMessage();
                 }
-                UsageTracker.getInstance2().logActionWithValue(1, "[ERROR] Failed to commit to Google Drive" + errorMessage, 10004);
+                PdfLogger.getInstance2().logActionWithValue(1, "[ERROR] Failed to commit to Google Drive" + errorMessage, 10004);
                 AppLogger.INSTANCE.debug(TAG, "Failed to commit to Google Drive" + errorMessage);
-                UsageTracker.getInstance2().logError(e);
+                PdfLogger.getInstance2().logError(e);
             }
         }
         return false;

@@ -42,6 +42,7 @@ import com.soldebex.pdf.controls.o;
 import com.soldebex.pdf.utils.ad;
 import com.soldebex.pdf.utils.af;
 import com.soldebex.pdf.utils.i;
+import com.soldebex.pdf.utils.PdfLogger;
 import com.zalratec.android.gms.common.ConnectionResult;
 import com.zalratec.android.gms.common.GooglePlayServicesUtil;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
@@ -63,7 +64,6 @@ import util.GoogleSignInManager;
 import util.OptimizeParams;
 import util.ShareHelper;
 import util.ThumbnailOptions;
-import util.UsageTracker;
 
 import viewer.collab.CollaborationDialogFragment;
 import viewer.collab.PersonalInfoDialogFragment;
@@ -426,7 +426,7 @@ public class TabbedHostFragment extends h_2 implements
         } else if (itemId == R.id.action_export_pages) {
             if (tabbedFragment.r()) {
                 if (!c(R.string.cant_edit_while_converting_message, false)) {
-                    UsageTracker.getInstance2().logActionWithValue(3, "Edit Submenu: Rearrange/export entry", 10013);
+                    PdfLogger.getInstance2().logActionWithValue(3, "Edit Submenu: Rearrange/export entry", 10013);
                     a("thumbnails", true, Integer.valueOf(pdfViewCtrl.getCurrentPage()));
                 }
             }
@@ -1213,10 +1213,10 @@ public class TabbedHostFragment extends h_2 implements
             return;
 
         if (AppPreferences.isContinuousAnnotEditEnabled(activity)) {
-            UsageTracker.getInstance2().logAction(3, "Continuous Annotation Edit enabled");
+            PdfLogger.getInstance2().logAction(3, "Continuous Annotation Edit enabled");
         }
 
-        UsageTracker.getInstance2().logAction(4, "Annotation Toolbar opened");
+        PdfLogger.getInstance2().logAction(4, "Annotation Toolbar opened");
     }
 
     private void exportCopy() {
@@ -1409,7 +1409,7 @@ public class TabbedHostFragment extends h_2 implements
     public TabLayout.Tab a(@Nullable Bundle optionalArgs, String tag, String id, String path, String uri, int source) {
 
         if (af.e(id)) {
-            UsageTracker.getInstance2().logError(new Exception("tab title is empty: " + tag));
+            PdfLogger.getInstance2().logError(new Exception("tab title is empty: " + tag));
         }
 
         Bundle args = optionalArgs;
@@ -1635,11 +1635,11 @@ public class TabbedHostFragment extends h_2 implements
         // Only the menu path goes through the account flow; the regular share hands straight to
         // ak().
         if( !isFromMenu ) {
-            UsageTracker.getInstance2().logAction(1, "Share clicked");
+            PdfLogger.getInstance2().logAction(1, "Share clicked");
             currentFragment.ak();
         }
         else {
-            UsageTracker.getInstance2().logActionWithValue(1001, "Share clicked from Viewer", 10001);
+            PdfLogger.getInstance2().logActionWithValue(1001, "Share clicked from Viewer", 10001);
 
             // When the client is local only, linkage is checked in the background: a linked
             // account starts the connect share, and an unlinked one shows the misc dialog with
@@ -1714,7 +1714,7 @@ public class TabbedHostFragment extends h_2 implements
             return;
         }
 
-        UsageTracker.getInstance2().logActionWithValue(1001, "showConnectMiscDialogFragment type: "+Integer.toString(viewType),10001);
+        PdfLogger.getInstance2().logActionWithValue(1001, "showConnectMiscDialogFragment type: "+Integer.toString(viewType),10001);
 
         VerificationDialog verificationDialog = VerificationDialog.newInstance(viewType);
         verificationDialog.setListener(this);
@@ -1736,7 +1736,7 @@ public class TabbedHostFragment extends h_2 implements
             return;
         }
 
-        UsageTracker.getInstance2().logActionWithValue(1001, "showConnectDialogFragment type: "+Integer.toString(viewType),10001);
+        PdfLogger.getInstance2().logActionWithValue(1001, "showConnectDialogFragment type: "+Integer.toString(viewType),10001);
 
         SignUpDialog connect = SignUpDialog.newInstance(viewType);
         connect.addListener(this);
@@ -1783,7 +1783,7 @@ public class TabbedHostFragment extends h_2 implements
             tabbedFragment.aj();
         } else {
 
-            UsageTracker.getInstance2().logActionWithValue(3, "Edit Submenu: Add page dialog shown", 10013);
+            PdfLogger.getInstance2().logActionWithValue(3, "Edit Submenu: Add page dialog shown", 10013);
 
             // Without a view control the dialog receives 0.0 for both sizes.
             double pageWidth = 0.0;
@@ -1862,7 +1862,7 @@ public class TabbedHostFragment extends h_2 implements
         } else {
             final PDFViewCtrl pdfViewCtrl = tabbedFragment.t();
             if (pdfViewCtrl != null) {
-                UsageTracker.getInstance2().logActionWithValue(3, "Edit Submenu: Delete page dialog shown", 10013);
+                PdfLogger.getInstance2().logActionWithValue(3, "Edit Submenu: Delete page dialog shown", 10013);
 
                 PDFDoc doc = pdfViewCtrl.getDoc();
                 try {
@@ -1926,7 +1926,7 @@ public class TabbedHostFragment extends h_2 implements
                         || AppPreferences.getShowAutoSaveWarning(getContext()))) {
             currentFragment.aj();
         } else {
-            UsageTracker.getInstance2().logActionWithValue(3, "Edit Submenu: Rotate page dialog shown", 10013);
+            PdfLogger.getInstance2().logActionWithValue(3, "Edit Submenu: Rotate page dialog shown", 10013);
             PDFViewCtrl pdfViewCtrl = currentFragment.t();
             if (pdfViewCtrl != null) {
                 RotateDialogFragment rotateDialog = RotateDialogFragment.newInstance(pdfViewCtrl, pdfViewCtrl.getCurrentPage());

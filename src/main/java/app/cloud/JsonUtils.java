@@ -3,6 +3,7 @@ package app.cloud;
 import com.soldebex.common.PDFNetException;
 import com.soldebex.pdf.PDFDoc;
 import com.soldebex.pdf.utils.af;
+import com.soldebex.pdf.utils.PdfLogger;
 
 import gdrive.DriveTaskManager;
 
@@ -16,7 +17,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.AppLogger;
-import util.UsageTracker;
 
 class JsonUtils {
     static void putSafely(JSONObject json, String key, Object value) {
@@ -256,7 +256,7 @@ class JsonUtils {
                 remoteDocPath = localDocPath;
             }
             catch (PDFNetException pe) {
-                UsageTracker.getInstance2().logErrorWithMessage(pe, "cloudFileSaveLocalCopy");
+                PdfLogger.getInstance2().logErrorWithMessage(pe, "cloudFileSaveLocalCopy");
             }
             catch (Exception ex) {
             }
@@ -273,7 +273,7 @@ class JsonUtils {
 
     static void logException(Exception ex, String fileName) {
         try {
-            UsageTracker.getInstance2().logError(ex);
+            PdfLogger.getInstance2().logError(ex);
         }
         catch (Exception ut) {
             // eat it
@@ -289,7 +289,7 @@ class JsonUtils {
             error.cause = new Exception("unspecified");
         }
         try {
-            UsageTracker.getInstance2().logError(error.cause);
+            PdfLogger.getInstance2().logError(error.cause);
         }
         catch (Exception ut) {
             // eat it

@@ -8,6 +8,7 @@ import android.os.Handler;
 import com.facebook.react.bridge.ReadableMap;
 import com.soldebex.pdf.PDFDoc;
 import com.soldebex.pdf.utils.af;
+import com.soldebex.pdf.utils.PdfLogger;
 
 import java.io.File;
 import java.sql.Timestamp;
@@ -24,7 +25,6 @@ import org.json.JSONObject;
 
 import util.AppLogger;
 import util.DeviceUtils;
-import util.UsageTracker;
 
 public class SharingClient implements ShareController.UploadListener {
     private static final String TAG = SharingClient.class.getName();
@@ -218,7 +218,7 @@ public class SharingClient implements ShareController.UploadListener {
                 userInfo.put("email", username);
                 userInfo.put("password", password);
 
-                UsageTracker.getInstance2().logActionWithValue(1001, "User identity create with Xodo", 10005);
+                PdfLogger.getInstance2().logActionWithValue(1001, "User identity create with Xodo", 10005);
                 if (AccountPrefs.sharedInstance.isLoggedIn()) {
                     return WebServiceClient.instance.createIdentity(userInfo);
                 }
@@ -285,7 +285,7 @@ public class SharingClient implements ShareController.UploadListener {
             JSONObject userInfo = AccountPrefs.sharedInstance.loadGoogleAccount();
             userInfo.put("access_token", idToken);
 
-            UsageTracker.getInstance2().logActionWithValue(1001, "User identity create with Google", 10005);
+            PdfLogger.getInstance2().logActionWithValue(1001, "User identity create with Google", 10005);
             if (AccountPrefs.sharedInstance.isLoggedIn()) {
                 return WebServiceClient.instance.createIdentity(userInfo);
             }
@@ -948,7 +948,7 @@ public class SharingClient implements ShareController.UploadListener {
             }
 
             if (updated) {
-                UsageTracker.getInstance2().logActionWithValue(1001, "User identity updated", 10005);
+                PdfLogger.getInstance2().logActionWithValue(1001, "User identity updated", 10005);
                 // Logged-in changes go to the server; otherwise they are only stored locally.
                 if (AccountPrefs.sharedInstance.isLoggedIn()) {
                     WebServiceClient.instance.updateAccount(userInfo);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.pdf.reader.viewer.scanner.R;
 import com.soldebex.pdf.utils.af;
 import com.soldebex.pdf.utils.k;
+import com.soldebex.pdf.utils.PdfLogger;
 import com.zalratec.android.gms.common.SignInButton;
 
 import app.cloud.ErrorInfo;
@@ -28,7 +29,6 @@ import java.util.ArrayList;
 
 import util.AppLogger;
 import util.DeviceUtils;
-import util.UsageTracker;
 
 /**
  * Dialog for creating an account or logging in by email; viewType 0 shows the create-account form
@@ -484,7 +484,7 @@ public class SignUpDialog extends DialogFragment {
                 logTitle = "Sign up with Google";
             }
             AppLogger.INSTANCE.debug(TAG, logTitle);
-            UsageTracker.getInstance2().logActionWithValue(1001, logTitle, 10005);
+            PdfLogger.getInstance2().logActionWithValue(1001, logTitle, 10005);
 
             if (listeners != null) {
                 for (SignUpListener listener : listeners) {
@@ -525,7 +525,7 @@ public class SignUpDialog extends DialogFragment {
                 signUp(email, password);
             }
 
-            UsageTracker.getInstance2().logActionWithValue(1001, logTitle, 10005);
+            PdfLogger.getInstance2().logActionWithValue(1001, logTitle, 10005);
         }
     }
 }

@@ -54,6 +54,7 @@ import com.pdf.reader.viewer.scanner.R;
 import com.soldebex.pdf.c.c_2;
 import com.soldebex.pdf.utils.af;
 import com.soldebex.pdf.utils.k;
+import com.soldebex.pdf.utils.PdfLogger;
 import com.soldebex.pdf.widget.ContentLoadingRelativeLayout;
 
 import java.lang.ref.WeakReference;
@@ -66,7 +67,6 @@ import util.AppLogger;
 import util.AppPreferences;
 import util.DeviceUtils;
 import util.ShareHelper;
-import util.UsageTracker;
 
 import viewer.CompleteReaderMainActivity;
 import viewer.callbacks.CollaboratorListener;
@@ -764,7 +764,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
             switch (item.getItemId()) {
                 case R.id.action_online_document_delete:
                     if (selectedDocuments != null) {
-                        UsageTracker.getInstance2().logActionWithValue(1001,
+                        PdfLogger.getInstance2().logActionWithValue(1001,
                                 String.format(Locale.getDefault(), "Unsharing documents: %d", selectedDocuments.size()),
                                 10001);
                     }
@@ -1036,7 +1036,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
             dialog.setListener(new ManageCollabDialog.ManageCollabListener() {
                 @Override
                 public void onSave(SharedDocument doc, ShareUser.NotificationFrequency frequency) {
-                    UsageTracker.getInstance2().logActionWithValue(1001,
+                    PdfLogger.getInstance2().logActionWithValue(1001,
                             "My Setting updated.", 10002);
                     // The new notification frequency is committed on the document returned by the
                     // dialog.
@@ -1077,7 +1077,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
         }
 
         // Logged on every call, even when document is null.
-        UsageTracker.getInstance2().logActionWithValue(1001,
+        PdfLogger.getInstance2().logActionWithValue(1001,
                 "Public link clicked.", 10001);
     }
 

@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 
 import com.pdf.reader.viewer.scanner.R;
 import com.soldebex.pdf.utils.af;
+import com.soldebex.pdf.utils.PdfLogger;
 
-import util.UsageTracker;
 import widget.StickyHeader;
 import widget.recyclerview.decoration.DividerDecoration;
 import widget.recyclerview.decoration.GridSpacingDecoration;
@@ -89,7 +89,7 @@ public class SimpleRecyclerView extends RecyclerView {
         try {
             super.onLayout(changed, l, t, r, b);
         } catch (Exception e) {
-            UsageTracker.getInstance2().logError(e);
+            PdfLogger.getInstance2().logError(e);
         }
     }
 
