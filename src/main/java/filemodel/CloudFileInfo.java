@@ -121,7 +121,7 @@ public class CloudFileInfo extends c_2 implements FileInfo {
         // Types 6 and 9 are reported here when the uri is missing, yet below they still resolve
         // through the superclass.
         if ((this.mType == 3 || this.mType == 4 || this.mType == FILE_TYPE_ONEDRIVE_FILE || this.mType == FILE_TYPE_ONEDRIVE_FOLDER || this.mType == FILE_TYPE_XODOJS_FILE || this.mType == 6 || this.mType == 9) && this.mFileUri == null) {
-            PdfLogger.getInstance2().logErrorWithMessage(new Exception("file uri is null"), "\nJson: " + new Gson().toJson(this, CloudFileInfo.class));
+            PdfLogger.getInstance().logErrorWithMessage(new Exception("file uri is null"), "\nJson: " + new Gson().toJson(this, CloudFileInfo.class));
         }
         // For types 3, 4, 10, 11 and 12 the uri is the path; a missing uri gives "" so the result
         // is never null.
@@ -251,7 +251,7 @@ public class CloudFileInfo extends c_2 implements FileInfo {
             try {
                 fetchFromOldCustomObject(json.getJSONObject(OLD_VAR_CUSTOM_JSON_OBJECT), cloudFileInfo);
             } catch (Exception e) {
-                PdfLogger.getInstance2().logErrorWithMessage(e, "\nJson from: " + json);
+                PdfLogger.getInstance().logErrorWithMessage(e, "\nJson from: " + json);
             }
         }
         try {
@@ -265,7 +265,7 @@ public class CloudFileInfo extends c_2 implements FileInfo {
             // filled object.
             filled = true;
         } catch (Exception e) {
-            PdfLogger.getInstance2().logErrorWithMessage(e, "\nJson from: " + json);
+            PdfLogger.getInstance().logErrorWithMessage(e, "\nJson from: " + json);
         }
         return filled;
     }
@@ -346,7 +346,7 @@ public class CloudFileInfo extends c_2 implements FileInfo {
             // All other keys are optional; absent ones keep their defaults.
             return true;
         } catch (Exception e) {
-            PdfLogger.getInstance2().logErrorWithMessage(e, "\nJson from: " + json);
+            PdfLogger.getInstance().logErrorWithMessage(e, "\nJson from: " + json);
             return false;
         }
     }
@@ -369,7 +369,7 @@ public class CloudFileInfo extends c_2 implements FileInfo {
         } catch (Exception e) {
             // A parse or cast error is logged and not rethrown; a header flag set before it stays
             // set.
-            PdfLogger.getInstance2().logError(e);
+            PdfLogger.getInstance().logError(e);
         }
     }
 }

@@ -180,14 +180,14 @@ public class EditDriveFileTask extends DriveClientTask {
                             boolean status2 = contents.commit(this.getGoogleApiClient(), null).await().getStatus().isSuccess();
                             AppLogger.INSTANCE.debug(TAG, "Commit: " + Boolean.toString(status2));
                             if (!status2) {
-                                PdfLogger.getInstance2().logActionWithValue(1, "[ERROR] Failed to commit to Google Drive", 10004);
+                                PdfLogger.getInstance().logActionWithValue(1, "[ERROR] Failed to commit to Google Drive", 10004);
                                 AppLogger.INSTANCE.debug(TAG, "Failed to commit to Google Drive");
                             }
 
                             return status2;
                         } catch (OutOfMemoryError e) {
                             contents.discard(this.getGoogleApiClient());
-                            PdfLogger.getInstance2().logActionWithValue(1, "[ERROR] Failed to commit to Google Drive", 10004);
+                            PdfLogger.getInstance().logActionWithValue(1, "[ERROR] Failed to commit to Google Drive", 10004);
                             return false;
                         } catch (Exception e) {
                             contents.discard(this.getGoogleApiClient());
@@ -195,9 +195,9 @@ public class EditDriveFileTask extends DriveClientTask {
                             if (e.getMessage() != null) {
                                 errorMessage = e.getMessage();
                             }
-                            PdfLogger.getInstance2().logError(e);
+                            PdfLogger.getInstance().logError(e);
 
-                            PdfLogger.getInstance2().logActionWithValue(1, "[ERROR] Failed to commit to Google Drive" + errorMessage, 10004);
+                            PdfLogger.getInstance().logActionWithValue(1, "[ERROR] Failed to commit to Google Drive" + errorMessage, 10004);
                             return false;
                         } finally {
                             if (localFileReader != null) {
@@ -219,9 +219,9 @@ public class EditDriveFileTask extends DriveClientTask {
                 if (e.getMessage() != null) {
                     errorMessage = " : " + (this.driveContents != null ? "mDriveContents != null ===> " : "mDriveContents == null ===> ") + e.getMessage();
                 }
-                PdfLogger.getInstance2().logActionWithValue(1, "[ERROR] Failed to commit to Google Drive" + errorMessage, 10004);
+                PdfLogger.getInstance().logActionWithValue(1, "[ERROR] Failed to commit to Google Drive" + errorMessage, 10004);
                 AppLogger.INSTANCE.debug(TAG, "Failed to commit to Google Drive" + errorMessage);
-                PdfLogger.getInstance2().logError(e);
+                PdfLogger.getInstance().logError(e);
             }
         }
         return false;

@@ -43,12 +43,12 @@ public class FavoriteFilesBase extends m {
                         try {
                             a(preferences, array.getJSONObject(i).toString(), i);
                         } catch (Exception e) {
-                            PdfLogger.getInstance2().logError(e);
+                            PdfLogger.getInstance().logError(e);
                         }
 
                     }
                 } catch (Exception e) {
-                    PdfLogger.getInstance2().logError(e);
+                    PdfLogger.getInstance().logError(e);
                 }
 
                 // The old key is removed whether or not parsing succeeded, so a malformed value is

@@ -426,7 +426,7 @@ public class TabbedHostFragment extends h_2 implements
         } else if (itemId == R.id.action_export_pages) {
             if (tabbedFragment.r()) {
                 if (!c(R.string.cant_edit_while_converting_message, false)) {
-                    PdfLogger.getInstance2().logActionWithValue(3, "Edit Submenu: Rearrange/export entry", 10013);
+                    PdfLogger.getInstance().logActionWithValue(3, "Edit Submenu: Rearrange/export entry", 10013);
                     a("thumbnails", true, Integer.valueOf(pdfViewCtrl.getCurrentPage()));
                 }
             }
@@ -510,7 +510,7 @@ public class TabbedHostFragment extends h_2 implements
                                     // If the current page cannot be read, the upload still starts
                                     // with no page set.
                                     converter.setPage((Page) null);
-                                    com.soldebex.pdf.utils.PdfLogger.getInstance2().logError(ex);
+                                    com.soldebex.pdf.utils.PdfLogger.getInstance().logError(ex);
                                 } finally {
                                     if (docLockedForWriting) {
                                         pdfViewCtrl.j();
@@ -1213,10 +1213,10 @@ public class TabbedHostFragment extends h_2 implements
             return;
 
         if (AppPreferences.isContinuousAnnotEditEnabled(activity)) {
-            PdfLogger.getInstance2().logAction(3, "Continuous Annotation Edit enabled");
+            PdfLogger.getInstance().logAction(3, "Continuous Annotation Edit enabled");
         }
 
-        PdfLogger.getInstance2().logAction(4, "Annotation Toolbar opened");
+        PdfLogger.getInstance().logAction(4, "Annotation Toolbar opened");
     }
 
     private void exportCopy() {
@@ -1409,7 +1409,7 @@ public class TabbedHostFragment extends h_2 implements
     public TabLayout.Tab a(@Nullable Bundle optionalArgs, String tag, String id, String path, String uri, int source) {
 
         if (af.e(id)) {
-            PdfLogger.getInstance2().logError(new Exception("tab title is empty: " + tag));
+            PdfLogger.getInstance().logError(new Exception("tab title is empty: " + tag));
         }
 
         Bundle args = optionalArgs;
@@ -1635,11 +1635,11 @@ public class TabbedHostFragment extends h_2 implements
         // Only the menu path goes through the account flow; the regular share hands straight to
         // ak().
         if( !isFromMenu ) {
-            PdfLogger.getInstance2().logAction(1, "Share clicked");
+            PdfLogger.getInstance().logAction(1, "Share clicked");
             currentFragment.ak();
         }
         else {
-            PdfLogger.getInstance2().logActionWithValue(1001, "Share clicked from Viewer", 10001);
+            PdfLogger.getInstance().logActionWithValue(1001, "Share clicked from Viewer", 10001);
 
             // When the client is local only, linkage is checked in the background: a linked
             // account starts the connect share, and an unlinked one shows the misc dialog with
@@ -1714,7 +1714,7 @@ public class TabbedHostFragment extends h_2 implements
             return;
         }
 
-        PdfLogger.getInstance2().logActionWithValue(1001, "showConnectMiscDialogFragment type: "+Integer.toString(viewType),10001);
+        PdfLogger.getInstance().logActionWithValue(1001, "showConnectMiscDialogFragment type: "+Integer.toString(viewType),10001);
 
         VerificationDialog verificationDialog = VerificationDialog.newInstance(viewType);
         verificationDialog.setListener(this);
@@ -1736,7 +1736,7 @@ public class TabbedHostFragment extends h_2 implements
             return;
         }
 
-        PdfLogger.getInstance2().logActionWithValue(1001, "showConnectDialogFragment type: "+Integer.toString(viewType),10001);
+        PdfLogger.getInstance().logActionWithValue(1001, "showConnectDialogFragment type: "+Integer.toString(viewType),10001);
 
         SignUpDialog connect = SignUpDialog.newInstance(viewType);
         connect.addListener(this);
@@ -1783,7 +1783,7 @@ public class TabbedHostFragment extends h_2 implements
             tabbedFragment.aj();
         } else {
 
-            PdfLogger.getInstance2().logActionWithValue(3, "Edit Submenu: Add page dialog shown", 10013);
+            PdfLogger.getInstance().logActionWithValue(3, "Edit Submenu: Add page dialog shown", 10013);
 
             // Without a view control the dialog receives 0.0 for both sizes.
             double pageWidth = 0.0;
@@ -1804,7 +1804,7 @@ public class TabbedHostFragment extends h_2 implements
                     pageWidth = page.g();
                     pageHeight = page.h();
                 } catch (Exception ex) {
-                    com.soldebex.pdf.utils.PdfLogger.getInstance2().logError(ex);
+                    com.soldebex.pdf.utils.PdfLogger.getInstance().logError(ex);
                     return;
                 } finally {
                     if (docLockedForWriting) {
@@ -1819,13 +1819,13 @@ public class TabbedHostFragment extends h_2 implements
                 @Override
                 public void a(Page page) {
                     tabbedFragment.insertPage(page);
-                    com.soldebex.pdf.utils.PdfLogger.getInstance2().logAction(1, "New blank page added");
+                    com.soldebex.pdf.utils.PdfLogger.getInstance().logAction(1, "New blank page added");
                 }
 
                 @Override
                 public void a(Page[] pages) {
                     tabbedFragment.insertPages(pages);
-                    com.soldebex.pdf.utils.PdfLogger.getInstance2().logAction(1, "New blank pages added");
+                    com.soldebex.pdf.utils.PdfLogger.getInstance().logAction(1, "New blank pages added");
                 }
 
 
@@ -1862,7 +1862,7 @@ public class TabbedHostFragment extends h_2 implements
         } else {
             final PDFViewCtrl pdfViewCtrl = tabbedFragment.t();
             if (pdfViewCtrl != null) {
-                PdfLogger.getInstance2().logActionWithValue(3, "Edit Submenu: Delete page dialog shown", 10013);
+                PdfLogger.getInstance().logActionWithValue(3, "Edit Submenu: Delete page dialog shown", 10013);
 
                 PDFDoc doc = pdfViewCtrl.getDoc();
                 try {
@@ -1926,7 +1926,7 @@ public class TabbedHostFragment extends h_2 implements
                         || AppPreferences.getShowAutoSaveWarning(getContext()))) {
             currentFragment.aj();
         } else {
-            PdfLogger.getInstance2().logActionWithValue(3, "Edit Submenu: Rotate page dialog shown", 10013);
+            PdfLogger.getInstance().logActionWithValue(3, "Edit Submenu: Rotate page dialog shown", 10013);
             PDFViewCtrl pdfViewCtrl = currentFragment.t();
             if (pdfViewCtrl != null) {
                 RotateDialogFragment rotateDialog = RotateDialogFragment.newInstance(pdfViewCtrl, pdfViewCtrl.getCurrentPage());

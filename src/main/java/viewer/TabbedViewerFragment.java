@@ -156,7 +156,7 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 implemen
                     .setPositiveButton(R.string.ok, null)
                     .show();
         } catch (PDFNetException e) {
-            PdfLogger.getInstance2().logError(e);
+            PdfLogger.getInstance().logError(e);
         }
     }
 
@@ -212,7 +212,7 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 implemen
             d_2 itr = doc.a(pdfViewCtrl.getCurrentPage());
             doc.a(itr);
         } catch (PDFNetException e) {
-            PdfLogger.getInstance2().logError(e);
+            PdfLogger.getInstance().logError(e);
         } finally {
             pdfViewCtrl.j();
         }
@@ -275,7 +275,7 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 implemen
             step.apply(copy);
             copy.a(out.getAbsolutePath(), 0, null);
         } catch (PDFNetException e) {
-            PdfLogger.getInstance2().logError(e);
+            PdfLogger.getInstance().logError(e);
             af.a(context, R.string.save_copy_failed);
             out.delete();
             return null;
@@ -396,7 +396,7 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 implemen
         try {
             shareDocument = client.createDocumentWithName(file.getAbsolutePath(), ao());
         } catch (JSONException e) {
-            PdfLogger.getInstance2().logError(e);
+            PdfLogger.getInstance().logError(e);
             return;
         }
         if (fileActionListener != null) {
@@ -447,7 +447,7 @@ public class TabbedViewerFragment extends com.soldebex.pdf.controls.g_2 implemen
         try {
             FileUtils.writeStringToFile(new File(destPath), xfdf, "UTF-8");
         } catch (IOException e) {
-            PdfLogger.getInstance2().logError(e);
+            PdfLogger.getInstance().logError(e);
         }
     }
 

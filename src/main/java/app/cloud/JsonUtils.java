@@ -256,7 +256,7 @@ class JsonUtils {
                 remoteDocPath = localDocPath;
             }
             catch (PDFNetException pe) {
-                PdfLogger.getInstance2().logErrorWithMessage(pe, "cloudFileSaveLocalCopy");
+                PdfLogger.getInstance().logErrorWithMessage(pe, "cloudFileSaveLocalCopy");
             }
             catch (Exception ex) {
             }
@@ -273,7 +273,7 @@ class JsonUtils {
 
     static void logException(Exception ex, String fileName) {
         try {
-            PdfLogger.getInstance2().logError(ex);
+            PdfLogger.getInstance().logError(ex);
         }
         catch (Exception ut) {
             // eat it
@@ -289,7 +289,7 @@ class JsonUtils {
             error.cause = new Exception("unspecified");
         }
         try {
-            PdfLogger.getInstance2().logError(error.cause);
+            PdfLogger.getInstance().logError(error.cause);
         }
         catch (Exception ut) {
             // eat it

@@ -218,7 +218,7 @@ public class SharingClient implements ShareController.UploadListener {
                 userInfo.put("email", username);
                 userInfo.put("password", password);
 
-                PdfLogger.getInstance2().logActionWithValue(1001, "User identity create with Xodo", 10005);
+                PdfLogger.getInstance().logActionWithValue(1001, "User identity create with Xodo", 10005);
                 if (AccountPrefs.sharedInstance.isLoggedIn()) {
                     return WebServiceClient.instance.createIdentity(userInfo);
                 }
@@ -285,7 +285,7 @@ public class SharingClient implements ShareController.UploadListener {
             JSONObject userInfo = AccountPrefs.sharedInstance.loadGoogleAccount();
             userInfo.put("access_token", idToken);
 
-            PdfLogger.getInstance2().logActionWithValue(1001, "User identity create with Google", 10005);
+            PdfLogger.getInstance().logActionWithValue(1001, "User identity create with Google", 10005);
             if (AccountPrefs.sharedInstance.isLoggedIn()) {
                 return WebServiceClient.instance.createIdentity(userInfo);
             }
@@ -948,7 +948,7 @@ public class SharingClient implements ShareController.UploadListener {
             }
 
             if (updated) {
-                PdfLogger.getInstance2().logActionWithValue(1001, "User identity updated", 10005);
+                PdfLogger.getInstance().logActionWithValue(1001, "User identity updated", 10005);
                 // Logged-in changes go to the server; otherwise they are only stored locally.
                 if (AccountPrefs.sharedInstance.isLoggedIn()) {
                     WebServiceClient.instance.updateAccount(userInfo);

@@ -66,14 +66,14 @@ public class LookupClient {
                     }
 
                 } else {
-                    PdfLogger.getInstance2().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10009);
+                    PdfLogger.getInstance().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10009);
                 }
             }
             lr = new LookupResult(context.getString(R.string.dictionary_error_general));
             return lr;
 
         } catch (Exception e) {
-            PdfLogger.getInstance2().logError(e);
+            PdfLogger.getInstance().logError(e);
             lr = new LookupResult(context.getString(R.string.dictionary_error_general));
             return lr;
         } finally {
@@ -191,13 +191,13 @@ public class LookupClient {
                     return languages;
 
                 } else {
-                    PdfLogger.getInstance2().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10010);
+                    PdfLogger.getInstance().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10010);
                 }
             }
 
             return languages;
         } catch (Exception e) {
-            PdfLogger.getInstance2().logError(e);
+            PdfLogger.getInstance().logError(e);
             return languages;
         } finally {
             if (conn != null) {
@@ -262,17 +262,17 @@ public class LookupClient {
                                 true);
                         return translation;
                     }
-                    PdfLogger.getInstance2().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10010);
+                    PdfLogger.getInstance().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10010);
 
                 } else {
-                    PdfLogger.getInstance2().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10010);
+                    PdfLogger.getInstance().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10010);
                 }
             }
 
             return translation;
 
         } catch (Exception e) {
-            PdfLogger.getInstance2().logError(e);
+            PdfLogger.getInstance().logError(e);
             return translation;
         } finally {
             if (conn != null) {

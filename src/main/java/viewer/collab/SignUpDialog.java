@@ -484,7 +484,7 @@ public class SignUpDialog extends DialogFragment {
                 logTitle = "Sign up with Google";
             }
             AppLogger.INSTANCE.debug(TAG, logTitle);
-            PdfLogger.getInstance2().logActionWithValue(1001, logTitle, 10005);
+            PdfLogger.getInstance().logActionWithValue(1001, logTitle, 10005);
 
             if (listeners != null) {
                 for (SignUpListener listener : listeners) {
@@ -525,7 +525,7 @@ public class SignUpDialog extends DialogFragment {
                 signUp(email, password);
             }
 
-            PdfLogger.getInstance2().logActionWithValue(1001, logTitle, 10005);
+            PdfLogger.getInstance().logActionWithValue(1001, logTitle, 10005);
         }
     }
 }

@@ -399,7 +399,7 @@ public class DictionaryTranslatorDialog extends AlertDialog {
                             showError(context.getString(R.string.translator_error_user_limit_reached_msg) +
                                     context.getString(R.string.translator_error_limit_reached_body), context.getString(R.string.translator_error_user_limit_reached_title));
                         }
-                        PdfLogger.getInstance2().logActionWithValue(1002, "User reached limit", 10010);
+                        PdfLogger.getInstance().logActionWithValue(1002, "User reached limit", 10010);
                     }
                 }
             } else {

@@ -415,7 +415,7 @@ public class OptimizeDialogFragment extends DialogFragment {
                 shouldUnlock = true;
                 Optimizer.a(doc, options);
             } catch (Exception ex) {
-                com.soldebex.pdf.utils.PdfLogger.getInstance2().logErrorWithMessage(ex, "optimize");
+                com.soldebex.pdf.utils.PdfLogger.getInstance().logErrorWithMessage(ex, "optimize");
             } finally {
                 if (shouldUnlock) {
                     af.b(doc);

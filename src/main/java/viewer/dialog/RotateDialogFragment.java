@@ -63,7 +63,7 @@ public class RotateDialogFragment extends DialogFragment {
                 page.a(page.d() + degrees);
             }
         } catch (Exception e) {
-            PdfLogger.getInstance2().logError(e);
+            PdfLogger.getInstance().logError(e);
         } finally {
             if (locked) {
                 pdfViewCtrl.j();

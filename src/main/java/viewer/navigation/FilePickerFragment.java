@@ -195,7 +195,7 @@ public class FilePickerFragment extends BaseToolbarFragment {
                         // here unconditionally.
                         hideProgress();
                         i.a(getContext(), R.string.create_file_invalid_error_message).b();
-                        com.soldebex.pdf.utils.PdfLogger.getInstance2().logError(e);
+                        com.soldebex.pdf.utils.PdfLogger.getInstance().logError(e);
                     }
                 }
             }

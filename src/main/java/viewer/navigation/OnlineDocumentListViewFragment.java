@@ -764,7 +764,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
             switch (item.getItemId()) {
                 case R.id.action_online_document_delete:
                     if (selectedDocuments != null) {
-                        PdfLogger.getInstance2().logActionWithValue(1001,
+                        PdfLogger.getInstance().logActionWithValue(1001,
                                 String.format(Locale.getDefault(), "Unsharing documents: %d", selectedDocuments.size()),
                                 10001);
                     }
@@ -1036,7 +1036,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
             dialog.setListener(new ManageCollabDialog.ManageCollabListener() {
                 @Override
                 public void onSave(SharedDocument doc, ShareUser.NotificationFrequency frequency) {
-                    PdfLogger.getInstance2().logActionWithValue(1001,
+                    PdfLogger.getInstance().logActionWithValue(1001,
                             "My Setting updated.", 10002);
                     // The new notification frequency is committed on the document returned by the
                     // dialog.
@@ -1077,7 +1077,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
         }
 
         // Logged on every call, even when document is null.
-        PdfLogger.getInstance2().logActionWithValue(1001,
+        PdfLogger.getInstance().logActionWithValue(1001,
                 "Public link clicked.", 10001);
     }
 

@@ -89,7 +89,7 @@ public class SimpleRecyclerView extends RecyclerView {
         try {
             super.onLayout(changed, l, t, r, b);
         } catch (Exception e) {
-            PdfLogger.getInstance2().logError(e);
+            PdfLogger.getInstance().logError(e);
         }
     }
 

@@ -34,7 +34,7 @@ public class ad {
                 read++;
             }
         } catch (Exception e) {
-            PdfLogger.getInstance2().logError(e);
+            PdfLogger.getInstance().logError(e);
         } finally {
             pdfViewCtrl.j();
         }

@@ -104,7 +104,7 @@ public class m {
                     loaded.add(item);
                 }
             } catch (Exception e) {
-                PdfLogger.getInstance2().logError(e);
+                PdfLogger.getInstance().logError(e);
             }
         }
         items = loaded;

@@ -27,7 +27,7 @@ public class TextExtractionTask extends AsyncTask<Void, Void, String> {
         try {
             return extractor.b();
         } catch (Exception e) {
-            PdfLogger.getInstance2().logError(e);
+            PdfLogger.getInstance().logError(e);
             // Any exception is logged and turned into a null result, so listeners must accept
             // null.
             return null;

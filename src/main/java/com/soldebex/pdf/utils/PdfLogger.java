@@ -16,7 +16,7 @@ public class PdfLogger {
      *
      * @return The instance.
      */
-    public static com.soldebex.pdf.utils.PdfLogger getInstance2() {
+    public static com.soldebex.pdf.utils.PdfLogger getInstance() {
         synchronized (LOCK) {
             if (instance == null) {
                 instance = new com.soldebex.pdf.utils.PdfLogger();
