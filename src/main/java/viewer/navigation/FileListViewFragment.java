@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 import adapter.FileListAdapter;
-import adapter.FileListAdapter2;
+import adapter.LocalFileAdapter;
 import util.AppPreferences;
 import util.FavoriteFiles;
 import viewer.CompleteReaderMainActivity;
@@ -63,7 +63,7 @@ public abstract class FileListViewFragment extends FilePickerFragment
     protected abstract List<c_2> loadItems();
 
     protected FileListAdapter<c_2> createAdapter() {
-        return new FileListAdapter2(getContext(), items, null, R.layout.listview_item_file_list, this, null);
+        return new LocalFileAdapter(getContext(), items, null, R.layout.listview_item_file_list, this, null);
     }
 
     protected int getEmptyTextResId() {

@@ -23,9 +23,9 @@ import util.FavoriteFiles;
  * Adapter to display list of file paths
  */
 
-public class FileListAdapter2 extends FileListAdapter<c_2> {
+public class LocalFileAdapter extends FileListAdapter<c_2> {
 
-    public FileListAdapter2(Context context,
+    public LocalFileAdapter(Context context,
                             ArrayList<c_2> items,
                             Object selectedItem,
                             int layoutResId,
