@@ -49,7 +49,7 @@ public class LookupClient {
 
             String queryUrl = buildDefinitionUrl(normalizedWord);
             if (queryUrl != null) {
-                conn = openConnection2(queryUrl, "");
+                conn = openConnection(queryUrl, "");
                 int responseCode = conn.getResponseCode();
                 // check the response
                 if (responseCode == HttpURLConnection.HTTP_OK) {
@@ -110,7 +110,7 @@ public class LookupClient {
         return DeviceUtils.readStream(in);
     }
 
-    HttpURLConnection openConnection2(String queryUrl, String verb) throws Exception {
+    HttpURLConnection openConnection(String queryUrl, String verb) throws Exception {
         URL u = new URL(queryUrl);
         HttpURLConnection conn = (HttpURLConnection) u.openConnection();
         conn.setRequestMethod(verb);
@@ -180,7 +180,7 @@ public class LookupClient {
 
             String queryUrl = buildLanguagesUrl(targetLang);
             if (queryUrl != null) {
-                conn = openConnection2(queryUrl, "");
+                conn = openConnection(queryUrl, "");
                 int responseCode = conn.getResponseCode();
 
                 // check the response
@@ -236,7 +236,7 @@ public class LookupClient {
         try {
             String queryUrl = buildTranslateUrl(text, targetLang, fromLang);
             if (queryUrl != null) {
-                conn = openConnection2(queryUrl, "");
+                conn = openConnection(queryUrl, "");
                 int responseCode = conn.getResponseCode();
                 // check the response
                 if (responseCode == HttpURLConnection.HTTP_OK) {
