@@ -231,7 +231,7 @@ public class GDPickFileWithOpenerActivity extends AppCompatActivity implements G
             }
         };
 
-        pendingResult = driveId.asDriveFile().open(getApiClient(), 268435456, progressListener);
+        pendingResult = driveId.asDriveFile().open(getApiClient(), DriveFile.MODE_READ_ONLY, progressListener);
         pendingResult.setResultCallback(resultCallback);
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
  * Slides the child up out of the way of a snackbar.
  */
 public class MoveUpwardBehaviour extends CoordinatorLayout.Behavior<View> {
-    private static final boolean hasTranslationSupport = Build.VERSION.SDK_INT >= 11;
+    private static final boolean hasTranslationSupport = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
