@@ -129,7 +129,7 @@ public class EditDriveFileTask extends DriveClientTask {
                     return true;
                 } else {
                     AppLogger.INSTANCE.debug(TAG, "start EditDriveFileContentsAsyncTask commit or close DriveContents");
-                    DriveApi.DriveContentsResult result_contents = (DriveApi.DriveContentsResult)file.open(this.getGoogleApiClient(), DriveFile.MODE_READ_WRITE, null).await();
+                    DriveApi.DriveContentsResult result_contents = file.open(this.getGoogleApiClient(), DriveFile.MODE_READ_WRITE, null).await();
                     if (!result_contents.getStatus().isSuccess()) {
                         return false;
                     }

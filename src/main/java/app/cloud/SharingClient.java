@@ -916,7 +916,7 @@ public class SharingClient implements ShareController.UploadListener {
      */
     private void initStorage(Context context) {
         if (isExternalStorageAvailable()) {
-            this.storageDir = context.getExternalFilesDir((String) null);
+            this.storageDir = context.getExternalFilesDir(null);
         } else {
             this.storageDir = context.getFilesDir();
         }
