@@ -43,7 +43,7 @@ import widget.recyclerview.SimpleRecyclerView;
  * images), with the choices kept in AppPreferences, and import a web page from the link the user enters.
  */
 public abstract class FileListViewFragment extends FilePickerFragment
-        implements FileListAdapter.Listener, ItemTouchHandler.Callback2,
+        implements FileListAdapter.Listener, ItemTouchHandler.Callback,
         FileSortPopup.SortListener, FileTypeFilterPopup.FilterListener, CompleteReaderMainActivity.ContentListener {
 
     private static final String[][] FILTER_EXTENSIONS = {

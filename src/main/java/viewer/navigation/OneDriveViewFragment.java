@@ -44,7 +44,7 @@ import widget.recyclerview.SimpleRecyclerView;
  * manager's progress dialog) and signs out. Back goes up one folder until the root.
  */
 public class OneDriveViewFragment extends Fragment implements OneDriveCallback, FolderCallback,
-        FilePickerDialogFragment.FilePickerListener, ItemTouchHandler.Callback2,
+        FilePickerDialogFragment.FilePickerListener, ItemTouchHandler.Callback,
         CompleteReaderMainActivity.ContentListener {
 
     private final ArrayList<CloudFileInfo> items = new ArrayList<>();

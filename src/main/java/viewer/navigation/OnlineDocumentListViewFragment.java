@@ -253,7 +253,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
         } catch (Exception ignored) {
         }
 
-        gestureDetector = new ItemTouchHandler(getContext(), new ItemTouchHandler.Callback2() {
+        gestureDetector = new ItemTouchHandler(getContext(), new ItemTouchHandler.Callback() {
             @Override
             public boolean onTap(View view, int position) {
                 return false;

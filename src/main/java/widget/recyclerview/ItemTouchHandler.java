@@ -14,17 +14,17 @@ public class ItemTouchHandler implements RecyclerView.OnItemTouchListener {
 
     private GestureDetector gestureDetector;
 
-    private Callback2 listener;
+    private Callback listener;
     private View currentChild;
     private int currentPosition;
 
-    public interface Callback2 {
+    public interface Callback {
         boolean onTap(View view, int position);
 
         void onLongPress2(View view, int position);
     }
 
-    public ItemTouchHandler(Context context, Callback2 callback) {
+    public ItemTouchHandler(Context context, Callback callback) {
         listener = callback;
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
