@@ -291,7 +291,7 @@ public abstract class FileListViewFragment extends FilePickerFragment
     }
 
     @Override
-    public void onLongPress2(View view, int position) {
+    public void onLongPress(View view, int position) {
     }
 
     @Override

@@ -196,7 +196,7 @@ public class OneDriveViewFragment extends Fragment implements OneDriveCallback, 
     }
 
     @Override
-    public void onLongPress2(View view, int position) {
+    public void onLongPress(View view, int position) {
     }
 
     @Override

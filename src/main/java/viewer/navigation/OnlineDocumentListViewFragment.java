@@ -260,7 +260,7 @@ public class OnlineDocumentListViewFragment extends BaseToolbarFragment
             }
 
             @Override
-            public void onLongPress2(View view, int position) {
+            public void onLongPress(View view, int position) {
                 Log.d(TAG, "recycler view item long pressed at <" + position + ">");
 
                 SharedDocument document = adapter.getItem(position);

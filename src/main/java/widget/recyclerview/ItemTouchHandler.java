@@ -21,7 +21,7 @@ public class ItemTouchHandler implements RecyclerView.OnItemTouchListener {
     public interface Callback {
         boolean onTap(View view, int position);
 
-        void onLongPress2(View view, int position);
+        void onLongPress(View view, int position);
     }
 
     public ItemTouchHandler(Context context, Callback callback) {
@@ -38,7 +38,7 @@ public class ItemTouchHandler implements RecyclerView.OnItemTouchListener {
             @Override
             public void onLongPress(MotionEvent e) {
                 if (currentChild != null && listener != null) {
-                    listener.onLongPress2(currentChild, currentPosition);
+                    listener.onLongPress(currentChild, currentPosition);
                 }
             }
         });
