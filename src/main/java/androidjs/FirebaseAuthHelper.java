@@ -153,7 +153,7 @@ public class FirebaseAuthHelper {
     private static QueryListeners getOrCreateListeners(Query query, boolean createIfNotFound) {
         QueryListeners listeners = null;
         if (listenerMap.containsKey(query)) {
-            listeners = (QueryListeners)listenerMap.get(query);
+            listeners = listenerMap.get(query);
         } else if (createIfNotFound) {
             listeners = new QueryListeners(query);
             listenerMap.put(query, listeners);
@@ -221,14 +221,14 @@ public class FirebaseAuthHelper {
      */
     public static void removeChildListener(Query query, ChildEventListener listener) {
         if (listenerMap.containsKey(query)) {
-            ((QueryListeners)listenerMap.get(query)).removeChildListener(listener);
+            listenerMap.get(query).removeChildListener(listener);
         }
 
     }
 
     public static void removeValueListener(Query query, ValueEventListener listener) {
         if (listenerMap.containsKey(query)) {
-            ((QueryListeners)listenerMap.get(query)).removeValueListener(listener);
+            listenerMap.get(query).removeValueListener(listener);
         }
 
     }
@@ -405,7 +405,7 @@ public class FirebaseAuthHelper {
         public void getSingleValue(ValueEventListener listener) {
             // valueCache must already exist from ensureInitialized. The cached snapshot is trusted
             // only while the shared value listener is attached.
-            DataSnapshot sn = (DataSnapshot) valueCache.get(this);
+            DataSnapshot sn = valueCache.get(this);
             if (valueListener != null && sn != null) {
                 listener.onDataChange(sn);
                 Log.d(this.getClass().getName(), "Single value event: sent back cached value");
@@ -459,7 +459,7 @@ public class FirebaseAuthHelper {
             } else {
                 // A late subscriber missed the shared listener's first callback, so it gets the
                 // cached snapshot or a one-shot read instead.
-                DataSnapshot sn = (DataSnapshot) valueCache.get(this);
+                DataSnapshot sn = valueCache.get(this);
                 if (sn != null) {
                     listener.onDataChange(sn);
                 } else {

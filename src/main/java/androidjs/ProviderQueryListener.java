@@ -20,7 +20,7 @@ final class ProviderQueryListener implements OnCompleteListener<ProviderQuery> {
         // A failed task yields null, which callers read as an error. A successful one passes the
         // provider list on unchanged.
         if (task.isSuccessful()) {
-            ProviderQuery query = (ProviderQuery)task.getResult();
+            ProviderQuery query = task.getResult();
             List<String> providers = query.getProviders();
             this.callback.onResult(providers);
         } else {

@@ -34,7 +34,7 @@ final class UserInfoCompleteListener implements OnCompleteListener<AuthResult> {
         String sessionToken = null;
         // A failed token task is not treated as an error; the result just has no session_token.
         if (task.isSuccessful()) {
-            AuthResult tokenResult = (AuthResult)task.getResult();
+            AuthResult tokenResult = task.getResult();
             sessionToken = tokenResult.getToken();
         }
 

@@ -43,7 +43,7 @@ public class DriveTaskManager {
     }
 
     public String getExtra(String key) {
-        return this.extras == null ? null : (String)this.extras.get(key);
+        return this.extras == null ? null : this.extras.get(key);
     }
 
     public void startEdit(Context context, boolean showProgress, File file, boolean deleteBackup, String driveId, long originalLength) {

@@ -24,7 +24,7 @@ public class MoveUpwardBehaviour extends CoordinatorLayout.Behavior<View> {
     public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         // With a snackbar of height 48 at translationY 0, the child moves to -48. The min with 0
         // means the child never moves down.
-        float translationY = (float)Math.min(0, dependency.getTranslationY() - (float)dependency.getHeight());
+        float translationY = Math.min(0, dependency.getTranslationY() - (float)dependency.getHeight());
         child.setTranslationY(translationY);
         return true;
     }

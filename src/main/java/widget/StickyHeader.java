@@ -242,7 +242,7 @@ public class StickyHeader extends FrameLayout
                             }
                             // Type 0 items are cast to c_2, so any other item type here throws
                             // ClassCastException.
-                            c_2 documentItem = (c_2) adapter.getItem(position);
+                            c_2 documentItem = adapter.getItem(position);
                             if (documentItem != null) {
                                 // next item is a header
                                 if (adapter.getItemViewType(position + 1) == 1) {

@@ -136,11 +136,11 @@ public class ChatAutoCompleteTextView extends MultiAutoCompleteTextView implemen
                     // If the caret line is within one line height of the bottom edge, step down a
                     // line. If it is above the top edge, step up a line.
                     if (visibleY > getHeight() - textLineHeight) {
-                        scrollTo(0, (int) (absY1 + textLineHeight));
+                        scrollTo(0, absY1 + textLineHeight);
                     }
 
                     if (visibleY < 0) {
-                        scrollTo(0, (int) (absY1 - textLineHeight));
+                        scrollTo(0, absY1 - textLineHeight);
                     }
 
                     // A caret line at the very top resets the scroll completely.

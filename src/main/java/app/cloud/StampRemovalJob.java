@@ -200,7 +200,7 @@ class StampRemovalJob implements TaskProcessor {
         try {
             com.soldebex.pdf.d_2 pageItr = doc.h();
             while (pageItr.hasNext()) {
-                Page page = (Page) pageItr.next();
+                Page page = pageItr.next();
                 int numAnnots = page.j();
                 for (int i = 0; i < numAnnots; i++) {
                     Annot annot = page.c(i);

@@ -40,7 +40,6 @@ import java.util.Comparator;
 import java.util.Formatter;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Queue;
 import java.util.TimeZone;
 import java.util.TreeSet;
@@ -1043,11 +1042,11 @@ public class OneDriveManager implements DownloadWarningDialog.DownloadCallback {
             if (activity != null) {
                 // Every result replaces the saved session and query that search() and
                 // isCurrentFile() rely on.
-                searchSession = (com.c.a.d.f_2) result.a();
+                searchSession = result.a();
                 searchQuery = query;
 
                 ArrayList<CloudFileInfo> list = new ArrayList<>();
-                for (p item : (List<p>) result.b()) {
+                for (p item : result.b()) {
                     list.add(parseItem(item.a()));
                 }
                 if (searchMode) {
