@@ -1013,8 +1013,7 @@ public class CloudConverter
 					responseCode = connection.getResponseCode();
 					BufferedInputStream downloadStream = new BufferedInputStream(connection.getInputStream());
 					BufferedReader readerStream = new BufferedReader(new InputStreamReader(downloadStream));
-					q parser = new q();
-					o jsonObj = parser.a(readerStream).l();
+					o jsonObj = new q().a(readerStream).l();
 					readerStream.close();
 
 					// Status "4" ends polling as a failure and "1" as done. Any other value keeps
@@ -1207,8 +1206,7 @@ public class CloudConverter
 				responseCode = connection.getResponseCode();
 				BufferedInputStream downloadStream = new BufferedInputStream(connection.getInputStream());
 				BufferedReader readerStream = new BufferedReader(new InputStreamReader(downloadStream));
-				q parser = new q();
-				o jsonObj = parser.a(readerStream).l();
+				o jsonObj = new q().a(readerStream).l();
 				readerStream.close();
 
 				String uploaderAcl = "private";
@@ -1356,8 +1354,7 @@ public class CloudConverter
 					if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
 						downloadStream = new BufferedInputStream(connection.getInputStream());
 						readerStream = new BufferedReader(new InputStreamReader(downloadStream));
-						parser = new q();
-						jsonObj = parser.a(readerStream).l();
+						jsonObj = new q().a(readerStream).l();
 
 						// These two values drive polling and download. They are persisted once
 						// startPolling runs from the result dialog.
