@@ -354,7 +354,7 @@ public class OneDriveManager implements DownloadWarningDialog.DownloadCallback {
             @Override
             public void a(com.c.a.c.b_2 error) {
                 if (activity != null) {
-                    listener.onServiceError(false, (o) null);
+                    listener.onServiceError(false, null);
                 }
             }
         });
