@@ -14,7 +14,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 import com.pdf.reader.viewer.scanner.R;
 
 import java.util.ArrayList;
@@ -174,7 +174,7 @@ public class ChatController {
 
     private Uri uri = null;
 
-    private o googleAccount = null;
+    private JsonObject googleAccount = null;
 
     // ------------------------------------
     // METHODS
@@ -461,8 +461,8 @@ public class ChatController {
      * hosts the dialog, which closes with it.
      */
     public void onChatPressAvatar(String profile) {
-        o data = new o();
-        data.a("uuid", profile);
+        JsonObject data = new JsonObject();
+        data.addProperty("uuid", profile);
         ChatCommonViewFragment dialog = ChatCommonViewFragment.newInstance("ProfilePreview", data);
         dialog.setStyle(ChatCommonViewFragment.STYLE_NORMAL, R.style.CustomActionBarTheme);
         dialog.show(getInstance().getFragment().getChildFragmentManager(), "chat_profile_preview_dialog");
@@ -792,11 +792,11 @@ public class ChatController {
         return uri;
     }
 
-    public void setUploadParams(o acc) {
+    public void setUploadParams(JsonObject acc) {
         googleAccount = acc;
     }
 
-    public o getAccount() {
+    public JsonObject getAccount() {
         return googleAccount;
     }
 

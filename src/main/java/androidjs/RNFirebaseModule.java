@@ -13,8 +13,8 @@ import com.facebook.react.bridge.ReadableMapKeySetIterator;
 import com.facebook.react.bridge.ReadableType;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
-import com.google.b.f_2;
-import com.google.b.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.zalratec.pdffile.database.ChildEventListener;
 import com.zalratec.pdffile.database.DataSnapshot;
 import com.zalratec.pdffile.database.DatabaseError;
@@ -733,8 +733,8 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
 
                     if (items || starItems) {
                         try {
-                            l jsonValue = new f_2().a(dataSnapshot.getValue());
-                            String gid = ((jsonValue.k())?null:jsonValue.l().c("groupId"))==null?null:jsonValue.l().c("groupId").c();
+                            JsonElement jsonValue = new Gson().toJsonTree(dataSnapshot.getValue());
+                            String gid = ((jsonValue.isJsonNull())?null:jsonValue.getAsJsonObject().get("groupId"))==null?null:jsonValue.getAsJsonObject().get("groupId").getAsString();
                             // Only items that carry a group id, or star snapshots, go through a
                             // tracker. Everything else falls through and is delivered directly
                             // below.
@@ -755,7 +755,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
                                 }
                                 if (tracker != null) {
                                     if (tracker.isPending(dataSnapshot.getKey())) {
-                                        String fileId = ((jsonValue.k())?null:jsonValue.l().c("fileId"))==null?null:jsonValue.l().c("fileId").c();
+                                        String fileId = ((jsonValue.isJsonNull())?null:jsonValue.getAsJsonObject().get("fileId"))==null?null:jsonValue.getAsJsonObject().get("fileId").getAsString();
                                         // File items and their stars are dropped from the tracker instead of being collected
                                         if (fileId != null) {
                                             // The key is remembered so the matching star can also
@@ -927,7 +927,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
             AppLogger.INSTANCE.error(REACT_CLASS, String.valueOf(e.getMessage()));
             map.putString("key", dataSnapshot.getKey());
         }
-        map.putString("value", new f_2().b(dataSnapshot.getValue()));
+        map.putString("value", new Gson().toJson(dataSnapshot.getValue()));
         map.putBoolean("exists", dataSnapshot.exists());
         ArrayList<String> childKeys = new ArrayList<>();
         boolean tracked = false;

@@ -17,7 +17,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.UiThreadUtil;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 import com.pdf.reader.viewer.scanner.R;
 
 import java.io.File;
@@ -592,8 +592,8 @@ public class ReactCallbackModule extends ReactContextBaseJavaModule {
           // The Uri and upload params are stored on the controller before the camera starts, so
           // they are in place when the capture returns.
           ChatController.getInstance().setCameraFileUri(cameraFileUri);
-          o snd = new o();
-          snd.a("itemId", itemId);
+          JsonObject snd = new JsonObject();
+          snd.addProperty("itemId", itemId);
           ChatController.getInstance().setUploadParams(snd);
 
           DeviceUtils.startCameraCapture(ChatController.getInstance().getFragment(), cameraFileUri);

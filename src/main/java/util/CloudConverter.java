@@ -24,8 +24,8 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.b.o;
-import com.google.b.q;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pdf.reader.viewer.scanner.R;
 import com.soldebex.common.PDFNetException;
 import com.soldebex.pdf.PDFDraw;
@@ -1013,12 +1013,12 @@ public class CloudConverter
 					responseCode = connection.getResponseCode();
 					BufferedInputStream downloadStream = new BufferedInputStream(connection.getInputStream());
 					BufferedReader readerStream = new BufferedReader(new InputStreamReader(downloadStream));
-					o jsonObj = new q().a(readerStream).l();
+					JsonObject jsonObj = JsonParser.parseReader(readerStream).getAsJsonObject();
 					readerStream.close();
 
 					// Status "4" ends polling as a failure and "1" as done. Any other value keeps
 					// polling with no limit until cancellation or an I/O error.
-					String status = jsonObj.c("p").c();
+					String status = jsonObj.get("p").getAsString();
 
 					// error
 					if (status.equalsIgnoreCase("4")) {
@@ -1206,15 +1206,15 @@ public class CloudConverter
 				responseCode = connection.getResponseCode();
 				BufferedInputStream downloadStream = new BufferedInputStream(connection.getInputStream());
 				BufferedReader readerStream = new BufferedReader(new InputStreamReader(downloadStream));
-				o jsonObj = new q().a(readerStream).l();
+				JsonObject jsonObj = JsonParser.parseReader(readerStream).getAsJsonObject();
 				readerStream.close();
 
 				String uploaderAcl = "private";
 				String uploaderAWSAccessKeyId = "YOUR_AWS_ACCESS_KEY_ID";
 
-				String key = jsonObj.c("key").c();
-				String base64Policy = jsonObj.c("base64Policy").c();
-				String signature = jsonObj.c("signature").c();
+				String key = jsonObj.get("key").getAsString();
+				String base64Policy = jsonObj.get("base64Policy").getAsString();
+				String signature = jsonObj.get("signature").getAsString();
 				// Asking for status 201 is why the upload response check accepts both 200 and 201.
 				String success_action_status = "201";
 
@@ -1354,12 +1354,12 @@ public class CloudConverter
 					if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
 						downloadStream = new BufferedInputStream(connection.getInputStream());
 						readerStream = new BufferedReader(new InputStreamReader(downloadStream));
-						jsonObj = new q().a(readerStream).l();
+						jsonObj = JsonParser.parseReader(readerStream).getAsJsonObject();
 
 						// These two values drive polling and download. They are persisted once
 						// startPolling runs from the result dialog.
-						statusUrl = jsonObj.c("status_url").c();
-						pwsSession = jsonObj.c("pws_session").c();
+						statusUrl = jsonObj.get("status_url").getAsString();
+						pwsSession = jsonObj.get("pws_session").getAsString();
 
 						readerStream.close();
 					}

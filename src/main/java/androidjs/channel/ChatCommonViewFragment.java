@@ -18,7 +18,7 @@ import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.WritableMap;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 
 /**
  * A dialog showing one JS view of the chat app, such as "ProfilePreview", with its data handed
@@ -34,13 +34,13 @@ public class ChatCommonViewFragment extends DialogFragment implements ChatContro
     private ReactRootView rootView;
     private ChatEmojiPopup emojiPopup;
 
-    public static ChatCommonViewFragment newInstance(String viewName, o data) {
+    public static ChatCommonViewFragment newInstance(String viewName, JsonObject data) {
         ChatCommonViewFragment fragment = new ChatCommonViewFragment();
         Bundle args = new Bundle();
         args.putString(ARG_VIEW, viewName);
         args.putString(ARG_DATA, data.toString());
-        if (data.b(ARG_ITEM)) {
-            args.putString(ARG_ITEM, data.c(ARG_ITEM).c());
+        if (data.has(ARG_ITEM)) {
+            args.putString(ARG_ITEM, data.get(ARG_ITEM).getAsString());
         }
         fragment.setArguments(args);
         return fragment;
@@ -136,8 +136,8 @@ public class ChatCommonViewFragment extends DialogFragment implements ChatContro
     /** A header action opens its view for this chat. */
     @Override
     public void updateThread(String itemId, String action) {
-        o data = new o();
-        data.a(ARG_ITEM, itemId);
+        JsonObject data = new JsonObject();
+        data.addProperty(ARG_ITEM, itemId);
         ChatCommonViewFragment view = newInstance(action, data);
         // This chat keeps the thread and field calls while its header action shows.
         view.getArguments().remove(ARG_ITEM);

@@ -29,7 +29,7 @@ import com.facebook.react.bridge.ReadableMapKeySetIterator;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.f_2;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 import com.pdf.reader.viewer.scanner.R;
 import com.soldebex.pdf.utils.af;
 
@@ -238,16 +238,16 @@ public class ChatDialogFragment extends DialogFragment implements DefaultHardwar
     }
 
     /** Opens one JS view of the chat app in its own dialog, which closes with the chat. */
-    private void showView(String viewName, o data, String tag) {
+    private void showView(String viewName, JsonObject data, String tag) {
         ChatCommonViewFragment view = ChatCommonViewFragment.newInstance(viewName, data);
         view.setStyle(ChatCommonViewFragment.STYLE_NORMAL, R.style.CustomActionBarTheme);
         view.show(getChildFragmentManager(), tag);
     }
 
-    private static o data(String name, String value, String name2, String value2) {
-        o data = new o();
-        data.a(name, value);
-        data.a(name2, value2);
+    private static JsonObject data(String name, String value, String name2, String value2) {
+        JsonObject data = new JsonObject();
+        data.addProperty(name, value);
+        data.addProperty(name2, value2);
         return data;
     }
 
@@ -335,7 +335,7 @@ public class ChatDialogFragment extends DialogFragment implements DefaultHardwar
 
     @Override
     public void cancel() {
-        showView("Settings", new o(), "chat_settings_dialog");
+        showView("Settings", new JsonObject(), "chat_settings_dialog");
     }
 
     /** A member's long press shows the member's profile. */
@@ -401,7 +401,7 @@ public class ChatDialogFragment extends DialogFragment implements DefaultHardwar
         File file = new File(controller.getReactContext().getExternalCacheDir(), controller.getUri().getLastPathSegment());
         WritableMap event = Arguments.createMap();
         event.putString("which", "fileUploadSubmit");
-        event.putString("itemId", controller.getAccount().c("itemId").c());
+        event.putString("itemId", controller.getAccount().get("itemId").getAsString());
         event.putString("fileUri", controller.getUri().toString());
         event.putDouble("size", file.length());
         event.putString("mime", "image/jpeg");
@@ -413,11 +413,11 @@ public class ChatDialogFragment extends DialogFragment implements DefaultHardwar
     /** Team onboarding: next opens the named step with what was entered, skip closes it. */
     @Override
     public void onAction(String which, ReadableMap params) {
-        o data = new o();
+        JsonObject data = new JsonObject();
         ReadableMapKeySetIterator keys = params.keySetIterator();
         while (keys.hasNextKey()) {
             String key = keys.nextKey();
-            data.a(key, params.getString(key));
+            data.addProperty(key, params.getString(key));
         }
         showView(which, data, "chat_onboarding_dialog");
     }

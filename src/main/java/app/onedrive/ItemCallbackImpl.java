@@ -1,7 +1,7 @@
 package app.onedrive;
 
 import com.c.a.d.p;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 
 import filemodel.CloudFileInfo;
 
@@ -22,7 +22,7 @@ class ItemCallbackImpl extends OneDriveManager.ItemCallback {
     @Override
     public void a(p result) {
         if (manager.activity != null) {
-            o item = result.a();
+            JsonObject item = result.a();
             CloudFileInfo fileInfo = manager.parseItem(item);
             manager.listener.onResult(true, fileInfo);
             if (manager.pendingItemId != null && manager.pendingItemId.equals(itemId)) {

@@ -1,7 +1,7 @@
 package app.onedrive;
 
 import com.c.a.c.b_2;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 
 import filemodel.CloudFileInfo;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public interface OneDriveCallback {
 
     void onAuthResult(boolean b, b_2 e, boolean showMessage, boolean showDialog);
-    void onServiceError(boolean b, o jsonObject);
+    void onServiceError(boolean b, JsonObject jsonObject);
     void onListResult(boolean b, String nextUrl, ArrayList<CloudFileInfo> items);
     void onFolderListResult(boolean b, String nextUrl, ArrayList<CloudFileInfo> items);
     void onStreamResult(boolean b, InputStream inputStream, CloudFileInfo cloudPdfFileInfo);

@@ -7,7 +7,7 @@ import android.text.Html;
 import android.view.WindowManager;
 
 import com.c.a.c.b_2;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 import com.pdf.reader.viewer.scanner.R;
 import com.soldebex.pdf.utils.af;
 
@@ -83,7 +83,7 @@ public class OneDriveCallbackDispatcher implements OneDriveCallback {
     }
 
     @Override
-    public void onServiceError(boolean b, o jsonObject) {
+    public void onServiceError(boolean b, JsonObject jsonObject) {
         OneDriveCallback callback = getCallbackFragment();
         if (callback != null) {
             callback.onServiceError(b, jsonObject);

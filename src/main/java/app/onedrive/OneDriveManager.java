@@ -13,8 +13,8 @@ import android.util.Log;
 import com.c.a.d.k;
 import com.c.a.d.p;
 import com.c.a.d.x;
-import com.google.b.l;
-import com.google.b.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.pdf.reader.viewer.scanner.R;
 import com.soldebex.common.PDFNetException;
 import com.soldebex.pdf.PDFDoc;
@@ -460,9 +460,9 @@ public class OneDriveManager implements DownloadWarningDialog.DownloadCallback {
         }
     }
 
-    CloudFileInfo parseItem(o data) {
+    CloudFileInfo parseItem(JsonObject data) {
         // 11 marks a folder, 10 a file
-        int type = data.b("folder") ? 11 : 10;
+        int type = data.has("folder") ? 11 : 10;
         // Parsed as UTC. Fractional seconds are cut at the first '.',
         // and parse() stops at text the pattern does not cover, such as a trailing zone letter.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -471,22 +471,22 @@ public class OneDriveManager implements DownloadWarningDialog.DownloadCallback {
         // same try, so a date parse failure also leaves the size at 0.
         long modified = -1, cloudSize = 0;
         try {
-            String rawDate = data.c("lastModifiedDateTime").c();
+            String rawDate = data.get("lastModifiedDateTime").getAsString();
             int idx = rawDate.indexOf('.');
             modified = sdf.parse(idx != -1
                     ? rawDate.substring(0, idx)
                     : rawDate).getTime();
-            l sizeVal = data.c("size");
+            JsonElement sizeVal = data.get("size");
             if (sizeVal != null) {
-                cloudSize = sizeVal.e();
+                cloudSize = sizeVal.getAsLong();
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
         return new CloudFileInfo(
                 type,
-                data.c("id").c(),
-                data.c("name").c(),
+                data.get("id").getAsString(),
+                data.get("name").getAsString(),
                 false,
                 1,
                 modified,
@@ -596,13 +596,13 @@ public class OneDriveManager implements DownloadWarningDialog.DownloadCallback {
      * Returns null unless the item has file.hashes.sha1Hash. Folders, for example, give null,
      * which makes tryOpenCached return false.
      */
-    String getSha1Hash(o data) {
-        if (data.b("file")) {
-            o fileObj = data.e("file");
-            if (fileObj != null && fileObj.b("hashes")) {
-                o hashObj = fileObj.e("hashes");
-                if (hashObj != null && hashObj.b("sha1Hash")) {
-                    return hashObj.c("sha1Hash").c();
+    String getSha1Hash(JsonObject data) {
+        if (data.has("file")) {
+            JsonObject fileObj = data.getAsJsonObject("file");
+            if (fileObj != null && fileObj.has("hashes")) {
+                JsonObject hashObj = fileObj.getAsJsonObject("hashes");
+                if (hashObj != null && hashObj.has("sha1Hash")) {
+                    return hashObj.get("sha1Hash").getAsString();
                 }
             }
         }

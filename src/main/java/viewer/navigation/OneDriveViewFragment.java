@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.c.a.c.b_2;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 import com.pdf.reader.viewer.scanner.R;
 import com.soldebex.pdf.c.c_2;
 
@@ -242,9 +242,9 @@ public class OneDriveViewFragment extends Fragment implements OneDriveCallback, 
 
     /** The signed-in account's profile: its name under the title. */
     @Override
-    public void onServiceError(boolean b, o jsonObject) {
+    public void onServiceError(boolean b, JsonObject jsonObject) {
         if (b && getView() != null) {
-            ((Toolbar) getView().findViewById(R.id.fragment_toolbar)).setSubtitle(jsonObject.e("owner").e("user").c("displayName").c());
+            ((Toolbar) getView().findViewById(R.id.fragment_toolbar)).setSubtitle(jsonObject.getAsJsonObject("owner").getAsJsonObject("user").get("displayName").getAsString());
         }
     }
 

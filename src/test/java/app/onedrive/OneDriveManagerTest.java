@@ -15,7 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
 
 import com.c.a.c.b_2;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 
 import filemodel.CloudFileInfo;
 
@@ -53,7 +53,7 @@ public class OneDriveManagerTest {
         final List<String> statuses = new ArrayList<>();
 
         @Override public void onAuthResult(boolean b, b_2 e, boolean showMessage, boolean showDialog) { signedIn = b; }
-        @Override public void onServiceError(boolean b, o jsonObject) { }
+        @Override public void onServiceError(boolean b, JsonObject jsonObject) { }
         @Override public void onListResult(boolean b, String nextUrl, ArrayList<CloudFileInfo> items) { page = items; }
         @Override public void onFolderListResult(boolean b, String nextUrl, ArrayList<CloudFileInfo> items) { page = items; }
         @Override public void onStreamResult(boolean b, InputStream inputStream, CloudFileInfo info) { streams++; }

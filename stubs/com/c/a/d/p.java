@@ -1,18 +1,18 @@
 // Stands in for the OneDrive SDK's drive or item object (obfuscated com.c.a.d.p), holding the JSON it came from.
 package com.c.a.d;
 
-import com.google.b.o;
+import com.google.gson.JsonObject;
 
 public class p {
 
-    private final o json;
+    private final JsonObject json;
 
-    p(o json) {
+    p(JsonObject json) {
         this.json = json;
     }
 
     /** The JSON as the service sent it. */
-    public o a() {
+    public JsonObject a() {
         return json;
     }
 }

@@ -8,8 +8,8 @@ import android.os.Looper;
 import com.c.a.b.c_2;
 import com.c.a.c.b_2;
 import com.c.a.c.e_2;
-import com.google.b.o;
-import com.google.b.q;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,9 +77,9 @@ final class s {
             InputStream errorStream = connection.getErrorStream();
             if (errorStream != null) {
                 try (Reader reader = new InputStreamReader(errorStream, "UTF-8")) {
-                    o error = new q().a(reader).l().e("error");
-                    if (error != null && error.b("message")) {
-                        message = error.c("message").c();
+                    JsonObject error = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("error");
+                    if (error != null && error.has("message")) {
+                        message = error.get("message").getAsString();
                     }
                 } catch (RuntimeException e) {
                     // not a JSON error body: keep the status message
@@ -89,10 +89,10 @@ final class s {
         }
     }
 
-    static o readJson(HttpURLConnection connection) throws IOException, b_2 {
+    static JsonObject readJson(HttpURLConnection connection) throws IOException, b_2 {
         check(connection);
         try (Reader reader = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
-            return new q().a(reader).l();
+            return JsonParser.parseReader(reader).getAsJsonObject();
         }
     }
 
