@@ -3,12 +3,10 @@ package com.c.a.d;
 
 import com.c.a.b.c_2;
 import com.c.a.c.e_2;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 
-import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,9 +26,9 @@ public class n {
             public d_2 run() throws Exception {
                 JsonObject page = s.readJson(s.open(config, url, "GET"));
                 List<p> items = new ArrayList<>();
-                JsonArray value = JsonParser.parseString(page.get("value").toString()).getAsJsonArray();
+                JsonArray value = page.get("value").getAsJsonArray();
                 for (JsonElement item : value) {
-                    items.add(new p(JsonParser.parseReader(new StringReader(item.toString())).getAsJsonObject()));
+                    items.add(new p(item.getAsJsonObject()));
                 }
                 JsonElement next = page.get("@odata.nextLink");
                 return new d_2(items, next == null ? null : new f_2(config, next.getAsString()));
