@@ -11,7 +11,7 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 
 public class ReactRootView extends FrameLayout {
-    private f_2 reactInstanceManager;
+    private ReactInstanceManager reactInstanceManager;
     private String jsModuleName;
     private Bundle initialProperties;
 
@@ -22,7 +22,7 @@ public class ReactRootView extends FrameLayout {
         }
     }
 
-    public void startReactApplication(f_2 reactInstanceManager, String moduleName, Bundle initialProperties) {
+    public void startReactApplication(ReactInstanceManager reactInstanceManager, String moduleName, Bundle initialProperties) {
         this.reactInstanceManager = reactInstanceManager;
         this.jsModuleName = moduleName;
         this.initialProperties = initialProperties;

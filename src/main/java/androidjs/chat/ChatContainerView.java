@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidjs.ChatController;
 
 import com.facebook.react.ReactRootView;
-import com.facebook.react.f_2;
+import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 
 /**
@@ -22,7 +22,7 @@ public class ChatContainerView extends FrameLayout implements ChatController.Cha
     public static final String APP_NAME = "Chat";
 
     private Fragment fragment;
-    private f_2 reactInstanceManager;
+    private ReactInstanceManager reactInstanceManager;
     private ReactRootView rootView;
     private boolean panelOpen = false;
 
@@ -30,7 +30,7 @@ public class ChatContainerView extends FrameLayout implements ChatController.Cha
         super(context);
     }
 
-    public void initialize(Fragment fragment, Bundle arguments, f_2 reactInstanceManager) {
+    public void initialize(Fragment fragment, Bundle arguments, ReactInstanceManager reactInstanceManager) {
         this.fragment = fragment;
         this.reactInstanceManager = reactInstanceManager;
         rootView = new ReactRootView(getContext());

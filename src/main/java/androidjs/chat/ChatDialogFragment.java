@@ -27,7 +27,7 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableMapKeySetIterator;
 import com.facebook.react.bridge.WritableMap;
-import com.facebook.react.f_2;
+import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.google.gson.JsonObject;
 import com.pdf.reader.viewer.scanner.R;
@@ -104,7 +104,7 @@ public class ChatDialogFragment extends DialogFragment implements DefaultHardwar
         if (ReactInstanceHolder.getInstance().getReactInstanceManager() == null) {
             ReactInstanceHolder.getInstance().initialize(getActivity());
         }
-        f_2 reactInstanceManager = ReactInstanceHolder.getInstance().getReactInstanceManager();
+        ReactInstanceManager reactInstanceManager = ReactInstanceHolder.getInstance().getReactInstanceManager();
 
         container = new ChatContainerView(getContext());
         container.setId(View.generateViewId());
