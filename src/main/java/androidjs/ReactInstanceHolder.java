@@ -28,7 +28,7 @@ public class ReactInstanceHolder {
     public synchronized void initialize(Activity activity) {
         reactInstanceManager = ReactInstanceManager.i().b(true)
                 .a(activity.getApplication()).a("index.android.bundle")
-                .c("index.android").a(new com.facebook.react.b.a_2()).a(new ModulePackage())
+                .c("index.android").a(new com.facebook.react.shell.MainReactPackage()).a(new ModulePackage())
                 .a(new com.lansara.hockeyapp.HockeyAppPackage(activity.getApplicationContext()))
                 .a(false).a(LifecycleState.RESUMED).a();
     }
