@@ -15,15 +15,15 @@ import java.util.ArrayList;
  */
 public interface OneDriveCallback {
 
-    void onAuthResult(boolean b, b_2 e, boolean showMessage, boolean showDialog);
-    void onServiceError(boolean b, JsonObject jsonObject);
-    void onListResult(boolean b, String nextUrl, ArrayList<CloudFileInfo> items);
-    void onFolderListResult(boolean b, String nextUrl, ArrayList<CloudFileInfo> items);
-    void onStreamResult(boolean b, InputStream inputStream, CloudFileInfo cloudPdfFileInfo);
+    void onAuthResult(boolean success, b_2 error, boolean showMessage, boolean showDialog);
+    void onServiceError(boolean success, JsonObject jsonObject);
+    void onListResult(boolean success, String nextUrl, ArrayList<CloudFileInfo> items);
+    void onFolderListResult(boolean success, String nextUrl, ArrayList<CloudFileInfo> items);
+    void onStreamResult(boolean success, InputStream inputStream, CloudFileInfo cloudPdfFileInfo);
     void onCount(Integer integer);
     void onStatus(boolean b, boolean b1, String s, String s1);
-    void onProgress(long l, long l1);
-    void onCommit(boolean b, File file);
-    void onFinished(boolean b);
-    void onResult(boolean b, CloudFileInfo cloudPdfFileInfo);
+    void onProgress(long uploaded, long total);
+    void onCommit(boolean success, File file);
+    void onFinished(boolean success);
+    void onResult(boolean success, CloudFileInfo cloudPdfFileInfo);
 }

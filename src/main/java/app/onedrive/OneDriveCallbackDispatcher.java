@@ -83,13 +83,13 @@ public class OneDriveCallbackDispatcher implements OneDriveCallback {
     }
 
     @Override
-    public void onServiceError(boolean b, JsonObject jsonObject) {
+    public void onServiceError(boolean success, JsonObject jsonObject) {
         OneDriveCallback callback = getCallbackFragment();
         if (callback != null) {
-            callback.onServiceError(b, jsonObject);
+            callback.onServiceError(success, jsonObject);
         }
 
-        if (!b) {
+        if (!success) {
             dialogBuilder.setMessage(activity.getString(R.string.onedrive_generic_error_content));
             try {
                 dialogBuilder.create().show();
@@ -100,13 +100,13 @@ public class OneDriveCallbackDispatcher implements OneDriveCallback {
     }
 
     @Override
-    public void onListResult(boolean b, String nextLink, ArrayList<CloudFileInfo> items) {
+    public void onListResult(boolean success, String nextLink, ArrayList<CloudFileInfo> items) {
         OneDriveCallback callback = getCallbackFragment();
         if (callback != null) {
-            callback.onListResult(b, nextLink, items);
+            callback.onListResult(success, nextLink, items);
         }
 
-        if (!b) {
+        if (!success) {
             dialogBuilder.setMessage(activity.getString(R.string.onedrive_generic_error_content));
             try {
                 dialogBuilder.create().show();
@@ -117,13 +117,13 @@ public class OneDriveCallbackDispatcher implements OneDriveCallback {
     }
 
     @Override
-    public void onFolderListResult(boolean b, String nextLink, ArrayList<CloudFileInfo> items) {
+    public void onFolderListResult(boolean success, String nextLink, ArrayList<CloudFileInfo> items) {
         OneDriveCallback callback = getCallbackFragment();
         if (callback != null) {
-            callback.onFolderListResult(b, nextLink, items);
+            callback.onFolderListResult(success, nextLink, items);
         }
 
-        if (!b) {
+        if (!success) {
             dialogBuilder.setMessage(activity.getString(R.string.onedrive_generic_error_content));
             try {
                 dialogBuilder.create().show();
@@ -134,18 +134,18 @@ public class OneDriveCallbackDispatcher implements OneDriveCallback {
     }
 
     @Override
-    public void onStreamResult(boolean b, InputStream inputStream, CloudFileInfo cloudPdfFileInfo) {
+    public void onStreamResult(boolean success, InputStream inputStream, CloudFileInfo cloudPdfFileInfo) {
         OneDriveCallback callback = getCallbackFragment();
         if (callback != null) {
-            callback.onStreamResult(b, inputStream, cloudPdfFileInfo);
+            callback.onStreamResult(success, inputStream, cloudPdfFileInfo);
         }
 
-        if (b) {
+        if (success) {
             // On success the stream is handed to the uploader to download, with its progress dialog.
             uploader.showProgressDialog(uploader.startDownload(inputStream, cloudPdfFileInfo));
         }
 
-        if (!b) {
+        if (!success) {
             dialogBuilder.setMessage(activity.getString(R.string.onedrive_generic_error_content));
             try {
                 dialogBuilder.create().show();
@@ -192,23 +192,23 @@ public class OneDriveCallbackDispatcher implements OneDriveCallback {
     }
 
     @Override
-    public void onProgress(long l, long l1) {
+    public void onProgress(long uploaded, long total) {
         OneDriveCallback callback = getCallbackFragment();
         if (callback != null) {
-            callback.onProgress(l, l1);
+            callback.onProgress(uploaded, total);
         }
     }
 
     @Override
-    public void onCommit(boolean b, File file) {
+    public void onCommit(boolean success, File file) {
         // Nothing is forwarded or shown while the activity is finishing.
         if (!activity.isFinishing()) {
             OneDriveCallback callback = getCallbackFragment();
             if (callback != null) {
-                callback.onCommit(b, file);
+                callback.onCommit(success, file);
             }
 
-            if (!b) {
+            if (!success) {
                 // The failure message is built from the file name, app name and path, then
                 // rendered as HTML.
                 String errorMessage = activity.getString(R.string.onedrive_notify_failed_commit_message, file.getName(),
@@ -220,18 +220,18 @@ public class OneDriveCallbackDispatcher implements OneDriveCallback {
     }
 
     @Override
-    public void onFinished(boolean b) {
+    public void onFinished(boolean success) {
         OneDriveCallback callback = getCallbackFragment();
         if (callback != null) {
-            callback.onFinished(b);
+            callback.onFinished(success);
         }
     }
 
     @Override
-    public void onResult(boolean b, CloudFileInfo cloudPdfFileInfo) {
+    public void onResult(boolean success, CloudFileInfo cloudPdfFileInfo) {
         OneDriveCallback callback = getCallbackFragment();
         if (callback != null) {
-            callback.onResult(b, cloudPdfFileInfo);
+            callback.onResult(success, cloudPdfFileInfo);
         }
     }
 

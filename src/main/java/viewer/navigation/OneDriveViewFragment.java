@@ -200,25 +200,25 @@ public class OneDriveViewFragment extends Fragment implements OneDriveCallback, 
     }
 
     @Override
-    public void onAuthResult(boolean b, b_2 e, boolean showMessage, boolean showDialog) {
-        if (b) {
+    public void onAuthResult(boolean success, b_2 error, boolean showMessage, boolean showDialog) {
+        if (success) {
             manager.loadProfile();
             manager.listFolder(folderId);
         }
     }
 
     @Override
-    public void onListResult(boolean b, String nextUrl, ArrayList<CloudFileInfo> page) {
-        if (b) {
+    public void onListResult(boolean success, String nextUrl, ArrayList<CloudFileInfo> page) {
+        if (success) {
             show(false, page);
             nextPage();
         }
     }
 
     @Override
-    public void onFolderListResult(boolean b, String nextUrl, ArrayList<CloudFileInfo> page) {
+    public void onFolderListResult(boolean success, String nextUrl, ArrayList<CloudFileInfo> page) {
         adapter.setLoadingFooter(false);
-        if (b && page != null && !page.isEmpty()) {
+        if (success && page != null && !page.isEmpty()) {
             show(true, page);
             nextPage();
         }
@@ -242,14 +242,14 @@ public class OneDriveViewFragment extends Fragment implements OneDriveCallback, 
 
     /** The signed-in account's profile: its name under the title. */
     @Override
-    public void onServiceError(boolean b, JsonObject jsonObject) {
-        if (b && getView() != null) {
+    public void onServiceError(boolean success, JsonObject jsonObject) {
+        if (success && getView() != null) {
             ((Toolbar) getView().findViewById(R.id.fragment_toolbar)).setSubtitle(jsonObject.getAsJsonObject("owner").getAsJsonObject("user").get("displayName").getAsString());
         }
     }
 
     @Override
-    public void onStreamResult(boolean b, InputStream inputStream, CloudFileInfo cloudPdfFileInfo) {
+    public void onStreamResult(boolean success, InputStream inputStream, CloudFileInfo cloudPdfFileInfo) {
     }
 
     @Override
@@ -261,12 +261,12 @@ public class OneDriveViewFragment extends Fragment implements OneDriveCallback, 
     }
 
     @Override
-    public void onProgress(long l, long l1) {
+    public void onProgress(long uploaded, long total) {
     }
 
     @Override
-    public void onCommit(boolean b, File file) {
-        if (b) {
+    public void onCommit(boolean success, File file) {
+        if (success) {
             manager.listFolder(folderId);
         }
     }
@@ -275,13 +275,13 @@ public class OneDriveViewFragment extends Fragment implements OneDriveCallback, 
      * Signed out: the account's files are no longer shown.
      */
     @Override
-    public void onFinished(boolean b) {
+    public void onFinished(boolean success) {
         folderId = "root";
         parents.clear();
         show(false, new ArrayList<CloudFileInfo>());
     }
 
     @Override
-    public void onResult(boolean b, CloudFileInfo cloudPdfFileInfo) {
+    public void onResult(boolean success, CloudFileInfo cloudPdfFileInfo) {
     }
 }

@@ -52,17 +52,17 @@ public class OneDriveManagerTest {
         int streams;
         final List<String> statuses = new ArrayList<>();
 
-        @Override public void onAuthResult(boolean b, b_2 e, boolean showMessage, boolean showDialog) { signedIn = b; }
-        @Override public void onServiceError(boolean b, JsonObject jsonObject) { }
-        @Override public void onListResult(boolean b, String nextUrl, ArrayList<CloudFileInfo> items) { page = items; }
-        @Override public void onFolderListResult(boolean b, String nextUrl, ArrayList<CloudFileInfo> items) { page = items; }
-        @Override public void onStreamResult(boolean b, InputStream inputStream, CloudFileInfo info) { streams++; }
+        @Override public void onAuthResult(boolean success, b_2 error, boolean showMessage, boolean showDialog) { signedIn = success; }
+        @Override public void onServiceError(boolean success, JsonObject jsonObject) { }
+        @Override public void onListResult(boolean success, String nextUrl, ArrayList<CloudFileInfo> items) { page = items; }
+        @Override public void onFolderListResult(boolean success, String nextUrl, ArrayList<CloudFileInfo> items) { page = items; }
+        @Override public void onStreamResult(boolean success, InputStream inputStream, CloudFileInfo info) { streams++; }
         @Override public void onCount(Integer integer) { }
         @Override public void onStatus(boolean b, boolean b1, String s, String s1) { statuses.add(b + "," + b1 + "," + s1); }
-        @Override public void onProgress(long l, long l1) { }
-        @Override public void onCommit(boolean b, File file) { commit = b; }
-        @Override public void onFinished(boolean b) { finished = b; }
-        @Override public void onResult(boolean b, CloudFileInfo info) { }
+        @Override public void onProgress(long uploaded, long total) { }
+        @Override public void onCommit(boolean success, File file) { commit = success; }
+        @Override public void onFinished(boolean success) { finished = success; }
+        @Override public void onResult(boolean success, CloudFileInfo info) { }
         @Override public void onFolderSelected(String folderId, String folderName) { }
     }
 
