@@ -4,7 +4,7 @@ package backend.firebase;
 
 import android.content.Context;
 
-import com.zalratec.pdffile.c.a_2;
+import com.zalratec.pdffile.c.FirebaseRemoteConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public final class ConfigServer {
     private ConfigServer(Context context) {
         int id = context.getResources().getIdentifier("remote_config", "xml", context.getPackageName());
         if (id != 0) {
-            published.putAll(a_2.readDefaults(context, id));
+            published.putAll(FirebaseRemoteConfig.readDefaults(context, id));
         }
     }
 

@@ -8,8 +8,8 @@ import com.zalratec.android.gms.tasks.OnCompleteListener;
 import com.zalratec.android.gms.tasks.OnFailureListener;
 import com.zalratec.android.gms.tasks.OnSuccessListener;
 import com.zalratec.android.gms.tasks.Task;
-import com.zalratec.pdffile.c.a_2;
-import com.zalratec.pdffile.c.f_2;
+import com.zalratec.pdffile.c.FirebaseRemoteConfig;
+import com.zalratec.pdffile.c.FirebaseRemoteConfigSettings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class RemoteConfigManager {
     }
 
     private ArrayList<RemoteConfigListener> listeners;
-    private a_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
     private static RemoteConfigManager instance;
     private HashMap<String, String> cachedValues = new HashMap<>();
 
@@ -33,13 +33,13 @@ public class RemoteConfigManager {
         try {
             // On failure, listeners stays null. The add and remove methods check remoteConfig so
             // they never touch it.
-            remoteConfig = a_2.a();
+            remoteConfig = FirebaseRemoteConfig.a();
         } catch (Exception e) {
             remoteConfig = null;
             return;
         }
         listeners = new ArrayList<>();
-        f_2 configSettings = new f_2.a_2().a(false).a();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().a(false).a();
         remoteConfig.a(configSettings);
         remoteConfig.a(R.xml.remote_config);
     }

@@ -594,7 +594,7 @@ public class CompleteReaderMainActivityTest {
 
     /** Forgets the remote config clients, as a new process would. */
     private static void newProcess() throws Exception {
-        for (Class<?> type : new Class<?>[]{RemoteConfigManager.class, com.zalratec.pdffile.c.a_2.class}) {
+        for (Class<?> type : new Class<?>[]{RemoteConfigManager.class, com.zalratec.pdffile.c.FirebaseRemoteConfig.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);

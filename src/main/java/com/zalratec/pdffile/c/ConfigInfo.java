@@ -4,15 +4,15 @@ package com.zalratec.pdffile.c;
  * The remote config client's state: its settings and when it last fetched.
  */
 public class ConfigInfo {
-    private final f_2 configSettings;
+    private final FirebaseRemoteConfigSettings configSettings;
     private final long fetchTimeMillis;
 
-    ConfigInfo(f_2 configSettings, long fetchTimeMillis) {
+    ConfigInfo(FirebaseRemoteConfigSettings configSettings, long fetchTimeMillis) {
         this.configSettings = configSettings;
         this.fetchTimeMillis = fetchTimeMillis;
     }
 
-    public f_2 getConfigSettings() {
+    public FirebaseRemoteConfigSettings getConfigSettings() {
         return configSettings;
     }
 

@@ -37,8 +37,8 @@ public class RemoteConfigTest {
         ConfigServiceHost host = Robolectric.setupService(ConfigServiceHost.class);
         shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(context, ConfigServiceHost.class), host.onBind(bind));
         FirebaseApp.initializeApp(context);
-        a_2 config = a_2.a();
-        config.a(new f_2.a_2().a(false).a());
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.a();
+        config.a(new FirebaseRemoteConfigSettings.Builder().a(false).a());
         config.a(R.xml.remote_config);
         assertFalse(config.b());
 

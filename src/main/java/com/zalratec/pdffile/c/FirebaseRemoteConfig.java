@@ -31,19 +31,19 @@ import java.util.regex.Pattern;
  * from the defaults set here, else are empty. A fetch reaches the service only when the cached one
  * is older than the expiration asked for, or in developer mode.
  */
-public class a_2 {
+public class FirebaseRemoteConfig {
     private static final String TAG = "RemoteConfig";
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
-    private static a_2 instance;
+    private static FirebaseRemoteConfig instance;
 
     private final Context context;
-    private f_2 settings = new f_2.a_2().a();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().a();
     private Map<String, String> defaults = new HashMap<>();
     private Map<String, String> fetched;
     private Map<String, String> active = new HashMap<>();
     private long fetchTimeMillis = -1;
 
-    private a_2(Context context) {
+    private FirebaseRemoteConfig(Context context) {
         this.context = context;
         for (Map.Entry<String, ?> entry : store().getAll().entrySet()) {
             active.put(entry.getKey(), String.valueOf(entry.getValue()));
@@ -58,14 +58,14 @@ public class a_2 {
     /**
      * The default app's client; throws while there is no default app.
      */
-    public static synchronized a_2 a() {
+    public static synchronized FirebaseRemoteConfig a() {
         if (instance == null) {
-            instance = new a_2(FirebaseApp.getInstance().getApplicationContext());
+            instance = new FirebaseRemoteConfig(FirebaseApp.getInstance().getApplicationContext());
         }
         return instance;
     }
 
-    public synchronized void a(f_2 settings) {
+    public synchronized void a(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
@@ -114,7 +114,7 @@ public class a_2 {
                 for (String key : keys == null ? Collections.<String>emptySet() : keys) {
                     values.put(key, new String(result.getBytes(key, null, namespace), StandardCharsets.UTF_8));
                 }
-                synchronized (a_2.this) {
+                synchronized (FirebaseRemoteConfig.this) {
                     fetched = values;
                     fetchTimeMillis = now;
                 }

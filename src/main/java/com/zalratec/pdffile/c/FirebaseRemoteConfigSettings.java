@@ -3,10 +3,10 @@ package com.zalratec.pdffile.c;
 /**
  * Remote config settings: in developer mode every fetch goes to the service.
  */
-public class f_2 {
+public class FirebaseRemoteConfigSettings {
     private final boolean developerModeEnabled;
 
-    private f_2(a_2 builder) {
+    private FirebaseRemoteConfigSettings(Builder builder) {
         this.developerModeEnabled = builder.developerModeEnabled;
     }
 
@@ -17,16 +17,16 @@ public class f_2 {
     /**
      * Builds the settings.
      */
-    public static class a_2 {
+    public static class Builder {
         private boolean developerModeEnabled;
 
-        public a_2 a(boolean enabled) {
+        public Builder a(boolean enabled) {
             this.developerModeEnabled = enabled;
             return this;
         }
 
-        public f_2 a() {
-            return new f_2(this);
+        public FirebaseRemoteConfigSettings a() {
+            return new FirebaseRemoteConfigSettings(this);
         }
     }
 }
