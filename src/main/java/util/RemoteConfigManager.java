@@ -33,15 +33,15 @@ public class RemoteConfigManager {
         try {
             // On failure, listeners stays null. The add and remove methods check remoteConfig so
             // they never touch it.
-            remoteConfig = FirebaseRemoteConfig.a();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
         } catch (Exception e) {
             remoteConfig = null;
             return;
         }
         listeners = new ArrayList<>();
-        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().a(false).a();
-        remoteConfig.a(configSettings);
-        remoteConfig.a(R.xml.remote_config);
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build();
+        remoteConfig.setConfigSettings(configSettings);
+        remoteConfig.setDefaults(R.xml.remote_config);
     }
 
     public static RemoteConfigManager getInstance() {
@@ -72,16 +72,16 @@ public class RemoteConfigManager {
             // Results are cached for 3600 seconds. When the settings check below is true, the
             // expiration is 0 and every call fetches.
             long cacheExpiration = 3600;
-            if (remoteConfig.c().getConfigSettings().a()) {
+            if (remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
                 cacheExpiration = 0;
             }
 
             // The fetched values are activated before the listeners hear of them.
-            remoteConfig.a(cacheExpiration)
+            remoteConfig.fetch(cacheExpiration)
                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
-                            remoteConfig.b();
+                            remoteConfig.activateFetched();
                         }
                     })
                     .addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -110,7 +110,7 @@ public class RemoteConfigManager {
             // getters.
             return Boolean.valueOf(cachedValues.get("recommend_xodo_red"));
         } else {
-            return remoteConfig.c("recommend_xodo_red");
+            return remoteConfig.getBoolean("recommend_xodo_red");
         }
     }
 
@@ -118,7 +118,7 @@ public class RemoteConfigManager {
         if (remoteConfig == null) {
             return cachedValues.get("recommend_xodo_text");
         } else {
-            return remoteConfig.b("recommend_xodo_text");
+            return remoteConfig.getString("recommend_xodo_text");
         }
     }
 
@@ -126,7 +126,7 @@ public class RemoteConfigManager {
         if (remoteConfig == null) {
             return Boolean.valueOf(cachedValues.get("rate_xodo_text_blue"));
         } else {
-            return remoteConfig.c("rate_xodo_text_blue");
+            return remoteConfig.getBoolean("rate_xodo_text_blue");
         }
     }
 
@@ -134,7 +134,7 @@ public class RemoteConfigManager {
         if (remoteConfig == null) {
             return cachedValues.get("rate_xodo_trigger");
         } else {
-            return remoteConfig.b("rate_xodo_trigger");
+            return remoteConfig.getString("rate_xodo_trigger");
         }
     }
 
@@ -144,7 +144,7 @@ public class RemoteConfigManager {
             // long narrowed to int.
             return Integer.valueOf(cachedValues.get("rate_xodo_interval"));
         } else {
-            return (int) remoteConfig.a("rate_xodo_interval");
+            return (int) remoteConfig.getLong("rate_xodo_interval");
         }
     }
 
@@ -152,7 +152,7 @@ public class RemoteConfigManager {
         if (remoteConfig == null) {
             return Integer.valueOf(cachedValues.get("rate_xodo_long_interval"));
         } else {
-            return (int) remoteConfig.a("rate_xodo_long_interval");
+            return (int) remoteConfig.getLong("rate_xodo_long_interval");
         }
     }
 
@@ -160,7 +160,7 @@ public class RemoteConfigManager {
         if (remoteConfig == null) {
             return Integer.valueOf(cachedValues.get("rate_xodo_long_interval_min_usage"));
         } else {
-            return (int) remoteConfig.a("rate_xodo_long_interval_min_usage");
+            return (int) remoteConfig.getLong("rate_xodo_long_interval_min_usage");
         }
     }
 
@@ -168,7 +168,7 @@ public class RemoteConfigManager {
         if (remoteConfig == null) {
             return Boolean.valueOf(cachedValues.get("rate_xodo_frequency"));
         } else {
-            return remoteConfig.c("rate_xodo_frequency");
+            return remoteConfig.getBoolean("rate_xodo_frequency");
         }
     }
 }

@@ -37,7 +37,7 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Context context;
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().a();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private Map<String, String> defaults = new HashMap<>();
     private Map<String, String> fetched;
     private Map<String, String> active = new HashMap<>();
@@ -58,36 +58,36 @@ public class FirebaseRemoteConfig {
     /**
      * The default app's client; throws while there is no default app.
      */
-    public static synchronized FirebaseRemoteConfig a() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
             instance = new FirebaseRemoteConfig(FirebaseApp.getInstance().getApplicationContext());
         }
         return instance;
     }
 
-    public synchronized void a(FirebaseRemoteConfigSettings settings) {
+    public synchronized void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
     /**
      * Sets the defaults from an XML resource of entry elements, each with a key and a value.
      */
-    public synchronized void a(int resourceId) {
+    public synchronized void setDefaults(int resourceId) {
         defaults = readDefaults(context, resourceId);
     }
 
-    public synchronized ConfigInfo c() {
+    public synchronized ConfigInfo getInfo() {
         return new ConfigInfo(settings, fetchTimeMillis);
     }
 
     /**
-     * Fetches unless the last fetch is younger than cacheExpirationSeconds; the values wait for b().
+     * Fetches unless the last fetch is younger than cacheExpirationSeconds; the values wait for activateFetched().
      */
-    public Task<Void> a(long cacheExpirationSeconds) {
+    public Task<Void> fetch(long cacheExpirationSeconds) {
         final TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         final long now = System.currentTimeMillis();
         synchronized (this) {
-            if (fetchTimeMillis >= 0 && !settings.a() && now - fetchTimeMillis < cacheExpirationSeconds * 1000) {
+            if (fetchTimeMillis >= 0 && !settings.isDeveloperModeEnabled() && now - fetchTimeMillis < cacheExpirationSeconds * 1000) {
                 source.setResult(null);
                 return source.getTask();
             }
@@ -127,7 +127,7 @@ public class FirebaseRemoteConfig {
     /**
      * Makes the fetched values the active ones; false when nothing new was fetched.
      */
-    public synchronized boolean b() {
+    public synchronized boolean activateFetched() {
         if (fetched == null) {
             return false;
         }
@@ -141,7 +141,7 @@ public class FirebaseRemoteConfig {
         return true;
     }
 
-    public synchronized String b(String key) {
+    public synchronized String getString(String key) {
         String value = active.get(key);
         if (value == null) {
             value = defaults.get(key);
@@ -149,13 +149,13 @@ public class FirebaseRemoteConfig {
         return value == null ? "" : value;
     }
 
-    public boolean c(String key) {
-        return TRUE.matcher(b(key)).matches();
+    public boolean getBoolean(String key) {
+        return TRUE.matcher(getString(key)).matches();
     }
 
-    public long a(String key) {
+    public long getLong(String key) {
         try {
-            return Long.parseLong(b(key).trim());
+            return Long.parseLong(getString(key).trim());
         } catch (NumberFormatException e) {
             return 0L;
         }

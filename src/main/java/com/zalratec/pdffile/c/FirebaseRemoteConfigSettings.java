@@ -10,7 +10,7 @@ public class FirebaseRemoteConfigSettings {
         this.developerModeEnabled = builder.developerModeEnabled;
     }
 
-    public boolean a() {
+    public boolean isDeveloperModeEnabled() {
         return developerModeEnabled;
     }
 
@@ -20,12 +20,12 @@ public class FirebaseRemoteConfigSettings {
     public static class Builder {
         private boolean developerModeEnabled;
 
-        public Builder a(boolean enabled) {
+        public Builder setDeveloperModeEnabled(boolean enabled) {
             this.developerModeEnabled = enabled;
             return this;
         }
 
-        public FirebaseRemoteConfigSettings a() {
+        public FirebaseRemoteConfigSettings build() {
             return new FirebaseRemoteConfigSettings(this);
         }
     }

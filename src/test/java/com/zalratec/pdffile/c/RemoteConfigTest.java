@@ -37,24 +37,24 @@ public class RemoteConfigTest {
         ConfigServiceHost host = Robolectric.setupService(ConfigServiceHost.class);
         shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(context, ConfigServiceHost.class), host.onBind(bind));
         FirebaseApp.initializeApp(context);
-        FirebaseRemoteConfig config = FirebaseRemoteConfig.a();
-        config.a(new FirebaseRemoteConfigSettings.Builder().a(false).a());
-        config.a(R.xml.remote_config);
-        assertFalse(config.b());
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        config.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+        config.setDefaults(R.xml.remote_config);
+        assertFalse(config.activateFetched());
 
-        assertTrue(done(config.a(0L)).isSuccessful());
-        assertTrue(config.b());
-        assertEquals("usage", config.b("rate_xodo_trigger"));
-        assertEquals(5L, config.a("rate_xodo_interval"));
-        assertTrue(config.c("rate_xodo_frequency"));
-        assertFalse(config.c("recommend_xodo_red"));
+        assertTrue(done(config.fetch(0L)).isSuccessful());
+        assertTrue(config.activateFetched());
+        assertEquals("usage", config.getString("rate_xodo_trigger"));
+        assertEquals(5L, config.getLong("rate_xodo_interval"));
+        assertTrue(config.getBoolean("rate_xodo_frequency"));
+        assertFalse(config.getBoolean("recommend_xodo_red"));
 
         ConfigServer.getInstance(context).publish("rate_xodo_interval", "7");
-        done(config.a(3600L));
-        assertFalse(config.b());
-        done(config.a(0L));
-        assertTrue(config.b());
-        assertEquals(7L, config.a("rate_xodo_interval"));
+        done(config.fetch(3600L));
+        assertFalse(config.activateFetched());
+        done(config.fetch(0L));
+        assertTrue(config.activateFetched());
+        assertEquals(7L, config.getLong("rate_xodo_interval"));
     }
 
     /** Runs the main looper until the fetch answers. */
