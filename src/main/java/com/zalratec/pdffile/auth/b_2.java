@@ -6,5 +6,5 @@ package com.zalratec.pdffile.auth;
 public interface b_2 {
     FirebaseUser getUser();
 
-    a_2 getAdditionalUserInfo();
+    AdditionalUserInfo getAdditionalUserInfo();
 }

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
-import com.zalratec.pdffile.auth.a_2;
+import com.zalratec.pdffile.auth.AdditionalUserInfo;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * The three-argument constructor fills the profile map from zzdxg.zzoo(info). The one-argument
  * constructor leaves both the provider id and the map null.
  */
-public final class zzdww implements a_2 {
+public final class zzdww implements AdditionalUserInfo {
 
     private final Map<String, Object> zzmdb;
     private final String zzlyw;

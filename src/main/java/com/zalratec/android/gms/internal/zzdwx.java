@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
-import com.zalratec.pdffile.auth.a_2;
+import com.zalratec.pdffile.auth.AdditionalUserInfo;
 import com.zalratec.pdffile.auth.b_2;
 import com.zalratec.pdffile.auth.FirebaseUser;
 
@@ -38,7 +38,7 @@ public final class zzdwx implements b_2 {
     }
 
     @Nullable
-    public final a_2 getAdditionalUserInfo() {
+    public final AdditionalUserInfo getAdditionalUserInfo() {
         return zzmdd;
     }
 

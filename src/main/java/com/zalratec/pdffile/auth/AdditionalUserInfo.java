@@ -6,7 +6,7 @@ import java.util.Map;
  * What a sign-in's provider told of the user beyond the account: profile, user name, whether the
  * account is new.
  */
-public interface a_2 {
+public interface AdditionalUserInfo {
     String getProviderId();
 
     Map<String, Object> getProfile();
