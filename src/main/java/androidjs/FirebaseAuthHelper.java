@@ -515,11 +515,11 @@ public class FirebaseAuthHelper {
      * Reports true with the uid only when the task succeeded and returned a user. Every other
      * case, including success without a user, reports false with null.
      */
-    public abstract static class AuthCallback implements OnCompleteListener<com.zalratec.pdffile.auth.b_2> {
+    public abstract static class AuthCallback implements OnCompleteListener<com.zalratec.pdffile.auth.SignInResult> {
         @Override
-        public void onComplete(@NonNull Task<com.zalratec.pdffile.auth.b_2> task) {
+        public void onComplete(@NonNull Task<com.zalratec.pdffile.auth.SignInResult> task) {
             if (task.isSuccessful()) {
-                com.zalratec.pdffile.auth.b_2 result = task.getResult();
+                com.zalratec.pdffile.auth.SignInResult result = task.getResult();
                 FirebaseUser user = result.getUser();
                 if (user != null) {
                     this.onAuthResult(true, user.getUid());

@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.zalratec.pdffile.FirebaseApp;
 import com.zalratec.android.gms.tasks.Task;
 import com.zalratec.pdffile.auth.FirebaseAuth;
-import com.zalratec.pdffile.auth.b_2;
+import com.zalratec.pdffile.auth.SignInResult;
 import com.zalratec.pdffile.database.ChildEventListener;
 import com.zalratec.pdffile.database.DataSnapshot;
 import com.zalratec.pdffile.database.DatabaseError;
@@ -196,16 +196,16 @@ public class FirebaseAuthHelperTest {
         // with nobody signed in, a password change reports that it failed
         FirebaseAuthHelper.updatePassword("secret2", callback);
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        final Task<b_2> created = auth.createUserWithEmailAndPassword("ann@example.com", "secret1");
+        final Task<SignInResult> created = auth.createUserWithEmailAndPassword("ann@example.com", "secret1");
         HostPackage.runUntil(created::isComplete);
         auth.signOut();
-        final Task<b_2> wrong = auth.signInWithEmailAndPassword("ann@example.com", "wrong");
+        final Task<SignInResult> wrong = auth.signInWithEmailAndPassword("ann@example.com", "wrong");
         HostPackage.runUntil(wrong::isComplete);
         assertFalse(wrong.isSuccessful());
         assertNull(auth.getCurrentUser());
         idle();
 
-        final Task<b_2> signedIn = auth.signInWithEmailAndPassword("ann@example.com", "secret1");
+        final Task<SignInResult> signedIn = auth.signInWithEmailAndPassword("ann@example.com", "secret1");
         HostPackage.runUntil(signedIn::isComplete);
         String uid = auth.getCurrentUser().getUid();
         idle();

@@ -92,18 +92,18 @@ public class FirebaseAuth {
         listeners.remove(listener);
     }
 
-    public Task<b_2> createUserWithEmailAndPassword(@NonNull String email, @NonNull String password) {
+    public Task<SignInResult> createUserWithEmailAndPassword(@NonNull String email, @NonNull String password) {
         return api.signInWithEmailAndPassword(app, email, password, true, userUpdate);
     }
 
-    public Task<b_2> signInWithEmailAndPassword(@NonNull String email, @NonNull String password) {
+    public Task<SignInResult> signInWithEmailAndPassword(@NonNull String email, @NonNull String password) {
         return api.signInWithEmailAndPassword(app, email, password, false, userUpdate);
     }
 
     /**
      * Signs in with a token the app's own server issued for its user.
      */
-    public Task<b_2> signInWithCustomToken(@NonNull String token) {
+    public Task<SignInResult> signInWithCustomToken(@NonNull String token) {
         return api.signInWithCustomToken(app, token, userUpdate);
     }
 

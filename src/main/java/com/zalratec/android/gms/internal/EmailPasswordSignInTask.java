@@ -4,12 +4,12 @@ import android.os.RemoteException;
 import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
-import com.zalratec.pdffile.auth.b_2;
+import com.zalratec.pdffile.auth.SignInResult;
 
 /**
  * Signs in with an email and password; with create, the service first makes the account.
  */
-final class EmailPasswordSignInTask extends zzdvq<b_2, zzdwt> {
+final class EmailPasswordSignInTask extends zzdvq<SignInResult, zzdwt> {
 
     @NonNull
     private final String email;

@@ -5,12 +5,12 @@ import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.EmailAuthCredential;
-import com.zalratec.pdffile.auth.b_2;
+import com.zalratec.pdffile.auth.SignInResult;
 
 /**
  * Task which handles sign-in using an email credential.
  */
-final class EmailSignInTask extends zzdvq<b_2, zzdwt> {
+final class EmailSignInTask extends zzdvq<SignInResult, zzdwt> {
 
   @NonNull
   private final EmailAuthCredential credential;

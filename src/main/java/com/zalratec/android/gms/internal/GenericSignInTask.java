@@ -5,12 +5,12 @@ import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.AuthCredential;
-import com.zalratec.pdffile.auth.b_2;
+import com.zalratec.pdffile.auth.SignInResult;
 
 /**
  * Task which handles sign-in with an auth credential.
  */
-final class GenericSignInTask extends zzdvq<b_2, zzdwt> {
+final class GenericSignInTask extends zzdvq<SignInResult, zzdwt> {
 
   @NonNull
   private final zzdwr credential;

@@ -6,12 +6,12 @@ import android.support.annotation.NonNull;
 import com.zalratec.android.gms.common.api.internal.Status;
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.PhoneAuthCredential;
-import com.zalratec.pdffile.auth.b_2;
+import com.zalratec.pdffile.auth.SignInResult;
 
 /**
  * Task which handles sign-in using phone auth credential.
  */
-final class PhoneSignInTask extends zzdvq<b_2, zzdwt> implements
+final class PhoneSignInTask extends zzdvq<SignInResult, zzdwt> implements
     PhoneAuthCallback {
 
   @NonNull

@@ -10,7 +10,7 @@ import com.zalratec.pdffile.FirebaseApp;
 import com.zalratec.pdffile.auth.AuthResult;
 import com.zalratec.pdffile.auth.FirebaseUser;
 import com.zalratec.pdffile.auth.ProviderQuery;
-import com.zalratec.pdffile.auth.b_2;
+import com.zalratec.pdffile.auth.SignInResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,11 +25,11 @@ public final class zzdtw extends GoogleApi<FirebaseAuthOptions> {
         super(context, FirebaseAuthApi.firebaseAuthApi, options, new zzg());
     }
 
-    public Task<b_2> signInWithEmailAndPassword(FirebaseApp app, String email, String password, boolean create, zzdwt callback) {
+    public Task<SignInResult> signInWithEmailAndPassword(FirebaseApp app, String email, String password, boolean create, zzdwt callback) {
         return run(new EmailPasswordSignInTask(email, password, create), app, null, callback);
     }
 
-    public Task<b_2> signInWithCustomToken(FirebaseApp app, String token, zzdwt callback) {
+    public Task<SignInResult> signInWithCustomToken(FirebaseApp app, String token, zzdwt callback) {
         return run(new zzdus(token), app, null, callback);
     }
 

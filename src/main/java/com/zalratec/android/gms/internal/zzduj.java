@@ -5,13 +5,13 @@ import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.AuthCredential;
-import com.zalratec.pdffile.auth.b_2;
+import com.zalratec.pdffile.auth.SignInResult;
 
 /**
  * This is the same uid-matched re-check, but the matched user is returned wrapped in an
  * AuthResult.
  */
-final class zzduj extends zzdvq<b_2, zzdwt> {
+final class zzduj extends zzdvq<SignInResult, zzdwt> {
 
     @NonNull
     private final zzdwr zzmaq;

@@ -2,9 +2,9 @@ package com.zalratec.android.gms.internal;
 
 import android.os.RemoteException;
 
-import com.zalratec.pdffile.auth.b_2;
+import com.zalratec.pdffile.auth.SignInResult;
 
-final class zzduq extends zzdvq<b_2, zzdwt> {
+final class zzduq extends zzdvq<SignInResult, zzdwt> {
 
     public zzduq() {
         super(2);

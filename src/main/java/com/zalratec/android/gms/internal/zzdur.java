@@ -5,14 +5,14 @@ import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.AuthCredential;
-import com.zalratec.pdffile.auth.b_2;
+import com.zalratec.pdffile.auth.SignInResult;
 
 /**
  * Unlike zzduj, there is no zzce(false) and no uid comparison. Whatever user comes back is stored
  * and returned.
  */
 final class zzdur
-        extends zzdvq<b_2, zzdwt> {
+        extends zzdvq<SignInResult, zzdwt> {
 
     @NonNull
     private final zzdwr zzmaq;

@@ -4,12 +4,12 @@ import android.os.RemoteException;
 import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
-import com.zalratec.pdffile.auth.b_2;
+import com.zalratec.pdffile.auth.SignInResult;
 
 /**
  * Sends a custom token and returns the resulting user in an AuthResult.
  */
-final class zzdus extends zzdvq<b_2, zzdwt> {
+final class zzdus extends zzdvq<SignInResult, zzdwt> {
 
     @NonNull
     private final String zzdzn;

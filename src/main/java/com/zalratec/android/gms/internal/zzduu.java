@@ -4,13 +4,13 @@ import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.PhoneAuthCredential;
-import com.zalratec.pdffile.auth.b_2;
+import com.zalratec.pdffile.auth.SignInResult;
 
 /**
  * Phone credential form without a uid check. The returned user is always stored and returned.
  */
 final class zzduu
-        extends zzdvq<b_2, zzdwt> {
+        extends zzdvq<SignInResult, zzdwt> {
 
     private PhoneAuthCredential zzmar;
 

@@ -4,12 +4,12 @@ import android.os.RemoteException;
 import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
-import com.zalratec.pdffile.auth.b_2;
+import com.zalratec.pdffile.auth.SignInResult;
 
 /**
  * Sends a provider id together with the current user's zzbpp(), then returns the updated user.
  */
-final class zzduw extends zzdvq<b_2, zzdwt> {
+final class zzduw extends zzdvq<SignInResult, zzdwt> {
 
     @NonNull
     private String zzmav;

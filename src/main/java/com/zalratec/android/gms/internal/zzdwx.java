@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.AdditionalUserInfo;
-import com.zalratec.pdffile.auth.b_2;
+import com.zalratec.pdffile.auth.SignInResult;
 import com.zalratec.pdffile.auth.FirebaseUser;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Wraps a zzdxa and takes its additional info from the zzbqj list.
  */
-public final class zzdwx implements b_2 {
+public final class zzdwx implements SignInResult {
 
     private FirebaseUserImpl zzmdc;
     private zzdww zzmdd;

@@ -3,7 +3,7 @@ package com.zalratec.pdffile.auth;
 /**
  * The outcome of a sign-in: the user now signed in and what the provider added.
  */
-public interface b_2 {
+public interface SignInResult {
     FirebaseUser getUser();
 
     AdditionalUserInfo getAdditionalUserInfo();
