@@ -20,7 +20,7 @@ public abstract class FirebaseUser implements ProviderUserInfo {
 
     public abstract List<String> getProviders();
 
-    public abstract UserMetadata2 getMetadata();
+    public abstract FirebaseUserMetadata getMetadata();
 
     public abstract FirebaseUser setUserInfos(@NonNull List<? extends ProviderUserInfo> userInfos);
 

@@ -9,7 +9,7 @@ import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.FirebaseApp;
 import com.zalratec.pdffile.auth.FirebaseUser;
 import com.zalratec.pdffile.auth.ProviderUserInfo;
-import com.zalratec.pdffile.auth.UserMetadata2;
+import com.zalratec.pdffile.auth.FirebaseUserMetadata;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class FirebaseUserImpl extends FirebaseUser {
     private boolean anonymous;
     private boolean newUser;
     private AuthRequest tokenResponse;
-    private UserMetadata2 metadata;
+    private FirebaseUserMetadata metadata;
 
     public FirebaseUserImpl(@NonNull FirebaseApp firebaseApp, @NonNull List<? extends ProviderUserInfo> list) {
         Preconditions.checkNotNull(firebaseApp);
@@ -54,7 +54,7 @@ public class FirebaseUserImpl extends FirebaseUser {
     }
 
     @Override
-    public UserMetadata2 getMetadata() {
+    public FirebaseUserMetadata getMetadata() {
         return this.metadata;
     }
 
@@ -112,8 +112,8 @@ public class FirebaseUserImpl extends FirebaseUser {
         this.tokenResponse = Preconditions.checkNotNull(tokenResponse);
     }
 
-    public final void setMetadata(UserMetadata2 metadata2) {
-        this.metadata = metadata2;
+    public final void setMetadata(FirebaseUserMetadata metadata) {
+        this.metadata = metadata;
     }
 
     @NonNull

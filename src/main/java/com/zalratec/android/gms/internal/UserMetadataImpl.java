@@ -2,12 +2,12 @@ package com.zalratec.android.gms.internal;
 
 import android.support.annotation.Nullable;
 
-import com.zalratec.pdffile.auth.UserMetadata2;
+import com.zalratec.pdffile.auth.FirebaseUserMetadata;
 
 /**
  * Two timestamps with no setters. The constructor takes last sign-in first, then creation.
  */
-public final class UserMetadataImpl implements UserMetadata2 {
+public final class UserMetadataImpl implements FirebaseUserMetadata {
     private long lastSignInTimestamp;
     private long mCreationTimestamp;
 

@@ -3,7 +3,7 @@ package com.zalratec.pdffile.auth;
 /**
  * When the account was made and when it last signed in, in milliseconds.
  */
-public interface UserMetadata2 {
+public interface FirebaseUserMetadata {
     long getCreationTimestamp();
 
     long getLastSignInTimestamp();
