@@ -91,7 +91,7 @@ public class FirebaseAuthHelper {
 
     }
 
-    public static void signOut2(Context ctx) {
+    public static void signOut(Context ctx) {
         if (ensureInitialized(ctx)) {
             FirebaseAuth auth = FirebaseAuth.getInstance();
             auth.signOut();

@@ -45,7 +45,7 @@ public class RNFirebaseAuthModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void signOut() {
-        FirebaseAuthHelper.signOut2(getReactApplicationContext());
+        FirebaseAuthHelper.signOut(getReactApplicationContext());
     }
 
     /**

@@ -183,7 +183,7 @@ public class FirebaseAuthHelperTest {
         instances.setAccessible(true);
         ((Map<?, ?>) instances.get(null)).clear();
         FirebaseAuthHelper.registerAuthListener(context);
-        FirebaseAuthHelper.signOut2(context);
+        FirebaseAuthHelper.signOut(context);
         idle();
         final List<String> results = new ArrayList<>();
         FirebaseAuthHelper.AuthCallback callback = new FirebaseAuthHelper.AuthCallback() {

@@ -45,7 +45,7 @@ public class ChatNotifyServiceTest {
         HostPackage.bind(context, PersistentConnectionClient.SERVICE_ACTION, DatabaseServiceHost.class);
         FirebaseApp.initializeApp(context);
         HostPackage.bind(context, AuthServiceHost.ACTION, AuthServiceHost.class);
-        FirebaseAuthHelper.signOut2(context);
+        FirebaseAuthHelper.signOut(context);
         // the user signed in to the sharing service, whose session carries the chat's token
         Servers.startAll();
         Field instance = SharingClient.class.getDeclaredField("instance");
@@ -87,7 +87,7 @@ public class ChatNotifyServiceTest {
         // resumes notifies again
         first.destroy();
         manager.cancelAll();
-        FirebaseAuthHelper.signOut2(context);
+        FirebaseAuthHelper.signOut(context);
         FirebaseAuth.getInstance().signInWithCustomToken(SharingClient.getInstance(context).getAccessToken());
         HostPackage.runUntil(FirebaseAuthHelper::isSignedIn);
         data.clear();
