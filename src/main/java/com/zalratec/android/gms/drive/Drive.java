@@ -5,11 +5,11 @@ import android.os.Bundle;
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.Scope;
 import com.zalratec.android.gms.internal.DriveApiImpl;
-import com.zalratec.android.gms.internal.DriveClient2;
+import com.zalratec.android.gms.internal.DriveServiceClient;
 
 /** The Drive API: its client key, the API to add to a GoogleApiClient, its scopes and calls. */
 public final class Drive {
-    public static final Api.ClientKey<DriveClient2> CLIENT_KEY = new Api.ClientKey<>();
+    public static final Api.ClientKey<DriveServiceClient> CLIENT_KEY = new Api.ClientKey<>();
     public static final Api<Api.ApiOptions.NoOptions> API = new Api<>("Drive.API", new DriveClientBuilder(), CLIENT_KEY);
     public static final Scope SCOPE_FILE = new Scope(1, "https://www.googleapis.com/auth/drive.file");
     public static final Scope SCOPE_APPFOLDER = new Scope(1, "https://www.googleapis.com/auth/drive.appdata");

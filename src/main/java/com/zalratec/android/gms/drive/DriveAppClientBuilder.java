@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.internal.ClientSettings;
-import com.zalratec.android.gms.internal.DriveClient2;
+import com.zalratec.android.gms.internal.DriveServiceClient;
 
 final class DriveAppClientBuilder extends Api.AbstractClientBuilder {
     @Override
@@ -16,6 +16,6 @@ final class DriveAppClientBuilder extends Api.AbstractClientBuilder {
         // apiOptions must be a non-null Drive.zza: null throws NullPointerException and any other
         // type ClassCastException. zzano() supplies the client's Bundle.
         bundle = ((Drive.zza)apiOptions).zzano();
-        return new DriveClient2(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener, bundle);
+        return new DriveServiceClient(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener, bundle);
     }
 }

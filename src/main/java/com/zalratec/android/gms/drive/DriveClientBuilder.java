@@ -7,12 +7,12 @@ import android.os.Looper;
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.internal.ClientSettings;
-import com.zalratec.android.gms.internal.DriveClient2;
+import com.zalratec.android.gms.internal.DriveServiceClient;
 
 final class DriveClientBuilder extends Api.AbstractClientBuilder {
     @Override
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object apiOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         // apiOptions is ignored; every client built here gets a new empty Bundle.
-        return new DriveClient2(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener, new Bundle());
+        return new DriveServiceClient(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener, new Bundle());
     }
 }

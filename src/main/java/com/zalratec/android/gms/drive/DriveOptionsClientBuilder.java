@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.internal.ClientSettings;
-import com.zalratec.android.gms.internal.DriveClient2;
+import com.zalratec.android.gms.internal.DriveServiceClient;
 
 final class DriveOptionsClientBuilder extends Api.AbstractClientBuilder {
     /**
@@ -23,6 +23,6 @@ final class DriveOptionsClientBuilder extends Api.AbstractClientBuilder {
             throw new NoSuchMethodError();
         }
         bundle = new Bundle();
-        return new DriveClient2(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener, bundle);
+        return new DriveServiceClient(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener, bundle);
     }
 }

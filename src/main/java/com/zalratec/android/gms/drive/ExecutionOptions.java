@@ -54,7 +54,7 @@ public class ExecutionOptions implements UploadListener {
 
     /** Any connected client carries these options out. */
     @Override
-    public void validate(com.zalratec.android.gms.internal.DriveClient2 client) {
+    public void validate(com.zalratec.android.gms.internal.DriveServiceClient client) {
     }
 
     public static class Builder {

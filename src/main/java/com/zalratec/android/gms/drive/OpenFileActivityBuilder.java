@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.internal.Preconditions;
-import com.zalratec.android.gms.internal.DriveClient2;
+import com.zalratec.android.gms.internal.DriveServiceClient;
 import com.zalratec.android.gms.internal.DriveService;
 import com.zalratec.android.gms.internal.IntentSenderOptionsParcel;
 
@@ -25,7 +25,7 @@ public class OpenFileActivityBuilder {
     /** The client must be connected; a RemoteException from the service is rethrown unchecked. */
     public IntentSender build(GoogleApiClient apiClient) {
         Preconditions.checkState(apiClient.isConnected(), "Client must be connected");
-        DriveClient2 client = apiClient.zza(Drive.CLIENT_KEY);
+        DriveServiceClient client = apiClient.zza(Drive.CLIENT_KEY);
         try {
             return ((DriveService) client.getService()).openFileIntentSender(new IntentSenderOptionsParcel(null, mimeTypes, null, null));
         } catch (RemoteException e) {

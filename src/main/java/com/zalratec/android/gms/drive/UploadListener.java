@@ -12,5 +12,5 @@ public interface UploadListener {
     boolean isShared();
 
     /** Throws IllegalStateException when the connected client can't carry out this upload. */
-    void validate(com.zalratec.android.gms.internal.DriveClient2 client);
+    void validate(com.zalratec.android.gms.internal.DriveServiceClient client);
 }

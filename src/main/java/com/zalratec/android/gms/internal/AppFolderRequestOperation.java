@@ -16,6 +16,6 @@ final class AppFolderRequestOperation extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        ((DriveService) ((DriveClient2) client).getService()).createContents(new ContentsMode(536870912), new ContentsResultCallback(taskCompletionSource));
+        ((DriveService) ((DriveServiceClient) client).getService()).createContents(new ContentsMode(536870912), new ContentsResultCallback(taskCompletionSource));
     }
 }

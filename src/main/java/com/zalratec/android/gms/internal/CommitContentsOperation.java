@@ -23,9 +23,9 @@ final class CommitContentsOperation extends DriveStatusRequest {
 
 	@Override
 	protected final void doExecute(Api.AnyClient originClient) throws RemoteException {
-		// The client passed in must be a DriveClient2; any other type throws ClassCastException
+		// The client passed in must be a DriveServiceClient; any other type throws ClassCastException
 		// here.
-		DriveClient2 origin = (DriveClient2) originClient;
+		DriveServiceClient origin = (DriveServiceClient) originClient;
 		// The context goes on the change set's bundle before the request is built, since that same
 		// bundle object is what the request carries.
 		this.changeSet.getMetadataBundle().setContext(origin.getContext());

@@ -21,6 +21,6 @@ final class CommitContentsOperation2 extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        ((DriveService) ((DriveClient2) client).getService()).openContents(new zzbqu(this.contents.getDriveId(), 536870912, this.contents.getContents().getRequestId()), new ContentsResultCallback(taskCompletionSource));
+        ((DriveService) ((DriveServiceClient) client).getService()).openContents(new zzbqu(this.contents.getDriveId(), 536870912, this.contents.getContents().getRequestId()), new ContentsResultCallback(taskCompletionSource));
     }
 }

@@ -23,6 +23,6 @@ final class ContentsOperation extends DriveStatusRequest
 	protected final void doExecute(Api.AnyClient apiClient)
 			throws RemoteException
 	{
-		((DriveService)((DriveClient2)apiClient).getService()).fetchThumbnail(new FetchThumbnailRequest(this.preferences), new OperationCallback(this));
+		((DriveService)((DriveServiceClient)apiClient).getService()).fetchThumbnail(new FetchThumbnailRequest(this.preferences), new OperationCallback(this));
 	}
 }

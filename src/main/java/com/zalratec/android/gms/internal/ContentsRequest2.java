@@ -13,17 +13,17 @@ final class ContentsRequest2 extends DriveStatusRequest {
     private EventSubscriptionRequest request;
     private ChangeEventService contents;
 
-    ContentsRequest2(DriveClient2 client, GoogleApiClient googleApiClient, EventSubscriptionRequest listenerRequest, ChangeEventService contentsCallback) {
+    ContentsRequest2(DriveServiceClient client, GoogleApiClient googleApiClient, EventSubscriptionRequest listenerRequest, ChangeEventService contentsCallback) {
         super(googleApiClient);
         this.request = listenerRequest;
         this.contents = contentsCallback;
     }
 
     /**
-     * The client must be a DriveClient2, or the cast throws. The third argument is always null.
+     * The client must be a DriveServiceClient, or the cast throws. The third argument is always null.
      */
     @Override
     protected final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((DriveService) ((DriveClient2) client).getService()).subscribe(this.request, this.contents, null, new OperationCallback(this));
+        ((DriveService) ((DriveServiceClient) client).getService()).subscribe(this.request, this.contents, null, new OperationCallback(this));
     }
 }

@@ -22,6 +22,6 @@ final class CreateContentsOperation extends ContentsResultOperation {
     
     @Override
     protected final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((DriveService) ((DriveClient2) client).getService()).createContents(new ContentsMode(this.openMode), new DriveContentsCallback(this));
+        ((DriveService) ((DriveServiceClient) client).getService()).createContents(new ContentsMode(this.openMode), new DriveContentsCallback(this));
     }
 }

@@ -21,7 +21,7 @@ final class CreateFileIntentSenderTask extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource completionSource) throws RemoteException {
-        DriveClient2 driveClient2 = (DriveClient2) client;
+        DriveServiceClient driveClient2 = (DriveServiceClient) client;
         IntentSender createFileIntentSender;
         try {
             DriveService driveService = (DriveService) driveClient2.getService();

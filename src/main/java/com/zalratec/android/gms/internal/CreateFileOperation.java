@@ -23,7 +23,7 @@ final class CreateFileOperation extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        DriveClient2 driveClient2 = (DriveClient2) client;
+        DriveServiceClient driveClient2 = (DriveServiceClient) client;
         try {
             // An IllegalStateException from validate becomes the task's failure.
             this.openerRequest.validate(driveClient2);

@@ -35,8 +35,8 @@ abstract class CreateFileOperationBase<T> extends TaskApiCall<Api.AnyClient, T> 
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource<T> taskCompletionSource) throws RemoteException {
         this.contents = driveContents == null ? 0 : driveContents.getContents().getRequestId();
         this.requestTag = getExecutionOptions();
-        doExecute((DriveClient2) client, taskCompletionSource);
+        doExecute((DriveServiceClient) client, taskCompletionSource);
     }
 
-    protected abstract void doExecute(DriveClient2 driveClient2, TaskCompletionSource<T> taskCompletionSource) throws RemoteException;
+    protected abstract void doExecute(DriveServiceClient driveClient2, TaskCompletionSource<T> taskCompletionSource) throws RemoteException;
 }

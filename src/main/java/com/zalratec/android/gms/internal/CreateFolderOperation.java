@@ -24,7 +24,7 @@ final class CreateFolderOperation extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        DriveClient2 driveClient2 = (DriveClient2) client;
+        DriveServiceClient driveClient2 = (DriveServiceClient) client;
         // The client's context is set on the bundle before the bundle goes into the request, the
         // same step the file operations take.
         this.changeSet.getMetadataBundle().setContext(driveClient2.getContext());

@@ -9,18 +9,18 @@ import com.zalratec.android.gms.common.api.internal.zzm;
 import com.zalratec.android.gms.drive.Drive;
 
 /**
- * Base for Drive calls, bound to Drive.CLIENT_KEY, whose client is a DriveClient2.
+ * Base for Drive calls, bound to Drive.CLIENT_KEY, whose client is a DriveServiceClient.
  */
-public abstract class DriveApiRequest<R extends Result> extends zzm<R, DriveClient2> {
+public abstract class DriveApiRequest<R extends Result> extends zzm<R, DriveServiceClient> {
     public DriveApiRequest(GoogleApiClient apiClient) {
         super(Drive.CLIENT_KEY, apiClient);
     }
 
-    /** The call itself; the client is the connected DriveClient2. */
+    /** The call itself; the client is the connected DriveServiceClient. */
     protected abstract void doExecute(Api.AnyClient client) throws RemoteException;
 
     @Override
-    protected final void zza(DriveClient2 client) throws RemoteException {
+    protected final void zza(DriveServiceClient client) throws RemoteException {
         doExecute(client);
     }
 }

@@ -13,17 +13,17 @@ final class DriveFileRequest extends DriveStatusRequest {
     private EventSubscriptionRequest file;
     private ChangeEventService contents;
 
-    DriveFileRequest(DriveClient2 client, GoogleApiClient googleApiClient, EventSubscriptionRequest listenerRequest, ChangeEventService contentsCallback) {
+    DriveFileRequest(DriveServiceClient client, GoogleApiClient googleApiClient, EventSubscriptionRequest listenerRequest, ChangeEventService contentsCallback) {
         super(googleApiClient);
         this.file = listenerRequest;
         this.contents = contentsCallback;
     }
 
     /**
-     * The client must be a DriveClient2, or the cast throws. The third argument is always null.
+     * The client must be a DriveServiceClient, or the cast throws. The third argument is always null.
      */
     @Override
     protected final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((DriveService) ((DriveClient2) client).getService()).addListener(this.file, this.contents, null, new OperationCallback(this));
+        ((DriveService) ((DriveServiceClient) client).getService()).addListener(this.file, this.contents, null, new OperationCallback(this));
     }
 }

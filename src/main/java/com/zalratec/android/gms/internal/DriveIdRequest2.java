@@ -13,7 +13,7 @@ final class DriveIdRequest2 extends DriveStatusRequest {
     private DriveId driveId;
     private int mode;
 
-    DriveIdRequest2(DriveClient2 client, GoogleApiClient googleApiClient, DriveId driveId, int notifyForDescendants) {
+    DriveIdRequest2(DriveServiceClient client, GoogleApiClient googleApiClient, DriveId driveId, int notifyForDescendants) {
         super(googleApiClient);
         this.driveId = driveId;
         // The passed value is ignored; the mode is always 1.
@@ -25,6 +25,6 @@ final class DriveIdRequest2 extends DriveStatusRequest {
      */
     @Override
     protected final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((DriveService) ((DriveClient2) client).getService()).addListener(new EventSubscriptionRequest(this.mode, this.driveId), null, null, new OperationCallback(this));
+        ((DriveService) ((DriveServiceClient) client).getService()).addListener(new EventSubscriptionRequest(this.mode, this.driveId), null, null, new OperationCallback(this));
     }
 }

@@ -14,7 +14,7 @@ final class GetAppFolderOperation extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        DriveClient2 driveClient2 = (DriveClient2) client;
+        DriveServiceClient driveClient2 = (DriveServiceClient) client;
         // Answered locally without a service call. A null app folder id means the scope was not
         // requested, so the task fails with status code 10.
         if (driveClient2.getAppFolderId() == null) {

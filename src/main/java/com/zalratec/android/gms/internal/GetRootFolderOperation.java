@@ -17,6 +17,6 @@ final class GetRootFolderOperation extends DriveStatusRequest {
      */
     @Override
     protected final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((DriveService) ((DriveClient2) client).getService()).getRootFolder(new OperationCallback(this));
+        ((DriveService) ((DriveServiceClient) client).getService()).getRootFolder(new OperationCallback(this));
     }
 }

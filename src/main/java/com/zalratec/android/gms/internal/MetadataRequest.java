@@ -11,16 +11,16 @@ import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 final class MetadataRequest extends DriveStatusRequest {
     private EventSubscriptionRequest request;
 
-    MetadataRequest(DriveClient2 client, GoogleApiClient googleApiClient, EventSubscriptionRequest listenerRequest) {
+    MetadataRequest(DriveServiceClient client, GoogleApiClient googleApiClient, EventSubscriptionRequest listenerRequest) {
         super(googleApiClient);
         this.request = listenerRequest;
     }
 
     /**
-     * The client must be a DriveClient2, or the cast throws.
+     * The client must be a DriveServiceClient, or the cast throws.
      */
     @Override
     protected final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((DriveService) ((DriveClient2) client).getService()).subscribe(this.request, null, null, new OperationCallback(this));
+        ((DriveService) ((DriveServiceClient) client).getService()).subscribe(this.request, null, null, new OperationCallback(this));
     }
 }

@@ -20,6 +20,6 @@ final class NoArgOperation extends TransferPreferencesRequest
 	protected final void doExecute(Api.AnyClient apiClient)
 			throws RemoteException
 	{
-		((DriveService)((DriveClient2)apiClient).getService()).requestTransferPreferences(new TransferPreferencesCallback(this));
+		((DriveService)((DriveServiceClient)apiClient).getService()).requestTransferPreferences(new TransferPreferencesCallback(this));
 	}
 }

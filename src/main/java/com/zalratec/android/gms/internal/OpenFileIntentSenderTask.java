@@ -21,7 +21,7 @@ final class OpenFileIntentSenderTask extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource completionSource) throws RemoteException {
-        DriveClient2 driveClient2 = (DriveClient2) client;
+        DriveServiceClient driveClient2 = (DriveServiceClient) client;
         IntentSender intentSender;
         // A RemoteException fails the task instead of leaving doExecute. The early return stops
         // setResult from also running.

@@ -16,13 +16,13 @@ final class QueryOperation extends MetadataBufferPendingResult
 	}
 
 	/**
-	 * apiClient must be a DriveClient2. The result comes back through a MetadataBufferCallback
+	 * apiClient must be a DriveServiceClient. The result comes back through a MetadataBufferCallback
 	 * bound to this operation.
 	 */
 	@Override
 	protected final void doExecute(Api.AnyClient apiClient)
 			throws RemoteException
 	{
-		((DriveService)((DriveClient2)apiClient).getService()).query(new QueryChildrenRequest(this.query), new MetadataBufferCallback(this));
+		((DriveService)((DriveServiceClient)apiClient).getService()).query(new QueryChildrenRequest(this.query), new MetadataBufferCallback(this));
 	}
 }

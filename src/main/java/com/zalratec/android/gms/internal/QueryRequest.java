@@ -19,6 +19,6 @@ final class QueryRequest extends ContentsResultOperation {
 
     @Override
     protected final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((DriveService) ((DriveClient2) client).getService()).openContents(new zzbqu(this.source.getDriveId(), 536870912, this.source.request.getRequestId()), new DriveContentsCallback(this));
+        ((DriveService) ((DriveServiceClient) client).getService()).openContents(new zzbqu(this.source.getDriveId(), 536870912, this.source.request.getRequestId()), new DriveContentsCallback(this));
     }
 }

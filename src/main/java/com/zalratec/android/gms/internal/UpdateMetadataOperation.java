@@ -20,7 +20,7 @@ final class UpdateMetadataOperation extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        DriveClient2 driveClient2 = (DriveClient2) client;
+        DriveServiceClient driveClient2 = (DriveServiceClient) client;
         // The bundle carries the client's context before it is sent with the resource id;
         // MetadataResultCallback completes the task with the service's reply.
         this.changeSet.getMetadataBundle().setContext(driveClient2.getContext());

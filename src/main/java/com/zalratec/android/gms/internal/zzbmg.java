@@ -30,7 +30,7 @@ final class zzbmg extends zzbml {
 
     @Override
     protected final void doExecute(Api.AnyClient apiClient) throws RemoteException {
-        AbstractGmsClient driveClient = (DriveClient2) apiClient;
+        AbstractGmsClient driveClient = (DriveServiceClient) apiClient;
         // Sets the client's context on the change set's zzaoa() value before that value is packed
         // into the request below. Keep this order.
         this.zzgma.getMetadataBundle().setContext(driveClient.getContext());

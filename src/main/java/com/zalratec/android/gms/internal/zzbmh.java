@@ -23,7 +23,7 @@ final class zzbmh extends zzbmn {
 
     @Override
     protected final void doExecute(Api.AnyClient apiClient) throws RemoteException {
-        AbstractGmsClient driveClient = (DriveClient2) apiClient;
+        AbstractGmsClient driveClient = (DriveServiceClient) apiClient;
         // The context is set before zzaoa() goes into the zzbki request, so the order of these two
         // lines matters.
         this.zzgma.getMetadataBundle().setContext(driveClient.getContext());

@@ -19,6 +19,6 @@ final class zzbmp extends zzbmt {
      */
     @Override
     protected final void doExecute(Api.AnyClient apiClient) throws RemoteException {
-        ((DriveService) ((DriveClient2) apiClient).getService()).requestTransferPreferences(new zzbmr(this.zzgmh, this));
+        ((DriveService) ((DriveServiceClient) apiClient).getService()).requestTransferPreferences(new zzbmr(this.zzgmh, this));
     }
 }

@@ -16,13 +16,13 @@ import com.zalratec.android.gms.drive.DriveId;
  * The Drive client of a GoogleApiClient: binds to the service host's Drive service and hands
  * calls the DriveService it answered with. Results reach the GoogleApiClient on its looper.
  */
-public class DriveClient2 extends AbstractGmsClient<DriveService> {
+public class DriveServiceClient extends AbstractGmsClient<DriveService> {
     static final String START_ACTION = "com.zalratec.android.gms.drive.ApiService.START";
     static final String DESCRIPTOR = "com.zalratec.android.gms.drive.internal.IDriveService";
     private static final String APP_FOLDER = "appDataFolder";
     private final boolean appFolderRequested;
 
-    public DriveClient2(Context context, Looper looper, ClientSettings clientSettings, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener, Bundle options) {
+    public DriveServiceClient(Context context, Looper looper, ClientSettings clientSettings, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener, Bundle options) {
         super(context, looper, 11, clientSettings, connectionCallbacks, connectionFailedListener);
         this.appFolderRequested = clientSettings.getRequestedScopes().contains(Drive.SCOPE_APPFOLDER);
     }
