@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Performs the same retry as PendingWriteRetryListener, but as an action with no result.
  */
-final class PendingWriteCancelListener implements NodeAction<List<PendingOperation2>>
+final class PendingWriteCancelListener implements NodeAction<List<PendingTransaction>>
 {
     private Repo repo;
     private int priority;
@@ -16,7 +16,7 @@ final class PendingWriteCancelListener implements NodeAction<List<PendingOperati
     }
 
     @Override
-    public void accept(TreeNode<List<PendingOperation2>> ctx)
+    public void accept(TreeNode<List<PendingTransaction>> ctx)
     {
         this.repo.retryPendingWrite(repo, ctx, this.priority);
     }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Tree action that applies each node's pending operations, adding to the shared events list.
  */
-final class PendingWriteListener implements NodeAction<List<PendingOperation2>>
+final class PendingWriteListener implements NodeAction<List<PendingTransaction>>
 {
     private Repo repo;
     private List events;
@@ -16,7 +16,7 @@ final class PendingWriteListener implements NodeAction<List<PendingOperation2>>
     }
 
     @Override
-    public void accept(TreeNode<List<PendingOperation2>> ctx)
+    public void accept(TreeNode<List<PendingTransaction>> ctx)
     {
         this.repo.applyPending(this.repo, this.events, ctx);
     }

@@ -2,7 +2,7 @@ package com.zalratec.android.gms.internal;
 
 import java.util.List;
 
-final class PendingWriteRetryListener implements NodeMatcher<List<PendingOperation2>>
+final class PendingWriteRetryListener implements NodeMatcher<List<PendingTransaction>>
 {
     private Repo repo;
     private int priority;
@@ -13,7 +13,7 @@ final class PendingWriteRetryListener implements NodeMatcher<List<PendingOperati
     }
 
     @Override
-    public boolean matches(TreeNode<List<PendingOperation2>> ctx) {
+    public boolean matches(TreeNode<List<PendingTransaction>> ctx) {
         this.repo.retryPendingWrite(repo, ctx, this.priority);
         // Returns false for every node after retrying its pending writes at the given priority.
         return false;

@@ -31,7 +31,7 @@ public final class Repo implements zzdzx {
     final SyncTree syncTree = new SyncTree(new ListenForwarder(this));
     final NodeHolder serverCache = new NodeHolder();
     final SparseSnapshotTree onDisconnectTree = new SparseSnapshotTree();
-    final TreeNode<List<PendingOperation2>> syncOps = new TreeNode<>(null, null, new Tree<List<PendingOperation2>>());
+    final TreeNode<List<PendingTransaction>> syncOps = new TreeNode<>(null, null, new Tree<List<PendingTransaction>>());
     final Clock queryFlags;
     private final FirebaseDatabase database;
     private final ConnectionExecutor runLoop;
@@ -252,10 +252,10 @@ public final class Repo implements zzdzx {
     /**
      * The topmost node on path that holds transactions, or the node at path.
      */
-    private TreeNode<List<PendingOperation2>> transactionRoot(Path path) {
-        TreeNode<List<PendingOperation2>> node = syncOps;
+    private TreeNode<List<PendingTransaction>> transactionRoot(Path path) {
+        TreeNode<List<PendingTransaction>> node = syncOps;
         for (ChildKey key : path) {
-            List<PendingOperation2> queue = node.getValue();
+            List<PendingTransaction> queue = node.getValue();
             if (queue != null && !queue.isEmpty()) {
                 break;
             }
@@ -269,7 +269,7 @@ public final class Repo implements zzdzx {
      * path of the transactions to run again.
      */
     static Path findRootAt(Repo repo, Path path, int reason) {
-        TreeNode<List<PendingOperation2>> node = repo.syncOps.subTree(path);
+        TreeNode<List<PendingTransaction>> node = repo.syncOps.subTree(path);
         node.forEachAncestor(new PendingWriteRetryListener(repo, reason));
         retryPendingWrite(repo, node, reason);
         node.forEachDescendant(new PendingWriteCancelListener(repo, reason), false, false);
@@ -279,12 +279,12 @@ public final class Repo implements zzdzx {
     /**
      * A sent transaction is aborted once the server answers; the others at once.
      */
-    static void retryPendingWrite(Repo repo, TreeNode<List<PendingOperation2>> node, int reason) {
-        List<PendingOperation2> queue = node.getValue();
+    static void retryPendingWrite(Repo repo, TreeNode<List<PendingTransaction>> node, int reason) {
+        List<PendingTransaction> queue = node.getValue();
         if (queue == null) {
             return;
         }
-        for (PendingOperation2 operation : queue) {
+        for (PendingTransaction operation : queue) {
             if (operation.priority == ConnectionSteps.STEP_THIRD) {
                 operation.priority = ConnectionSteps.STEP_FIFTH;
             } else if (operation.priority == ConnectionSteps.STEP_FIRST || operation.priority == ConnectionSteps.STEP_SECOND) {
@@ -294,7 +294,7 @@ public final class Repo implements zzdzx {
         }
     }
 
-    static void applyPending(Repo repo, List list, TreeNode<List<PendingOperation2>> node) {
+    static void applyPending(Repo repo, List list, TreeNode<List<PendingTransaction>> node) {
         if (node.getValue() != null) {
             list.addAll(node.getValue());
         }
@@ -306,12 +306,12 @@ public final class Repo implements zzdzx {
      * replace their write with the new value. Then the ready ones are sent.
      */
     void rerunTransactions(Path path) {
-        List<PendingOperation2> queue = new ArrayList<>();
+        List<PendingTransaction> queue = new ArrayList<>();
         transactionRoot(path).forEachDescendant(new PendingWriteListener(this, queue), true, false);
         Collections.sort(queue);
         List<DataEvent> events = new ArrayList<>();
         List<Runnable> callbacks = new ArrayList<>();
-        for (PendingOperation2 operation : queue) {
+        for (PendingTransaction operation : queue) {
             DatabaseError error;
             if (operation.priority == ConnectionSteps.STEP_SIXTH) {
                 error = operation.error;
@@ -355,19 +355,19 @@ public final class Repo implements zzdzx {
      * Sends the node's transactions once all of them have run: the value at the node's path,
      * with their writes, goes to the server.
      */
-    void handleTransactions(TreeNode<List<PendingOperation2>> node) {
-        List<PendingOperation2> queue = node.getValue();
+    void handleTransactions(TreeNode<List<PendingTransaction>> node) {
+        List<PendingTransaction> queue = node.getValue();
         if (queue == null || queue.isEmpty()) {
             return;
         }
-        for (PendingOperation2 operation : queue) {
+        for (PendingTransaction operation : queue) {
             if (operation.priority != ConnectionSteps.STEP_SECOND) {
                 return;
             }
         }
         Path path = node.getPath();
-        List<PendingOperation2> sent = new ArrayList<>(queue);
-        for (PendingOperation2 operation : sent) {
+        List<PendingTransaction> sent = new ArrayList<>(queue);
+        for (PendingTransaction operation : sent) {
             operation.priority = ConnectionSteps.STEP_THIRD;
         }
         connection.put(path.toList(), writeTree.nodeAt(path, -1).getValue(true), new TransactionCallback(this, path, sent, this));
@@ -376,12 +376,12 @@ public final class Repo implements zzdzx {
     /**
      * Drops the node's completed transactions.
      */
-    void abortTransactions(TreeNode<List<PendingOperation2>> node) {
-        List<PendingOperation2> queue = node.getValue();
+    void abortTransactions(TreeNode<List<PendingTransaction>> node) {
+        List<PendingTransaction> queue = node.getValue();
         if (queue == null) {
             return;
         }
-        Iterator<PendingOperation2> iterator = queue.iterator();
+        Iterator<PendingTransaction> iterator = queue.iterator();
         while (iterator.hasNext()) {
             if (iterator.next().priority == ConnectionSteps.STEP_FOURTH) {
                 iterator.remove();
@@ -392,7 +392,7 @@ public final class Repo implements zzdzx {
         }
     }
 
-    void applyOperation(TreeNode<List<PendingOperation2>> node) {
+    void applyOperation(TreeNode<List<PendingTransaction>> node) {
         node.forEachDescendant(new TransactionListener(this), true, false);
     }
 }

@@ -3,9 +3,9 @@ package com.zalratec.android.gms.internal;
 final class ResendRunner implements Runnable
 {
     private Repo repo;
-    private PendingOperation2 operation;
+    private PendingTransaction operation;
 
-    ResendRunner(Repo s, PendingOperation2 operation)
+    ResendRunner(Repo s, PendingTransaction operation)
     {
         this.repo = s;
         this.operation = operation;

@@ -36,7 +36,7 @@ final class TransactionCallback implements CompletionCallback {
         // snapshot is built and its listen is rescheduled.
         if (error == null) {
             List push = new ArrayList();
-            for (PendingOperation2 op : (List<PendingOperation2>) this.operations) {
+            for (PendingTransaction op : (List<PendingTransaction>) this.operations) {
                 op.priority = ConnectionSteps.STEP_FOURTH;
                 events.addAll(this.repo.writeTree.collect(op.sequence, false, false, this.repo.queryFlags));
                 Node key = op.result;
@@ -56,7 +56,7 @@ final class TransactionCallback implements CompletionCallback {
         // Code -1: operations in STEP_FIFTH move to STEP_SIXTH, and all others go back to
         // STEP_SECOND before the rerun.
         if (error.getCode() == -1) {
-            for (PendingOperation2 op2 : (List<PendingOperation2>) this.operations) {
+            for (PendingTransaction op2 : (List<PendingTransaction>) this.operations) {
                 if (op2.priority == ConnectionSteps.STEP_FIFTH) {
                     op2.priority = ConnectionSteps.STEP_SIXTH;
                 } else {
@@ -65,7 +65,7 @@ final class TransactionCallback implements CompletionCallback {
             }
         } else {
             // Any other error puts every operation in STEP_SIXTH, carrying that error.
-            for (PendingOperation2 op3 : (List<PendingOperation2>) this.operations) {
+            for (PendingTransaction op3 : (List<PendingTransaction>) this.operations) {
                 op3.priority = ConnectionSteps.STEP_SIXTH;
                 op3.error = error;
             }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Tree action that hands each node's pending operations to handleTransactions.
  */
-final class TransactionCompleteListener implements NodeAction<List<PendingOperation2>>
+final class TransactionCompleteListener implements NodeAction<List<PendingTransaction>>
 {
     private Repo repo;
 
@@ -15,7 +15,7 @@ final class TransactionCompleteListener implements NodeAction<List<PendingOperat
     }
 
     @Override
-    public void accept(TreeNode<List<PendingOperation2>> ctx)
+    public void accept(TreeNode<List<PendingTransaction>> ctx)
     {
         this.repo.handleTransactions(ctx);
     }

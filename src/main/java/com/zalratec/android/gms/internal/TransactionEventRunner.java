@@ -4,10 +4,10 @@ import com.zalratec.pdffile.database.DataSnapshot;
 
 final class TransactionEventRunner implements Runnable
 {
-    private PendingOperation2 operation;
+    private PendingTransaction operation;
     private DataSnapshot task;
 
-    TransactionEventRunner(TransactionCallback s, PendingOperation2 task, DataSnapshot event) {
+    TransactionEventRunner(TransactionCallback s, PendingTransaction task, DataSnapshot event) {
         this.operation = task;
         this.task = event;
     }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Tree action that aborts the pending operations found at each visited node.
  */
-final class TransactionListener implements NodeAction<List<PendingOperation2>>
+final class TransactionListener implements NodeAction<List<PendingTransaction>>
 {
     private Repo repo;
 
@@ -15,7 +15,7 @@ final class TransactionListener implements NodeAction<List<PendingOperation2>>
     }
 
     @Override
-    public void accept(TreeNode<List<PendingOperation2>> ctx)
+    public void accept(TreeNode<List<PendingTransaction>> ctx)
     {
         this.repo.abortTransactions(ctx);
     }

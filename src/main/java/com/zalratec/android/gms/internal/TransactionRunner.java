@@ -10,10 +10,10 @@ import com.zalratec.pdffile.database.DataSnapshot;
 final class TransactionRunner implements Runnable
 {
     private DatabaseError error;
-    private PendingOperation2 operation;
+    private PendingTransaction operation;
     private DataSnapshot task;
 
-    TransactionRunner(Repo s, PendingOperation2 task, DatabaseError pushed, DataSnapshot event) {
+    TransactionRunner(Repo s, PendingTransaction task, DatabaseError pushed, DataSnapshot event) {
         this.operation = task;
         this.error = pushed;
         this.task = event;

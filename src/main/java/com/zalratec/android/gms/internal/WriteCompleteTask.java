@@ -8,10 +8,10 @@ import com.zalratec.pdffile.database.DatabaseError;
  */
 final class WriteCompleteTask implements Runnable {
 
-    private PendingOperation2 operation;
+    private PendingTransaction operation;
     private DatabaseError error;
 
-    WriteCompleteTask(Repo repo, PendingOperation2 operation, DatabaseError error) {
+    WriteCompleteTask(Repo repo, PendingTransaction operation, DatabaseError error) {
         this.operation = operation;
         this.error = error;
 

@@ -46,8 +46,8 @@ public class RepoTest {
                 outcome[2] = snapshot.getValue();
             }
         };
-        List<PendingOperation2> queue = new ArrayList<>();
-        queue.add(new PendingOperation2(path, increment, new NoopListener(repo), ConnectionSteps.STEP_SECOND, true, 1));
+        List<PendingTransaction> queue = new ArrayList<>();
+        queue.add(new PendingTransaction(path, increment, new NoopListener(repo), ConnectionSteps.STEP_SECOND, true, 1));
         repo.syncOps.subTree(path).setValue(queue);
 
         repo.rerunTransactions(path);

@@ -4,7 +4,7 @@ import com.zalratec.pdffile.database.DatabaseError;
 import com.zalratec.pdffile.database.TransactionApi;
 import com.zalratec.pdffile.database.ValueEventListener;
 
-final class PendingOperation2 implements Comparable {
+final class PendingTransaction implements Comparable {
     Path path;
     int retryCount;
     Node snapshot;
@@ -18,7 +18,7 @@ final class PendingOperation2 implements Comparable {
     Node result;
     DatabaseError error;
 
-    PendingOperation2(Path path, TransactionApi.ResultHandler callback, ValueEventListener options, int priority, boolean retryable, long timestamp) {
+    PendingTransaction(Path path, TransactionApi.ResultHandler callback, ValueEventListener options, int priority, boolean retryable, long timestamp) {
         this.path = path;
         this.callback = callback;
         this.options = options;
@@ -38,7 +38,7 @@ final class PendingOperation2 implements Comparable {
      */
     @Override
     public final int compareTo(Object obj) {
-        PendingOperation2 other = (PendingOperation2) obj;
+        PendingTransaction other = (PendingTransaction) obj;
         return (timestamp < other.timestamp ? -1 : (timestamp == other.timestamp ? 0 : 1));
     }
 }
