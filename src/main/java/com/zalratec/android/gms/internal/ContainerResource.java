@@ -10,17 +10,17 @@ import java.util.Map;
  * which rules switch between) and its version.
  */
 public final class ContainerResource {
-    private final List<ExperimentConfig2> rules;
+    private final List<ContainerRule> rules;
     private final Map<String, List<ExperimentRule>> macros;
     private final String version;
 
-    public ContainerResource(List<ExperimentConfig2> rules, Map<String, List<ExperimentRule>> macros, String version) {
+    public ContainerResource(List<ContainerRule> rules, Map<String, List<ExperimentRule>> macros, String version) {
         this.rules = rules;
         this.macros = macros;
         this.version = version;
     }
 
-    public final List<ExperimentConfig2> getRules() {
+    public final List<ContainerRule> getRules() {
         return this.rules;
     }
 
@@ -49,9 +49,9 @@ public final class ContainerResource {
             }
             macros.get(key).add(macro);
         }
-        List<ExperimentConfig2> rules = new ArrayList<ExperimentConfig2>();
+        List<ContainerRule> rules = new ArrayList<ContainerRule>();
         for (RecordEntry rule : proto.rules) {
-            rules.add(new ExperimentConfig2(pick(predicateCalls, rule.indexes[0]), pick(predicateCalls, rule.indexes[1]), pick(tagCalls, rule.indexes[2]),
+            rules.add(new ContainerRule(pick(predicateCalls, rule.indexes[0]), pick(predicateCalls, rule.indexes[1]), pick(tagCalls, rule.indexes[2]),
                     pick(tagCalls, rule.indexes[3]), pick(macroCalls, rule.indexes[4]), pick(macroCalls, rule.indexes[5]), new ArrayList<String>(),
                     new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>()));
         }

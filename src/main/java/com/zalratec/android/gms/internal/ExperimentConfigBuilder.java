@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builder for the {@link ExperimentConfig2} class.
+ * Builder for the {@link ContainerRule} class.
  */
 public final class ExperimentConfigBuilder {
     /**
@@ -35,8 +35,8 @@ public final class ExperimentConfigBuilder {
      * Passes the builder's own list instances in a fixed order: rule lists primary through senary,
      * then name lists first through fourth.
      */
-    public final ExperimentConfig2 build() {
-        return new ExperimentConfig2(this.primaryRules, this.secondaryRules, this.tertiaryRules, this.quaternaryRules,
+    public final ContainerRule build() {
+        return new ContainerRule(this.primaryRules, this.secondaryRules, this.tertiaryRules, this.quaternaryRules,
                 this.quinaryRules, this.senaryRules, this.firstNames, this.secondNames, this.thirdNames, this.fourthNames);
     }
 

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.tagmanager;
 import android.content.Context;
 
 import com.zalratec.android.gms.internal.ContainerResource;
-import com.zalratec.android.gms.internal.ExperimentConfig2;
+import com.zalratec.android.gms.internal.ContainerRule;
 import com.zalratec.android.gms.internal.ExperimentRule;
 import com.zalratec.android.gms.internal.FileListProto;
 import com.zalratec.android.gms.internal.MetadataProto;
@@ -37,7 +37,7 @@ public class Container {
 
     private static ContainerResource toResource(MetadataProto proto) {
         if (proto == null) {
-            return new ContainerResource(new ArrayList<ExperimentConfig2>(), new HashMap<String, List<ExperimentRule>>(), null);
+            return new ContainerResource(new ArrayList<ContainerRule>(), new HashMap<String, List<ExperimentRule>>(), null);
         }
         return ContainerResource.fromProto(proto);
     }

@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.tagmanager;
 
-import com.zalratec.android.gms.internal.ExperimentConfig2;
+import com.zalratec.android.gms.internal.ContainerRule;
 import com.zalratec.android.gms.internal.ExperimentRule;
 
 import java.util.Set;
@@ -13,7 +13,7 @@ final class DirectRuleCollector implements RuleCollector {
 
 	//Commit the evaluate rules to the active rule
 	@Override
-	public final void collect(final ExperimentConfig2 experimentConfig2, final Set<ExperimentRule> activeRules3, final Set<ExperimentRule> activeRules2, final ProviderSet providerSet) {
+	public final void collect(final ContainerRule experimentConfig2, final Set<ExperimentRule> activeRules3, final Set<ExperimentRule> activeRules2, final ProviderSet providerSet) {
 		// Called only for matching rules. Removed tags go to the set that collectActiveRules
 		// subtracts after all rules are processed.
 		activeRules3.addAll(experimentConfig2.getAddedTags());

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.tagmanager;
 import android.content.Context;
 
 import com.zalratec.android.gms.internal.ContainerResource;
-import com.zalratec.android.gms.internal.ExperimentConfig2;
+import com.zalratec.android.gms.internal.ContainerRule;
 import com.zalratec.android.gms.internal.ExperimentRule;
 import com.zalratec.android.gms.internal.FileEntry;
 import com.zalratec.android.gms.internal.ItemEntry;
@@ -50,7 +50,7 @@ final class MacroEvaluator2 {
 	private final ContainerResource resource;
 
 	//List of rules
-	private final Set<ExperimentConfig2> rules;
+	private final Set<ContainerRule> rules;
 
 	//Container version
 	private volatile String containerVersion;
@@ -77,7 +77,7 @@ final class MacroEvaluator2 {
 		this.resource = resource;
 		// Copied into a HashSet, so rules equal to each other collapse into one, and iteration
 		// order is not the container's list order.
-		this.rules = new HashSet<ExperimentConfig2>(resource.getRules());
+		this.rules = new HashSet<ContainerRule>(resource.getRules());
 		this.dataLayer = dataLayer;
 		this.configParser = configParser;
 		Sizer sizer = new ValueSizer(this);
@@ -138,7 +138,7 @@ final class MacroEvaluator2 {
 		this.macros = new HashMap<String, RuleBuilder>();
 		// Indexes each macro instance name to the rules that add or remove it, so expandMacro only
 		// evaluates rules that mention that name.
-		for (final ExperimentConfig2 rule : this.rules) {
+		for (final ContainerRule rule : this.rules) {
 			for (int i = 0; i < rule.getAddedMacros().size(); ++i) {
 				final ExperimentRule experimentRule = rule.getAddedMacros().get(i);
 				final RuleBuilder macro = getOrCreateMacro(this.macros, getInstanceName(experimentRule));
@@ -266,7 +266,7 @@ final class MacroEvaluator2 {
 	 * empty lists match. The first deciding predicate returns at once, carrying only its own
 	 * cacheability. A full pass is cacheable only if every predicate was.
 	 */
-	private EvaluatedValue<Boolean> evaluateRule(final ExperimentConfig2 rule, final Set<String> previousMacros, final ProviderSet providerSet) {
+	private EvaluatedValue<Boolean> evaluateRule(final ContainerRule rule, final Set<String> previousMacros, final ProviderSet providerSet) {
 		boolean b = true;
 		for (final ExperimentRule predicate : rule.getNegativePredicates()) {
 			final EvaluatedValue<Boolean> evaluatePredicate = this.evaluatePredicate(predicate, previousMacros, providerSet.getFunctionLoader());
@@ -365,8 +365,8 @@ final class MacroEvaluator2 {
 		return result;
 	}
 	
-	private EvaluatedValue<Set<ExperimentRule>> findActiveMacros(final String s, final Set<ExperimentConfig2> set, final Map<ExperimentConfig2, List<ExperimentRule>> map, final Map<ExperimentConfig2, List<String>> map2, final Map<ExperimentConfig2, List<ExperimentRule>> map3,
-			final Map<ExperimentConfig2, List<String>> map4, final Set<String> set2, final RuleSet ruleSet) {
+	private EvaluatedValue<Set<ExperimentRule>> findActiveMacros(final String s, final Set<ContainerRule> set, final Map<ContainerRule, List<ExperimentRule>> map, final Map<ContainerRule, List<String>> map2, final Map<ContainerRule, List<ExperimentRule>> map3,
+			final Map<ContainerRule, List<String>> map4, final Set<String> set2, final RuleSet ruleSet) {
 		return this.collectActiveRules(set, set2, new MapRuleCollector(this, map, map2, map3, map4), ruleSet);
 	}
 
@@ -446,11 +446,11 @@ final class MacroEvaluator2 {
 	 * Each rule gets its own ProviderSet. A matching rule's collector fills the active and removal
 	 * sets.
 	 */
-	private EvaluatedValue<Set<ExperimentRule>> collectActiveRules(final Set<ExperimentConfig2> set, final Set<String> set2, final RuleCollector ruleCollector, final RuleSet ruleSet) {
+	private EvaluatedValue<Set<ExperimentRule>> collectActiveRules(final Set<ContainerRule> set, final Set<String> set2, final RuleCollector ruleCollector, final RuleSet ruleSet) {
 		final HashSet<ExperimentRule> set3 = new HashSet<ExperimentRule>();
 		final HashSet<ExperimentRule> set4 = new HashSet<ExperimentRule>();
 		boolean b = true;
-		for (final ExperimentConfig2 experimentConfig2 : set) {
+		for (final ContainerRule experimentConfig2 : set) {
 			final ProviderSet providerSet = ruleSet.getProviderSet();
 			final EvaluatedValue<Boolean> evaluateRule = this.evaluateRule(experimentConfig2, set2, providerSet);
 			if (evaluateRule.getObject()) {
@@ -582,7 +582,7 @@ final class MacroEvaluator2 {
 	public final synchronized void evaluateContainer(final String containerVersion) {
 		this.setContainerVersion(containerVersion);
 		final RuleSource callback = this.configParser.getTag(containerVersion).getCallback();
-		final Set<ExperimentConfig2> rules = this.rules;
+		final Set<ContainerRule> rules = this.rules;
 		final RuleSet rules2 = callback.getRules();
 		// Active tags are the added tags of every matching rule, minus any tag removed by a
 		// matching rule.

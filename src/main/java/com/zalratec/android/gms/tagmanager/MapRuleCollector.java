@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.tagmanager;
 
-import com.zalratec.android.gms.internal.ExperimentConfig2;
+import com.zalratec.android.gms.internal.ContainerRule;
 import com.zalratec.android.gms.internal.ExperimentRule;
 
 import java.util.List;
@@ -34,7 +34,7 @@ final class MapRuleCollector implements RuleCollector {
 	}
 
 	@Override
-	public final void collect(final ExperimentConfig2 experimentConfig2, final Set<ExperimentRule> activeRules, final Set<ExperimentRule> negativeRules, final ProviderSet providerSet) {
+	public final void collect(final ContainerRule experimentConfig2, final Set<ExperimentRule> activeRules, final Set<ExperimentRule> negativeRules, final ProviderSet providerSet) {
 		// Per matching rule, adds that rule's macros for this name to the active set and its
 		// removed macros to the removal set. A rule with no entry adds nothing.
 		final List positiveRules = (List)this.positiveRules.get(experimentConfig2);

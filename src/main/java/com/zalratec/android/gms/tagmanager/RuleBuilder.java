@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.tagmanager;
 
-import com.zalratec.android.gms.internal.ExperimentConfig2;
+import com.zalratec.android.gms.internal.ContainerRule;
 import com.zalratec.android.gms.internal.ExperimentRule;
 
 import java.util.ArrayList;
@@ -19,21 +19,21 @@ final class RuleBuilder {
      * A set, so adding the same rule twice keeps one entry; the per-rule lists below keep
      * duplicates and insertion order.
      */
-    private final Set<ExperimentConfig2> rules = new HashSet<ExperimentConfig2>();
-    private final Map<ExperimentConfig2, List<ExperimentRule>> macrosByRule = new HashMap<ExperimentConfig2, List<ExperimentRule>>();
-    private final Map<ExperimentConfig2, List<String>> ruleMacroNames = new HashMap<ExperimentConfig2, List<String>>();
-    private final Map<ExperimentConfig2, List<ExperimentRule>> negativeMacrosByRule = new HashMap<ExperimentConfig2, List<ExperimentRule>>();
-    private final Map<ExperimentConfig2, List<String>> negativeRuleMacroNames = new HashMap<ExperimentConfig2, List<String>>();
+    private final Set<ContainerRule> rules = new HashSet<ContainerRule>();
+    private final Map<ContainerRule, List<ExperimentRule>> macrosByRule = new HashMap<ContainerRule, List<ExperimentRule>>();
+    private final Map<ContainerRule, List<String>> ruleMacroNames = new HashMap<ContainerRule, List<String>>();
+    private final Map<ContainerRule, List<ExperimentRule>> negativeMacrosByRule = new HashMap<ContainerRule, List<ExperimentRule>>();
+    private final Map<ContainerRule, List<String>> negativeRuleMacroNames = new HashMap<ContainerRule, List<String>>();
     private ExperimentRule defaultMacro;
 
     public RuleBuilder() {
     }
 
-    public final void addRule(ExperimentConfig2 rule) {
+    public final void addRule(ContainerRule rule) {
         this.rules.add(rule);
     }
 
-    public final void addMacro(ExperimentConfig2 rule, ExperimentRule macro) {
+    public final void addMacro(ContainerRule rule, ExperimentRule macro) {
         // The list for a rule is created on first use, so a rule with no macros has no map entry
         // at all rather than an empty list.
         List<ExperimentRule> list = this.macrosByRule.get(rule);
@@ -48,7 +48,7 @@ final class RuleBuilder {
      * Names are stored separately from the macros, so the two lists for a rule are not kept
      * index-aligned here.
      */
-    public final void addMacroName(ExperimentConfig2 rule, String name) {
+    public final void addMacroName(ContainerRule rule, String name) {
         List<String> list = this.ruleMacroNames.get(rule);
         if (list == null) {
             list = new ArrayList<String>();
@@ -61,7 +61,7 @@ final class RuleBuilder {
         this.defaultMacro = macro;
     }
 
-    public final void addNegativeMacro(ExperimentConfig2 rule, ExperimentRule macro) {
+    public final void addNegativeMacro(ContainerRule rule, ExperimentRule macro) {
         List<ExperimentRule> list = this.negativeMacrosByRule.get(rule);
         if (list == null) {
             list = new ArrayList<ExperimentRule>();
@@ -70,7 +70,7 @@ final class RuleBuilder {
         list.add(macro);
     }
 
-    public final void addNegativeMacroName(ExperimentConfig2 rule, String name) {
+    public final void addNegativeMacroName(ContainerRule rule, String name) {
         List<String> list = this.negativeRuleMacroNames.get(rule);
         if (list == null) {
             list = new ArrayList<String>();
@@ -83,23 +83,23 @@ final class RuleBuilder {
      * The getters return the builder's own collections, so changes made through them change this
      * builder.
      */
-    public final Set<ExperimentConfig2> getRules() {
+    public final Set<ContainerRule> getRules() {
         return this.rules;
     }
 
-    public final Map<ExperimentConfig2, List<ExperimentRule>> getMacrosByRule() {
+    public final Map<ContainerRule, List<ExperimentRule>> getMacrosByRule() {
         return this.macrosByRule;
     }
 
-    public final Map<ExperimentConfig2, List<String>> getRuleMacroNames() {
+    public final Map<ContainerRule, List<String>> getRuleMacroNames() {
         return this.ruleMacroNames;
     }
 
-    public final Map<ExperimentConfig2, List<String>> getNegativeRuleMacroNames() {
+    public final Map<ContainerRule, List<String>> getNegativeRuleMacroNames() {
         return this.negativeRuleMacroNames;
     }
 
-    public final Map<ExperimentConfig2, List<ExperimentRule>> getNegativeMacrosByRule() {
+    public final Map<ContainerRule, List<ExperimentRule>> getNegativeMacrosByRule() {
         return this.negativeMacrosByRule;
     }
 

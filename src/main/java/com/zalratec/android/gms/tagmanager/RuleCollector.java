@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.tagmanager;
 
-import com.zalratec.android.gms.internal.ExperimentConfig2;
+import com.zalratec.android.gms.internal.ContainerRule;
 import com.zalratec.android.gms.internal.ExperimentRule;
 
 import java.util.Set;
@@ -14,5 +14,5 @@ interface RuleCollector {
 	 *  The activeRules set have the rules that have to be add to the active rule set
 	 *  if (the passed in) conditionRule has matched
 	 */
-	void collect(ExperimentConfig2 conditionRule, Set<ExperimentRule> activeRules, Set<ExperimentRule> unused, ProviderSet providerSet);
+	void collect(ContainerRule conditionRule, Set<ExperimentRule> activeRules, Set<ExperimentRule> unused, ProviderSet providerSet);
 }

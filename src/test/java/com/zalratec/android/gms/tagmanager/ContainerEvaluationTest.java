@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 
 import com.zalratec.android.gms.internal.ContainerResource;
-import com.zalratec.android.gms.internal.ExperimentConfig2;
+import com.zalratec.android.gms.internal.ContainerRule;
 import com.zalratec.android.gms.internal.ExperimentRule;
 import com.zalratec.android.gms.internal.FunctionType;
 import com.zalratec.android.gms.internal.ItemEntry;
@@ -63,7 +63,7 @@ public class ContainerEvaluationTest {
         ExperimentRule tag = call(FunctionType.DATA_LAYER_WRITE, null, ParamKey.VALUE, welcome);
         ExperimentRule isLogin = call(FunctionType.EQUALS, null, ParamKey.ARG0, ref("event"), ParamKey.ARG1, "login");
         List<ExperimentRule> none = new ArrayList<>();
-        ExperimentConfig2 rule = new ExperimentConfig2(Collections.singletonList(isLogin), none, Collections.singletonList(tag), none, none, none,
+        ContainerRule rule = new ContainerRule(Collections.singletonList(isLogin), none, Collections.singletonList(tag), none, none, none,
                 new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
         ContainerResource resource = new ContainerResource(Collections.singletonList(rule), macros, "7");
 

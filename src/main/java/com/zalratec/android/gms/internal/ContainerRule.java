@@ -6,7 +6,7 @@ import java.util.List;
  * One rule of a container: it matches when all its positive predicates are true and none of its
  * negative ones; a matching rule adds and removes tags and macros.
  */
-public final class ExperimentConfig2 {
+public final class ContainerRule {
     private final List<ExperimentRule> positivePredicates;
     private final List<ExperimentRule> negativePredicates;
     private final List<ExperimentRule> addedTags;
@@ -18,7 +18,7 @@ public final class ExperimentConfig2 {
     private final List<String> addedMacroNames;
     private final List<String> removedMacroNames;
 
-    public ExperimentConfig2(List<ExperimentRule> positivePredicates, List<ExperimentRule> negativePredicates, List<ExperimentRule> addedTags,
+    public ContainerRule(List<ExperimentRule> positivePredicates, List<ExperimentRule> negativePredicates, List<ExperimentRule> addedTags,
             List<ExperimentRule> removedTags, List<ExperimentRule> addedMacros, List<ExperimentRule> removedMacros, List<String> addedTagNames,
             List<String> removedTagNames, List<String> addedMacroNames, List<String> removedMacroNames) {
         this.positivePredicates = positivePredicates;
