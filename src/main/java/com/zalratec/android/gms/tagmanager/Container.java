@@ -21,13 +21,13 @@ public class Container {
     private final String containerId;
     private final long lastRefreshTime;
     private final String version;
-    private final MacroEvaluator2 evaluator;
+    private final ContainerRuntime evaluator;
 
     Container(Context context, DataLayer dataLayer, String containerId, long lastRefreshTime, ContainerResource resource) {
         this.containerId = containerId;
         this.lastRefreshTime = lastRefreshTime;
         this.version = resource.getVersion();
-        this.evaluator = new MacroEvaluator2(context, resource, dataLayer, null, null, new ResolverImpl());
+        this.evaluator = new ContainerRuntime(context, resource, dataLayer, null, null, new ResolverImpl());
     }
 
     Container(Context context, DataLayer dataLayer, String containerId, long lastRefreshTime, FileListProto served) {

@@ -8,7 +8,7 @@ import java.util.Set;
 //Give the passer rule list that should be enabled
 final class DirectRuleCollector implements RuleCollector {
 	
-	DirectRuleCollector(final MacroEvaluator2 macroEvaluator2) {
+	DirectRuleCollector(final ContainerRuntime macroEvaluator2) {
 	}
 
 	//Commit the evaluate rules to the active rule

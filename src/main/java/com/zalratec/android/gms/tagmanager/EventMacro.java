@@ -7,9 +7,9 @@ import java.util.Map;
 
 final class EventMacro extends Macro {
     private static final String ID = FunctionType.EVENT.toString();
-    private final MacroEvaluator2 dataLayer;
+    private final ContainerRuntime dataLayer;
 
-    public EventMacro(MacroEvaluator2 dataLayer) {
+    public EventMacro(ContainerRuntime dataLayer) {
         super(ID);
         this.dataLayer = dataLayer;
     }

@@ -26,7 +26,7 @@ final class MapRuleCollector implements RuleCollector {
 	 * Parameter order is positive rules, positive names, negative rules, negative names, matching
 	 * the call in findActiveMacros.
 	 */
-	MapRuleCollector(final MacroEvaluator2 macroEvaluator2, final Map positiveRules, final Map positiveRuleNames, final Map negativeRules, final Map negativeRuleNames) {
+	MapRuleCollector(final ContainerRuntime macroEvaluator2, final Map positiveRules, final Map positiveRuleNames, final Map negativeRules, final Map negativeRuleNames) {
 		this.positiveRules = positiveRules;
 		this.positiveRuleNames = positiveRuleNames;
 		this.negativeRules = negativeRules;

@@ -20,7 +20,7 @@ import java.util.Set;
 /*
  * Handle macro expansion and rule evaluation
  */
-final class MacroEvaluator2 {
+final class ContainerRuntime {
 
 	//Cache with the results of function calls
 	private final Cache<ExperimentRule, EvaluatedValue<ItemEntry>> functionCache;
@@ -69,7 +69,7 @@ final class MacroEvaluator2 {
 	 * IllegalArgumentException if an id repeats within one table. The three tables are separate,
 	 * so CustomFunctionCall can sit in both the tag and value tables.
 	 */
-	public MacroEvaluator2(final Context applicationContext, final ContainerResource resource, final DataLayer dataLayer, final MacroEvaluator macroEvaluator, final MacroEvaluator macroEvaluator2,
+	public ContainerRuntime(final Context applicationContext, final ContainerResource resource, final DataLayer dataLayer, final MacroEvaluator macroEvaluator, final MacroEvaluator macroEvaluator2,
 			final Resolver configParser) {
 		if (resource == null) {
 			throw new NullPointerException("resource cannot be null");
@@ -182,8 +182,8 @@ final class MacroEvaluator2 {
 				object.listItem = new ItemEntry[value.listItem.length];
 				for (int i = 0; i < value.listItem.length; ++i) {
 					final EvaluatedValue<ItemEntry> resolveValue = this.resolveValue(value.listItem[i], previousMacros, parent.atIndex(i));
-					if (resolveValue == MacroEvaluator2.NULL_RESULT) {
-						return MacroEvaluator2.NULL_RESULT;
+					if (resolveValue == ContainerRuntime.NULL_RESULT) {
+						return ContainerRuntime.NULL_RESULT;
 					}
 					object.listItem[i] = resolveValue.getObject();
 				}
@@ -196,7 +196,7 @@ final class MacroEvaluator2 {
 				if (value.mapKey.length != value.mapValue.length) {
 					final String valueOf = String.valueOf(value.toString());
 					DebugLog.error((String)((valueOf.length() != 0) ? "Invalid serving value: ".concat(valueOf) : new String("Invalid serving value: ")));
-					result = MacroEvaluator2.NULL_RESULT;
+					result = ContainerRuntime.NULL_RESULT;
 				}
 				else {
 					object2.mapKey = new ItemEntry[value.mapKey.length];
@@ -204,8 +204,8 @@ final class MacroEvaluator2 {
 					for (int i = 0; i < value.mapKey.length; ++i) {
 						final EvaluatedValue<ItemEntry> resolveValue2 = this.resolveValue(value.mapKey[i], previousMacros, parent.atOffset(i));
 						final EvaluatedValue<ItemEntry> resolveValue3 = this.resolveValue(value.mapValue[i], previousMacros, parent.atPosition(i));
-						if (resolveValue2 == MacroEvaluator2.NULL_RESULT || resolveValue3 == MacroEvaluator2.NULL_RESULT) {
-							return MacroEvaluator2.NULL_RESULT;
+						if (resolveValue2 == ContainerRuntime.NULL_RESULT || resolveValue3 == ContainerRuntime.NULL_RESULT) {
+							return ContainerRuntime.NULL_RESULT;
 						}
 						object2.mapKey[i] = resolveValue2.getObject();
 						object2.mapValue[i] = resolveValue3.getObject();
@@ -222,7 +222,7 @@ final class MacroEvaluator2 {
 					final String macroReference = value.macroReference;
 					final String value2 = String.valueOf(previousMacros.toString());
 					DebugLog.error(new StringBuilder(String.valueOf(macroReference).length() + 79 + String.valueOf(value2).length()).append("Macro cycle detected.  Current macro reference: ").append(macroReference).append(".  Previous macro references: ").append(value2).append(".").toString());
-					result = MacroEvaluator2.NULL_RESULT;
+					result = ContainerRuntime.NULL_RESULT;
 				}
 				else {
 					previousMacros.add(value.macroReference);
@@ -236,8 +236,8 @@ final class MacroEvaluator2 {
 				object3.templateToken = new ItemEntry[value.templateToken.length];
 				for (int i = 0; i < value.templateToken.length; ++i) {
 					final EvaluatedValue<ItemEntry> resolveValue4 = this.resolveValue(value.templateToken[i], previousMacros, parent.atStart(i));
-					if (resolveValue4 == MacroEvaluator2.NULL_RESULT) {
-						return MacroEvaluator2.NULL_RESULT;
+					if (resolveValue4 == ContainerRuntime.NULL_RESULT) {
+						return ContainerRuntime.NULL_RESULT;
 					}
 					object3.templateToken[i] = resolveValue4.getObject();
 				}
@@ -247,7 +247,7 @@ final class MacroEvaluator2 {
 			default:
 				final int type = value.type;
 				DebugLog.error(new StringBuilder(25).append("Unknown type: ").append(type).toString());
-				result = MacroEvaluator2.NULL_RESULT;
+				result = ContainerRuntime.NULL_RESULT;
 				break;
 			}
 		}
@@ -310,7 +310,7 @@ final class MacroEvaluator2 {
 				final StringBuilder append = new StringBuilder(15 + String.valueOf(logPrefix).length() + String.valueOf(macro).length()).append(logPrefix).append("Invalid macro: ");
 				DebugLog.error(append.append(macro).toString());
 				this.macroDepth--;
-				result = MacroEvaluator2.NULL_RESULT;
+				result = ContainerRuntime.NULL_RESULT;
 			}
 			else {
 				final EvaluatedValue<Set<ExperimentRule>> findActiveMacros = this.findActiveMacros(macro, macro2.getRules(), macro2.getMacrosByRule(), macro2.getRuleMacroNames(), macro2.getNegativeMacrosByRule(), macro2.getNegativeRuleMacroNames(), unused,
@@ -330,7 +330,7 @@ final class MacroEvaluator2 {
 				}
 				if (experimentRule == null) {
 					this.macroDepth--;
-					result = MacroEvaluator2.NULL_RESULT;
+					result = ContainerRuntime.NULL_RESULT;
 				}
 				else {
 					final EvaluatedValue<ItemEntry> executeFunction = this.executeFunction(this.valueFunctions, experimentRule, unused, resolve.getMacroLoader());
@@ -346,8 +346,8 @@ final class MacroEvaluator2 {
 					EvaluatedValue<ItemEntry> object;
 					// NULL_RESULT is passed through as the same instance so that identity checks
 					// further up still see the failure.
-					if (executeFunction == MacroEvaluator2.NULL_RESULT) {
-						object = MacroEvaluator2.NULL_RESULT;
+					if (executeFunction == ContainerRuntime.NULL_RESULT) {
+						object = ContainerRuntime.NULL_RESULT;
 					}
 					else {
 						object = new EvaluatedValue<ItemEntry>(executeFunction.getObject(), cacheable);
@@ -379,14 +379,14 @@ final class MacroEvaluator2 {
 		EvaluatedValue<ItemEntry> result;
 		if (itemEntry == null) {
 			DebugLog.error("No function id in properties");
-			result = MacroEvaluator2.NULL_RESULT;
+			result = ContainerRuntime.NULL_RESULT;
 		}
 		else {
 			final String functionId = itemEntry.functionId;
 			final Macro macro = map.get(functionId);
 			if (macro == null) {
 				DebugLog.error(String.valueOf(functionId).concat(" has no backing implementation."));
-				result = MacroEvaluator2.NULL_RESULT;
+				result = ContainerRuntime.NULL_RESULT;
 			}
 			else {
 				EvaluatedValue<ItemEntry> cached;
@@ -398,8 +398,8 @@ final class MacroEvaluator2 {
 					for (final Map.Entry<String, ItemEntry> entry : functionCall.getProperties().entrySet()) {
 						final ValueMapper map2 = loaderProvider.getLoader(entry.getKey());
 						final EvaluatedValue<ItemEntry> resolveValue = this.resolveValue(entry.getValue(), previousMacros, map2.map(entry.getValue()));
-						if (resolveValue == MacroEvaluator2.NULL_RESULT) {
-							return MacroEvaluator2.NULL_RESULT;
+						if (resolveValue == ContainerRuntime.NULL_RESULT) {
+							return ContainerRuntime.NULL_RESULT;
 						}
 						// Cacheable resolved arguments are written back onto the call, so later
 						// evaluations start from resolved values.
@@ -417,7 +417,7 @@ final class MacroEvaluator2 {
 						final String valueOf2 = String.valueOf(macro.getRequiredKeys());
 						final String value = String.valueOf(hashMap.keySet());
 						DebugLog.error(new StringBuilder(43 + String.valueOf(functionId).length() + valueOf2.length() + value.length()).append("Incorrect keys for function ").append(functionId).append(" required ").append(valueOf2).append(" had ").append(value).toString());
-						return MacroEvaluator2.NULL_RESULT;
+						return ContainerRuntime.NULL_RESULT;
 					}
 					int b2;
 					// Cached only when every argument was cacheable and the function declares
@@ -478,7 +478,7 @@ final class MacroEvaluator2 {
 			return;
 		}
 		final EvaluatedValue<ItemEntry> result = this.resolveValue(value, set, new NoOpExpressionChain());
-		if (result == MacroEvaluator2.NULL_RESULT) {
+		if (result == ContainerRuntime.NULL_RESULT) {
 			return;
 		}
 		Object object = ValueConverter.getObject(result.getObject());
