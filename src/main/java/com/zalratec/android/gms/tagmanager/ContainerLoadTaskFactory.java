@@ -4,9 +4,9 @@ package com.zalratec.android.gms.tagmanager;
  * Each task copies the context and container id from the loader when it is created.
  */
 final class ContainerLoadTaskFactory implements ResourceLoadTaskFactory {
-    private ContainerLoader2 loader;
+    private NetworkContainerLoader loader;
 
-    ContainerLoadTaskFactory(ContainerLoader2 containerLoader2) {
+    ContainerLoadTaskFactory(NetworkContainerLoader containerLoader2) {
         this.loader = containerLoader2;
     }
 

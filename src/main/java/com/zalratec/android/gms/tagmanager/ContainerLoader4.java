@@ -63,7 +63,7 @@ public final class ContainerLoader4 extends zzs {
     }
 
     public ContainerLoader4(Context context, TagManager tagManager, Looper looper, String containerId, int resourceId, BaseUrlHolder baseUrlHolder) {
-        this(context, tagManager, looper, containerId, resourceId, new ContainerDataStoreImpl(context, containerId), new ContainerLoader2(context, containerId, baseUrlHolder), new ContainerFetcher(context), DefaultClock.getInstance(), new RefreshRateLimiter(1, 5, 900000L, 5000L, "refreshing", DefaultClock.getInstance()), new ContainerRefreshPolicy(context, containerId));
+        this(context, tagManager, looper, containerId, resourceId, new ContainerDataStoreImpl(context, containerId), new NetworkContainerLoader(context, containerId, baseUrlHolder), new ContainerFetcher(context), DefaultClock.getInstance(), new RefreshRateLimiter(1, 5, 900000L, 5000L, "refreshing", DefaultClock.getInstance()), new ContainerRefreshPolicy(context, containerId));
         this.containerStore.setBaseUrl(baseUrlHolder.getBaseUrl());
     }
 

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  * Schedules ResourceLoadTask2 fetches for one container. All methods are synchronized, and every
  * method throws once release() has run.
  */
-final class ContainerLoader2 implements ContainerLoader {
+final class NetworkContainerLoader implements ContainerLoader {
     private Callback2<FileListProto> callback;
     final String containerId;
     final Context mContext;
@@ -23,7 +23,7 @@ final class ContainerLoader2 implements ContainerLoader {
     private String urlPath;
     private BaseUrlHolder urlBuilder;
 
-    private ContainerLoader2(Context context, String containerId, BaseUrlHolder urlBuilder, SchedulerFactory schedulerFactory, ResourceLoadTaskFactory loadTaskFactory) {
+    private NetworkContainerLoader(Context context, String containerId, BaseUrlHolder urlBuilder, SchedulerFactory schedulerFactory, ResourceLoadTaskFactory loadTaskFactory) {
         this.urlBuilder = urlBuilder;
         this.mContext = context;
         this.containerId = containerId;
@@ -31,7 +31,7 @@ final class ContainerLoader2 implements ContainerLoader {
         this.loadTaskFactory = new ContainerLoadTaskFactory(this);
     }
 
-    public ContainerLoader2(Context context, String containerId, BaseUrlHolder urlBuilder) {
+    public NetworkContainerLoader(Context context, String containerId, BaseUrlHolder urlBuilder) {
         this(context, containerId, urlBuilder, null, null);
     }
 
