@@ -1,9 +1,9 @@
 package com.zalratec.android.gms.tagmanager;
 
 final class ConnectivityListener implements OptOutListener {
-    private ContainerLoader3 owner;
+    private HitDispatchService owner;
 
-    ConnectivityListener(ContainerLoader3 loader) {
+    ConnectivityListener(HitDispatchService loader) {
 	this.owner = loader;
     }
 

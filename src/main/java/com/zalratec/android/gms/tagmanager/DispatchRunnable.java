@@ -1,9 +1,9 @@
 package com.zalratec.android.gms.tagmanager;
 
 final class DispatchRunnable implements Runnable {
-    private ContainerLoader3 owner;
+    private HitDispatchService owner;
 
-    DispatchRunnable(ContainerLoader3 loader) {
+    DispatchRunnable(HitDispatchService loader) {
 	this.owner = loader;
     }
 

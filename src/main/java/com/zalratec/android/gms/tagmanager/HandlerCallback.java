@@ -14,7 +14,7 @@ final class HandlerCallback implements Handler.Callback {
     public final boolean handleMessage(Message message) {
 	// Ignores any other message that reaches this handler.
 	if (1 == message.what
-		&& ContainerLoader3.DISPATCH_TOKEN.equals(message.obj)) {
+		&& HitDispatchService.DISPATCH_TOKEN.equals(message.obj)) {
 	    this.owner.owner.dispatch();
 	    // Reschedule the next dispatch unless power save mode is on.
 	    if (!this.owner.owner.isPowerSaveMode()) {

@@ -22,7 +22,7 @@ final class HitDispatchTask implements Runnable {
         // Lazily create the dispatcher on first use.
         if(this.hitSender.hitDispatcher == null) {
             // The loader is initialized with the sender's context before its dispatcher is read.
-            ContainerLoader3 containerLoader = ContainerLoader3.getInstance();
+            HitDispatchService containerLoader = HitDispatchService.getInstance();
             containerLoader.initialize(this.hitSender.mContext, this.taskRunner);
             this.hitSender.hitDispatcher = containerLoader.getHitDispatcher();
         }

@@ -12,9 +12,9 @@ import android.net.NetworkInfo;
  * dispatchIntervalMillis on the hit sender's thread, while the device is connected and the user
  * has not opted out; opting out drops the stored hits.
  */
-final class ContainerLoader3 {
+final class HitDispatchService {
     static final Object DISPATCH_TOKEN = new Object();
-    private static ContainerLoader3 instance;
+    private static HitDispatchService instance;
     Context context;
     DispatchTask dispatchTask;
     volatile boolean connected = true;
@@ -24,12 +24,12 @@ final class ContainerLoader3 {
     private HitDispatcher2 hitDispatcher;
     private Scheduler scheduler;
 
-    private ContainerLoader3() {
+    private HitDispatchService() {
     }
 
-    static synchronized ContainerLoader3 getInstance() {
+    static synchronized HitDispatchService getInstance() {
         if (instance == null) {
-            instance = new ContainerLoader3();
+            instance = new HitDispatchService();
         }
         return instance;
     }
@@ -51,7 +51,7 @@ final class ContainerLoader3 {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-                    updateConnectivity(ContainerLoader3.this.optedOut, info != null && info.isConnected());
+                    updateConnectivity(HitDispatchService.this.optedOut, info != null && info.isConnected());
                 }
             }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             this.scheduler.sendDelayed(this.dispatchIntervalMillis);
