@@ -6,9 +6,9 @@ import com.zalratec.android.gms.internal.FileEntry;
 import com.zalratec.android.gms.internal.MetadataProto;
 
 final class ContainerLoadCallback implements Callback2 {
-	private ContainerLoader4 manager;
+	private PendingContainerLoad manager;
 
-	ContainerLoadCallback(ContainerLoader4 manager) {
+	ContainerLoadCallback(PendingContainerLoad manager) {
 		this.manager = manager;
 	}
 

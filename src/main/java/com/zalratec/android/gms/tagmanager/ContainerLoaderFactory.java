@@ -8,9 +8,9 @@ final class ContainerLoaderFactory implements TagManager.LoaderFactory {
     }
 
     @Override
-    public final ContainerLoader4 createLoader(Context context, TagManager tagManager, Looper looper, String containerId, int resourceId,
+    public final PendingContainerLoad createLoader(Context context, TagManager tagManager, Looper looper, String containerId, int resourceId,
             BaseUrlHolder baseUrlHolder) {
         // Each call builds a new loader, passing every argument through unchanged.
-        return new ContainerLoader4(context, tagManager, looper, containerId, resourceId, baseUrlHolder);
+        return new PendingContainerLoad(context, tagManager, looper, containerId, resourceId, baseUrlHolder);
     }
 }

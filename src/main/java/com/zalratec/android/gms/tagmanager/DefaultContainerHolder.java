@@ -4,9 +4,9 @@ package com.zalratec.android.gms.tagmanager;
  * Holder for a container loaded only from its default, so refresh requests are logged and dropped.
  */
 final class DefaultContainerHolder implements RefreshableContainer {
-	private ContainerLoader4 manager;
+	private PendingContainerLoad manager;
 
-	DefaultContainerHolder(ContainerLoader4 manager) {
+	DefaultContainerHolder(PendingContainerLoad manager) {
 		this.manager = manager;
 	}
 

@@ -6,10 +6,10 @@ package com.zalratec.android.gms.tagmanager;
  */
 final class FreshnessCheck implements ContainerFilter {
 	private Long cachedMaxAgeMillis;
-	private ContainerLoader4 manager;
+	private PendingContainerLoad manager;
 	private boolean checkAge;
 
-	FreshnessCheck(ContainerLoader4 manager, boolean checkAge) {
+	FreshnessCheck(PendingContainerLoad manager, boolean checkAge) {
 		this.manager = manager;
 		this.checkAge = checkAge;
 	}

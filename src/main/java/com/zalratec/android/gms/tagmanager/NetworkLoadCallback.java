@@ -7,9 +7,9 @@ import com.zalratec.android.gms.internal.FileListProto;
  * after the short refresh delay. A 404 counts as a forbidden response.
  */
 final class NetworkLoadCallback implements Callback2<FileListProto> {
-    private final ContainerLoader4 manager;
+    private final PendingContainerLoad manager;
 
-    NetworkLoadCallback(ContainerLoader4 manager) {
+    NetworkLoadCallback(PendingContainerLoad manager) {
         this.manager = manager;
     }
 

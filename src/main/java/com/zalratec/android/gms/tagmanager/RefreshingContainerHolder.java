@@ -1,9 +1,9 @@
 package com.zalratec.android.gms.tagmanager;
 
 final class RefreshingContainerHolder implements RefreshableContainer {
-	private ContainerLoader4 manager;
+	private PendingContainerLoad manager;
 
-	RefreshingContainerHolder(ContainerLoader4 manager) {
+	RefreshingContainerHolder(PendingContainerLoad manager) {
 		this.manager = manager;
 	}
 

@@ -21,7 +21,7 @@ public class TagManager {
     private final Map<ContainerHolderImpl, Boolean> containerHolders = new ConcurrentHashMap<ContainerHolderImpl, Boolean>();
 
     interface LoaderFactory {
-        ContainerLoader4 createLoader(Context context, TagManager tagManager, Looper looper, String containerId, int resourceId, BaseUrlHolder baseUrlHolder);
+        PendingContainerLoad createLoader(Context context, TagManager tagManager, Looper looper, String containerId, int resourceId, BaseUrlHolder baseUrlHolder);
     }
 
     TagManager(Context context, LoaderFactory loaderFactory, DataLayer dataLayer) {
@@ -51,21 +51,21 @@ public class TagManager {
 
     /** Loads the saved or fetched container, else the default one (resourceId) the app ships. */
     public PendingResult<ContainerHolder> loadContainerPreferNonDefault(String containerId, int resourceId) {
-        ContainerLoader4 loader = this.loaderFactory.createLoader(this.context, this, null, containerId, resourceId, this.baseUrlHolder);
+        PendingContainerLoad loader = this.loaderFactory.createLoader(this.context, this, null, containerId, resourceId, this.baseUrlHolder);
         loader.loadContainer();
         return loader;
     }
 
     /** Like loadContainerPreferNonDefault, but a saved container only counts while it is fresh. */
     public PendingResult<ContainerHolder> loadContainerPreferFresh(String containerId, int resourceId) {
-        ContainerLoader4 loader = this.loaderFactory.createLoader(this.context, this, null, containerId, resourceId, this.baseUrlHolder);
+        PendingContainerLoad loader = this.loaderFactory.createLoader(this.context, this, null, containerId, resourceId, this.baseUrlHolder);
         loader.loadContainerWithFallback();
         return loader;
     }
 
     /** Loads only the default container the app ships. */
     public PendingResult<ContainerHolder> loadContainerDefaultOnly(String containerId, int resourceId) {
-        ContainerLoader4 loader = this.loaderFactory.createLoader(this.context, this, null, containerId, resourceId, this.baseUrlHolder);
+        PendingContainerLoad loader = this.loaderFactory.createLoader(this.context, this, null, containerId, resourceId, this.baseUrlHolder);
         loader.loadDefaultContainer();
         return loader;
     }

@@ -18,7 +18,7 @@ import com.zalratec.android.gms.internal.ContainerResponse;
  * Pending result that loads a container from saved data, a bundled resource and the network. It
  * completes once a loaded container passes the availability policy.
  */
-public final class ContainerLoader4 extends zzs {
+public final class PendingContainerLoad extends zzs {
     long lastLoadTime;
     volatile ContainerHolderImpl containerHolder;
     volatile boolean containerLoaded;
@@ -38,7 +38,7 @@ public final class ContainerLoader4 extends zzs {
     final ReadyCheck retryPolicy;
     final ContainerRefreshPolicy refreshTiming;
 
-    private ContainerLoader4(Context context, TagManager tagManager, Looper looper, String containerId, int resourceId, ContainerDataStore containerDataStore, ContainerLoader containerLoader, ContainerFetcher containerFetcher, Clock clock, ReadyCheck readyCheck, ContainerRefreshPolicy containerRefreshPolicy) {
+    private PendingContainerLoad(Context context, TagManager tagManager, Looper looper, String containerId, int resourceId, ContainerDataStore containerDataStore, ContainerLoader containerLoader, ContainerFetcher containerFetcher, Clock clock, ReadyCheck readyCheck, ContainerRefreshPolicy containerRefreshPolicy) {
         // A null looper falls back to the main looper, both for result delivery and for the
         // holders built here.
         super(looper == null ? Looper.getMainLooper() : looper);
@@ -62,7 +62,7 @@ public final class ContainerLoader4 extends zzs {
         }
     }
 
-    public ContainerLoader4(Context context, TagManager tagManager, Looper looper, String containerId, int resourceId, BaseUrlHolder baseUrlHolder) {
+    public PendingContainerLoad(Context context, TagManager tagManager, Looper looper, String containerId, int resourceId, BaseUrlHolder baseUrlHolder) {
         this(context, tagManager, looper, containerId, resourceId, new ContainerDataStoreImpl(context, containerId), new NetworkContainerLoader(context, containerId, baseUrlHolder), new ContainerFetcher(context), DefaultClock.getInstance(), new RefreshRateLimiter(1, 5, 900000L, 5000L, "refreshing", DefaultClock.getInstance()), new ContainerRefreshPolicy(context, containerId));
         this.containerStore.setBaseUrl(baseUrlHolder.getBaseUrl());
     }
