@@ -11,7 +11,7 @@ final class ContainerLoadTaskFactory implements ResourceLoadTaskFactory {
     }
 
     @Override
-    public final ResourceLoadTask2 createLoadTask(BaseUrlHolder baseUrlHolder) {
-        return new ResourceLoadTask2(this.loader.mContext, this.loader.containerId, baseUrlHolder);
+    public final ContainerFetchTask createLoadTask(BaseUrlHolder baseUrlHolder) {
+        return new ContainerFetchTask(this.loader.mContext, this.loader.containerId, baseUrlHolder);
     }
 }

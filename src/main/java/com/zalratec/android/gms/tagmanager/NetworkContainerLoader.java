@@ -9,7 +9,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Schedules ResourceLoadTask2 fetches for one container. All methods are synchronized, and every
+ * Schedules ContainerFetchTask fetches for one container. All methods are synchronized, and every
  * method throws once release() has run.
  */
 final class NetworkContainerLoader implements ContainerLoader {
@@ -69,7 +69,7 @@ final class NetworkContainerLoader implements ContainerLoader {
         ScheduledExecutorService scheduledExecutorService = this.scheduler;
         // Each call builds a new task from the current path and version. A null path means the
         // task keeps its default.
-        ResourceLoadTask2 createLoadTask = this.loadTaskFactory.createLoadTask(this.urlBuilder);
+        ContainerFetchTask createLoadTask = this.loadTaskFactory.createLoadTask(this.urlBuilder);
         createLoadTask.setCallback(this.callback);
         createLoadTask.setUrlPath(this.urlPath);
         createLoadTask.setPreviousVersion(previousVersion);

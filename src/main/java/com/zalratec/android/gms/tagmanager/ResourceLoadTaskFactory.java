@@ -4,5 +4,5 @@ package com.zalratec.android.gms.tagmanager;
  * Creates a new load task for the given base-URL holder.
  */
 interface ResourceLoadTaskFactory {
-    ResourceLoadTask2 createLoadTask(BaseUrlHolder baseUrl);
+    ContainerFetchTask createLoadTask(BaseUrlHolder baseUrl);
 }

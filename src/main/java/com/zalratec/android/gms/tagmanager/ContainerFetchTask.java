@@ -20,7 +20,7 @@ import java.io.InputStream;
  * One network fetch of a container resource. Every outcome is reported through the callback, which
  * must be set before run().
  */
-final class ResourceLoadTask2 implements Runnable {
+final class ContainerFetchTask implements Runnable {
     private Callback2<FileListProto> callback;
     private final StreamSourceFactory connectionFactory;
     private final String containerId;
@@ -33,7 +33,7 @@ final class ResourceLoadTask2 implements Runnable {
     private volatile String urlPath;
     private volatile String previousVersion;
 
-    private ResourceLoadTask2(Context context, String containerId, StreamSourceFactory connectionFactory, BaseUrlHolder urlBuilder) {
+    private ContainerFetchTask(Context context, String containerId, StreamSourceFactory connectionFactory, BaseUrlHolder urlBuilder) {
         this.mContext = context;
         this.connectionFactory = connectionFactory;
         this.containerId = containerId;
@@ -47,7 +47,7 @@ final class ResourceLoadTask2 implements Runnable {
         this.previousVersion = null;
     }
 
-    public ResourceLoadTask2(Context context, String containerId, BaseUrlHolder urlBuilder) {
+    public ContainerFetchTask(Context context, String containerId, BaseUrlHolder urlBuilder) {
         this(context, containerId, new StreamSourceFactory(), urlBuilder);
     }
 
