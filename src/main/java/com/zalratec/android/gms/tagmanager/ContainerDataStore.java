@@ -12,7 +12,7 @@ abstract interface ContainerDataStore extends Releasable {
 
 	public abstract void loadData(ContainerResponse response);
 
-	public abstract void fetchData(Callback2<ContainerResponse> paramCallback2);
+	public abstract void fetchData(LoadCallback<ContainerResponse> paramCallback2);
 
 	public abstract void clearStores();
 

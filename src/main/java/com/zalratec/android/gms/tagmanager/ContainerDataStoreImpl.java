@@ -61,7 +61,7 @@ final class ContainerDataStoreImpl implements ContainerDataStore {
     }
 
     @Override
-    public final void fetchData(final Callback2<ContainerResponse> callback) {
+    public final void fetchData(final LoadCallback<ContainerResponse> callback) {
         this.executor.execute(new Runnable() {
             @Override
             public void run() {

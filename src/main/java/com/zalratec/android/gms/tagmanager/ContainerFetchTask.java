@@ -21,7 +21,7 @@ import java.io.InputStream;
  * must be set before run().
  */
 final class ContainerFetchTask implements Runnable {
-    private Callback2<FileListProto> callback;
+    private LoadCallback<FileListProto> callback;
     private final StreamSourceFactory connectionFactory;
     private final String containerId;
     private final String defaultUrlPath;
@@ -138,7 +138,7 @@ final class ContainerFetchTask implements Runnable {
         DebugLog.verbose("Load resource from network finished.");
     }
 
-    final void setCallback(Callback2<FileListProto> callback) {
+    final void setCallback(LoadCallback<FileListProto> callback) {
         this.callback = callback;
     }
 

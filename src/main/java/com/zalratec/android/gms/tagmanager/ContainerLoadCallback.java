@@ -5,7 +5,7 @@ import com.zalratec.android.gms.internal.FileListProto;
 import com.zalratec.android.gms.internal.FileEntry;
 import com.zalratec.android.gms.internal.MetadataProto;
 
-final class ContainerLoadCallback implements Callback2 {
+final class ContainerLoadCallback implements LoadCallback {
 	private PendingContainerLoad manager;
 
 	ContainerLoadCallback(PendingContainerLoad manager) {

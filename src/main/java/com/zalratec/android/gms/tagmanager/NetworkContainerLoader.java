@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  * method throws once release() has run.
  */
 final class NetworkContainerLoader implements ContainerLoader {
-    private Callback2<FileListProto> callback;
+    private LoadCallback<FileListProto> callback;
     final String containerId;
     final Context mContext;
     private boolean mClosed;
@@ -77,7 +77,7 @@ final class NetworkContainerLoader implements ContainerLoader {
     }
 
     @Override
-    public final synchronized void fetch(Callback2<FileListProto> callback) {
+    public final synchronized void fetch(LoadCallback<FileListProto> callback) {
         checkNotClosed();
         this.callback = callback;
     }

@@ -6,7 +6,7 @@ import com.zalratec.android.gms.internal.FileListProto;
  * Takes a container fetched from the server into the loader; after a failure it asks again
  * after the short refresh delay. A 404 counts as a forbidden response.
  */
-final class NetworkLoadCallback implements Callback2<FileListProto> {
+final class NetworkLoadCallback implements LoadCallback<FileListProto> {
     private final PendingContainerLoad manager;
 
     NetworkLoadCallback(PendingContainerLoad manager) {

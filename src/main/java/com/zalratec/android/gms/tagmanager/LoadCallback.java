@@ -3,7 +3,7 @@ package com.zalratec.android.gms.tagmanager;
 /**
  * Receives either a result or an integer failure code.
  */
-interface Callback2<T> {
+interface LoadCallback<T> {
     void onFailure(int i);
 
     void onSuccess(T t);
