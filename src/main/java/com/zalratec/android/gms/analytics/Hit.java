@@ -14,7 +14,7 @@ import java.util.Map;
 
 public final class Hit {
     private boolean finished;
-    private final Tracker2 builder;
+    private final HitFactory builder;
     private final Clock clock;
     private final Map<Class<? extends DataType>, DataType> dataTypes;
     private long elapsedStartRealtime;
@@ -48,7 +48,7 @@ public final class Hit {
         }
     }
 
-    Hit(Tracker2 builder, Clock clock) {
+    Hit(HitFactory builder, Clock clock) {
         super();
         Preconditions.checkNotNull(builder);
         Preconditions.checkNotNull(clock);
@@ -159,7 +159,7 @@ public final class Hit {
         this.initialized = true;
     }
 
-    final Tracker2 getBuilder() {
+    final HitFactory getBuilder() {
         return this.builder;
     }
 

@@ -10,7 +10,7 @@ import com.zalratec.android.gms.internal.AnalyticsEnvironment;
 
 import java.util.ListIterator;
 
-public class zza extends Tracker2<zza> {
+public class zza extends HitFactory<zza> {
 
 	private final AnalyticsEnvironment zzdlj;
 	private boolean zzdlk;

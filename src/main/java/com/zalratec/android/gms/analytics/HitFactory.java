@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class Tracker2<T extends Tracker2> {
+public class HitFactory<T extends HitFactory> {
     private final Backend backend;
     private final List<Object> listeners;
     protected final Hit tracker;
 
-    protected Tracker2(Backend backend, Clock clock) {
+    protected HitFactory(Backend backend, Clock clock) {
         super();
         Preconditions.checkNotNull(backend);
         this.backend = backend;
