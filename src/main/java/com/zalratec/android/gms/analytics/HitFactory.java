@@ -10,7 +10,7 @@ import java.util.List;
 public class HitFactory<T extends HitFactory> {
     private final Backend backend;
     private final List<Object> listeners;
-    protected final Hit tracker;
+    protected final Hit template;
 
     protected HitFactory(Backend backend, Clock clock) {
         super();
@@ -21,7 +21,7 @@ public class HitFactory<T extends HitFactory> {
         // unfinished.
         Hit hit = new Hit(this, clock);
         hit.finish();
-        this.tracker = hit;
+        this.template = hit;
     }
 
     protected void onTrackerCreated(Hit hit) {
@@ -38,7 +38,7 @@ public class HitFactory<T extends HitFactory> {
 
     public Hit build() {
         // Each call returns an independent copy, so callers never change the template.
-        Hit hit = this.tracker.copy();
+        Hit hit = this.template.copy();
         this.notifyListeners(hit);
         return hit;
     }

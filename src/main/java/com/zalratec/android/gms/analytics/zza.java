@@ -49,7 +49,7 @@ public class zza extends HitFactory<zza> {
 		Preconditions.checkNotEmpty(transportUrl);
 
 		final Uri transportUri = zzb.zzcy(transportUrl);
-		final ListIterator<Transport> transportIterator = tracker.getTransports().listIterator();
+		final ListIterator<Transport> transportIterator = template.getTransports().listIterator();
 
 		// Drops every transport whose URI equals the new one, so adding below replaces it rather
 		// than leaving a duplicate.
@@ -58,7 +58,7 @@ public class zza extends HitFactory<zza> {
 				transportIterator.remove();
 			}
 		}
-		tracker.getTransports().add(new zzb(zzdlj, transportUrl));
+		template.getTransports().add(new zzb(zzdlj, transportUrl));
 	}
 
 	final AnalyticsEnvironment zzub() {
@@ -67,7 +67,7 @@ public class zza extends HitFactory<zza> {
 
 	@Override
 	public final Hit build() {
-		final Hit hit = tracker.copy();
+		final Hit hit = template.copy();
 		hit.addDataType(zzdlj.getAppFields());
 		hit.addDataType(zzdlj.getScreenFields());
 		notifyListeners(hit);

@@ -40,7 +40,7 @@ public class AnalyticsHitTemplateTest {
     public void clientIdAlreadyOnTheTemplateIsKeptAndAdIdAddedWhenCollected() {
         zzaob preset = new zzaob();
         preset.setClientId("client-1");
-        tracker.tracker.addDataType(preset);
+        tracker.template.addDataType(preset);
         tracker.enableAdvertisingIdCollection(true);
 
         zzaob general = tracker.build().getDataType(zzaob.class);
@@ -55,7 +55,7 @@ public class AnalyticsHitTemplateTest {
         tracker.zzcx("http://localhost/batch");
         tracker.zzcx("http://localhost/collect");
 
-        assertEquals(2, tracker.tracker.getTransports().size());
-        assertEquals("http://localhost/batch", tracker.tracker.getTransports().get(0).getUri().toString());
+        assertEquals(2, tracker.template.getTransports().size());
+        assertEquals("http://localhost/batch", tracker.template.getTransports().get(0).getUri().toString());
     }
 }
