@@ -3,7 +3,7 @@ package com.zalratec.pdffile;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.zalratec.android.gms.internal.AuthToken2;
+import com.zalratec.android.gms.internal.AuthToken;
 import com.zalratec.android.gms.tasks.Task;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
 import com.zalratec.pdffile.auth.AuthResult;
@@ -33,7 +33,7 @@ public class FirebaseApp {
      * Told of each id token change of the app's signed-in user.
      */
     public interface TokenListener {
-        void onIdToken(@NonNull AuthToken2 token);
+        void onIdToken(@NonNull AuthToken token);
     }
 
     /**
@@ -109,7 +109,7 @@ public class FirebaseApp {
      * Called by the auth client when its user or that user's token changes.
      */
     public void notifyIdTokenChanged(String token) {
-        AuthToken2 authToken = new AuthToken2(token);
+        AuthToken authToken = new AuthToken(token);
         for (TokenListener listener : tokenListeners) {
             listener.onIdToken(authToken);
         }

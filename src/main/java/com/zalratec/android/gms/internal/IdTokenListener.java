@@ -14,9 +14,9 @@ final class IdTokenListener implements FirebaseApp.TokenListener {
     }
 
     @Override
-    public final void onIdToken(@NonNull AuthToken2 authToken2) {
+    public final void onIdToken(@NonNull AuthToken authToken) {
         // Hands each token change to the fetcher's scheduler instead of calling the listener on
         // the notifying thread.
-        this.outer.scheduler.execute(new TokenDispatchTask(this, authToken2));
+        this.outer.scheduler.execute(new TokenDispatchTask(this, authToken));
     }
 }

@@ -10,20 +10,20 @@ import java.util.Arrays;
  * Wraps a token that may be null. Equality and hash depend only on the token, so two null tokens
  * are equal.
  */
-public final class  AuthToken2 {
+public final class  AuthToken {
    private String token;
 
-   public  AuthToken2(@Nullable String token) {
+   public  AuthToken(@Nullable String token) {
       this.token = token;
    }
 
    @Override
    public final boolean equals(Object other) {
       boolean result;
-      if(!(other instanceof  AuthToken2)) {
+      if(!(other instanceof  AuthToken)) {
          result = false;
       } else {
-         AuthToken2 that = ( AuthToken2)other;
+         AuthToken that = ( AuthToken)other;
          result = Objects.equal(this.token, that.token);
       }
 
