@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal2.TaskApiCall;
+import com.zalratec.android.gms.drive.DriveFile;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -16,6 +17,6 @@ final class AppFolderRequestOperation extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        ((DriveService) ((DriveServiceClient) client).getService()).createContents(new ContentsMode(536870912), new ContentsResultCallback(taskCompletionSource));
+        ((DriveService) ((DriveServiceClient) client).getService()).createContents(new ContentsMode(DriveFile.MODE_WRITE_ONLY), new ContentsResultCallback(taskCompletionSource));
     }
 }

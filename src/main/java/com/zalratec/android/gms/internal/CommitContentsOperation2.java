@@ -5,6 +5,7 @@ import android.os.RemoteException;
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal2.TaskApiCall;
 import com.zalratec.android.gms.drive.DriveContents;
+import com.zalratec.android.gms.drive.DriveFile;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -21,6 +22,6 @@ final class CommitContentsOperation2 extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        ((DriveService) ((DriveServiceClient) client).getService()).openContents(new zzbqu(this.contents.getDriveId(), 536870912, this.contents.getContents().getRequestId()), new ContentsResultCallback(taskCompletionSource));
+        ((DriveService) ((DriveServiceClient) client).getService()).openContents(new zzbqu(this.contents.getDriveId(), DriveFile.MODE_WRITE_ONLY, this.contents.getContents().getRequestId()), new ContentsResultCallback(taskCompletionSource));
     }
 }

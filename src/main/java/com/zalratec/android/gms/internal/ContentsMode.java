@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
+import com.zalratec.android.gms.drive.DriveFile;
 
 /**
  * The mode travels as parcel field 2.
@@ -20,7 +21,7 @@ public final class ContentsMode extends AbstractSafeParcelable
 	public ContentsMode(int mode)
 	{
 		// only the two modes that are not read-only are accepted
-		Preconditions.checkArgument(mode == 536870912 || mode == 805306368, "Cannot create a new read-only contents!");
+		Preconditions.checkArgument(mode == DriveFile.MODE_WRITE_ONLY || mode == DriveFile.MODE_READ_WRITE, "Cannot create a new read-only contents!");
 		this.mode = mode;
 	}
 

@@ -3,6 +3,8 @@ package com.zalratec.android.gms.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zalratec.android.gms.drive.DriveFile;
+
 public final class ContentsModeCreator
 		implements Parcelable.Creator
 {
@@ -10,9 +12,9 @@ public final class ContentsModeCreator
 	public final Object createFromParcel(Parcel dest)
 	{
 		int end = SafeParcelReader.validateObjectHeader(dest);
-		// If field 2 is absent, the mode falls back to 536870912, one of the two values the
+		// If field 2 is absent, the mode falls back to MODE_WRITE_ONLY, one of the two values the
 		// constructor accepts.
-		int mode = 536870912;
+		int mode = DriveFile.MODE_WRITE_ONLY;
 		while (dest.dataPosition() < end)
 		{
 			int tag = dest.readInt();

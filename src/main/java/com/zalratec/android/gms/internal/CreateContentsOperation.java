@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.drive.DriveFile;
 
 /**
  * Asks the service for new contents. The reply completes this operation through
@@ -17,7 +18,7 @@ final class CreateContentsOperation extends ContentsResultOperation {
     CreateContentsOperation(DriveApiImpl driveApiImpl, GoogleApiClient googleApiClient, int openMode) {
         super(googleApiClient);
         // the requested mode argument is ignored; a fixed mode is always used
-        this.openMode = 536870912;
+        this.openMode = DriveFile.MODE_WRITE_ONLY;
     }
     
     @Override

@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
+import com.zalratec.android.gms.drive.DriveFile;
 
 /**
  * Opens the contents of the source's DriveId under the source's own request id. The result arrives
@@ -19,6 +20,6 @@ final class QueryRequest extends ContentsResultOperation {
 
     @Override
     protected final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((DriveService) ((DriveServiceClient) client).getService()).openContents(new zzbqu(this.source.getDriveId(), 536870912, this.source.request.getRequestId()), new DriveContentsCallback(this));
+        ((DriveService) ((DriveServiceClient) client).getService()).openContents(new zzbqu(this.source.getDriveId(), DriveFile.MODE_WRITE_ONLY, this.source.request.getRequestId()), new DriveContentsCallback(this));
     }
 }
