@@ -15,7 +15,7 @@ final class RefreshRateLimiter implements ReadyCheck {
     private final long intervalMillis;
     private final Clock clock;
 
-    public RefreshRateLimiter(int maxTokens, int unusedInt, long unusedLong, long unusedLong2, String name, Clock clock) {
+    public RefreshRateLimiter(int initialTokens, int maxTokens, long intervalMillis, long minIntervalMillis, String name, Clock clock) {
         this.lock = new Object();
         this.maxTokens = 5;
         // Starts with one token, so only one call passes until time refills more.
