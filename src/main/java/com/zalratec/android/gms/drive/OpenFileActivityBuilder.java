@@ -6,7 +6,6 @@ import android.os.RemoteException;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.internal.DriveServiceClient;
-import com.zalratec.android.gms.internal.DriveService;
 import com.zalratec.android.gms.internal.IntentSenderOptionsParcel;
 
 /**
@@ -27,7 +26,7 @@ public class OpenFileActivityBuilder {
         Preconditions.checkState(apiClient.isConnected(), "Client must be connected");
         DriveServiceClient client = apiClient.zza(Drive.CLIENT_KEY);
         try {
-            return ((DriveService) client.getService()).openFileIntentSender(new IntentSenderOptionsParcel(null, mimeTypes, null, null));
+            return client.getService().openFileIntentSender(new IntentSenderOptionsParcel(null, mimeTypes, null, null));
         } catch (RemoteException e) {
             throw new RuntimeException("Unable to connect Drive Play Service", e);
         }

@@ -17,6 +17,6 @@ final class AppFolderRequestOperation extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        ((DriveService) ((DriveServiceClient) client).getService()).createContents(new ContentsMode(DriveFile.MODE_WRITE_ONLY), new ContentsResultCallback(taskCompletionSource));
+        ((DriveServiceClient) client).getService().createContents(new ContentsMode(DriveFile.MODE_WRITE_ONLY), new ContentsResultCallback(taskCompletionSource));
     }
 }

@@ -29,7 +29,7 @@ final class CommitContentsOperation extends DriveStatusRequest {
 		// The context goes on the change set's bundle before the request is built, since that same
 		// bundle object is what the request carries.
 		this.changeSet.getMetadataBundle().setContext(origin.getContext());
-		((DriveService) origin.getService())
+		origin.getService()
 				.commitContents(new FileMetadataRequest(
 						this.contents.request.getDriveId(), this.changeSet
 								.getMetadataBundle(), this.contents.request.getRequestId(),

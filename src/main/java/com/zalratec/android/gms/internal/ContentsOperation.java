@@ -23,6 +23,6 @@ final class ContentsOperation extends DriveStatusRequest
 	protected final void doExecute(Api.AnyClient apiClient)
 			throws RemoteException
 	{
-		((DriveService)((DriveServiceClient)apiClient).getService()).fetchThumbnail(new FetchThumbnailRequest(this.preferences), new OperationCallback(this));
+		((DriveServiceClient)apiClient).getService().fetchThumbnail(new FetchThumbnailRequest(this.preferences), new OperationCallback(this));
 	}
 }

@@ -24,6 +24,6 @@ final class ContentsRequest2 extends DriveStatusRequest {
      */
     @Override
     protected final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((DriveService) ((DriveServiceClient) client).getService()).subscribe(this.request, this.contents, null, new OperationCallback(this));
+        ((DriveServiceClient) client).getService().subscribe(this.request, this.contents, null, new OperationCallback(this));
     }
 }

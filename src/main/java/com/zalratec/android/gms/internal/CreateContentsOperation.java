@@ -23,6 +23,6 @@ final class CreateContentsOperation extends ContentsResultOperation {
     
     @Override
     protected final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((DriveService) ((DriveServiceClient) client).getService()).createContents(new ContentsMode(this.openMode), new DriveContentsCallback(this));
+        ((DriveServiceClient) client).getService().createContents(new ContentsMode(this.openMode), new DriveContentsCallback(this));
     }
 }

@@ -23,6 +23,6 @@ final class CreateFileInFolderOperation extends CreateFileOperationBase<DriveFil
     @Override
     protected final void doExecute(DriveServiceClient driveClient2, TaskCompletionSource<DriveFile> taskCompletionSource) throws RemoteException {
         CreateFileRequest createFileRequest = new CreateFileRequest(this.folder.getDriveId(), this.changeSet.getMetadataBundle(), this.contents, this.requestFlag, this.requestTag);
-        ((DriveService) driveClient2.getService()).createFile(createFileRequest, new CreateFileResultCallback(taskCompletionSource));
+        driveClient2.getService().createFile(createFileRequest, new CreateFileResultCallback(taskCompletionSource));
     }
 }

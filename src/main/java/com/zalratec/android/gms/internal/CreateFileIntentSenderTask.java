@@ -24,7 +24,7 @@ final class CreateFileIntentSenderTask extends TaskApiCall {
         DriveServiceClient driveClient2 = (DriveServiceClient) client;
         IntentSender createFileIntentSender;
         try {
-            DriveService driveService = (DriveService) driveClient2.getService();
+            DriveService driveService = driveClient2.getService();
             // The metadata is given the client's Context before it goes into the request.
             this.options.metadata.setContext(driveClient2.getContext());
             // requestId.intValue() throws NullPointerException when no request id is set. The int

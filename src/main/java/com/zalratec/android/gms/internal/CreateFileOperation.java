@@ -36,6 +36,6 @@ final class CreateFileOperation extends TaskApiCall {
         this.contents.markClosed();
         // The bundle gets the client's context before it is placed into the request.
         this.changeSet.getMetadataBundle().setContext(driveClient2.getContext());
-        ((DriveService) driveClient2.getService()).commitContents(new FileMetadataRequest(this.contents.getDriveId(), this.changeSet.getMetadataBundle(), this.contents.getContents().getRequestId(), this.contents.getContents().isWriteAllowed(), this.openerRequest), new SuccessResultCallback(taskCompletionSource));
+        driveClient2.getService().commitContents(new FileMetadataRequest(this.contents.getDriveId(), this.changeSet.getMetadataBundle(), this.contents.getContents().getRequestId(), this.contents.getContents().isWriteAllowed(), this.openerRequest), new SuccessResultCallback(taskCompletionSource));
     }
 }

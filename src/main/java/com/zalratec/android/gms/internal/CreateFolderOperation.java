@@ -28,6 +28,6 @@ final class CreateFolderOperation extends TaskApiCall {
         // The client's context is set on the bundle before the bundle goes into the request, the
         // same step the file operations take.
         this.changeSet.getMetadataBundle().setContext(driveClient2.getContext());
-        ((DriveService) driveClient2.getService()).createFolder(new UpdateMetadataRequest(this.folder.getDriveId(), this.changeSet.getMetadataBundle()), new CreateFolderResultCallback(taskCompletionSource));
+        driveClient2.getService().createFolder(new UpdateMetadataRequest(this.folder.getDriveId(), this.changeSet.getMetadataBundle()), new CreateFolderResultCallback(taskCompletionSource));
     }
 }

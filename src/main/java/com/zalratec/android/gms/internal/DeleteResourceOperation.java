@@ -21,6 +21,6 @@ final class DeleteResourceOperation extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        ((DriveService) ((DriveServiceClient) client).getService()).getMetadata(new FetchContentsRequest(this.resource.getDriveId(), false), new MetadataResultCallback(taskCompletionSource));
+        ((DriveServiceClient) client).getService().getMetadata(new FetchContentsRequest(this.resource.getDriveId(), false), new MetadataResultCallback(taskCompletionSource));
     }
 }

@@ -21,7 +21,7 @@ final class DiscardContentsOperation extends DriveStatusRequest {
 	 */
 	@Override
 	protected final void doExecute(Api.AnyClient originClient) throws RemoteException {
-		((DriveService) ((DriveServiceClient) originClient).getService()).closeContents(
+		((DriveServiceClient) originClient).getService().closeContents(
 				new ContentsRequest(this.contents.request.getRequestId(), false),
 				new OperationCallback(this));
 	}

@@ -21,6 +21,6 @@ final class DiscardContentsOperation2 extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        ((DriveService) ((DriveServiceClient) client).getService()).closeContents(new ContentsRequest(this.contents.getContents().getRequestId(), false), new SuccessResultCallback(taskCompletionSource));
+        ((DriveServiceClient) client).getService().closeContents(new ContentsRequest(this.contents.getContents().getRequestId(), false), new SuccessResultCallback(taskCompletionSource));
     }
 }

@@ -24,6 +24,6 @@ final class DriveFileRequest extends DriveStatusRequest {
      */
     @Override
     protected final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((DriveService) ((DriveServiceClient) client).getService()).addListener(this.file, this.contents, null, new OperationCallback(this));
+        ((DriveServiceClient) client).getService().addListener(this.file, this.contents, null, new OperationCallback(this));
     }
 }

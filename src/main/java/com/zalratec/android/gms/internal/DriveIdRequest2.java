@@ -25,6 +25,6 @@ final class DriveIdRequest2 extends DriveStatusRequest {
      */
     @Override
     protected final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((DriveService) ((DriveServiceClient) client).getService()).addListener(new EventSubscriptionRequest(this.mode, this.driveId), null, null, new OperationCallback(this));
+        ((DriveServiceClient) client).getService().addListener(new EventSubscriptionRequest(this.mode, this.driveId), null, null, new OperationCallback(this));
     }
 }

@@ -21,6 +21,6 @@ final class GetDriveIdOperation extends DriveIdPendingResult {
 
     @Override
     protected final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((DriveService) ((DriveServiceClient) client).getService()).getMetadata(new FetchContentsRequest(DriveId.decodeFromString(this.driveIdString), false), new DriveIdCallback(this));
+        ((DriveServiceClient) client).getService().getMetadata(new FetchContentsRequest(DriveId.decodeFromString(this.driveIdString), false), new DriveIdCallback(this));
     }
 }

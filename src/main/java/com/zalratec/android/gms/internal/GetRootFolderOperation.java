@@ -17,6 +17,6 @@ final class GetRootFolderOperation extends DriveStatusRequest {
      */
     @Override
     protected final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((DriveService) ((DriveServiceClient) client).getService()).getRootFolder(new OperationCallback(this));
+        ((DriveServiceClient) client).getService().getRootFolder(new OperationCallback(this));
     }
 }

@@ -21,6 +21,6 @@ final class ListParentsOperation extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        ((DriveService) ((DriveServiceClient) client).getService()).listParents(new DriveIdHolder(this.resource.getDriveId()), new ParentsResultCallback(taskCompletionSource));
+        ((DriveServiceClient) client).getService().listParents(new DriveIdHolder(this.resource.getDriveId()), new ParentsResultCallback(taskCompletionSource));
     }
 }

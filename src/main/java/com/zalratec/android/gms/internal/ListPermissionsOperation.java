@@ -21,6 +21,6 @@ final class ListPermissionsOperation extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        ((DriveService) ((DriveServiceClient) client).getService()).deleteResource(new DriveIdRequest(this.resource.getDriveId()), new SuccessResultCallback(taskCompletionSource));
+        ((DriveServiceClient) client).getService().deleteResource(new DriveIdRequest(this.resource.getDriveId()), new SuccessResultCallback(taskCompletionSource));
     }
 }

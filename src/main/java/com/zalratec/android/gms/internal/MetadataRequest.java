@@ -21,6 +21,6 @@ final class MetadataRequest extends DriveStatusRequest {
      */
     @Override
     protected final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((DriveService) ((DriveServiceClient) client).getService()).subscribe(this.request, null, null, new OperationCallback(this));
+        ((DriveServiceClient) client).getService().subscribe(this.request, null, null, new OperationCallback(this));
     }
 }

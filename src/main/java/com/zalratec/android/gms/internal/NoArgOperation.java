@@ -20,6 +20,6 @@ final class NoArgOperation extends TransferPreferencesRequest
 	protected final void doExecute(Api.AnyClient apiClient)
 			throws RemoteException
 	{
-		((DriveService)((DriveServiceClient)apiClient).getService()).requestTransferPreferences(new TransferPreferencesCallback(this));
+		((DriveServiceClient)apiClient).getService().requestTransferPreferences(new TransferPreferencesCallback(this));
 	}
 }

@@ -34,7 +34,7 @@ public final class OpenFileIntentBuilder
 		// This must run before metadataChangeSet is used, so a missing change set fails with its
 		// own message and not a bare NullPointerException. It also defaults requestId to 0.
 		applyDefaults();
-		AbstractGmsClient driveClient = (DriveServiceClient)paramGoogleApiClient.zza(Drive.CLIENT_KEY);
+		AbstractGmsClient driveClient = paramGoogleApiClient.zza(Drive.CLIENT_KEY);
 		// The client context is set on the bundle before the request is built from it.
 		this.metadataChangeSet.getMetadataBundle().setContext(driveClient.getContext());
 		try

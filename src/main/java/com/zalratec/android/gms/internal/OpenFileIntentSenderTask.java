@@ -27,7 +27,7 @@ final class OpenFileIntentSenderTask extends TaskApiCall {
         // setResult from also running.
         try {
             // Only title, mime types, start folder and filter are passed to the service.
-            intentSender = ((DriveService) driveClient2.getService()).openFileIntentSender(new IntentSenderOptionsParcel(this.options.title, this.options.mimeTypes, this.options.activityStartFolder, this.options.filter));
+            intentSender = driveClient2.getService().openFileIntentSender(new IntentSenderOptionsParcel(this.options.title, this.options.mimeTypes, this.options.activityStartFolder, this.options.filter));
         } catch (RemoteException e) {
             completionSource.setException(e);
             return;

@@ -73,7 +73,7 @@ public final class Path implements Comparable, Iterable<ChildKey>
     public Path(ChildKey... paramVarArgs)
     {
         // The array is copied, so later changes to the caller's array do not reach this path.
-        this.segments = ((ChildKey[])Arrays.copyOf(paramVarArgs, paramVarArgs.length));
+        this.segments = Arrays.copyOf(paramVarArgs, paramVarArgs.length);
         this.start = 0;
         this.end = paramVarArgs.length;
     }

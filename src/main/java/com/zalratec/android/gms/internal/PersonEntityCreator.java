@@ -65,7 +65,7 @@ public final class PersonEntityCreator implements Parcelable.Creator {
                     indicatorSet.add(Integer.valueOf(2));
                     break;
                 case 3:
-                    ageRange = (PersonEntity.AgeRange) SafeParcelReader.createParcelable(parcel, readInt, PersonEntity.AgeRange.CREATOR);
+                    ageRange = SafeParcelReader.createParcelable(parcel, readInt, PersonEntity.AgeRange.CREATOR);
                     indicatorSet.add(Integer.valueOf(3));
                     break;
                 case 4:
@@ -81,7 +81,7 @@ public final class PersonEntityCreator implements Parcelable.Creator {
                     indicatorSet.add(Integer.valueOf(6));
                     break;
                 case 7:
-                    cover = (PersonEntity.Cover) SafeParcelReader.createParcelable(parcel, readInt, PersonEntity.Cover.CREATOR);
+                    cover = SafeParcelReader.createParcelable(parcel, readInt, PersonEntity.Cover.CREATOR);
                     indicatorSet.add(Integer.valueOf(7));
                     break;
                 case 8:
@@ -101,7 +101,7 @@ public final class PersonEntityCreator implements Parcelable.Creator {
                     indicatorSet.add(Integer.valueOf(14));
                     break;
                 case 15:
-                    image = (PersonEntity.Image) SafeParcelReader.createParcelable(parcel, readInt, PersonEntity.Image.CREATOR);
+                    image = SafeParcelReader.createParcelable(parcel, readInt, PersonEntity.Image.CREATOR);
                     indicatorSet.add(Integer.valueOf(15));
                     break;
                 case 16:
@@ -113,7 +113,7 @@ public final class PersonEntityCreator implements Parcelable.Creator {
                     indicatorSet.add(Integer.valueOf(18));
                     break;
                 case 19:
-                    name = (PersonEntity.Name) SafeParcelReader.createParcelable(parcel, readInt, PersonEntity.Name.CREATOR);
+                    name = SafeParcelReader.createParcelable(parcel, readInt, PersonEntity.Name.CREATOR);
                     indicatorSet.add(Integer.valueOf(19));
                     break;
                 case 20:

@@ -23,6 +23,6 @@ final class QueryOperation extends MetadataBufferPendingResult
 	protected final void doExecute(Api.AnyClient apiClient)
 			throws RemoteException
 	{
-		((DriveService)((DriveServiceClient)apiClient).getService()).query(new QueryChildrenRequest(this.query), new MetadataBufferCallback(this));
+		((DriveServiceClient)apiClient).getService().query(new QueryChildrenRequest(this.query), new MetadataBufferCallback(this));
 	}
 }

@@ -28,7 +28,7 @@ final class ReferralCallback
     if ((AppInviteReferral.hasReferral(intent)) && (this.operation.startActivityIfReferral) && (this.operation.activityRef != null))
     {
       // The activity may have been collected by now; nothing is started then.
-      Activity activity = (Activity)this.operation.activityRef.get();
+      Activity activity = this.operation.activityRef.get();
       if (activity != null) {
         activity.startActivity(intent);
       }

@@ -24,6 +24,6 @@ final class UpdateMetadataOperation extends TaskApiCall {
         // The bundle carries the client's context before it is sent with the resource id;
         // MetadataResultCallback completes the task with the service's reply.
         this.changeSet.getMetadataBundle().setContext(driveClient2.getContext());
-        ((DriveService) driveClient2.getService()).updateMetadata(new UpdateMetadataRequest(this.resource.getDriveId(), this.changeSet.getMetadataBundle()), new MetadataResultCallback(taskCompletionSource));
+        driveClient2.getService().updateMetadata(new UpdateMetadataRequest(this.resource.getDriveId(), this.changeSet.getMetadataBundle()), new MetadataResultCallback(taskCompletionSource));
     }
 }

@@ -25,6 +25,6 @@ final class UpdateParentsOperation extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        ((DriveService) ((DriveServiceClient) client).getService()).setParents(new QueryChangesRequest(this.resource.getDriveId(), this.parentIds), new SuccessResultCallback(taskCompletionSource));
+        ((DriveServiceClient) client).getService().setParents(new QueryChangesRequest(this.resource.getDriveId(), this.parentIds), new SuccessResultCallback(taskCompletionSource));
     }
 }

@@ -32,7 +32,7 @@ public final class zzbma implements DriveFile {
         return apiClient.enqueue(new DriveApiRequest<MetadataResult>(apiClient) {
             @Override
             protected void doExecute(Api.AnyClient anyClient) throws RemoteException {
-                ((DriveService) ((DriveServiceClient) anyClient).getService()).getMetadata(new FetchContentsRequest(driveId, false), new EmptyCallbackAdapter() {
+                ((DriveServiceClient) anyClient).getService().getMetadata(new FetchContentsRequest(driveId, false), new EmptyCallbackAdapter() {
                     @Override
                     public void onError(Status status) {
                         setResult(zzb(status));

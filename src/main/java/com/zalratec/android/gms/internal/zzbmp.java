@@ -19,6 +19,6 @@ final class zzbmp extends zzbmt {
      */
     @Override
     protected final void doExecute(Api.AnyClient apiClient) throws RemoteException {
-        ((DriveService) ((DriveServiceClient) apiClient).getService()).requestTransferPreferences(new zzbmr(this.zzgmh, this));
+        ((DriveServiceClient) apiClient).getService().requestTransferPreferences(new zzbmr(this.zzgmh, this));
     }
 }

@@ -19,6 +19,6 @@ final class zzbmq extends DriveStatusRequest {
      */
     @Override
     protected final void doExecute(Api.AnyClient apiClient) throws RemoteException {
-        ((DriveService) ((DriveServiceClient) apiClient).getService()).fetchThumbnail(new FetchThumbnailRequest(this.zzgkr), new OperationCallback(this));
+        ((DriveServiceClient) apiClient).getService().fetchThumbnail(new FetchThumbnailRequest(this.zzgkr), new OperationCallback(this));
     }
 }

@@ -26,7 +26,7 @@ public final class zzcwf implements Parcelable.Creator {
             statusCode = SafeParcelReader.readInt(parcel, header);
             break;
          case 3:
-            intent = (Intent)SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
+            intent = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
             break;
          default:
             SafeParcelReader.skipUnknownField(parcel, header);

@@ -21,7 +21,7 @@ public final class zzcwn implements Parcelable.Creator {
             versionCode = SafeParcelReader.readInt(parcel, header);
             break;
          case 2:
-            request = (zzbr)SafeParcelReader.createParcelable(parcel, header, zzbr.CREATOR);
+            request = SafeParcelReader.createParcelable(parcel, header, zzbr.CREATOR);
             break;
          default:
             SafeParcelReader.skipUnknownField(parcel, header);

@@ -24,10 +24,10 @@ public final class zzcwp implements Parcelable.Creator {
             versionCode = SafeParcelReader.readInt(parcel, header);
             break;
          case 2:
-            result = (ConnectionResult)SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
+            result = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
             break;
          case 3:
-            response = (ResolveAccountResponse)SafeParcelReader.createParcelable(parcel, header, ResolveAccountResponse.CREATOR);
+            response = SafeParcelReader.createParcelable(parcel, header, ResolveAccountResponse.CREATOR);
             break;
          default:
             SafeParcelReader.skipUnknownField(parcel, header);

@@ -6,7 +6,6 @@ import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.Status;
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
-import com.zalratec.pdffile.auth.PhoneAuthCredential;
 
 /**
  * Connects one operation to a TaskCompletionSource. It registers itself as the operation's zzmbi,
@@ -50,7 +49,7 @@ final class zzduh<ResultT, CallbackT> extends ApiTask<Api.AnyClient, ResultT>
             if (zzmat.zzmbs != null) {
                 zzeay.setException(zzdvf
                         .zzb(status,
-                                (PhoneAuthCredential) zzmat.zzmbs.clone()));
+                                zzmat.zzmbs.clone()));
                 zzmat.zzmbs = null;
             } else {
                 zzeay.setException(zzdvf.zzap(status));

@@ -1,7 +1,5 @@
 package com.zalratec.android.gms.internal;
 
-import com.zalratec.pdffile.auth.PhoneAuthProvider;
-
 /**
  * Posts one zzdvz event to the callbacks list held in zzmcb.zzmbx.zzmbj.
  */
@@ -22,7 +20,7 @@ final class zzdvy implements Runnable {
             // Only the first registered callbacks receive the event.
             if (!zzmcb.zzmbx.zzmbj.isEmpty()) {
                 // If the list is empty, the event is dropped rather than queued.
-                zzmca.zza((PhoneAuthProvider.OnVerificationStateChangedCallbacks) zzmcb.zzmbx.zzmbj.get(0));
+                zzmca.zza(zzmcb.zzmbx.zzmbj.get(0));
             }
         }
     }

@@ -195,7 +195,7 @@ final class ContainerRuntime {
 				// A map needs one value per key. For example, 2 keys and 3 values is rejected.
 				if (value.mapKey.length != value.mapValue.length) {
 					final String valueOf = String.valueOf(value.toString());
-					DebugLog.error((String)((valueOf.length() != 0) ? "Invalid serving value: ".concat(valueOf) : new String("Invalid serving value: ")));
+					DebugLog.error((valueOf.length() != 0) ? "Invalid serving value: ".concat(valueOf) : new String("Invalid serving value: "));
 					result = ContainerRuntime.NULL_RESULT;
 				}
 				else {
@@ -428,7 +428,7 @@ final class ContainerRuntime {
 					else {
 						b2 = 0;
 					}
-					cached = new EvaluatedValue<ItemEntry>(macro.evaluate(hashMap), (boolean) (b2 != 0));
+					cached = new EvaluatedValue<ItemEntry>(macro.evaluate(hashMap), b2 != 0);
 					if (b2 != 0) {
 						this.functionCache.put(functionCall, cached);
 					}

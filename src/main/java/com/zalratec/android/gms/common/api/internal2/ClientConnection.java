@@ -351,7 +351,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
         failPendingCalls(GoogleApiManager.SIGN_OUT_STATUS);
         this.sessionTracker.onSignOut();
         // Iterates over a copy of the keys, so the map may change during the loop.
-        for (ListenerKey key : (ListenerKey[]) this.registrations.keySet().toArray(new ListenerKey[this.registrations.size()])) {
+        for (ListenerKey key : this.registrations.keySet().toArray(new ListenerKey[this.registrations.size()])) {
             //取消注册监听器
             enqueue(new zzf(key, new TaskCompletionSource()));
         }
