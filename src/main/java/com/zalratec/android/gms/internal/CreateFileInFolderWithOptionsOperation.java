@@ -25,9 +25,9 @@ final class CreateFileInFolderWithOptionsOperation extends CreateFileOperationBa
     }
 
     @Override
-    protected final void doExecute(DriveServiceClient driveClient2, TaskCompletionSource<DriveFile> taskCompletionSource) throws RemoteException {
+    protected final void doExecute(DriveServiceClient driveClient, TaskCompletionSource<DriveFile> taskCompletionSource) throws RemoteException {
         CreateFileRequest createFileRequest = new CreateFileRequest(this.folder.getDriveId(), this.changeSet.getMetadataBundle(), this.contents, this.requestFlag, this.requestTag);
-        driveClient2.getService().createFile(createFileRequest, new CreateFileResultCallback(taskCompletionSource));
+        driveClient.getService().createFile(createFileRequest, new CreateFileResultCallback(taskCompletionSource));
     }
 
     /**

@@ -21,12 +21,12 @@ final class CreateFileIntentSenderTask extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource completionSource) throws RemoteException {
-        DriveServiceClient driveClient2 = (DriveServiceClient) client;
+        DriveServiceClient driveClient = (DriveServiceClient) client;
         IntentSender createFileIntentSender;
         try {
-            DriveService driveService = driveClient2.getService();
+            DriveService driveService = driveClient.getService();
             // The metadata is given the client's Context before it goes into the request.
-            this.options.metadata.setContext(driveClient2.getContext());
+            this.options.metadata.setContext(driveClient.getContext());
             // requestId.intValue() throws NullPointerException when no request id is set. The int
             // mode is boxed into an Integer.
             createFileIntentSender = driveService.createIntentSender(new OpenFileRequest(this.options.metadata, this.options.requestId.intValue(), this.options.title, this.options.activityStartFolder, Integer.valueOf(this.options.mode)));

@@ -23,10 +23,10 @@ final class CreateFileOperation extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        DriveServiceClient driveClient2 = (DriveServiceClient) client;
+        DriveServiceClient driveClient = (DriveServiceClient) client;
         try {
             // An IllegalStateException from validate becomes the task's failure.
-            this.openerRequest.validate(driveClient2);
+            this.openerRequest.validate(driveClient);
         } catch (IllegalStateException e) {
             taskCompletionSource.setException(e);
             return;
@@ -35,7 +35,7 @@ final class CreateFileOperation extends TaskApiCall {
         // call.
         this.contents.markClosed();
         // The bundle gets the client's context before it is placed into the request.
-        this.changeSet.getMetadataBundle().setContext(driveClient2.getContext());
-        driveClient2.getService().commitContents(new FileMetadataRequest(this.contents.getDriveId(), this.changeSet.getMetadataBundle(), this.contents.getContents().getRequestId(), this.contents.getContents().isWriteAllowed(), this.openerRequest), new SuccessResultCallback(taskCompletionSource));
+        this.changeSet.getMetadataBundle().setContext(driveClient.getContext());
+        driveClient.getService().commitContents(new FileMetadataRequest(this.contents.getDriveId(), this.changeSet.getMetadataBundle(), this.contents.getContents().getRequestId(), this.contents.getContents().isWriteAllowed(), this.openerRequest), new SuccessResultCallback(taskCompletionSource));
     }
 }

@@ -38,5 +38,5 @@ abstract class CreateFileOperationBase<T> extends TaskApiCall<Api.AnyClient, T> 
         doExecute((DriveServiceClient) client, taskCompletionSource);
     }
 
-    protected abstract void doExecute(DriveServiceClient driveClient2, TaskCompletionSource<T> taskCompletionSource) throws RemoteException;
+    protected abstract void doExecute(DriveServiceClient driveClient, TaskCompletionSource<T> taskCompletionSource) throws RemoteException;
 }

@@ -24,10 +24,10 @@ final class CreateFolderOperation extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        DriveServiceClient driveClient2 = (DriveServiceClient) client;
+        DriveServiceClient driveClient = (DriveServiceClient) client;
         // The client's context is set on the bundle before the bundle goes into the request, the
         // same step the file operations take.
-        this.changeSet.getMetadataBundle().setContext(driveClient2.getContext());
-        driveClient2.getService().createFolder(new UpdateMetadataRequest(this.folder.getDriveId(), this.changeSet.getMetadataBundle()), new CreateFolderResultCallback(taskCompletionSource));
+        this.changeSet.getMetadataBundle().setContext(driveClient.getContext());
+        driveClient.getService().createFolder(new UpdateMetadataRequest(this.folder.getDriveId(), this.changeSet.getMetadataBundle()), new CreateFolderResultCallback(taskCompletionSource));
     }
 }

@@ -14,13 +14,13 @@ final class GetAppFolderOperation extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        DriveServiceClient driveClient2 = (DriveServiceClient) client;
+        DriveServiceClient driveClient = (DriveServiceClient) client;
         // Answered locally without a service call. A null app folder id means the scope was not
         // requested, so the task fails with status code 10.
-        if (driveClient2.getAppFolderId() == null) {
+        if (driveClient.getAppFolderId() == null) {
             taskCompletionSource.setException(new ApiException(new Status(10, "Drive#SCOPE_APPFOLDER must be requested")));
         } else {
-            taskCompletionSource.setResult(new zzbmf(driveClient2.getAppFolderId()));
+            taskCompletionSource.setResult(new zzbmf(driveClient.getAppFolderId()));
         }
     }
 }

@@ -21,13 +21,13 @@ final class OpenFileIntentSenderTask extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource completionSource) throws RemoteException {
-        DriveServiceClient driveClient2 = (DriveServiceClient) client;
+        DriveServiceClient driveClient = (DriveServiceClient) client;
         IntentSender intentSender;
         // A RemoteException fails the task instead of leaving doExecute. The early return stops
         // setResult from also running.
         try {
             // Only title, mime types, start folder and filter are passed to the service.
-            intentSender = driveClient2.getService().openFileIntentSender(new IntentSenderOptionsParcel(this.options.title, this.options.mimeTypes, this.options.activityStartFolder, this.options.filter));
+            intentSender = driveClient.getService().openFileIntentSender(new IntentSenderOptionsParcel(this.options.title, this.options.mimeTypes, this.options.activityStartFolder, this.options.filter));
         } catch (RemoteException e) {
             completionSource.setException(e);
             return;

@@ -20,10 +20,10 @@ final class UpdateMetadataOperation extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        DriveServiceClient driveClient2 = (DriveServiceClient) client;
+        DriveServiceClient driveClient = (DriveServiceClient) client;
         // The bundle carries the client's context before it is sent with the resource id;
         // MetadataResultCallback completes the task with the service's reply.
-        this.changeSet.getMetadataBundle().setContext(driveClient2.getContext());
-        driveClient2.getService().updateMetadata(new UpdateMetadataRequest(this.resource.getDriveId(), this.changeSet.getMetadataBundle()), new MetadataResultCallback(taskCompletionSource));
+        this.changeSet.getMetadataBundle().setContext(driveClient.getContext());
+        driveClient.getService().updateMetadata(new UpdateMetadataRequest(this.resource.getDriveId(), this.changeSet.getMetadataBundle()), new MetadataResultCallback(taskCompletionSource));
     }
 }

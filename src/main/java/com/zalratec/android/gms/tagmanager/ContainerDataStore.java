@@ -12,7 +12,7 @@ abstract interface ContainerDataStore extends Releasable {
 
 	public abstract void loadData(ContainerResponse response);
 
-	public abstract void fetchData(LoadCallback<ContainerResponse> paramCallback2);
+	public abstract void fetchData(LoadCallback<ContainerResponse> callback);
 
 	public abstract void clearStores();
 

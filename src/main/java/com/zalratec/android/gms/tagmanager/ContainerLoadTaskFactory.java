@@ -6,8 +6,8 @@ package com.zalratec.android.gms.tagmanager;
 final class ContainerLoadTaskFactory implements ResourceLoadTaskFactory {
     private NetworkContainerLoader loader;
 
-    ContainerLoadTaskFactory(NetworkContainerLoader containerLoader2) {
-        this.loader = containerLoader2;
+    ContainerLoadTaskFactory(NetworkContainerLoader loader) {
+        this.loader = loader;
     }
 
     @Override

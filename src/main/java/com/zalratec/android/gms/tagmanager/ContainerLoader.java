@@ -11,7 +11,7 @@ interface ContainerLoader extends Releasable {
 
 	void loadSaved(long timeStamp, String jsonContainer);
 
-	void fetch(LoadCallback<FileListProto> paramCallback2);
+	void fetch(LoadCallback<FileListProto> callback);
 
 	void setPath(String baseUrl);
 }

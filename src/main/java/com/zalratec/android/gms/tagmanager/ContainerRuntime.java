@@ -450,11 +450,11 @@ final class ContainerRuntime {
 		final HashSet<ExperimentRule> set3 = new HashSet<ExperimentRule>();
 		final HashSet<ExperimentRule> set4 = new HashSet<ExperimentRule>();
 		boolean b = true;
-		for (final ContainerRule experimentConfig2 : set) {
+		for (final ContainerRule containerRule : set) {
 			final ProviderSet providerSet = ruleSet.getProviderSet();
-			final EvaluatedValue<Boolean> evaluateRule = this.evaluateRule(experimentConfig2, set2, providerSet);
+			final EvaluatedValue<Boolean> evaluateRule = this.evaluateRule(containerRule, set2, providerSet);
 			if (evaluateRule.getObject()) {
-				ruleCollector.collect(experimentConfig2, set3, set4, providerSet);
+				ruleCollector.collect(containerRule, set3, set4, providerSet);
 			}
 			final boolean b2 = b && evaluateRule.isCacheable();
 			b = b2;

@@ -7,7 +7,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * A single-thread executor, so scheduled loads never overlap.
  */
 final class DefaultSchedulerFactory implements SchedulerFactory {
-    DefaultSchedulerFactory(NetworkContainerLoader containerLoader2) {
+    DefaultSchedulerFactory(NetworkContainerLoader loader) {
     }
 
     @Override

@@ -8,16 +8,16 @@ import java.util.Set;
 //Give the passer rule list that should be enabled
 final class DirectRuleCollector implements RuleCollector {
 	
-	DirectRuleCollector(final ContainerRuntime macroEvaluator2) {
+	DirectRuleCollector(final ContainerRuntime runtime) {
 	}
 
 	//Commit the evaluate rules to the active rule
 	@Override
-	public final void collect(final ContainerRule experimentConfig2, final Set<ExperimentRule> activeRules3, final Set<ExperimentRule> activeRules2, final ProviderSet providerSet) {
+	public final void collect(final ContainerRule containerRule, final Set<ExperimentRule> activeRules3, final Set<ExperimentRule> activeRules2, final ProviderSet providerSet) {
 		// Called only for matching rules. Removed tags go to the set that collectActiveRules
 		// subtracts after all rules are processed.
-		activeRules3.addAll(experimentConfig2.getAddedTags());
-		activeRules2.addAll(experimentConfig2.getRemovedTags());
+		activeRules3.addAll(containerRule.getAddedTags());
+		activeRules2.addAll(containerRule.getRemovedTags());
 		providerSet.getTagPredicate();
 		providerSet.getFilterPredicate();
 	}

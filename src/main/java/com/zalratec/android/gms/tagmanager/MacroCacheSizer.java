@@ -5,7 +5,7 @@ package com.zalratec.android.gms.tagmanager;
  */
 final class MacroCacheSizer implements Sizer {
 	
-	MacroCacheSizer(final ContainerRuntime macroEvaluator2) {
+	MacroCacheSizer(final ContainerRuntime runtime) {
 	}
 	
 	@Override

@@ -26,7 +26,7 @@ final class MapRuleCollector implements RuleCollector {
 	 * Parameter order is positive rules, positive names, negative rules, negative names, matching
 	 * the call in findActiveMacros.
 	 */
-	MapRuleCollector(final ContainerRuntime macroEvaluator2, final Map positiveRules, final Map positiveRuleNames, final Map negativeRules, final Map negativeRuleNames) {
+	MapRuleCollector(final ContainerRuntime runtime, final Map positiveRules, final Map positiveRuleNames, final Map negativeRules, final Map negativeRuleNames) {
 		this.positiveRules = positiveRules;
 		this.positiveRuleNames = positiveRuleNames;
 		this.negativeRules = negativeRules;
@@ -34,17 +34,17 @@ final class MapRuleCollector implements RuleCollector {
 	}
 
 	@Override
-	public final void collect(final ContainerRule experimentConfig2, final Set<ExperimentRule> activeRules, final Set<ExperimentRule> negativeRules, final ProviderSet providerSet) {
+	public final void collect(final ContainerRule containerRule, final Set<ExperimentRule> activeRules, final Set<ExperimentRule> negativeRules, final ProviderSet providerSet) {
 		// Per matching rule, adds that rule's macros for this name to the active set and its
 		// removed macros to the removal set. A rule with no entry adds nothing.
-		final List positiveRules = (List)this.positiveRules.get(experimentConfig2);
-		final List names = (List)this.positiveRuleNames.get(experimentConfig2);
+		final List positiveRules = (List)this.positiveRules.get(containerRule);
+		final List names = (List)this.positiveRuleNames.get(containerRule);
 		if (positiveRules != null) {
 			activeRules.addAll(positiveRules);
 			providerSet.getMacroPredicate();
 		}
-		final List negativeRule = (List)this.negativeRules.get(experimentConfig2);
-		final List names2 = (List)this.negativeRuleNames.get(experimentConfig2);
+		final List negativeRule = (List)this.negativeRules.get(containerRule);
+		final List names2 = (List)this.negativeRuleNames.get(containerRule);
 		if (negativeRule != null) {
 			negativeRules.addAll(negativeRule);
 			providerSet.getRulePredicate();

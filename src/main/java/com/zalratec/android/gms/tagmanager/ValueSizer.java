@@ -7,7 +7,7 @@ import com.zalratec.android.gms.internal.ItemEntry;
  */
 final class ValueSizer implements Sizer {
 	
-	ValueSizer(final ContainerRuntime macroEvaluator2) {
+	ValueSizer(final ContainerRuntime runtime) {
 	}
 
 	@Override
