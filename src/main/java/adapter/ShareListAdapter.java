@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.g.f.a_2;
-import com.facebook.g.f.b_2;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.pdf.reader.viewer.scanner.R;
 import com.soldebex.pdf.utils.af;
 import com.soldebex.pdf.utils.recyclerview.c_2;
@@ -186,9 +186,9 @@ public class ShareListAdapter extends c_2 {
                     int placeHolder = spanCount > 0 ? R.drawable.white_square : R.drawable.thumbnail_xodo_small;
                     // Same placeholder choice as bindItem, so the thumbnail loaded after sharing
                     // has the same look while it loads.
-                    a_2 hierarchy = new b_2(context.getResources())
-                            .b(placeHolder)
-                            .t();
+                    GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context.getResources())
+                            .setPlaceholderImage(placeHolder)
+                            .build();
                     holder.imageViewIcon.setHierarchy(hierarchy);
                     holder.imageViewIcon.setImageURI(Uri.parse(document.getThumbUrl()));
 
@@ -227,9 +227,9 @@ public class ShareListAdapter extends c_2 {
 
             // populate UI options
             int placeHolder = spanCount > 0 ? R.drawable.white_square : R.drawable.thumbnail_xodo_small;
-            a_2 hierarchy = new b_2(context.getResources())
-                    .b(placeHolder)
-                    .t();
+            GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context.getResources())
+                    .setPlaceholderImage(placeHolder)
+                    .build();
             holder.imageViewIcon.setHierarchy(hierarchy);
             holder.imageViewIcon.setImageURI(document.getThumbUrl());
             holder.textViewFileName.setText(document.getFilename());

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import com.facebook.g.f.a_2;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 /**
  * Thumbnail view that fills its width and shows the top of the image, cut at the bottom. It shows
@@ -16,7 +16,7 @@ import com.facebook.g.f.a_2;
  */
 public class ImageViewTopCrop extends AppCompatImageView {
 
-    private a_2 hierarchy;
+    private GenericDraweeHierarchy hierarchy;
 
     public ImageViewTopCrop(Context context) {
         this(context, null);
@@ -31,12 +31,12 @@ public class ImageViewTopCrop extends AppCompatImageView {
         setScaleType(ScaleType.MATRIX);
     }
 
-    public void setHierarchy(a_2 hierarchy) {
+    public void setHierarchy(GenericDraweeHierarchy hierarchy) {
         this.hierarchy = hierarchy;
         setImageDrawable(hierarchy != null ? hierarchy.getPlaceholder() : null);
     }
 
-    public a_2 getHierarchy() {
+    public GenericDraweeHierarchy getHierarchy() {
         return hierarchy;
     }
 

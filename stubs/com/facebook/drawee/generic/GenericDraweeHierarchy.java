@@ -1,15 +1,15 @@
-// Stand-in for the image library's drawee hierarchy under the obfuscated name the app uses
-// (com.facebook.g.f.a_2): the placeholder drawable a view shows.
-package com.facebook.g.f;
+// Stand-in for Fresco's drawee hierarchy (com.facebook.drawee.generic.GenericDraweeHierarchy):
+// the placeholder drawable a view shows.
+package com.facebook.drawee.generic;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-public class a_2 {
+public class GenericDraweeHierarchy {
     private final Resources resources;
     private final int placeholderImageId;
 
-    a_2(Resources resources, int placeholderImageId) {
+    GenericDraweeHierarchy(Resources resources, int placeholderImageId) {
         this.resources = resources;
         this.placeholderImageId = placeholderImageId;
     }
