@@ -124,7 +124,7 @@ public class ThumbnailCache {
         if (context != null) {
             deleteThumbCacheDir(context);
         }
-        com.facebook.g.a.a.c_2.c().c();
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().c();
     }
 
 

@@ -32,8 +32,8 @@ public class MainApplication extends ViewerApplication {
             FirebaseApp.initializeApp(this);
         }
 
-        if (!com.facebook.g.a.a.c_2.d()) {
-            com.facebook.g.a.a.c_2.a(this);
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
         }
 
         // With readAgain false, the defaults are applied only once, and existing user values are

@@ -1,23 +1,23 @@
-// Stand-in for the image library's entry point under the obfuscated name the app calls
-// (com.facebook.g.a.a.c_2). The served image library (Fresco 1.8.1) needs an Android class that
+// Stand-in for Fresco's entry point (com.facebook.drawee.backends.pipeline.Fresco). The served
+// image library (Fresco 1.8.1) needs an Android class that
 // SDK 35 no longer has and a native-library folder that Robolectric doesn't set, so this keeps
 // its state here: whether it was initialized, and the pipeline whose caches the app clears.
-package com.facebook.g.a.a;
+package com.facebook.drawee.backends.pipeline;
 
 import android.content.Context;
 
-public class c_2 {
+public class Fresco {
     private static Pipeline pipeline;
 
-    public static boolean d() {
+    public static boolean hasBeenInitialized() {
         return pipeline != null;
     }
 
-    public static void a(Context context) {
+    public static void initialize(Context context) {
         pipeline = new Pipeline();
     }
 
-    public static Pipeline c() {
+    public static Pipeline getImagePipeline() {
         return pipeline;
     }
 
