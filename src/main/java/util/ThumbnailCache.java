@@ -124,7 +124,7 @@ public class ThumbnailCache {
         if (context != null) {
             deleteThumbCacheDir(context);
         }
-        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().c();
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearCaches();
     }
 
 

@@ -6,24 +6,20 @@ package com.facebook.drawee.backends.pipeline;
 
 import android.content.Context;
 
+import com.facebook.imagepipeline.core.ImagePipeline;
+
 public class Fresco {
-    private static Pipeline pipeline;
+    private static ImagePipeline pipeline;
 
     public static boolean hasBeenInitialized() {
         return pipeline != null;
     }
 
     public static void initialize(Context context) {
-        pipeline = new Pipeline();
+        pipeline = new ImagePipeline();
     }
 
-    public static Pipeline getImagePipeline() {
+    public static ImagePipeline getImagePipeline() {
         return pipeline;
-    }
-
-    public static class Pipeline {
-        /** Clears the memory and disk caches: this stand-in keeps no decoded images. */
-        public void c() {
-        }
     }
 }
