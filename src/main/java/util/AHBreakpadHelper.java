@@ -38,7 +38,7 @@ public class AHBreakpadHelper {
 
             @Override
             public String i() {
-                return net.hockeyapp.android.a_2.i;
+                return net.hockeyapp.android.Constants.CRASH_IDENTIFIER;
             }
         }
         );
@@ -52,12 +52,12 @@ public class AHBreakpadHelper {
 
     public static void initCrashReporting(Activity activity) {
         AppLogger.INSTANCE.verbose(TAG, "HockeyApp is ON");
-        net.hockeyapp.android.a_2.a(activity);
+        net.hockeyapp.android.Constants.loadFromContext(activity);
 
         if (!PDFNet.IsARM()) {
             // Breakpad is enabled on non-ARM devices only
             AppLogger.INSTANCE.verbose(TAG, "Breakpad is ON");
-            setUpBreakpad(net.hockeyapp.android.a_2.a);
+            setUpBreakpad(net.hockeyapp.android.Constants.FILES_PATH);
             net.hockeyapp.android.i.a(activity, getHockeyAppId());
         }
     }

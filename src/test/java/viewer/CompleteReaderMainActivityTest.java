@@ -108,7 +108,7 @@ public class CompleteReaderMainActivityTest {
         // The first run was told once, and crash reporting started.
         assertFalse(AppPreferences.isFirstTimeRun(activity));
         assertNotNull(net.hockeyapp.android.b_2.listener);
-        assertNotNull(net.hockeyapp.android.a_2.a);
+        assertNotNull(net.hockeyapp.android.Constants.FILES_PATH);
         assertNotNull(StartApp.onboarding(activity));
         assertTrue(StartApp.visibleTexts(activity).contains(activity.getString(R.string.onboarding_slide1_title)));
 

@@ -14,11 +14,11 @@ public class b_2 {
     public static final List<String> pendingCrashes = new ArrayList<String>();
 
     public static void a(Context context, String appIdentifier, c_2 crashListener) {
-        a_2.a(context);
+        Constants.loadFromContext(context);
         appId = appIdentifier;
         listener = crashListener;
         pendingCrashes.clear();
-        String[] names = new File(a_2.a).list();
+        String[] names = new File(Constants.FILES_PATH).list();
         if (names != null) {
             for (String name : names) {
                 if (name.endsWith(".stacktrace")) {

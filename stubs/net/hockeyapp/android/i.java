@@ -12,8 +12,8 @@ public class i {
     public static final List<String> dumps = new ArrayList<String>();
 
     public static void a(Activity activity, String appIdentifier) {
-        a_2.a(activity);
-        String[] names = new File(a_2.a).list();
+        Constants.loadFromContext(activity);
+        String[] names = new File(Constants.FILES_PATH).list();
         if (names != null) {
             for (String name : names) {
                 if (name.endsWith(".dmp") && !dumps.contains(name)) {
