@@ -30,14 +30,14 @@ public class AHBreakpadHelper {
 
     public static void initHockeyApp(Context context) {
         // Register with HockeyApp
-        net.hockeyapp.android.b_2.a(context, getHockeyAppId(), new net.hockeyapp.android.c_2() {
+        net.hockeyapp.android.b_2.a(context, getHockeyAppId(), new net.hockeyapp.android.CrashManagerListener() {
             @Override
-            public boolean b() {
+            public boolean shouldAutoUploadCrashes() {
                 return true;
             }
 
             @Override
-            public String i() {
+            public String getUserID() {
                 return net.hockeyapp.android.Constants.CRASH_IDENTIFIER;
             }
         }

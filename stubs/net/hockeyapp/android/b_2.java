@@ -10,10 +10,10 @@ import java.util.List;
 
 public class b_2 {
     public static String appId;
-    public static c_2 listener;
+    public static CrashManagerListener listener;
     public static final List<String> pendingCrashes = new ArrayList<String>();
 
-    public static void a(Context context, String appIdentifier, c_2 crashListener) {
+    public static void a(Context context, String appIdentifier, CrashManagerListener crashListener) {
         Constants.loadFromContext(context);
         appId = appIdentifier;
         listener = crashListener;

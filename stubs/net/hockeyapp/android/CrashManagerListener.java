@@ -1,15 +1,15 @@
-// Stands in for HockeyApp's crash manager listener (obfuscated name c_2): what a crash report
+// Stands in for HockeyApp's crash manager listener, CrashManagerListener: what a crash report
 // carries and whether it goes out without asking.
 package net.hockeyapp.android;
 
-public abstract class c_2 {
+public abstract class CrashManagerListener {
     /** Whether crashes are sent without asking the user. */
-    public boolean b() {
+    public boolean shouldAutoUploadCrashes() {
         return false;
     }
 
     /** The user id sent with a crash report. */
-    public String i() {
+    public String getUserID() {
         return null;
     }
 }
