@@ -30,7 +30,7 @@ public class AHBreakpadHelper {
 
     public static void initHockeyApp(Context context) {
         // Register with HockeyApp
-        net.hockeyapp.android.b_2.a(context, getHockeyAppId(), new net.hockeyapp.android.CrashManagerListener() {
+        net.hockeyapp.android.CrashManager.register(context, getHockeyAppId(), new net.hockeyapp.android.CrashManagerListener() {
             @Override
             public boolean shouldAutoUploadCrashes() {
                 return true;

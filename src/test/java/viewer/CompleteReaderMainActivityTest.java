@@ -107,7 +107,7 @@ public class CompleteReaderMainActivityTest {
         CompleteReaderMainActivity activity = StartApp.launch();
         // The first run was told once, and crash reporting started.
         assertFalse(AppPreferences.isFirstTimeRun(activity));
-        assertNotNull(net.hockeyapp.android.b_2.listener);
+        assertNotNull(net.hockeyapp.android.CrashManager.listener);
         assertNotNull(net.hockeyapp.android.Constants.FILES_PATH);
         assertNotNull(StartApp.onboarding(activity));
         assertTrue(StartApp.visibleTexts(activity).contains(activity.getString(R.string.onboarding_slide1_title)));

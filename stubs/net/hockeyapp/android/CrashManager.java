@@ -1,4 +1,4 @@
-// Stands in for HockeyApp's crash manager (obfuscated name b_2): no crash service is reachable
+// Stands in for HockeyApp's crash manager, CrashManager: no crash service is reachable
 // here, so registering records the app id and listener, and the crash files it would send.
 package net.hockeyapp.android;
 
@@ -8,12 +8,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 {
+public class CrashManager {
     public static String appId;
     public static CrashManagerListener listener;
     public static final List<String> pendingCrashes = new ArrayList<String>();
 
-    public static void a(Context context, String appIdentifier, CrashManagerListener crashListener) {
+    public static void register(Context context, String appIdentifier, CrashManagerListener crashListener) {
         Constants.loadFromContext(context);
         appId = appIdentifier;
         listener = crashListener;
