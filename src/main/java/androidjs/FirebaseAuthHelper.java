@@ -91,7 +91,7 @@ public class FirebaseAuthHelper {
 
     }
 
-    public static void signOut2(Context ctx) {
+    public static void signOut(Context ctx) {
         if (ensureInitialized(ctx)) {
             FirebaseAuth auth = FirebaseAuth.getInstance();
             auth.signOut();
@@ -153,7 +153,7 @@ public class FirebaseAuthHelper {
     private static QueryListeners getOrCreateListeners(Query query, boolean createIfNotFound) {
         QueryListeners listeners = null;
         if (listenerMap.containsKey(query)) {
-            listeners = (QueryListeners)listenerMap.get(query);
+            listeners = listenerMap.get(query);
         } else if (createIfNotFound) {
             listeners = new QueryListeners(query);
             listenerMap.put(query, listeners);
@@ -221,14 +221,14 @@ public class FirebaseAuthHelper {
      */
     public static void removeChildListener(Query query, ChildEventListener listener) {
         if (listenerMap.containsKey(query)) {
-            ((QueryListeners)listenerMap.get(query)).removeChildListener(listener);
+            listenerMap.get(query).removeChildListener(listener);
         }
 
     }
 
     public static void removeValueListener(Query query, ValueEventListener listener) {
         if (listenerMap.containsKey(query)) {
-            ((QueryListeners)listenerMap.get(query)).removeValueListener(listener);
+            listenerMap.get(query).removeValueListener(listener);
         }
 
     }
@@ -405,7 +405,7 @@ public class FirebaseAuthHelper {
         public void getSingleValue(ValueEventListener listener) {
             // valueCache must already exist from ensureInitialized. The cached snapshot is trusted
             // only while the shared value listener is attached.
-            DataSnapshot sn = (DataSnapshot) valueCache.get(this);
+            DataSnapshot sn = valueCache.get(this);
             if (valueListener != null && sn != null) {
                 listener.onDataChange(sn);
                 Log.d(this.getClass().getName(), "Single value event: sent back cached value");
@@ -459,7 +459,7 @@ public class FirebaseAuthHelper {
             } else {
                 // A late subscriber missed the shared listener's first callback, so it gets the
                 // cached snapshot or a one-shot read instead.
-                DataSnapshot sn = (DataSnapshot) valueCache.get(this);
+                DataSnapshot sn = valueCache.get(this);
                 if (sn != null) {
                     listener.onDataChange(sn);
                 } else {
@@ -515,11 +515,11 @@ public class FirebaseAuthHelper {
      * Reports true with the uid only when the task succeeded and returned a user. Every other
      * case, including success without a user, reports false with null.
      */
-    public abstract static class AuthCallback implements OnCompleteListener<com.zalratec.pdffile.auth.b_2> {
+    public abstract static class AuthCallback implements OnCompleteListener<com.zalratec.pdffile.auth.SignInResult> {
         @Override
-        public void onComplete(@NonNull Task<com.zalratec.pdffile.auth.b_2> task) {
+        public void onComplete(@NonNull Task<com.zalratec.pdffile.auth.SignInResult> task) {
             if (task.isSuccessful()) {
-                com.zalratec.pdffile.auth.b_2 result = task.getResult();
+                com.zalratec.pdffile.auth.SignInResult result = task.getResult();
                 FirebaseUser user = result.getUser();
                 if (user != null) {
                     this.onAuthResult(true, user.getUid());

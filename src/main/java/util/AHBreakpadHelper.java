@@ -30,15 +30,15 @@ public class AHBreakpadHelper {
 
     public static void initHockeyApp(Context context) {
         // Register with HockeyApp
-        net.hockeyapp.android.b_2.a(context, getHockeyAppId(), new net.hockeyapp.android.c_2() {
+        net.hockeyapp.android.CrashManager.register(context, getHockeyAppId(), new net.hockeyapp.android.CrashManagerListener() {
             @Override
-            public boolean b() {
+            public boolean shouldAutoUploadCrashes() {
                 return true;
             }
 
             @Override
-            public String i() {
-                return net.hockeyapp.android.a_2.i;
+            public String getUserID() {
+                return net.hockeyapp.android.Constants.CRASH_IDENTIFIER;
             }
         }
         );
@@ -52,12 +52,12 @@ public class AHBreakpadHelper {
 
     public static void initCrashReporting(Activity activity) {
         AppLogger.INSTANCE.verbose(TAG, "HockeyApp is ON");
-        net.hockeyapp.android.a_2.a(activity);
+        net.hockeyapp.android.Constants.loadFromContext(activity);
 
         if (!PDFNet.IsARM()) {
             // Breakpad is enabled on non-ARM devices only
             AppLogger.INSTANCE.verbose(TAG, "Breakpad is ON");
-            setUpBreakpad(net.hockeyapp.android.a_2.a);
+            setUpBreakpad(net.hockeyapp.android.Constants.FILES_PATH);
             net.hockeyapp.android.i.a(activity, getHockeyAppId());
         }
     }

@@ -107,8 +107,8 @@ public class CompleteReaderMainActivityTest {
         CompleteReaderMainActivity activity = StartApp.launch();
         // The first run was told once, and crash reporting started.
         assertFalse(AppPreferences.isFirstTimeRun(activity));
-        assertNotNull(net.hockeyapp.android.b_2.listener);
-        assertNotNull(net.hockeyapp.android.a_2.a);
+        assertNotNull(net.hockeyapp.android.CrashManager.listener);
+        assertNotNull(net.hockeyapp.android.Constants.FILES_PATH);
         assertNotNull(StartApp.onboarding(activity));
         assertTrue(StartApp.visibleTexts(activity).contains(activity.getString(R.string.onboarding_slide1_title)));
 
@@ -594,7 +594,7 @@ public class CompleteReaderMainActivityTest {
 
     /** Forgets the remote config clients, as a new process would. */
     private static void newProcess() throws Exception {
-        for (Class<?> type : new Class<?>[]{RemoteConfigManager.class, com.zalratec.pdffile.c.a_2.class}) {
+        for (Class<?> type : new Class<?>[]{RemoteConfigManager.class, com.zalratec.pdffile.c.FirebaseRemoteConfig.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);

@@ -49,7 +49,7 @@ public class LookupClient {
 
             String queryUrl = buildDefinitionUrl(normalizedWord);
             if (queryUrl != null) {
-                conn = openConnection2(queryUrl, "");
+                conn = openConnection(queryUrl, "");
                 int responseCode = conn.getResponseCode();
                 // check the response
                 if (responseCode == HttpURLConnection.HTTP_OK) {
@@ -66,14 +66,14 @@ public class LookupClient {
                     }
 
                 } else {
-                    PdfLogger.getInstance2().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10009);
+                    PdfLogger.getInstance().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10009);
                 }
             }
             lr = new LookupResult(context.getString(R.string.dictionary_error_general));
             return lr;
 
         } catch (Exception e) {
-            PdfLogger.getInstance2().logError(e);
+            PdfLogger.getInstance().logError(e);
             lr = new LookupResult(context.getString(R.string.dictionary_error_general));
             return lr;
         } finally {
@@ -110,7 +110,7 @@ public class LookupClient {
         return DeviceUtils.readStream(in);
     }
 
-    HttpURLConnection openConnection2(String queryUrl, String verb) throws Exception {
+    HttpURLConnection openConnection(String queryUrl, String verb) throws Exception {
         URL u = new URL(queryUrl);
         HttpURLConnection conn = (HttpURLConnection) u.openConnection();
         conn.setRequestMethod(verb);
@@ -180,7 +180,7 @@ public class LookupClient {
 
             String queryUrl = buildLanguagesUrl(targetLang);
             if (queryUrl != null) {
-                conn = openConnection2(queryUrl, "");
+                conn = openConnection(queryUrl, "");
                 int responseCode = conn.getResponseCode();
 
                 // check the response
@@ -191,13 +191,13 @@ public class LookupClient {
                     return languages;
 
                 } else {
-                    PdfLogger.getInstance2().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10010);
+                    PdfLogger.getInstance().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10010);
                 }
             }
 
             return languages;
         } catch (Exception e) {
-            PdfLogger.getInstance2().logError(e);
+            PdfLogger.getInstance().logError(e);
             return languages;
         } finally {
             if (conn != null) {
@@ -236,7 +236,7 @@ public class LookupClient {
         try {
             String queryUrl = buildTranslateUrl(text, targetLang, fromLang);
             if (queryUrl != null) {
-                conn = openConnection2(queryUrl, "");
+                conn = openConnection(queryUrl, "");
                 int responseCode = conn.getResponseCode();
                 // check the response
                 if (responseCode == HttpURLConnection.HTTP_OK) {
@@ -262,17 +262,17 @@ public class LookupClient {
                                 true);
                         return translation;
                     }
-                    PdfLogger.getInstance2().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10010);
+                    PdfLogger.getInstance().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10010);
 
                 } else {
-                    PdfLogger.getInstance2().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10010);
+                    PdfLogger.getInstance().logActionWithValue(1002, "Bad HTTP Request Code: " + Integer.toString(responseCode), 10010);
                 }
             }
 
             return translation;
 
         } catch (Exception e) {
-            PdfLogger.getInstance2().logError(e);
+            PdfLogger.getInstance().logError(e);
             return translation;
         } finally {
             if (conn != null) {

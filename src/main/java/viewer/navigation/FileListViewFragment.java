@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 import adapter.FileListAdapter;
-import adapter.FileListAdapter2;
+import adapter.LocalFileAdapter;
 import util.AppPreferences;
 import util.FavoriteFiles;
 import viewer.CompleteReaderMainActivity;
@@ -43,7 +43,7 @@ import widget.recyclerview.SimpleRecyclerView;
  * images), with the choices kept in AppPreferences, and import a web page from the link the user enters.
  */
 public abstract class FileListViewFragment extends FilePickerFragment
-        implements FileListAdapter.Listener, ItemTouchHandler.Callback2,
+        implements FileListAdapter.Listener, ItemTouchHandler.Callback,
         FileSortPopup.SortListener, FileTypeFilterPopup.FilterListener, CompleteReaderMainActivity.ContentListener {
 
     private static final String[][] FILTER_EXTENSIONS = {
@@ -63,7 +63,7 @@ public abstract class FileListViewFragment extends FilePickerFragment
     protected abstract List<c_2> loadItems();
 
     protected FileListAdapter<c_2> createAdapter() {
-        return new FileListAdapter2(getContext(), items, null, R.layout.listview_item_file_list, this, null);
+        return new LocalFileAdapter(getContext(), items, null, R.layout.listview_item_file_list, this, null);
     }
 
     protected int getEmptyTextResId() {
@@ -291,7 +291,7 @@ public abstract class FileListViewFragment extends FilePickerFragment
     }
 
     @Override
-    public void onLongPress2(View view, int position) {
+    public void onLongPress(View view, int position) {
     }
 
     @Override

@@ -3,14 +3,10 @@ package com.c.a.d;
 
 import com.c.a.b.c_2;
 import com.c.a.c.e_2;
-import com.google.b.l;
-import com.google.b.o;
-import com.google.b.q;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 
-import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,14 +24,14 @@ public class n {
         s.async(new s.Call<d_2>() {
             @Override
             public d_2 run() throws Exception {
-                o page = s.readJson(s.open(config, url, "GET"));
+                JsonObject page = s.readJson(s.open(config, url, "GET"));
                 List<p> items = new ArrayList<>();
-                JsonArray value = JsonParser.parseString(page.c("value").toString()).getAsJsonArray();
+                JsonArray value = page.get("value").getAsJsonArray();
                 for (JsonElement item : value) {
-                    items.add(new p(new q().a(new StringReader(item.toString())).l()));
+                    items.add(new p(item.getAsJsonObject()));
                 }
-                l next = page.c("@odata.nextLink");
-                return new d_2(items, next == null ? null : new f_2(config, next.c()));
+                JsonElement next = page.get("@odata.nextLink");
+                return new d_2(items, next == null ? null : new f_2(config, next.getAsString()));
             }
         }, callback);
     }

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.tagmanager;
 import android.content.Context;
 
 import com.zalratec.android.gms.internal.ContainerResource;
-import com.zalratec.android.gms.internal.ExperimentConfig2;
+import com.zalratec.android.gms.internal.ContainerRule;
 import com.zalratec.android.gms.internal.ExperimentRule;
 import com.zalratec.android.gms.internal.FileListProto;
 import com.zalratec.android.gms.internal.MetadataProto;
@@ -21,13 +21,13 @@ public class Container {
     private final String containerId;
     private final long lastRefreshTime;
     private final String version;
-    private final MacroEvaluator2 evaluator;
+    private final ContainerRuntime evaluator;
 
     Container(Context context, DataLayer dataLayer, String containerId, long lastRefreshTime, ContainerResource resource) {
         this.containerId = containerId;
         this.lastRefreshTime = lastRefreshTime;
         this.version = resource.getVersion();
-        this.evaluator = new MacroEvaluator2(context, resource, dataLayer, null, null, new ResolverImpl());
+        this.evaluator = new ContainerRuntime(context, resource, dataLayer, null, null, new ResolverImpl());
     }
 
     Container(Context context, DataLayer dataLayer, String containerId, long lastRefreshTime, FileListProto served) {
@@ -37,7 +37,7 @@ public class Container {
 
     private static ContainerResource toResource(MetadataProto proto) {
         if (proto == null) {
-            return new ContainerResource(new ArrayList<ExperimentConfig2>(), new HashMap<String, List<ExperimentRule>>(), null);
+            return new ContainerResource(new ArrayList<ContainerRule>(), new HashMap<String, List<ExperimentRule>>(), null);
         }
         return ContainerResource.fromProto(proto);
     }

@@ -5,10 +5,10 @@ import com.zalratec.android.gms.internal.FileListProto;
 import com.zalratec.android.gms.internal.FileEntry;
 import com.zalratec.android.gms.internal.MetadataProto;
 
-final class ContainerLoadCallback implements Callback2 {
-	private ContainerLoader4 manager;
+final class ContainerLoadCallback implements LoadCallback {
+	private PendingContainerLoad manager;
 
-	ContainerLoadCallback(ContainerLoader4 manager) {
+	ContainerLoadCallback(PendingContainerLoad manager) {
 		this.manager = manager;
 	}
 

@@ -4,14 +4,14 @@ package com.zalratec.android.gms.tagmanager;
  * Each task copies the context and container id from the loader when it is created.
  */
 final class ContainerLoadTaskFactory implements ResourceLoadTaskFactory {
-    private ContainerLoader2 loader;
+    private NetworkContainerLoader loader;
 
-    ContainerLoadTaskFactory(ContainerLoader2 containerLoader2) {
-        this.loader = containerLoader2;
+    ContainerLoadTaskFactory(NetworkContainerLoader loader) {
+        this.loader = loader;
     }
 
     @Override
-    public final ResourceLoadTask2 createLoadTask(BaseUrlHolder baseUrlHolder) {
-        return new ResourceLoadTask2(this.loader.mContext, this.loader.containerId, baseUrlHolder);
+    public final ContainerFetchTask createLoadTask(BaseUrlHolder baseUrlHolder) {
+        return new ContainerFetchTask(this.loader.mContext, this.loader.containerId, baseUrlHolder);
     }
 }
