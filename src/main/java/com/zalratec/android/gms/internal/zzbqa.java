@@ -60,10 +60,10 @@ public final class zzbqa extends AbstractSafeParcelable {
 	zzbqa(int i,
 			ChangeEvent changeevent,
 			CompletionEvent completionevent,
-			com.zalratec.android.gms.drive.events.zzl changesremovedevent,
-			com.zalratec.android.gms.drive.events.zzb changesaddedevent,
+			com.zalratec.android.gms.drive.events.ChangesRemovedEvent changesremovedevent,
+			com.zalratec.android.gms.drive.events.ChangesAddedEvent changesaddedevent,
 			TransferStateEvent transferstateevent,
-			com.zalratec.android.gms.drive.events.zzn changesupdatedevent) {
+			com.zalratec.android.gms.drive.events.ChangesUpdatedEvent changesupdatedevent) {
 		zzgbc = i;
 		zzgom = changeevent;
 		zzgon = completionevent;
@@ -76,8 +76,8 @@ public final class zzbqa extends AbstractSafeParcelable {
 	private int zzgbc;
 	private ChangeEvent zzgom;
 	private CompletionEvent zzgon;
-	private com.zalratec.android.gms.drive.events.zzl zzgoo;
-	private com.zalratec.android.gms.drive.events.zzb zzgop;
+	private com.zalratec.android.gms.drive.events.ChangesRemovedEvent zzgoo;
+	private com.zalratec.android.gms.drive.events.ChangesAddedEvent zzgop;
 	private TransferStateEvent zzgoq;
-	private com.zalratec.android.gms.drive.events.zzn zzgor;
+	private com.zalratec.android.gms.drive.events.ChangesUpdatedEvent zzgor;
 }

@@ -16,10 +16,10 @@ public final class zzbqb implements Parcelable.Creator {
 		int j = 0;
 		ChangeEvent changeevent = null;
 		CompletionEvent completionevent = null;
-		com.zalratec.android.gms.drive.events.zzl changesremovedevent = null;
-		com.zalratec.android.gms.drive.events.zzb changesaddedevent = null;
+		com.zalratec.android.gms.drive.events.ChangesRemovedEvent changesremovedevent = null;
+		com.zalratec.android.gms.drive.events.ChangesAddedEvent changesaddedevent = null;
 		TransferStateEvent transferstateevent = null;
-		com.zalratec.android.gms.drive.events.zzn changesupdatedevent = null;
+		com.zalratec.android.gms.drive.events.ChangesUpdatedEvent changesupdatedevent = null;
 		do {
 			if (parcel.dataPosition() >= i)
 				break;
@@ -40,12 +40,12 @@ public final class zzbqb implements Parcelable.Creator {
 
 			case 6: // '\006'
 				changesremovedevent = SafeParcelReader.createParcelable(parcel, k,
-						com.zalratec.android.gms.drive.events.zzl.CREATOR);
+						com.zalratec.android.gms.drive.events.ChangesRemovedEvent.CREATOR);
 				break;
 
 			case 7: // '\007'
 				changesaddedevent = SafeParcelReader.createParcelable(parcel, k,
-						com.zalratec.android.gms.drive.events.zzb.CREATOR);
+						com.zalratec.android.gms.drive.events.ChangesAddedEvent.CREATOR);
 				break;
 
 			case 9: // '\t'
@@ -55,7 +55,7 @@ public final class zzbqb implements Parcelable.Creator {
 
 			case 10: // '\n'
 				changesupdatedevent = SafeParcelReader.createParcelable(parcel, k,
-						com.zalratec.android.gms.drive.events.zzn.CREATOR);
+						com.zalratec.android.gms.drive.events.ChangesUpdatedEvent.CREATOR);
 				break;
 
 			default:

@@ -9,7 +9,7 @@ import com.zalratec.android.gms.internal.SafeParcelWriter;
  * Filter with no fields of its own. The visitor decides what "match all" yields.
  */
 public final class MatchAllFilter extends AbstractFilter {
-    public static final Parcelable.Creator<MatchAllFilter> CREATOR = new zzu();
+    public static final Parcelable.Creator<MatchAllFilter> CREATOR = new MatchAllFilterCreator();
 
     public MatchAllFilter() {
     }

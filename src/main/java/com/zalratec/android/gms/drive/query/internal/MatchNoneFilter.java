@@ -9,7 +9,7 @@ import com.zalratec.android.gms.internal.SafeParcelWriter;
  * Filter with no fields of its own. The visitor decides what "match none" yields.
  */
 public final class MatchNoneFilter extends AbstractFilter {
-    public static final Parcelable.Creator<MatchNoneFilter> CREATOR = new zzaa();
+    public static final Parcelable.Creator<MatchNoneFilter> CREATOR = new MatchNoneFilterCreator();
 
     public MatchNoneFilter() {
     }

@@ -8,10 +8,10 @@ import com.zalratec.android.gms.internal.OpaqueSafeParcelable;
 /**
  * An event of type 8 (type 8); the client reads no fields of it.
  */
-public final class zzn extends OpaqueSafeParcelable implements DriveEvent {
-    public static final Parcelable.Creator<zzn> CREATOR = new OpaqueSafeParcelable.Creator<>(zzn.class, zzn::new);
+public final class ChangesUpdatedEvent extends OpaqueSafeParcelable implements DriveEvent {
+    public static final Parcelable.Creator<ChangesUpdatedEvent> CREATOR = new OpaqueSafeParcelable.Creator<>(ChangesUpdatedEvent.class, ChangesUpdatedEvent::new);
 
-    private zzn(Parcel in) {
+    private ChangesUpdatedEvent(Parcel in) {
         super(in);
     }
 

@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import com.zalratec.android.gms.internal.SafeParcelReader;
 
-/** Reads a MatchAllFilter: an object with no fields of its own. */
-public final class zzu implements Parcelable.Creator<MatchAllFilter> {
+/** Reads a MatchNoneFilter: an object with no fields of its own. */
+public final class MatchNoneFilterCreator implements Parcelable.Creator<MatchNoneFilter> {
     @Override
-    public final MatchAllFilter createFromParcel(Parcel parcel) {
+    public final MatchNoneFilter createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
             SafeParcelReader.skipUnknownField(parcel, parcel.readInt());
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new MatchAllFilter();
+        return new MatchNoneFilter();
     }
 
     @Override
-    public final MatchAllFilter[] newArray(int size) {
-        return new MatchAllFilter[size];
+    public final MatchNoneFilter[] newArray(int size) {
+        return new MatchNoneFilter[size];
     }
 }

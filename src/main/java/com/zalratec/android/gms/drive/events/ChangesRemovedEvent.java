@@ -8,10 +8,10 @@ import com.zalratec.android.gms.internal.OpaqueSafeParcelable;
 /**
  * An event of type 3 (type 3); the client reads no fields of it.
  */
-public final class zzl extends OpaqueSafeParcelable implements DriveEvent {
-    public static final Parcelable.Creator<zzl> CREATOR = new OpaqueSafeParcelable.Creator<>(zzl.class, zzl::new);
+public final class ChangesRemovedEvent extends OpaqueSafeParcelable implements DriveEvent {
+    public static final Parcelable.Creator<ChangesRemovedEvent> CREATOR = new OpaqueSafeParcelable.Creator<>(ChangesRemovedEvent.class, ChangesRemovedEvent::new);
 
-    private zzl(Parcel in) {
+    private ChangesRemovedEvent(Parcel in) {
         super(in);
     }
 

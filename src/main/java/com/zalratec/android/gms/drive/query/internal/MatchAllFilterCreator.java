@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import com.zalratec.android.gms.internal.SafeParcelReader;
 
-/** Reads a MatchNoneFilter: an object with no fields of its own. */
-public final class zzaa implements Parcelable.Creator<MatchNoneFilter> {
+/** Reads a MatchAllFilter: an object with no fields of its own. */
+public final class MatchAllFilterCreator implements Parcelable.Creator<MatchAllFilter> {
     @Override
-    public final MatchNoneFilter createFromParcel(Parcel parcel) {
+    public final MatchAllFilter createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
             SafeParcelReader.skipUnknownField(parcel, parcel.readInt());
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new MatchNoneFilter();
+        return new MatchAllFilter();
     }
 
     @Override
-    public final MatchNoneFilter[] newArray(int size) {
-        return new MatchNoneFilter[size];
+    public final MatchAllFilter[] newArray(int size) {
+        return new MatchAllFilter[size];
     }
 }

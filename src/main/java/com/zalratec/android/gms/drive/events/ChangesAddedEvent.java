@@ -8,10 +8,10 @@ import com.zalratec.android.gms.internal.OpaqueSafeParcelable;
 /**
  * An event of type 4 (type 4); the client reads no fields of it.
  */
-public final class zzb extends OpaqueSafeParcelable implements DriveEvent {
-    public static final Parcelable.Creator<zzb> CREATOR = new OpaqueSafeParcelable.Creator<>(zzb.class, zzb::new);
+public final class ChangesAddedEvent extends OpaqueSafeParcelable implements DriveEvent {
+    public static final Parcelable.Creator<ChangesAddedEvent> CREATOR = new OpaqueSafeParcelable.Creator<>(ChangesAddedEvent.class, ChangesAddedEvent::new);
 
-    private zzb(Parcel in) {
+    private ChangesAddedEvent(Parcel in) {
         super(in);
     }
 
