@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalratec.android.gms.common.GoogleApiAvailability;
-import com.zalratec.android.gms.common.internal.zzu;
+import com.zalratec.android.gms.common.internal.ConnectionErrorMessages;
 
 import java.util.LinkedList;
 
@@ -80,8 +80,8 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
     public static void addErrorView(FrameLayout frameLayout) {
         Context context = frameLayout.getContext();
         int isGooglePlayServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
-        String message = zzu.zzi(context, isGooglePlayServicesAvailable);
-        String buttonText = zzu.zzk(context, isGooglePlayServicesAvailable);
+        String message = ConnectionErrorMessages.zzi(context, isGooglePlayServicesAvailable);
+        String buttonText = ConnectionErrorMessages.zzk(context, isGooglePlayServicesAvailable);
         LinearLayout linearLayout = new LinearLayout(frameLayout.getContext());
         // Orientation 1 is vertical, and -2 is wrap_content for both width and height.
         linearLayout.setOrientation(1);
@@ -204,8 +204,8 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
     protected void createErrorView(FrameLayout frameLayout) {
         Context context = frameLayout.getContext();
         int isGooglePlayServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
-        String message = zzu.zzi(context, isGooglePlayServicesAvailable);
-        String buttonText = zzu.zzk(context, isGooglePlayServicesAvailable);
+        String message = ConnectionErrorMessages.zzi(context, isGooglePlayServicesAvailable);
+        String buttonText = ConnectionErrorMessages.zzk(context, isGooglePlayServicesAvailable);
         LinearLayout linearLayout = new LinearLayout(frameLayout.getContext());
         linearLayout.setOrientation(1);
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));

@@ -15,7 +15,7 @@ import com.zalratec.android.gms.common.internal.AbstractGmsClient;
 import com.zalratec.android.gms.common.internal.AccountAccessor;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.internal.SignInResponseCallback;
-import com.zalratec.android.gms.common.internal.zzbr;
+import com.zalratec.android.gms.common.internal.ResolveAccountRequest;
 
 /**
  * The sign-in client of a GoogleApiClient: it asks the sign-in service to resolve the settings'
@@ -83,7 +83,7 @@ public final class zzcwl extends AbstractGmsClient<zzcwj> implements zzcwb {
 
     @Override
     public final void setCallbacks(zzcwh callbacks) {
-        zzbr request = new zzbr(2, this.clientSettings.getAccount(), this.sessionId,
+        ResolveAccountRequest request = new ResolveAccountRequest(2, this.clientSettings.getAccount(), this.sessionId,
                 SignInStorage.getInstance(getContext()).getSavedDefaultAccount());
         try {
             getService().zza(new zzcwm(request), callbacks);

@@ -3,22 +3,22 @@ package com.zalratec.android.gms.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.common.internal.zzbr;
+import com.zalratec.android.gms.common.internal.ResolveAccountRequest;
 
 /**
  * Request wrapper. The public constructor always sets version 1.
  */
 public final class zzcwm extends AbstractSafeParcelable {
    public static final Parcelable.Creator<zzcwm> CREATOR = new zzcwn();
-   private zzbr zzjzs;
+   private ResolveAccountRequest zzjzs;
    private int zzdzm;
 
-   zzcwm(int versionCode, zzbr request) {
+   zzcwm(int versionCode, ResolveAccountRequest request) {
       this.zzdzm = versionCode;
       this.zzjzs = request;
    }
 
-   public zzcwm(zzbr request) {
+   public zzcwm(ResolveAccountRequest request) {
       this(1, request);
    }
 

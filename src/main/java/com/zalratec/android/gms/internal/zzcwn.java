@@ -3,15 +3,15 @@ package com.zalratec.android.gms.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.common.internal.zzbr;
+import com.zalratec.android.gms.common.internal.ResolveAccountRequest;
 
 public final class zzcwn implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
       int end = SafeParcelReader.validateObjectHeader(parcel);
-      // An absent field leaves version 0 and a null request, so readers must allow a null zzbr.
+      // An absent field leaves version 0 and a null request, so readers must allow a null ResolveAccountRequest.
       int versionCode = 0;
-      zzbr request = null;
+      ResolveAccountRequest request = null;
 
       while(parcel.dataPosition() < end) {
          int header = parcel.readInt();
@@ -21,7 +21,7 @@ public final class zzcwn implements Parcelable.Creator {
             versionCode = SafeParcelReader.readInt(parcel, header);
             break;
          case 2:
-            request = SafeParcelReader.createParcelable(parcel, header, zzbr.CREATOR);
+            request = SafeParcelReader.createParcelable(parcel, header, ResolveAccountRequest.CREATOR);
             break;
          default:
             SafeParcelReader.skipUnknownField(parcel, header);

@@ -11,10 +11,10 @@ import com.zalratec.android.gms.internal.SafeParcelWriter;
 
 /**
  * The account sign-in resolved (as the binder of its accessor), and whether to keep it as the
- * default; field ids match the reader zzbu.
+ * default; field ids match the reader ResolveAccountResponseCreator.
  */
 public final class ResolveAccountResponse extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<ResolveAccountResponse> CREATOR = new zzbu();
+    public static final Parcelable.Creator<ResolveAccountResponse> CREATOR = new ResolveAccountResponseCreator();
     private final int versionCode;
     private final IBinder accountAccessor;
     private final ConnectionResult connectionResult;

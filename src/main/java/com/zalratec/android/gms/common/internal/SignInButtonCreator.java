@@ -9,5 +9,5 @@ import com.zalratec.android.gms.dynamic.IObjectWrapper;
  * Binder interface that builds a sign-in button view on the remote side.
  */
 public interface SignInButtonCreator extends IInterface {
-    IObjectWrapper createSignInButton(IObjectWrapper iObjectWrapper, zzbv scopeRequest) throws RemoteException;
+    IObjectWrapper createSignInButton(IObjectWrapper iObjectWrapper, SignInButtonOptions scopeRequest) throws RemoteException;
 }

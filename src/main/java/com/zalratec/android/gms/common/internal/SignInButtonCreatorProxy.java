@@ -14,7 +14,7 @@ public final class SignInButtonCreatorProxy extends RemoteProxy implements SignI
     }
 
     @Override
-    public final IObjectWrapper createSignInButton(IObjectWrapper context, zzbv options) throws RemoteException {
+    public final IObjectWrapper createSignInButton(IObjectWrapper context, SignInButtonOptions options) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeStrongInterface(data, context);
         ParcelUtils.writeParcelable(data, options);

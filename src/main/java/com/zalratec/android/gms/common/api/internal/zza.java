@@ -22,7 +22,7 @@ public abstract class zza {
     private static Status zza(RemoteException remoteException) {
         StringBuilder stringBuilder = new StringBuilder();
         // The TransactionTooLargeException prefix is added only when zzalw() also returns true.
-        if (com.zalratec.android.gms.common.util.zzq.zzalw() && (remoteException instanceof TransactionTooLargeException)) {
+        if (com.zalratec.android.gms.common.util.PlatformVersion.zzalw() && (remoteException instanceof TransactionTooLargeException)) {
             stringBuilder.append("TransactionTooLargeException: ");
         }
         // A null message is appended as the text "null".

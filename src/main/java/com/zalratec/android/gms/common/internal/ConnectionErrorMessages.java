@@ -7,9 +7,9 @@ import com.pdf.reader.viewer.scanner.R;
 /**
  * The texts shown where the service host is missing or unusable.
  */
-public final class zzu {
+public final class ConnectionErrorMessages {
 
-    private zzu() {
+    private ConnectionErrorMessages() {
     }
 
     /** The message for the error code. */

@@ -8,17 +8,17 @@ import com.zalratec.android.gms.internal.AbstractSafeParcelable;
 import com.zalratec.android.gms.internal.SafeParcelWriter;
 
 /**
- * zzbw switches on the field ids written here (1 to 4), so renumbering one breaks reading.
+ * SignInButtonOptionsCreator switches on the field ids written here (1 to 4), so renumbering one breaks reading.
  */
-public final class zzbv extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<zzbv> CREATOR = new zzbw();
+public final class SignInButtonOptions extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<SignInButtonOptions> CREATOR = new SignInButtonOptionsCreator();
     private int zzdzm;
     private final int zzfzf;
     private final int zzfzg;
     @Deprecated
     private final Scope[] zzfzh;
 
-    zzbv(int versionCode, int firstValue, int secondValue, Scope[] scopes) {
+    SignInButtonOptions(int versionCode, int firstValue, int secondValue, Scope[] scopes) {
         this.zzdzm = versionCode;
         this.zzfzf = firstValue;
         this.zzfzg = secondValue;
@@ -26,7 +26,7 @@ public final class zzbv extends AbstractSafeParcelable {
     }
 
     // the scopes argument is ignored; version 1 is always written
-    public zzbv(int firstValue, int secondValue, Scope[] scopes) {
+    public SignInButtonOptions(int firstValue, int secondValue, Scope[] scopes) {
         this(1, firstValue, secondValue, null);
     }
 

@@ -10,16 +10,16 @@ import com.zalratec.android.gms.internal.SafeParcelWriter;
 
 /**
  * Asks the sign-in service to resolve an account: the account, the client session id and the
- * signed-in account it came from; field ids match the reader zzbs.
+ * signed-in account it came from; field ids match the reader ResolveAccountRequestCreator.
  */
-public final class zzbr extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<zzbr> CREATOR = new zzbs();
+public final class ResolveAccountRequest extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<ResolveAccountRequest> CREATOR = new ResolveAccountRequestCreator();
     private final int versionCode;
     private final Account account;
     private final int sessionId;
     private final GoogleSignInAccount signInAccount;
 
-    public zzbr(int versionCode, Account account, int sessionId, GoogleSignInAccount signInAccount) {
+    public ResolveAccountRequest(int versionCode, Account account, int sessionId, GoogleSignInAccount signInAccount) {
         this.versionCode = versionCode;
         this.account = account;
         this.sessionId = sessionId;

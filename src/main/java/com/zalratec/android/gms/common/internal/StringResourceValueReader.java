@@ -5,11 +5,11 @@ import android.content.res.Resources;
 
 import com.zalratec.android.gms.R;
 
-public final class zzca {
+public final class StringResourceValueReader {
     private final Resources zzfzj;
     private final String zzfzk;
 
-    public zzca(Context context) {
+    public StringResourceValueReader(Context context) {
         Preconditions.checkNotNull(context);
         this.zzfzj = context.getResources();
         // The package comes from this library's own resource, so getIdentifier searches that

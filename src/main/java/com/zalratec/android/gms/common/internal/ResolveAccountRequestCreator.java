@@ -8,12 +8,12 @@ import com.zalratec.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.zalratec.android.gms.internal.SafeParcelReader;
 
 /**
- * Rebuilds a zzbr from a parcel. Field ids 1 to 4 must match the ids its writer uses.
+ * Rebuilds a ResolveAccountRequest from a parcel. Field ids 1 to 4 must match the ids its writer uses.
  */
-public final class zzbs implements Parcelable.Creator {
+public final class ResolveAccountRequestCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
-        return new zzbr[size];
+        return new ResolveAccountRequest[size];
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class zzbs implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zzbr(versionCode, account, value, signInAccount);
+        return new ResolveAccountRequest(versionCode, account, value, signInAccount);
     }
 }

@@ -8,9 +8,9 @@ import com.zalratec.android.gms.common.ConnectionResult;
 import com.zalratec.android.gms.internal.SafeParcelReader;
 
 /**
- * Rebuilds a zzbt. Field ids 1 to 5 must stay in step with the ids its writer uses.
+ * Rebuilds a ResolveAccountResponse. Field ids 1 to 5 must stay in step with the ids its writer uses.
  */
-public final class zzbu implements Parcelable.Creator {
+public final class ResolveAccountResponseCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
         return new ResolveAccountResponse[size];

@@ -7,12 +7,12 @@ import com.zalratec.android.gms.common.api.internal.Scope;
 import com.zalratec.android.gms.internal.SafeParcelReader;
 
 /**
- * Reads zzbv parcels. Id 4 holds the Scope array, which stays null when absent.
+ * Reads SignInButtonOptions parcels. Id 4 holds the Scope array, which stays null when absent.
  */
-public final class zzbw implements Parcelable.Creator {
+public final class SignInButtonOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
-        return new zzbv[size];
+        return new SignInButtonOptions[size];
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class zzbw implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zzbv(versionCode, firstValue, secondValue, scopes);
+        return new SignInButtonOptions(versionCode, firstValue, secondValue, scopes);
     }
 }
