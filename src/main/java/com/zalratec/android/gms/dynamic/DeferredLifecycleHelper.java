@@ -42,7 +42,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
     /**
      * A single callback instance is passed to every getDelegateAsync call.
      */
-    private final zzo<T> delegateCallback = new DelegateReadyCallback(this);
+    private final OnDelegateCreatedListener<T> delegateCallback = new DelegateReadyCallback(this);
 
     /**
      * Runs the action if the delegate is ready; otherwise queues it, keeps its bundle
@@ -228,7 +228,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
     /**
      * Requests the delegate; the callback receives it once it is ready.
      */
-    protected abstract void getDelegateAsync(zzo<T> delegateCallback);
+    protected abstract void getDelegateAsync(OnDelegateCreatedListener<T> delegateCallback);
 
     /**
      * Null until the delegate has been delivered.

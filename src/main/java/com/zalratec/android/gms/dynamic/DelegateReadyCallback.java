@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Called when the delegate is ready: stores it, replays all pending actions on it,
  * then clears the pending actions and the saved bundle.
  */
-final class DelegateReadyCallback implements zzo {
+final class DelegateReadyCallback implements OnDelegateCreatedListener {
     private DeferredLifecycleHelper helper;
 
     DelegateReadyCallback(DeferredLifecycleHelper helper) {

@@ -33,7 +33,7 @@ final class AddWorkAccountCall
   protected final void zza(Api.AnyClient apiClient)
     throws RemoteException
   {
-    com.zalratec.android.gms.auth.account.zzc service = (com.zalratec.android.gms.auth.account.zzc)((WorkAccountClient)apiClient).getService();
+    com.zalratec.android.gms.auth.account.WorkAccountService service = (com.zalratec.android.gms.auth.account.WorkAccountService)((WorkAccountClient)apiClient).getService();
     AddWorkAccountCallback callback = new AddWorkAccountCallback(this);
     String name = this.accountName;
     // Returns at once; the call completes only when the callback reports.

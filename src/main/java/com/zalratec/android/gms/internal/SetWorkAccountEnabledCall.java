@@ -32,7 +32,7 @@ final class SetWorkAccountEnabledCall
   protected final void zza(Api.AnyClient apiClient)
     throws RemoteException
   {
-    ((com.zalratec.android.gms.auth.account.zzc)((WorkAccountClient)apiClient).getService()).zzap(this.enabled);
+    ((com.zalratec.android.gms.auth.account.WorkAccountService)((WorkAccountClient)apiClient).getService()).zzap(this.enabled);
     // Success is reported as soon as zzap returns; a RemoteException from zzap propagates and no
     // result is set here.
     setResult(new EnableAccountResultImpl(Status.RESULT_SUCCESS));

@@ -33,7 +33,7 @@ final class ValidateAccountCall
   protected final void zza(Api.AnyClient apiClient)
     throws RemoteException
   {
-    com.zalratec.android.gms.auth.account.zzc service = (com.zalratec.android.gms.auth.account.zzc)((WorkAccountClient)apiClient).getService();
+    com.zalratec.android.gms.auth.account.WorkAccountService service = (com.zalratec.android.gms.auth.account.WorkAccountService)((WorkAccountClient)apiClient).getService();
     ValidateAccountCallback callback = new ValidateAccountCallback(this);
     Account target = this.account;
     // Returns at once; the call completes only when the callback reports.

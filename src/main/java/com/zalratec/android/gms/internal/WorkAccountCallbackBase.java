@@ -6,7 +6,7 @@ import android.accounts.Account;
  * Every reply throws here; each subclass overrides only the reply its call expects.
  */
 class WorkAccountCallbackBase
-  extends com.zalratec.android.gms.auth.account.zzb
+  extends com.zalratec.android.gms.auth.account.WorkAccountCallbackStub
 {
   public void zzao(boolean success)
   {

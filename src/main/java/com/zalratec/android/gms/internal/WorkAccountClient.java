@@ -21,7 +21,7 @@ public final class WorkAccountClient
   protected final IInterface createServiceInterface(IBinder binder)
   {
     // Every binder, null included, goes to zzac without a check here.
-    return com.zalratec.android.gms.auth.account.zzd.zzac(binder);
+    return com.zalratec.android.gms.auth.account.WorkAccountServiceProxy.zzac(binder);
   }
   
   protected final String getStartServiceAction()

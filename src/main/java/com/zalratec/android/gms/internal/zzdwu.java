@@ -33,8 +33,8 @@ public final class zzdwu {
             idpsigninrequest = TwitterAuthCredential.a((TwitterAuthCredential) authcredential);
         } else if (GithubAuthCredential.class.isAssignableFrom(authcredential.getClass())) {
             idpsigninrequest = GithubAuthCredential.a((GithubAuthCredential) authcredential);
-        } else if (com.zalratec.pdffile.auth.zzd.class.isAssignableFrom(authcredential.getClass())) {
-            idpsigninrequest = com.zalratec.pdffile.auth.zzd.a((com.zalratec.pdffile.auth.zzd) authcredential);
+        } else if (com.zalratec.pdffile.auth.IdpAuthCredential.class.isAssignableFrom(authcredential.getClass())) {
+            idpsigninrequest = com.zalratec.pdffile.auth.IdpAuthCredential.a((com.zalratec.pdffile.auth.IdpAuthCredential) authcredential);
         } else {
             // Every other credential type throws here.
             throw new IllegalArgumentException("Unsupported credential type.");

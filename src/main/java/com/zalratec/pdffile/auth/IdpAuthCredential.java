@@ -6,12 +6,12 @@ import com.zalratec.android.gms.internal.zzdwr;
  * A sign-in with any other identity provider, named by its provider id, with its id token or
  * access token.
  */
-public class zzd extends AuthCredential {
+public class IdpAuthCredential extends AuthCredential {
     private final String providerId;
     private final String idToken;
     private final String accessToken;
 
-    public zzd(String providerId, String idToken, String accessToken) {
+    public IdpAuthCredential(String providerId, String idToken, String accessToken) {
         this.providerId = providerId;
         this.idToken = idToken;
         this.accessToken = accessToken;
@@ -20,7 +20,7 @@ public class zzd extends AuthCredential {
     /**
      * The sign-in request the auth service takes for this credential.
      */
-    public static zzdwr a(zzd credential) {
+    public static zzdwr a(IdpAuthCredential credential) {
         return new zzdwr(credential.idToken, credential.accessToken, credential.providerId, null, null);
     }
 }

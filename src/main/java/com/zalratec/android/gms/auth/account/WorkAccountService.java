@@ -8,10 +8,10 @@ import android.os.RemoteException;
  * The work account service: add an account by name, check an account, turn work accounts on or
  * off. Replies go to the callbacks given.
  */
-public interface zzc extends IInterface {
-    void zza(zzb callbacks, String accountName) throws RemoteException;
+public interface WorkAccountService extends IInterface {
+    void zza(WorkAccountCallbackStub callbacks, String accountName) throws RemoteException;
 
-    void zza(zzb callbacks, Account account) throws RemoteException;
+    void zza(WorkAccountCallbackStub callbacks, Account account) throws RemoteException;
 
     void zzap(boolean enabled) throws RemoteException;
 }

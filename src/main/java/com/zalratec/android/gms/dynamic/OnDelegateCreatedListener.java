@@ -3,7 +3,7 @@ package com.zalratec.android.gms.dynamic;
 /**
  * Receives the delegate once it is ready.
  */
-public interface zzo<T extends LifecycleDelegate> {
+public interface OnDelegateCreatedListener<T extends LifecycleDelegate> {
 
     void zza(T delegate);
 }

@@ -12,24 +12,24 @@ import com.zalratec.android.gms.internal.RemoteProxy;
 /**
  * Client side of the work account service.
  */
-public final class zzd extends RemoteProxy implements zzc {
+public final class WorkAccountServiceProxy extends RemoteProxy implements WorkAccountService {
     private static final String DESCRIPTOR = "com.zalratec.android.gms.auth.account.IWorkAccountService";
 
-    zzd(IBinder remote) {
+    WorkAccountServiceProxy(IBinder remote) {
         super(remote, DESCRIPTOR);
     }
 
     /** A null binder gives no service; a binder in this process is used as it is. */
-    public static zzc zzac(IBinder binder) {
+    public static WorkAccountService zzac(IBinder binder) {
         if (binder == null) {
             return null;
         }
         IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-        return local instanceof zzc ? (zzc) local : new zzd(binder);
+        return local instanceof WorkAccountService ? (WorkAccountService) local : new WorkAccountServiceProxy(binder);
     }
 
     @Override
-    public final void zza(zzb callbacks, String accountName) throws RemoteException {
+    public final void zza(WorkAccountCallbackStub callbacks, String accountName) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeStrongInterface(data, callbacks);
         data.writeString(accountName);
@@ -37,7 +37,7 @@ public final class zzd extends RemoteProxy implements zzc {
     }
 
     @Override
-    public final void zza(zzb callbacks, Account account) throws RemoteException {
+    public final void zza(WorkAccountCallbackStub callbacks, Account account) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeStrongInterface(data, callbacks);
         ParcelUtils.writeParcelable(data, account);

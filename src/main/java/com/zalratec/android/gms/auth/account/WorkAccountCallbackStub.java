@@ -11,8 +11,8 @@ import com.zalratec.android.gms.internal.ParcelUtils;
  * Receives the work account service's replies: 1 whether an account checked out, 2 the account
  * that was added.
  */
-public abstract class zzb extends BinderStub {
-    public zzb() {
+public abstract class WorkAccountCallbackStub extends BinderStub {
+    public WorkAccountCallbackStub() {
         attachInterface(this, "com.zalratec.android.gms.auth.account.IWorkAccountCallback");
     }
 

@@ -9,7 +9,7 @@ import java.util.Map;
  * Reports advertising-id parameters. There is no ad endpoint on this machine, so the report, a
  * query string of the parameters, goes to the log.
  */
-final class zze {
+final class AdIdReporter {
     /** Returns the query string it reported. */
     final String zzc(Map<String, String> params) {
         Uri.Builder builder = new Uri.Builder();
