@@ -20,12 +20,12 @@ import static org.junit.Assert.assertNull;
 @Config(application = Application.class)
 public class AnalyticsHitTemplateTest {
     private Application app;
-    private zza tracker;
+    private AnalyticsHitFactory tracker;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        tracker = new zza(new AnalyticsEnvironment(app));
+        tracker = new AnalyticsHitFactory(new AnalyticsEnvironment(app));
     }
 
     @Test

@@ -31,7 +31,7 @@ public final class Batch extends zzs<BatchResult> {
             return;
         }
         for (PendingResult<?> pendingResult : this.zzfjq) {
-            pendingResult.addStatusListener(new zza(this));
+            pendingResult.addStatusListener(new BatchStatusListener(this));
         }
     }
 

@@ -33,7 +33,7 @@ public class GoogleApi<O extends Api.ApiOptions> {
     protected final GoogleApiManager zzfjy;
 
     /**
-     * How a GoogleApi is made (common.api.zzd builds it): the converter of failed statuses, the
+     * How a GoogleApi is made (common.api.GoogleApiSettingsBuilder builds it): the converter of failed statuses, the
      * account and sign-in options its client settings take (null: none, the defaults), and the
      * looper its results arrive on.
      */

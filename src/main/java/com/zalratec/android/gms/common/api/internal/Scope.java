@@ -3,7 +3,7 @@ package com.zalratec.android.gms.common.api.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.common.api.zzf;
+import com.zalratec.android.gms.common.api.ScopeCreator;
 import com.zalratec.android.gms.internal.AbstractSafeParcelable;
 import com.zalratec.android.gms.internal.SafeParcelWriter;
 
@@ -11,7 +11,7 @@ import com.zalratec.android.gms.internal.SafeParcelWriter;
  * An OAuth scope an API asks the user for, named by its URI.
  */
 public final class Scope extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<Scope> CREATOR = new zzf();
+    public static final Parcelable.Creator<Scope> CREATOR = new ScopeCreator();
     private final int versionCode;
     private final String scopeUri;
 
@@ -38,7 +38,7 @@ public final class Scope extends AbstractSafeParcelable {
         return this.scopeUri;
     }
 
-    /** Field ids match the reader in zzf. */
+    /** Field ids match the reader in ScopeCreator. */
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
 
-import com.zalratec.android.gms.common.api.zzg;
+import com.zalratec.android.gms.common.api.StatusCreator;
 import com.zalratec.android.gms.common.internal.Objects;
 import com.zalratec.android.gms.internal.AbstractSafeParcelable;
 import com.zalratec.android.gms.internal.SafeParcelWriter;
@@ -20,7 +20,7 @@ public final class Status extends AbstractSafeParcelable implements Result {
     public static final Status RESULT_SUCCESS = new Status(0);
     public static final Status TIMED_OUT = new Status(15);
     public static final Status RESULT_CANCELED = new Status(16);
-    public static final Parcelable.Creator<Status> CREATOR = new zzg();
+    public static final Parcelable.Creator<Status> CREATOR = new StatusCreator();
     private final int versionCode;
     private final int statusCode;
     @Nullable
@@ -103,7 +103,7 @@ public final class Status extends AbstractSafeParcelable implements Result {
                 + ", resolution=" + this.pendingIntent + "}";
     }
 
-    /** Field ids match the reader in zzg. */
+    /** Field ids match the reader in StatusCreator. */
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);

@@ -13,7 +13,7 @@ import java.util.Iterator;
  * Exposes the response's result as a DataBuffer by forwarding every call to it, so closing or
  * releasing this object closes or releases that result.
  */
-public class zzb<T, R extends AbstractDataBuffer<T> & Result> extends Response<R> implements DataBuffer<T> {
+public class DataBufferResponse<T, R extends AbstractDataBuffer<T> & Result> extends Response<R> implements DataBuffer<T> {
     @Override
     public void close() {
 

@@ -10,12 +10,12 @@ import com.zalratec.android.gms.internal.AnalyticsEnvironment;
 
 import java.util.ListIterator;
 
-public class zza extends HitFactory<zza> {
+public class AnalyticsHitFactory extends HitFactory<AnalyticsHitFactory> {
 
 	private final AnalyticsEnvironment zzdlj;
 	private boolean zzdlk;
 
-	public zza(final AnalyticsEnvironment environment) {
+	public AnalyticsHitFactory(final AnalyticsEnvironment environment) {
 		super(environment.getBackend(), environment.getClock());
 		this.zzdlj = environment;
 	}
@@ -48,7 +48,7 @@ public class zza extends HitFactory<zza> {
 	public final void zzcx(final String transportUrl) {
 		Preconditions.checkNotEmpty(transportUrl);
 
-		final Uri transportUri = zzb.zzcy(transportUrl);
+		final Uri transportUri = AnalyticsTransport.zzcy(transportUrl);
 		final ListIterator<Transport> transportIterator = template.getTransports().listIterator();
 
 		// Drops every transport whose URI equals the new one, so adding below replaces it rather
@@ -58,7 +58,7 @@ public class zza extends HitFactory<zza> {
 				transportIterator.remove();
 			}
 		}
-		template.getTransports().add(new zzb(zzdlj, transportUrl));
+		template.getTransports().add(new AnalyticsTransport(zzdlj, transportUrl));
 	}
 
 	final AnalyticsEnvironment zzub() {

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.zalratec.android.gms.common.api.internal.Status;
 import com.zalratec.android.gms.internal.SafeParcelReader;
 
-public final class zzg implements Parcelable.Creator {
+public final class StatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
 

@@ -6,18 +6,18 @@ import com.zalratec.android.gms.common.api.internal.GoogleApi;
 import com.zalratec.android.gms.common.api.internal2.StatusExceptionConverter;
 import com.zalratec.android.gms.common.internal.Preconditions;
 
-public final class zzd {
+public final class GoogleApiSettingsBuilder {
     private Looper zzakm;
     private StatusExceptionConverter zzfjx;
 
-    public final zzd zza(Looper looper) {
+    public final GoogleApiSettingsBuilder zza(Looper looper) {
         // Null is rejected at once, so the builder never stores a null looper.
         Preconditions.checkNotNull(looper, "Looper must not be null.");
         this.zzakm = looper;
         return this;
     }
 
-    public final zzd zza(StatusExceptionConverter statusExceptionMapper) {
+    public final GoogleApiSettingsBuilder zza(StatusExceptionConverter statusExceptionMapper) {
         Preconditions.checkNotNull(statusExceptionMapper, "StatusExceptionMapper must not be " +
                 "null.");
         this.zzfjx = statusExceptionMapper;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.zalratec.android.gms.common.api.internal.Scope;
 import com.zalratec.android.gms.internal.SafeParcelReader;
 
-public final class zzf implements Parcelable.Creator {
+public final class ScopeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
 

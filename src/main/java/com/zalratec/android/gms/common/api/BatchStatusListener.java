@@ -6,10 +6,10 @@ import com.zalratec.android.gms.common.api.internal.Status;
 /**
  * Completion callback for one result of a Batch; each call accounts for one pending result.
  */
-final class zza implements PendingResult.StatusListener {
+final class BatchStatusListener implements PendingResult.StatusListener {
     private Batch zzfjr;
 
-    zza(Batch batch) {
+    BatchStatusListener(Batch batch) {
 
         this.zzfjr = batch;
     }

@@ -17,11 +17,11 @@ import java.util.Map;
  * Sends hits for one collection URL through the app's analytics: each hit's client, event,
  * screen and exception fields become the parameters of one hit.
  */
-final class zzb implements Transport {
+final class AnalyticsTransport implements Transport {
     private final AnalyticsEnvironment environment;
     private final Uri uri;
 
-    zzb(AnalyticsEnvironment environment, String url) {
+    AnalyticsTransport(AnalyticsEnvironment environment, String url) {
         Preconditions.checkNotEmpty(url);
         this.environment = environment;
         this.uri = zzcy(url);
