@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal.zzs;
+import com.zalratec.android.gms.common.api.internal.BasePendingResult;
 import com.zalratec.android.gms.common.util.Clock;
 import com.zalratec.android.gms.common.util.DefaultClock;
 import com.zalratec.android.gms.internal.ContainerFetcher;
@@ -18,7 +18,7 @@ import com.zalratec.android.gms.internal.ContainerResponse;
  * Pending result that loads a container from saved data, a bundled resource and the network. It
  * completes once a loaded container passes the availability policy.
  */
-public final class PendingContainerLoad extends zzs {
+public final class PendingContainerLoad extends BasePendingResult {
     long lastLoadTime;
     volatile ContainerHolderImpl containerHolder;
     volatile boolean containerLoaded;

@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.PendingResult;
-import com.zalratec.android.gms.common.api.internal.zzs;
+import com.zalratec.android.gms.common.api.internal.BasePendingResult;
 import com.zalratec.android.gms.internal.PeopleImpl;
 
 import org.junit.Test;
@@ -28,7 +28,7 @@ import backend.gms.PlusServiceHost;
 public class PeopleTest {
 
     private static int count(PendingResult<People.LoadPeopleResult> result) throws Exception {
-        HostPackage.runUntil(((zzs<?>) result)::isReady);
+        HostPackage.runUntil(((BasePendingResult<?>) result)::isReady);
         return result.await(0, TimeUnit.MILLISECONDS).getPersonBuffer().getCount();
     }
 

@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.zalratec.android.gms.common.api.internal.PendingResult;
-import com.zalratec.android.gms.common.api.internal.zzs;
+import com.zalratec.android.gms.common.api.internal.BasePendingResult;
 import com.zalratec.android.gms.internal.ContainerResponse;
 import com.zalratec.android.gms.internal.FieldMerger;
 import com.zalratec.android.gms.internal.FileListProto;
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 public class ContainerFetchTest {
 
     private static ContainerHolder done(PendingResult<ContainerHolder> result) throws Exception {
-        runUntil(((zzs<?>) result)::isReady);
+        runUntil(((BasePendingResult<?>) result)::isReady);
         return result.await(0, TimeUnit.MILLISECONDS);
     }
 

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.common.api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.PendingResult;
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal.zzs;
+import com.zalratec.android.gms.common.api.internal.BasePendingResult;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * success when all succeeded, an error (13) when one failed; when one was canceled the batch is
  * canceled too. Canceling the batch cancels them all.
  */
-public final class Batch extends zzs<BatchResult> {
+public final class Batch extends BasePendingResult<BatchResult> {
     final Object mLock = new Object();
     /** Results still outstanding. */
     int zzfjn;

@@ -162,11 +162,11 @@ public class GoogleApi<O extends Api.ApiOptions> {
             }
 
             @Override
-            public void zza(zzdi<? extends Result> transformedResult) {
+            public void zza(TransformedResultImpl<? extends Result> transformedResult) {
             }
 
             @Override
-            public void zzb(zzdi<? extends Result> transformedResult) {
+            public void zzb(TransformedResultImpl<? extends Result> transformedResult) {
             }
         };
     }

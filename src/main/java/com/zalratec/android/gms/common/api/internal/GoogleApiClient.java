@@ -136,8 +136,8 @@ public abstract class GoogleApiClient {
     public abstract <C extends Api.Client> C zza(Api.ClientKey<C> key);
 
     /** Keeps a transformed result alive while its transform runs. */
-    public abstract void zza(zzdi<? extends Result> transformedResult);
+    public abstract void zza(TransformedResultImpl<? extends Result> transformedResult);
 
     /** Lets a transformed result go once its transform has run. */
-    public abstract void zzb(zzdi<? extends Result> transformedResult);
+    public abstract void zzb(TransformedResultImpl<? extends Result> transformedResult);
 }

@@ -15,7 +15,7 @@ public abstract class ResultCallbacks<R extends Result> implements ResultCallbac
             return;
         }
         onFailure(status);
-        zzs.zzd(result);
+        BasePendingResult.zzd(result);
     }
 
     public abstract void onSuccess(@NonNull R result);

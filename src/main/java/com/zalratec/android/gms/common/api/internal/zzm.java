@@ -12,7 +12,7 @@ import com.zalratec.android.gms.common.internal.Preconditions;
 /**
  * Base for calls run against a client; remote failures become a failed result instead of escaping.
  */
-public abstract class zzm<R extends Result, A extends Api.AnyClient> extends zzs<R> implements zzn<R> {
+public abstract class zzm<R extends Result, A extends Api.AnyClient> extends BasePendingResult<R> implements zzn<R> {
     private final Api<?> zzfgf;
     private final Api.ClientKey<A> zzflz;
 

@@ -3,8 +3,8 @@ package com.zalratec.android.gms.common.api.internal2;
 import com.zalratec.android.gms.common.api.internal.ApiException;
 import com.zalratec.android.gms.common.api.internal.PendingResult;
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal.zzdl;
-import com.zalratec.android.gms.common.api.internal.zzs;
+import com.zalratec.android.gms.common.api.internal.PendingResultTracker;
+import com.zalratec.android.gms.common.api.internal.BasePendingResult;
 import com.zalratec.android.gms.tasks.OnCompleteListener;
 import com.zalratec.android.gms.tasks.Task;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
@@ -19,10 +19,10 @@ import java.util.WeakHashMap;
  * the user signed in, so that losing the connection or signing out fails them.
  */
 public final class ClientStatusListener {
-    private final Map<zzs<?>, Boolean> pendingResults = Collections.synchronizedMap(new WeakHashMap<zzs<?>, Boolean>());
+    private final Map<BasePendingResult<?>, Boolean> pendingResults = Collections.synchronizedMap(new WeakHashMap<BasePendingResult<?>, Boolean>());
     private final Map<TaskCompletionSource<?>, Boolean> pendingTasks = Collections.synchronizedMap(new WeakHashMap<TaskCompletionSource<?>, Boolean>());
 
-    final void notifyResult(final zzs<?> pendingResult, boolean requiresSignIn) {
+    final void notifyResult(final BasePendingResult<?> pendingResult, boolean requiresSignIn) {
         this.pendingResults.put(pendingResult, requiresSignIn);
         pendingResult.addStatusListener(new PendingResult.StatusListener() {
             @Override
@@ -49,7 +49,7 @@ public final class ClientStatusListener {
 
     /** The connection was lost: every call still running fails. */
     final void onSuspended() {
-        failAll(false, zzdl.zzfsw);
+        failAll(false, PendingResultTracker.zzfsw);
     }
 
     /** The user signed out: the calls that need a signed-in user fail. */
@@ -58,11 +58,11 @@ public final class ClientStatusListener {
     }
 
     private void failAll(boolean signInOnly, Status status) {
-        ArrayList<Map.Entry<zzs<?>, Boolean>> results;
+        ArrayList<Map.Entry<BasePendingResult<?>, Boolean>> results;
         synchronized (this.pendingResults) {
             results = new ArrayList<>(this.pendingResults.entrySet());
         }
-        for (Map.Entry<zzs<?>, Boolean> entry : results) {
+        for (Map.Entry<BasePendingResult<?>, Boolean> entry : results) {
             if (!signInOnly || entry.getValue()) {
                 entry.getKey().zzw(status);
             }

@@ -1,7 +1,7 @@
 package com.zalratec.android.gms.common.api.internal2;
 
 import com.zalratec.android.gms.common.api.internal.zzm;
-import com.zalratec.android.gms.common.api.internal.zzdi;
+import com.zalratec.android.gms.common.api.internal.TransformedResultImpl;
 import android.os.Bundle;
 import android.os.DeadObjectException;
 
@@ -50,7 +50,7 @@ public final class ConnectedState implements ConnectionState {
         // returned.
         if (this.client.owner.canDisconnect()) {
             this.connectStarted = true;
-            for (zzdi transformedResult : this.client.owner.transformedResults) {
+            for (TransformedResultImpl transformedResult : this.client.owner.transformedResults) {
                 transformedResult.zzajh();
             }
         } else {

@@ -11,8 +11,8 @@ import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Scope;
-import com.zalratec.android.gms.common.api.internal.zzdi;
-import com.zalratec.android.gms.common.api.internal.zzdl;
+import com.zalratec.android.gms.common.api.internal.TransformedResultImpl;
+import com.zalratec.android.gms.common.api.internal.PendingResultTracker;
 import com.zalratec.android.gms.common.api.internal.zzm;
 import com.zalratec.android.gms.common.api.internal.zzw;
 import com.zalratec.android.gms.common.internal.ClientSettings;
@@ -50,8 +50,8 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
     private final ArrayList<GoogleApiClient.OnConnectionFailedListener> failedListeners;
     final Map<Api.ClientKey<?>, Api.Client> apiClients;
     final Queue<zzm<?, ?>> pendingRequests = new LinkedList<>();
-    final zzdl pendingOperations;
-    final Set<zzdi> transformedResults = Collections.newSetFromMap(new ConcurrentHashMap<zzdi, Boolean>());
+    final PendingResultTracker pendingOperations;
+    final Set<TransformedResultImpl> transformedResults = Collections.newSetFromMap(new ConcurrentHashMap<TransformedResultImpl, Boolean>());
     Set<Scope> implicitScopes = Collections.emptySet();
     private boolean resuming;
 
@@ -65,7 +65,7 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
         this.apiClients = apiClients;
         this.connectionCallbacks = connectionCallbacks;
         this.failedListeners = failedListeners;
-        this.pendingOperations = new zzdl(apiClients);
+        this.pendingOperations = new PendingResultTracker(apiClients);
         this.stateManager = new GoogleApiClientStateManager(context, this, lock, looper, availability, apiClients, clientSettings, apis, signInBuilder, clientCallbacks, this);
     }
 
@@ -204,12 +204,12 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
     }
 
     @Override
-    public final void zza(zzdi<? extends Result> transformedResult) {
+    public final void zza(TransformedResultImpl<? extends Result> transformedResult) {
         this.transformedResults.add(transformedResult);
     }
 
     @Override
-    public final void zzb(zzdi<? extends Result> transformedResult) {
+    public final void zzb(TransformedResultImpl<? extends Result> transformedResult) {
         this.transformedResults.remove(transformedResult);
         if (this.transformedResults.isEmpty()) {
             this.stateManager.finishPending();

@@ -5,12 +5,12 @@ import android.os.Looper;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal.zzs;
+import com.zalratec.android.gms.common.api.internal.BasePendingResult;
 
 /**
  * Uses the given {@link Status} itself as the {@link Result}.
  */
-public final class StatusResultAdapter extends zzs {
+public final class StatusResultAdapter extends BasePendingResult {
     @Deprecated
     public StatusResultAdapter(Looper looper) {
         super(looper);

@@ -10,7 +10,7 @@ import com.zalratec.android.gms.auth.api.Auth;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.PendingResult;
 import com.zalratec.android.gms.common.api.internal.Result;
-import com.zalratec.android.gms.common.api.internal.zzs;
+import com.zalratec.android.gms.common.api.internal.BasePendingResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ import backend.gms.HostPackage;
 public class CredentialsApiTest {
 
     private static <R extends Result> R done(PendingResult<R> result) throws Exception {
-        HostPackage.runUntil(((zzs<?>) result)::isReady);
+        HostPackage.runUntil(((BasePendingResult<?>) result)::isReady);
         return result.await(0, TimeUnit.MILLISECONDS);
     }
 

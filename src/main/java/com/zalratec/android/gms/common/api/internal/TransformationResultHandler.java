@@ -6,13 +6,13 @@ import android.os.Message;
 import android.util.Log;
 
 /**
- * Takes the outcome of a transform (zzdj) back to the client's looper: what 0 is the next pending
+ * Takes the outcome of a transform (TransformationRunnable) back to the client's looper: what 0 is the next pending
  * result, to which the next stage attaches; what 1 is the exception the transform threw.
  */
-final class zzdk extends Handler {
-    private final zzdi<?> zzfsv;
+final class TransformationResultHandler extends Handler {
+    private final TransformedResultImpl<?> zzfsv;
 
-    zzdk(zzdi<?> transformedResult, Looper looper) {
+    TransformationResultHandler(TransformedResultImpl<?> transformedResult, Looper looper) {
         super(looper);
         this.zzfsv = transformedResult;
     }

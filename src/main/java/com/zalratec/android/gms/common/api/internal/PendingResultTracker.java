@@ -16,18 +16,18 @@ import java.util.WeakHashMap;
  * Tracks a client's pending results. The set is weak-keyed, so collected results drop out without
  * removal.
  */
-public final class zzdl {
-    private static final zzs<?>[] zzfsx;
-    private final zzdo zzfsz;
-    final Set<zzs<?>> zzfsy;
+public final class PendingResultTracker {
+    private static final BasePendingResult<?>[] zzfsx;
+    private final ResultConsumedListener zzfsz;
+    final Set<BasePendingResult<?>> zzfsy;
 
     // Detaches every tracked request; requests bound to a service stay tied to its binder's death.
     public final void release() {
         // Iterates over a snapshot because the loop removes entries. The empty array zzfsx only
         // supplies the element type.
-        for (zzs basePendingResult : this.zzfsy.toArray(zzfsx)) {
+        for (BasePendingResult basePendingResult : this.zzfsy.toArray(zzfsx)) {
             IBinder binder;
-            basePendingResult.zza((zzdo) null);
+            basePendingResult.zza((ResultConsumedListener) null);
             // Results without zzagj stay tracked unless zzagw reports true.
             if (basePendingResult.zzagj() == null) {
                 if (basePendingResult.zzagw()) {
@@ -38,12 +38,12 @@ public final class zzdl {
                 binder = this.zzfpr.get(((zzm) basePendingResult).zzafu()).getServiceBrokerBinder();
                 // A ready result needs no death link, only the listener.
                 if (basePendingResult.isReady()) {
-                    basePendingResult.zza(new zzdn(basePendingResult, null, binder));
+                    basePendingResult.zza(new BinderDeathCleanup(basePendingResult, null, binder));
                 } else if (binder == null || !binder.isBinderAlive()) {
-                    basePendingResult.zza((zzdo) null);
+                    basePendingResult.zza((ResultConsumedListener) null);
                     basePendingResult.cancel();
                 } else {
-                    zzdn binderDeathListener = new zzdn(basePendingResult, null, binder);
+                    BinderDeathCleanup binderDeathListener = new BinderDeathCleanup(basePendingResult, null, binder);
                     basePendingResult.zza(binderDeathListener);
                     try {
                         binder.linkToDeath(binderDeathListener, 0);
@@ -56,32 +56,32 @@ public final class zzdl {
         }
     }
 
-    public zzdl(Map<Api.ClientKey<?>, Api.Client> map) {
+    public PendingResultTracker(Map<Api.ClientKey<?>, Api.Client> map) {
         // Synchronized because results are added and removed from several threads.
         this.zzfsy = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
-        this.zzfsz = new zzdm(this);
+        this.zzfsz = new PendingResultRemover(this);
         this.zzfpr = map;
     }
 
     public static final Status zzfsw;
     private final Map<Api.ClientKey<?>, Api.Client> zzfpr;
 
-    public final void zzb(zzs<? extends Result> basePendingResult) {
+    public final void zzb(BasePendingResult<? extends Result> basePendingResult) {
         this.zzfsy.add(basePendingResult);
         // The listener removes the result from this set when zzc is called.
         basePendingResult.zza(this.zzfsz);
     }
 
     static {
-        zzfsx = new zzs[0];
+        zzfsx = new BasePendingResult[0];
         zzfsw = new Status(8, "The connection to Google Play services was lost");
     }
 
     public final void zzajj() {
         // Fails every tracked result with the connection-lost status, working on a snapshot
         // because the set can change meanwhile.
-        zzs[] pendingResults = this.zzfsy.toArray(zzfsx);
-        for (zzs basePendingResult : pendingResults) {
+        BasePendingResult[] pendingResults = this.zzfsy.toArray(zzfsx);
+        for (BasePendingResult basePendingResult : pendingResults) {
             basePendingResult.zzw(zzfsw);
         }
     }

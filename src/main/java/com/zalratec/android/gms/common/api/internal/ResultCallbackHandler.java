@@ -13,12 +13,12 @@ import com.zalratec.android.gms.common.api.internal.Status;
 /**
  * Handler that runs result callbacks; the no-arg constructor binds it to the main looper.
  */
-public final class zzu<R extends Result> extends Handler {
-    public zzu() {
+public final class ResultCallbackHandler<R extends Result> extends Handler {
+    public ResultCallbackHandler() {
         this(Looper.getMainLooper());
     }
 
-    public zzu(Looper looper) {
+    public ResultCallbackHandler(Looper looper) {
         super(looper);
     }
 
@@ -35,11 +35,11 @@ public final class zzu<R extends Result> extends Handler {
                     callback.onResult(result);
                     return;
                 } catch (RuntimeException e) {
-                    zzs.zzd(result);
+                    BasePendingResult.zzd(result);
                     throw e;
                 }
             case 2:
-                zzs pendingResult = (zzs) msg.obj;
+                BasePendingResult pendingResult = (BasePendingResult) msg.obj;
                 Status status = Status.TIMED_OUT;
                 pendingResult.zzw(status);
                 return;

@@ -18,32 +18,32 @@ import java.util.concurrent.atomic.AtomicReference;
  * Base of pending results: holds the result once set, wakes waiters, and hands it to the callback
  * on the client's looper. A result is read once; a failure is made by zzb from a status.
  */
-public abstract class zzs<R extends Result> extends PendingResult<R> {
+public abstract class BasePendingResult<R extends Result> extends PendingResult<R> {
     /** True on a thread while it runs a ResultTransform. */
     static final ThreadLocal<Boolean> zzfmi = new zzt();
     private final Object zzfmj = new Object();
-    private final zzu<R> zzfmk;
+    private final ResultCallbackHandler<R> zzfmk;
     private final WeakReference<GoogleApiClient> zzfml;
     private final CountDownLatch zzapc = new CountDownLatch(1);
     private final ArrayList<StatusListener> zzfmm = new ArrayList<>();
-    private final AtomicReference<zzdo> zzfmo = new AtomicReference<>();
+    private final AtomicReference<ResultConsumedListener> zzfmo = new AtomicReference<>();
     private ResultCallback<? super R> zzfmn;
     private R zzfkk;
     private Status mStatus;
     private volatile boolean zzfmp;
     private boolean zzfmq;
     private boolean zzfmr;
-    private zzdi<R> zzfms;
+    private TransformedResultImpl<R> zzfms;
     private CancelToken cancelToken;
 
     @Deprecated
-    protected zzs(Looper looper) {
-        this.zzfmk = new zzu<>(looper);
+    protected BasePendingResult(Looper looper) {
+        this.zzfmk = new ResultCallbackHandler<>(looper);
         this.zzfml = new WeakReference<>(null);
     }
 
-    protected zzs(GoogleApiClient client) {
-        this.zzfmk = new zzu<>(client != null ? client.getLooper() : Looper.getMainLooper());
+    protected BasePendingResult(GoogleApiClient client) {
+        this.zzfmk = new ResultCallbackHandler<>(client != null ? client.getLooper() : Looper.getMainLooper());
         this.zzfml = new WeakReference<>(client);
     }
 
@@ -178,7 +178,7 @@ public abstract class zzs<R extends Result> extends PendingResult<R> {
             Preconditions.checkState(this.zzfms == null, "Cannot call then() twice.");
             Preconditions.checkState(this.zzfmn == null, "Cannot call then() if callbacks are set.");
             Preconditions.checkState(!this.zzfmq, "Cannot call then() if result was canceled.");
-            this.zzfms = new zzdi<>(this.zzfml);
+            this.zzfms = new TransformedResultImpl<>(this.zzfml);
             TransformedResult<S> next = this.zzfms.then(transform);
             if (isReady()) {
                 this.zzfmk.zza(this.zzfms, get());
@@ -213,7 +213,7 @@ public abstract class zzs<R extends Result> extends PendingResult<R> {
     }
 
     /** Sets who is told when the result has been read. */
-    public final void zza(zzdo listener) {
+    public final void zza(ResultConsumedListener listener) {
         this.zzfmo.set(listener);
     }
 
@@ -239,7 +239,7 @@ public abstract class zzs<R extends Result> extends PendingResult<R> {
             this.zzfmn = null;
             this.zzfmp = true;
         }
-        zzdo listener = this.zzfmo.getAndSet(null);
+        ResultConsumedListener listener = this.zzfmo.getAndSet(null);
         if (listener != null) {
             listener.zzc(this);
         }

@@ -21,10 +21,10 @@ import java.lang.ref.WeakReference;
  * Links a pending result to either a transform (then) or final callbacks (andFinally), never both
  * and each at most once. All mutable state is guarded by zzfmj.
  */
-public final class zzdi<R extends Result> extends TransformedResult<R> implements ResultCallback<R> {
+public final class TransformedResultImpl<R extends Result> extends TransformedResult<R> implements ResultCallback<R> {
     ResultTransform<? super R, ? extends Result> zzfsn;
-    zzdi<? extends Result> zzfso;
-    final zzdk zzfss;
+    TransformedResultImpl<? extends Result> zzfso;
+    final TransformationResultHandler zzfss;
     final WeakReference<GoogleApiClient> zzfml;
     private volatile ResultCallbacks<? super R> zzfsp;
     private PendingResult<R> zzfsq;
@@ -46,7 +46,7 @@ public final class zzdi<R extends Result> extends TransformedResult<R> implement
             this.zzfsn = transform;
             // The next stage gets the same weak client reference, so its handler uses the same
             // looper.
-            zzdi<S> onCompleteResult = new zzdi<>(this.zzfml);
+            TransformedResultImpl<S> onCompleteResult = new TransformedResultImpl<>(this.zzfml);
             this.zzfso = onCompleteResult;
             // Runs under the lock after the transform is stored, because attaching may deliver an
             // already stored failure at once.
@@ -77,7 +77,7 @@ public final class zzdi<R extends Result> extends TransformedResult<R> implement
             if (result.getStatus().isSuccess()) {
                 if (this.zzfsn != null) {
                     // The transform runs off the calling thread
-                    com.zalratec.android.gms.common.api.internal2.TransformExecutors.getTransformExecutor().submit(new zzdj(this, result));
+                    com.zalratec.android.gms.common.api.internal2.TransformExecutors.getTransformExecutor().submit(new TransformationRunnable(this, result));
                 } else if (zzaji()) {
                     // Success is dropped if the client has been collected or the callbacks were
                     // cleared by zzajh.
@@ -97,7 +97,7 @@ public final class zzdi<R extends Result> extends TransformedResult<R> implement
         }
     }
 
-    public zzdi(WeakReference<GoogleApiClient> weakReference) {
+    public TransformedResultImpl(WeakReference<GoogleApiClient> weakReference) {
         this.zzfsn = null;
         this.zzfso = null;
         this.zzfsp = null;
@@ -108,7 +108,7 @@ public final class zzdi<R extends Result> extends TransformedResult<R> implement
         this.zzfml = weakReference;
         GoogleApiClient googleApiClient = this.zzfml.get();
         // The handler uses the client's looper, or the main looper if the client is already gone.
-        this.zzfss = new zzdk(this, googleApiClient != null ? googleApiClient.getLooper() : Looper.getMainLooper());
+        this.zzfss = new TransformationResultHandler(this, googleApiClient != null ? googleApiClient.getLooper() : Looper.getMainLooper());
     }
 
     // Once a transform or callbacks are set, registers with the client and
@@ -116,7 +116,7 @@ public final class zzdi<R extends Result> extends TransformedResult<R> implement
     private final void zzajg() {
         if (this.zzfsn != null || this.zzfsp != null) {
             GoogleApiClient googleApiClient = this.zzfml.get();
-            // Registers with the client at most once and only for transform chains. zzdj undoes
+            // Registers with the client at most once and only for transform chains. TransformationRunnable undoes
             // this with zzb when the transform finishes.
             if (!this.zzfst && this.zzfsn != null && googleApiClient != null) {
                 googleApiClient.zza(this);

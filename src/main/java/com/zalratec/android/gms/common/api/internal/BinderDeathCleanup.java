@@ -9,12 +9,12 @@ import java.util.NoSuchElementException;
  * Cleanup for a result bound to a service binder, run on binder death or through zzc. All
  * references are weak so this listener keeps nothing alive.
  */
-final class zzdn implements IBinder.DeathRecipient, zzdo {
-    private final WeakReference<zzs<?>> zzftb;
+final class BinderDeathCleanup implements IBinder.DeathRecipient, ResultConsumedListener {
+    private final WeakReference<BasePendingResult<?>> zzftb;
     private final WeakReference<com.zalratec.android.gms.common.api.zze> zzftc;
     private final WeakReference<IBinder> zzftd;
 
-    zzdn(zzs<?> basePendingResult, com.zalratec.android.gms.common.api.zze weakInstanceRegistry, IBinder binder) {
+    BinderDeathCleanup(BasePendingResult<?> basePendingResult, com.zalratec.android.gms.common.api.zze weakInstanceRegistry, IBinder binder) {
         this.zzftc = new WeakReference<>(weakInstanceRegistry);
         this.zzftb = new WeakReference<>(basePendingResult);
         this.zzftd = new WeakReference<>(binder);
@@ -26,22 +26,22 @@ final class zzdn implements IBinder.DeathRecipient, zzdo {
     }
 
     @Override
-    public final void zzc(zzs<?> basePendingResult) {
+    public final void zzc(BasePendingResult<?> basePendingResult) {
         zzajk();
     }
 
     private final void zzajk() {
-        zzs<?> basePendingResult = this.zzftb.get();
+        BasePendingResult<?> basePendingResult = this.zzftb.get();
         com.zalratec.android.gms.common.api.zze weakInstanceRegistry = this.zzftc.get();
         // Skipped when the registry or result is gone, including when built with a null registry
-        // as zzdl does.
+        // as PendingResultTracker does.
         if (!(weakInstanceRegistry == null || basePendingResult == null)) {
             weakInstanceRegistry.remove(basePendingResult.zzagj());
         }
         IBinder binder = this.zzftd.get();
         if (binder != null) {
             try {
-                // Also reached for ready results in zzdl that were never linked, so
+                // Also reached for ready results in PendingResultTracker that were never linked, so
                 // NoSuchElementException is expected.
                 binder.unlinkToDeath(this, 0);
             } catch (NoSuchElementException e) {

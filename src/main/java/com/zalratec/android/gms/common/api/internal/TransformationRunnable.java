@@ -10,11 +10,11 @@ import com.zalratec.android.gms.common.api.internal.Result;
  * Runs the success transform on a worker thread and posts the outcome to the stage's handler: what
  * 0 carries the new pending result, what 1 the RuntimeException.
  */
-final class zzdj implements Runnable {
-    private zzdi zzfsv;
+final class TransformationRunnable implements Runnable {
+    private TransformedResultImpl zzfsv;
     private Result zzfsu;
 
-    zzdj(zzdi transformedResultImpl, Result result) {
+    TransformationRunnable(TransformedResultImpl transformedResultImpl, Result result) {
         this.zzfsv = transformedResultImpl;
         this.zzfsu = result;
     }
@@ -25,15 +25,15 @@ final class zzdj implements Runnable {
         try {
             // zzfmi is true on this thread only while the transform runs. The finally block resets
             // it even if the transform throws.
-            zzs.zzfmi.set(Boolean.valueOf(true));
+            BasePendingResult.zzfmi.set(Boolean.valueOf(true));
             PendingResult<? extends Result> transformedResult = this.zzfsv.zzfsn.onSuccess(this.zzfsu);
             this.zzfsv.zzfss.sendMessage(this.zzfsv.zzfss.obtainMessage(0, transformedResult));
         } catch (RuntimeException e) {
             this.zzfsv.zzfss.sendMessage(this.zzfsv.zzfss.obtainMessage(1, e));
         } finally {
-            zzs.zzfmi.set(Boolean.valueOf(false));
+            BasePendingResult.zzfmi.set(Boolean.valueOf(false));
             // The input result is released whether the transform succeeded or threw.
-            zzdi.zzd(this.zzfsu);
+            TransformedResultImpl.zzd(this.zzfsu);
             GoogleApiClient googleApiClient = (GoogleApiClient) this.zzfsv.zzfml.get();
             if (googleApiClient != null) {
                 googleApiClient.zzb(this.zzfsv);
