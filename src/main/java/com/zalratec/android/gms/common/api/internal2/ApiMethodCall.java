@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.common.api.internal2;
 
-import com.zalratec.android.gms.common.api.internal.zza;
+import com.zalratec.android.gms.common.api.internal.ApiOperation;
 
 import com.zalratec.android.gms.common.api.internal.zzm;
 import android.os.DeadObjectException;
@@ -13,7 +13,7 @@ import com.zalratec.android.gms.common.api.internal.Status;
 /**
  * Adapts an ApiMethodImpl to ApiOperation; each override forwards to the wrapped call.
  */
-public final class ApiMethodCall<A extends zzm<? extends Result, Api.AnyClient>> extends zza {
+public final class ApiMethodCall<A extends zzm<? extends Result, Api.AnyClient>> extends ApiOperation {
     public ApiMethodCall(int operationType, A call) {
         super(operationType);
         apiCall = call;

@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.common.api.internal2;
 
-import com.zalratec.android.gms.common.api.internal.zza;
+import com.zalratec.android.gms.common.api.internal.ApiOperation;
 
 import com.zalratec.android.gms.common.api.internal.GoogleApi;
 
@@ -15,7 +15,7 @@ public final class ApiRegistration {
      */
     public final GoogleApi<?> api;
 
-    public final zza registration;
+    public final ApiOperation registration;
 
     public final int clientId;
 
@@ -24,7 +24,7 @@ public final class ApiRegistration {
      * @param clientId     the id kept with the operation
      * @param api          the GoogleApi the operation belongs to
      */
-    public ApiRegistration(zza registration, int clientId, GoogleApi<?> api) {
+    public ApiRegistration(ApiOperation registration, int clientId, GoogleApi<?> api) {
         this.registration = registration;
         this.clientId = clientId;
         this.api = api;

@@ -4,9 +4,9 @@ import com.zalratec.android.gms.common.api.internal.zzx;
 
 import com.zalratec.android.gms.common.api.internal.zzj;
 
-import com.zalratec.android.gms.common.api.internal.zzf;
+import com.zalratec.android.gms.common.api.internal.UnregisterListenerOperation;
 
-import com.zalratec.android.gms.common.api.internal.zza;
+import com.zalratec.android.gms.common.api.internal.ApiOperation;
 
 import com.zalratec.android.gms.common.api.internal.zzh;
 import android.os.Bundle;
@@ -49,7 +49,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
     /**
      * 待处理操作队列
      */
-    private final Queue<zza> pendingCalls;
+    private final Queue<ApiOperation> pendingCalls;
     /**
      * 等待连接结果的tracker
      */
@@ -197,7 +197,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
 
 
     @WorkerThread
-    private final void dispatchCall(zza operation) {
+    private final void dispatchCall(ApiOperation operation) {
         // notifyResult runs before execute, with the sign-in flag.
         operation.notifyResult(this.sessionTracker, requiresSignIn());
         try {
@@ -353,7 +353,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
         // Iterates over a copy of the keys, so the map may change during the loop.
         for (ListenerKey key : this.registrations.keySet().toArray(new ListenerKey[this.registrations.size()])) {
             //取消注册监听器
-            enqueue(new zzf(key, new TaskCompletionSource()));
+            enqueue(new UnregisterListenerOperation(key, new TaskCompletionSource()));
         }
         notifyPendingResults(new ConnectionResult(4));
         this.client.onUserSignOut(new DisconnectRequestListener(this));
@@ -376,7 +376,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
      * 添加到消息队列
      */
     @WorkerThread
-    public final void enqueue(zza operation) {
+    public final void enqueue(ApiOperation operation) {
         com.zalratec.android.gms.common.internal.Preconditions.zza(this.manager.mHandler);
         // When connected, the call runs at once and the idle check moves back by refreshDelay.
         if (this.client.isConnected()) {
@@ -472,7 +472,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
         com.zalratec.android.gms.common.internal.Preconditions.zza(this.manager.mHandler);
         // Every queued operation gets the same status, then the queue is emptied. Registrations
         // are kept.
-        for (zza setFailedResult : this.pendingCalls) {
+        for (ApiOperation setFailedResult : this.pendingCalls) {
             setFailedResult.setFailedResult(status);
         }
         this.pendingCalls.clear();

@@ -2,11 +2,11 @@ package com.zalratec.android.gms.common.api.internal2;
 
 import com.zalratec.android.gms.common.api.internal.zzj;
 
-import com.zalratec.android.gms.common.api.internal.zzf;
+import com.zalratec.android.gms.common.api.internal.UnregisterListenerOperation;
 
-import com.zalratec.android.gms.common.api.internal.zze;
+import com.zalratec.android.gms.common.api.internal.TaskApiCallOperation;
 
-import com.zalratec.android.gms.common.api.internal.zzdp;
+import com.zalratec.android.gms.common.api.internal.UnregisterListenerMethod;
 
 import com.zalratec.android.gms.common.api.internal.zzm;
 import com.zalratec.android.gms.common.api.internal.zzh;
@@ -395,14 +395,14 @@ public final class GoogleApiManager implements Handler.Callback {
         TaskCompletionSource<Boolean> taskCompletionSource = new TaskCompletionSource();
         // The sign-out count is read now, on the caller's thread, so a sign-out that runs before
         // message 13 is handled fails the call.
-        mHandler.sendMessage(mHandler.obtainMessage(13, new ApiRegistration(new zzf(listenerKey, taskCompletionSource), signOutCount.get(), googleApi)));
+        mHandler.sendMessage(mHandler.obtainMessage(13, new ApiRegistration(new UnregisterListenerOperation(listenerKey, taskCompletionSource), signOutCount.get(), googleApi)));
         return taskCompletionSource.getTask();
     }
 
     /**
      * 发送注册监听器的调用, 返回表示其结果的Task
      */
-    public final <O extends Api.ApiOptions> Task<Void> registerListener(@NonNull GoogleApi<O> googleApi, @NonNull ListenerRegistrationTask<Api.AnyClient, ?> listenerRegistrationTask, @NonNull zzdp<Api.AnyClient, ?> remoteCallMethod) {
+    public final <O extends Api.ApiOptions> Task<Void> registerListener(@NonNull GoogleApi<O> googleApi, @NonNull ListenerRegistrationTask<Api.AnyClient, ?> listenerRegistrationTask, @NonNull UnregisterListenerMethod<Api.AnyClient, ?> remoteCallMethod) {
         TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource();
         mHandler.sendMessage(mHandler.obtainMessage(8, new ApiRegistration(new RegisterListenerCall(new RegistrationPair(listenerRegistrationTask, remoteCallMethod), taskCompletionSource), signOutCount.get(), googleApi)));
         return taskCompletionSource.getTask();
@@ -448,7 +448,7 @@ public final class GoogleApiManager implements Handler.Callback {
      */
     public final <O extends Api.ApiOptions, TResult> void enqueueTask(GoogleApi<O> googleApi, int i, TaskApiCall<Api.AnyClient, TResult> taskApiCall, TaskCompletionSource<TResult> taskCompletionSource, StatusExceptionConverter statusExceptionConverter) {
         // Message 4 takes the same path as 8 and 13 in handleMessage.
-        this.mHandler.sendMessage(this.mHandler.obtainMessage(4, new ApiRegistration(new zze(i, taskApiCall, taskCompletionSource, statusExceptionConverter), signOutCount.get(), googleApi)));
+        this.mHandler.sendMessage(this.mHandler.obtainMessage(4, new ApiRegistration(new TaskApiCallOperation(i, taskApiCall, taskCompletionSource, statusExceptionConverter), signOutCount.get(), googleApi)));
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.zalratec.android.gms.common.api.internal2;
 
-import com.zalratec.android.gms.common.api.internal.zzdp;
+import com.zalratec.android.gms.common.api.internal.UnregisterListenerMethod;
 
-import com.zalratec.android.gms.common.api.internal.zzb;
+import com.zalratec.android.gms.common.api.internal.TaskOperation;
 
 import android.os.RemoteException;
 import android.support.annotation.NonNull;
@@ -14,8 +14,8 @@ import com.zalratec.android.gms.tasks.TaskCompletionSource;
  * Typed container object for listener registration call on a {@link ClientConnection}.
  * Maintains both the registration and unregistration calls.
  */
-public final class RegisterListenerCall extends zzb<Void> {
-    private zzdp<Api.AnyClient, ?> unregistration;
+public final class RegisterListenerCall extends TaskOperation<Void> {
+    private UnregisterListenerMethod<Api.AnyClient, ?> unregistration;
     private ListenerRegistrationTask<Api.AnyClient, ?> registration;
 
     public RegisterListenerCall(RegistrationPair registrationPair, TaskCompletionSource<Void> taskCompletionSource) {

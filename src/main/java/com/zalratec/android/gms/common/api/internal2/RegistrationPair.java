@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.common.api.internal2;
 
-import com.zalratec.android.gms.common.api.internal.zzdp;
+import com.zalratec.android.gms.common.api.internal.UnregisterListenerMethod;
 
 import android.support.annotation.NonNull;
 
@@ -19,14 +19,14 @@ public final class RegistrationPair {
     /**
      * Unregistration method for a listener.
      */
-    public final zzdp<Api.AnyClient, ?> unregistration;
+    public final UnregisterListenerMethod<Api.AnyClient, ?> unregistration;
 
     /**
      * @param registration   a registration operation for an API
      * @param unregistration an unregistration operation for an API
      */
     public RegistrationPair(@NonNull ListenerRegistrationTask<Api.AnyClient, ?> registration,
-                            @NonNull zzdp<Api.AnyClient, ?> unregistration) {
+                            @NonNull UnregisterListenerMethod<Api.AnyClient, ?> unregistration) {
         // The @NonNull annotations are not checked here. RegisterListenerCall builds one of these
         // pairs after registration succeeds and stores it under the listener key.
         this.registration=registration;

@@ -10,10 +10,10 @@ import com.zalratec.android.gms.tasks.TaskCompletionSource;
 /**
  * A call on a connected client whose outcome completes a task; a remote failure fails the task.
  */
-public abstract class zzb<T> extends zza {
+public abstract class TaskOperation<T> extends ApiOperation {
     protected final TaskCompletionSource<T> zzeay;
 
-    public zzb(int type, TaskCompletionSource<T> taskCompletionSource) {
+    public TaskOperation(int type, TaskCompletionSource<T> taskCompletionSource) {
         super(type);
         this.zzeay = taskCompletionSource;
     }
@@ -26,10 +26,10 @@ public abstract class zzb<T> extends zza {
         try {
             zzb(clientConnection);
         } catch (DeadObjectException e) {
-            setFailedResult(zza.access$3000(e));
+            setFailedResult(ApiOperation.access$3000(e));
             throw e;
         } catch (RemoteException e) {
-            setFailedResult(zza.access$3000(e));
+            setFailedResult(ApiOperation.access$3000(e));
         }
     }
 

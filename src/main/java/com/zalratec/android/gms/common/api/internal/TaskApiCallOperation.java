@@ -16,12 +16,12 @@ import com.zalratec.android.gms.tasks.TaskCompletionSource;
  * Runs a task API call against the client and completes the task. Failure statuses become
  * exceptions through zzflj.
  */
-public final class zze<TResult> extends zza {
+public final class TaskApiCallOperation<TResult> extends ApiOperation {
     private final StatusExceptionConverter zzflj;
     private final TaskApiCall<Api.AnyClient, TResult> zzfli;
     private final TaskCompletionSource<TResult> zzeay;
 
-    public zze(int type, TaskApiCall<Api.AnyClient, TResult> taskApiCall, TaskCompletionSource<TResult> taskCompletionSource, StatusExceptionConverter statusExceptionConverter) {
+    public TaskApiCallOperation(int type, TaskApiCall<Api.AnyClient, TResult> taskApiCall, TaskCompletionSource<TResult> taskCompletionSource, StatusExceptionConverter statusExceptionConverter) {
         super(type);
         this.zzeay = taskCompletionSource;
         this.zzfli = taskApiCall;
@@ -40,7 +40,7 @@ public final class zze<TResult> extends zza {
         } catch (DeadObjectException e) {
             throw e;
         } catch (RemoteException e2) {
-            setFailedResult(zza.access$3000(e2));
+            setFailedResult(ApiOperation.access$3000(e2));
         }
     }
 

@@ -9,10 +9,10 @@ import com.zalratec.android.gms.common.api.internal.Status;
 import com.zalratec.android.gms.common.api.internal2.ClientConnection;
 import com.zalratec.android.gms.common.api.internal2.ClientStatusListener;
 
-public abstract class zza {
+public abstract class ApiOperation {
     private int zzefo;
 
-    public zza(int i) {
+    public ApiOperation(int i) {
         this.zzefo = i;
     }
 

@@ -12,14 +12,14 @@ import com.zalratec.android.gms.tasks.TaskCompletionSource;
 /**
  * Unregisters the listener stored under zzflk. Type 4 is passed to the base class.
  */
-public final class zzf extends zzb<Boolean> {
+public final class UnregisterListenerOperation extends TaskOperation<Boolean> {
     private ListenerKey<?> zzflk;
 
     @Override
     public final void notifyResult(@NonNull ClientStatusListener clientStatusListener, boolean flag) {
     }
 
-    public zzf(ListenerKey<?> listenerKey, TaskCompletionSource<Boolean> taskCompletionSource) {
+    public UnregisterListenerOperation(ListenerKey<?> listenerKey, TaskCompletionSource<Boolean> taskCompletionSource) {
         super(4, taskCompletionSource);
         this.zzflk = listenerKey;
     }

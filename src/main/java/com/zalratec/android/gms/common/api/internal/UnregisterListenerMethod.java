@@ -6,14 +6,14 @@ import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal2.ListenerKey;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
 
-public abstract class zzdp<A extends Api.AnyClient, L> {
+public abstract class UnregisterListenerMethod<A extends Api.AnyClient, L> {
     private final ListenerKey<L> zzfsb;
 
     public final ListenerKey<L> zzajd() {
         return this.zzfsb;
     }
 
-    protected zzdp(ListenerKey<L> listenerKey) {
+    protected UnregisterListenerMethod(ListenerKey<L> listenerKey) {
         this.zzfsb = listenerKey;
     }
 
