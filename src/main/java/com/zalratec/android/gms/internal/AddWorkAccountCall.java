@@ -12,7 +12,7 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * Adds a work account by name; the account comes back through AddWorkAccountCallback.
  */
 final class AddWorkAccountCall
-  extends com.zalratec.android.gms.common.api.internal.zzm
+  extends com.zalratec.android.gms.common.api.internal.ApiMethodImpl
 {
   private String accountName;
 

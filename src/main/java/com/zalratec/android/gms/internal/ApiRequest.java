@@ -2,12 +2,12 @@ package com.zalratec.android.gms.internal;
 
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Result;
-import com.zalratec.android.gms.common.api.internal.zzm;
+import com.zalratec.android.gms.common.api.internal.ApiMethodImpl;
 
 /**
  * Base class for the pending calls made through ServiceClient.
  */
-abstract class ApiRequest<R extends Result> extends zzm<R, ServiceClient> {
+abstract class ApiRequest<R extends Result> extends ApiMethodImpl<R, ServiceClient> {
     public ApiRequest(GoogleApiClient googleApiClient) {
         // Every request of this type is bound to zzbeq.API.
         super(zzbeq.API, googleApiClient);

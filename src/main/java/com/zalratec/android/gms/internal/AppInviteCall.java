@@ -8,7 +8,7 @@ import com.zalratec.android.gms.common.api.internal.Result;
  * Base for the App Invite calls; it ties every subclass to AppInvite.API and the given client.
  */
 abstract class AppInviteCall<R extends Result>
-  extends com.zalratec.android.gms.common.api.internal.zzm<R, AppInviteClient>
+  extends com.zalratec.android.gms.common.api.internal.ApiMethodImpl<R, AppInviteClient>
 {
   public AppInviteCall(GoogleApiClient client)
   {

@@ -14,7 +14,7 @@ import com.zalratec.android.gms.common.api.internal.Status;
 public final class ClearcutLoggerApiImpl extends GoogleApi<Api.ApiOptions.NoOptions> implements ClearcutLoggerApi
 {
     private ClearcutLoggerApiImpl(@NonNull final Context context) {
-        super(context, ClearcutLogger.API, null, new com.zalratec.android.gms.common.api.internal.zzg());
+        super(context, ClearcutLogger.API, null, new com.zalratec.android.gms.common.api.internal.ApiExceptionConverter());
     }
 
     /**

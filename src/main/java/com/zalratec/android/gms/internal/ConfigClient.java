@@ -10,6 +10,6 @@ import com.zalratec.android.gms.common.api.internal.GoogleApi;
  */
 public final class ConfigClient extends GoogleApi<Api.ApiOptions.NoOptions> {
     public ConfigClient(Context context) {
-        super(context, ConfigApi.API, null, new com.zalratec.android.gms.common.api.internal.zzg());
+        super(context, ConfigApi.API, null, new com.zalratec.android.gms.common.api.internal.ApiExceptionConverter());
     }
 }

@@ -12,7 +12,7 @@ import com.zalratec.android.gms.common.api.internal.Result;
  * context and service.
  */
 abstract class ConfigOperation<R extends Result>
-        extends com.zalratec.android.gms.common.api.internal.zzm {
+        extends com.zalratec.android.gms.common.api.internal.ApiMethodImpl {
     public ConfigOperation(GoogleApiClient client) {
         super(ConfigApi.API, client);
     }

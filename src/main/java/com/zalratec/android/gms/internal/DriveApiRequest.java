@@ -5,13 +5,13 @@ import android.os.RemoteException;
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Result;
-import com.zalratec.android.gms.common.api.internal.zzm;
+import com.zalratec.android.gms.common.api.internal.ApiMethodImpl;
 import com.zalratec.android.gms.drive.Drive;
 
 /**
  * Base for Drive calls, bound to Drive.CLIENT_KEY, whose client is a DriveServiceClient.
  */
-public abstract class DriveApiRequest<R extends Result> extends zzm<R, DriveServiceClient> {
+public abstract class DriveApiRequest<R extends Result> extends ApiMethodImpl<R, DriveServiceClient> {
     public DriveApiRequest(GoogleApiClient apiClient) {
         super(Drive.CLIENT_KEY, apiClient);
     }

@@ -3,13 +3,13 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal.zzn;
+import com.zalratec.android.gms.common.api.internal.ApiResultHolder;
 import com.zalratec.android.gms.drive.DriveApi;
 
 final class DriveContentsCallback extends EmptyCallbackAdapter {
-    private final zzn<DriveApi.DriveContentsResult> callback;
+    private final ApiResultHolder<DriveApi.DriveContentsResult> callback;
 
-    DriveContentsCallback(zzn<DriveApi.DriveContentsResult> resultDelivery) {
+    DriveContentsCallback(ApiResultHolder<DriveApi.DriveContentsResult> resultDelivery) {
         this.callback = resultDelivery;
     }
 

@@ -3,15 +3,15 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal.zzn;
+import com.zalratec.android.gms.common.api.internal.ApiResultHolder;
 import com.zalratec.android.gms.drive.DriveApi;
 
 final class DriveIdCallback extends EmptyCallbackAdapter {
     
-    private final zzn<DriveApi.DriveIdResult> callback;
+    private final ApiResultHolder<DriveApi.DriveIdResult> callback;
 
     
-    public DriveIdCallback(zzn<DriveApi.DriveIdResult> callback) {
+    public DriveIdCallback(ApiResultHolder<DriveApi.DriveIdResult> callback) {
         this.callback = callback;
     }
 

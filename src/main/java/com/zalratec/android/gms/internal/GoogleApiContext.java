@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApi;
-import com.zalratec.android.gms.common.api.internal.zzg;
+import com.zalratec.android.gms.common.api.internal.ApiExceptionConverter;
 import com.zalratec.android.gms.drive.Drive;
 import com.zalratec.android.gms.drive.events.ListenerToken;
 import com.zalratec.android.gms.tasks.Task;
@@ -18,7 +18,7 @@ public class GoogleApiContext extends GoogleApi<Api.ApiOptions.NoOptions> {
     private final Context applicationContext;
 
     public GoogleApiContext(Context context) {
-        super(context, Drive.API, null, new zzg());
+        super(context, Drive.API, null, new ApiExceptionConverter());
         this.applicationContext = context.getApplicationContext();
     }
 

@@ -9,7 +9,7 @@ import com.zalratec.android.gms.common.api.internal.Status;
 /**
  * The call that hands one batch to the logger service; the upload status is its result.
  */
-final class LogEventSubmission extends com.zalratec.android.gms.common.api.internal.zzm<Status, ClearcutLoggerClient> {
+final class LogEventSubmission extends com.zalratec.android.gms.common.api.internal.ApiMethodImpl<Status, ClearcutLoggerClient> {
     private final LogEventBatch batch;
 
     LogEventSubmission(LogEventBatch batch, GoogleApiClient client) {

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal.zzn;
+import com.zalratec.android.gms.common.api.internal.ApiResultHolder;
 import com.zalratec.android.gms.drive.DriveApi;
 import com.zalratec.android.gms.drive.MetadataBuffer;
 
@@ -12,9 +12,9 @@ import com.zalratec.android.gms.drive.MetadataBuffer;
  * holder.
  */
 final class MetadataBufferCallback extends EmptyCallbackAdapter {
-    private final zzn<DriveApi.MetadataBufferResult> resultHolder;
+    private final ApiResultHolder<DriveApi.MetadataBufferResult> resultHolder;
 
-    MetadataBufferCallback(zzn<DriveApi.MetadataBufferResult> resultHolder) {
+    MetadataBufferCallback(ApiResultHolder<DriveApi.MetadataBufferResult> resultHolder) {
         this.resultHolder = resultHolder;
     }
 

@@ -3,15 +3,15 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal.zzn;
+import com.zalratec.android.gms.common.api.internal.ApiResultHolder;
 
 /**
  * Completes a Status-only operation: an error sets its status, success sets RESULT_SUCCESS.
  */
 final class OperationCallback extends EmptyCallbackAdapter {
-    private final zzn<Status> callback;
+    private final ApiResultHolder<Status> callback;
 
-    OperationCallback(zzn<Status> callback) {
+    OperationCallback(ApiResultHolder<Status> callback) {
         this.callback = callback;
     }
 

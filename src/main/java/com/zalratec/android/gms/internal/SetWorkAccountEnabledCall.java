@@ -11,7 +11,7 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * Turns the work account setting on or off.
  */
 final class SetWorkAccountEnabledCall
-  extends com.zalratec.android.gms.common.api.internal.zzm
+  extends com.zalratec.android.gms.common.api.internal.ApiMethodImpl
 {
   private boolean enabled;
 

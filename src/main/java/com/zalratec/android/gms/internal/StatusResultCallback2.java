@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal.zzn;
+import com.zalratec.android.gms.common.api.internal.ApiResultHolder;
 
 /**
  * Implementation of StatusCallback that passes the status on as a result.
@@ -12,9 +12,9 @@ final class StatusResultCallback2 extends EmptyStatusCallback {
     /**
      * Gets the Status that is built from each reported code.
      */
-    private final zzn<Status> resultCallback;
+    private final ApiResultHolder<Status> resultCallback;
 
-    public StatusResultCallback2(zzn<Status> messageConverter) {
+    public StatusResultCallback2(ApiResultHolder<Status> messageConverter) {
         this.resultCallback = messageConverter;
     }
 

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal.zzn;
+import com.zalratec.android.gms.common.api.internal.ApiResultHolder;
 import com.zalratec.android.gms.drive.DriveApi;
 import com.zalratec.android.gms.drive.TransferPreferences;
 import com.zalratec.android.gms.drive.TransferPreferencesBuilder;
@@ -13,9 +13,9 @@ import com.zalratec.android.gms.drive.TransferPreferencesBuilder;
  * construction.
  */
 final class TransferPreferencesCallback extends EmptyCallbackAdapter {
-    private final zzn<DriveApi.PreferencesResult> callback;
+    private final ApiResultHolder<DriveApi.PreferencesResult> callback;
 
-    TransferPreferencesCallback(zzn<DriveApi.PreferencesResult> resultDelivery) {
+    TransferPreferencesCallback(ApiResultHolder<DriveApi.PreferencesResult> resultDelivery) {
         this.callback = resultDelivery;
     }
 

@@ -12,7 +12,7 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * Checks one account with the service; the answer arrives through ValidateAccountCallback.
  */
 final class ValidateAccountCall
-  extends com.zalratec.android.gms.common.api.internal.zzm
+  extends com.zalratec.android.gms.common.api.internal.ApiMethodImpl
 {
   private Account account;
 

@@ -7,9 +7,9 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * throws.
  */
 final class zzauk extends zzauc {
-    private com.zalratec.android.gms.common.api.internal.zzn<Status> zzedh;
+    private com.zalratec.android.gms.common.api.internal.ApiResultHolder<Status> zzedh;
 
-    zzauk(com.zalratec.android.gms.common.api.internal.zzn<Status> resultHolder) {
+    zzauk(com.zalratec.android.gms.common.api.internal.ApiResultHolder<Status> resultHolder) {
         this.zzedh = resultHolder;
     }
 

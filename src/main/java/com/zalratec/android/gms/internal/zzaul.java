@@ -12,7 +12,7 @@ import com.zalratec.android.gms.common.api.internal.Result;
 /**
  * Base class for every credentials operation, bound to Auth.CREDENTIALS_API.
  */
-abstract class zzaul<R extends Result> extends com.zalratec.android.gms.common.api.internal.zzm {
+abstract class zzaul<R extends Result> extends com.zalratec.android.gms.common.api.internal.ApiMethodImpl {
     zzaul(GoogleApiClient googleApiClient) {
         super(Auth.CREDENTIALS_API, googleApiClient);
     }

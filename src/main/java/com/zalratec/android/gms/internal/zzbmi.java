@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal.zzn;
+import com.zalratec.android.gms.common.api.internal.ApiResultHolder;
 import com.zalratec.android.gms.drive.DriveFolder;
 
 /**
@@ -11,9 +11,9 @@ import com.zalratec.android.gms.drive.DriveFolder;
  * is wrapped in a new zzbma with Status.RESULT_SUCCESS.
  */
 final class zzbmi extends EmptyCallbackAdapter {
-    private final zzn<DriveFolder.DriveFileResult> zzfzm;
+    private final ApiResultHolder<DriveFolder.DriveFileResult> zzfzm;
 
-    public zzbmi(zzn<DriveFolder.DriveFileResult> callback) {
+    public zzbmi(ApiResultHolder<DriveFolder.DriveFileResult> callback) {
         this.zzfzm = callback;
     }
 

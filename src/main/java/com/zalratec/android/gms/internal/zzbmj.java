@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal.zzn;
+import com.zalratec.android.gms.common.api.internal.ApiResultHolder;
 import com.zalratec.android.gms.drive.DriveFolder;
 
 /**
@@ -11,9 +11,9 @@ import com.zalratec.android.gms.drive.DriveFolder;
  * response.zzgjw is wrapped in a new zzbmf with Status.RESULT_SUCCESS.
  */
 final class zzbmj extends EmptyCallbackAdapter {
-    private final zzn<DriveFolder.DriveFolderResult> zzfzm;
+    private final ApiResultHolder<DriveFolder.DriveFolderResult> zzfzm;
 
-    public zzbmj(zzn<DriveFolder.DriveFolderResult> callback) {
+    public zzbmj(ApiResultHolder<DriveFolder.DriveFolderResult> callback) {
         this.zzfzm = callback;
     }
 

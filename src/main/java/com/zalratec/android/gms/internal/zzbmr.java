@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal.zzn;
+import com.zalratec.android.gms.common.api.internal.ApiResultHolder;
 import com.zalratec.android.gms.drive.DrivePreferencesApi;
 
 /**
@@ -12,9 +12,9 @@ import com.zalratec.android.gms.drive.DrivePreferencesApi;
  */
 final class zzbmr extends EmptyCallbackAdapter {
     private zzbmo zzgmh;
-    private final zzn<DrivePreferencesApi.FileUploadPreferencesResult> zzfzm;
+    private final ApiResultHolder<DrivePreferencesApi.FileUploadPreferencesResult> zzfzm;
 
-    zzbmr(zzbmo preferencesApi, zzn callback) {
+    zzbmr(zzbmo preferencesApi, ApiResultHolder callback) {
         this.zzgmh = preferencesApi;
         this.zzfzm = callback;
     }

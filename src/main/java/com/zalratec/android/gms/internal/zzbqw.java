@@ -8,9 +8,9 @@ import com.zalratec.android.gms.drive.DriveFile;
 
 final class zzbqw extends EmptyCallbackAdapter {
     private final DriveFile.DownloadProgressListener zzgpa;
-    private final com.zalratec.android.gms.common.api.internal.zzn<DriveApi.DriveContentsResult> zzfzm;
+    private final com.zalratec.android.gms.common.api.internal.ApiResultHolder<DriveApi.DriveContentsResult> zzfzm;
 
-    zzbqw(com.zalratec.android.gms.common.api.internal.zzn<DriveApi.DriveContentsResult> holder,
+    zzbqw(com.zalratec.android.gms.common.api.internal.ApiResultHolder<DriveApi.DriveContentsResult> holder,
             DriveFile.DownloadProgressListener listener) {
         this.zzfzm = holder;
         this.zzgpa = listener;

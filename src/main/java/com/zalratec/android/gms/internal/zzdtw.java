@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.zalratec.android.gms.common.api.internal.GoogleApi;
-import com.zalratec.android.gms.common.api.internal.zzg;
+import com.zalratec.android.gms.common.api.internal.ApiExceptionConverter;
 import com.zalratec.android.gms.tasks.Task;
 import com.zalratec.pdffile.FirebaseApp;
 import com.zalratec.pdffile.auth.AuthResult;
@@ -22,7 +22,7 @@ import java.util.List;
 public final class zzdtw extends GoogleApi<FirebaseAuthOptions> {
 
     zzdtw(Context context, FirebaseAuthOptions options) {
-        super(context, FirebaseAuthApi.firebaseAuthApi, options, new zzg());
+        super(context, FirebaseAuthApi.firebaseAuthApi, options, new ApiExceptionConverter());
     }
 
     public Task<SignInResult> signInWithEmailAndPassword(FirebaseApp app, String email, String password, boolean create, zzdwt callback) {

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Result;
-import com.zalratec.android.gms.common.api.internal.zzm;
+import com.zalratec.android.gms.common.api.internal.ApiMethodImpl;
 import com.zalratec.android.gms.common.internal.CancelToken;
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.plus.internal.PlusClient;
@@ -47,7 +47,7 @@ public final class Plus {
      * Base of the Plus calls: runs doExecute on the client. A call that the service can abandon
      * keeps its cancel token, and cancelling the call cancels it there too.
      */
-    public abstract static class ApiMethod<R extends Result> extends zzm<R, Api.AnyClient> {
+    public abstract static class ApiMethod<R extends Result> extends ApiMethodImpl<R, Api.AnyClient> {
         private CancelToken cancelToken;
 
         public ApiMethod(GoogleApiClient apiClient) {

@@ -25,12 +25,12 @@ public final class GoogleApiSettingsBuilder {
     }
 
     /**
-     * Only unset fields get defaults: a new zzg mapper and the main looper, so both setters are
+     * Only unset fields get defaults: a new ApiExceptionConverter and the main looper, so both setters are
      * optional.
      */
     public final GoogleApi.zza zzage() {
         if (this.zzfjx == null) {
-            this.zzfjx = new com.zalratec.android.gms.common.api.internal.zzg();
+            this.zzfjx = new com.zalratec.android.gms.common.api.internal.ApiExceptionConverter();
         }
         if (this.zzakm == null) {
             this.zzakm = Looper.getMainLooper();

@@ -3,14 +3,14 @@ package com.zalratec.android.gms.plus.internal;
 import android.app.PendingIntent;
 
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal.zzn;
+import com.zalratec.android.gms.common.api.internal.ApiResultHolder;
 import com.zalratec.android.gms.common.data.DataHolder;
 import com.zalratec.android.gms.plus.People;
 
 final class LoadPeopleCallback extends PlusCallbackAdapter {
-    private final zzn<People.LoadPeopleResult> callback;
+    private final ApiResultHolder<People.LoadPeopleResult> callback;
 
-    public LoadPeopleCallback(zzn<People.LoadPeopleResult> resultHolder) {
+    public LoadPeopleCallback(ApiResultHolder<People.LoadPeopleResult> resultHolder) {
         callback = resultHolder;
     }
 

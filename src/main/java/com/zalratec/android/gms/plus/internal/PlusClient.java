@@ -9,7 +9,7 @@ import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal.zzn;
+import com.zalratec.android.gms.common.api.internal.ApiResultHolder;
 import com.zalratec.android.gms.common.internal.AbstractGmsClient;
 import com.zalratec.android.gms.common.internal.CancelToken;
 import com.zalratec.android.gms.common.internal.ClientSettings;
@@ -85,25 +85,25 @@ public class PlusClient extends AbstractGmsClient<IPlusService> {
     }
 
     /** Clears the signed-in account with the service and ends the service session. */
-    public void revokeAccessAndDisconnect(zzn<Status> resultHolder) throws RemoteException {
+    public void revokeAccessAndDisconnect(ApiResultHolder<Status> resultHolder) throws RemoteException {
         getService().clearDefaultAccount(new StatusResultCallback(resultHolder));
         getService().disconnect();
     }
 
-    public void loadPeople(zzn<People.LoadPeopleResult> resultHolder, Collection<String> personIds) throws RemoteException {
+    public void loadPeople(ApiResultHolder<People.LoadPeopleResult> resultHolder, Collection<String> personIds) throws RemoteException {
         getService().loadPeopleByIds(new LoadPeopleCallback(resultHolder), new ArrayList<>(personIds));
     }
 
-    public void loadPeopleFromArray(zzn<People.LoadPeopleResult> resultHolder, String[] personIds) throws RemoteException {
+    public void loadPeopleFromArray(ApiResultHolder<People.LoadPeopleResult> resultHolder, String[] personIds) throws RemoteException {
         loadPeople(resultHolder, Arrays.asList(personIds));
     }
 
-    public void loadConnectedPeople(zzn<People.LoadPeopleResult> resultHolder) throws RemoteException {
+    public void loadConnectedPeople(ApiResultHolder<People.LoadPeopleResult> resultHolder) throws RemoteException {
         getService().getAccountAccessor(new LoadPeopleCallback(resultHolder), COLLECTION_CONNECTED, 0, -1, null);
     }
 
     /** Returns the token that abandons the load on the service. */
-    public CancelToken loadVisiblePeople(zzn<People.LoadPeopleResult> resultHolder, int orderBy, String pageToken) throws RemoteException {
+    public CancelToken loadVisiblePeople(ApiResultHolder<People.LoadPeopleResult> resultHolder, int orderBy, String pageToken) throws RemoteException {
         return getService().getAccountAccessor(new LoadPeopleCallback(resultHolder), COLLECTION_VISIBLE, orderBy, -1, pageToken);
     }
 }

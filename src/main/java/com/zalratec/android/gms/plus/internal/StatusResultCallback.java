@@ -4,13 +4,13 @@ import android.app.PendingIntent;
 import android.os.Bundle;
 
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal.zzn;
+import com.zalratec.android.gms.common.api.internal.ApiResultHolder;
 
 final class StatusResultCallback extends PlusCallbackAdapter {
-    private final zzn<Status> callback;
+    private final ApiResultHolder<Status> callback;
 
-    public StatusResultCallback(zzn<Status> zzn) {
-        callback = zzn;
+    public StatusResultCallback(ApiResultHolder<Status> resultHolder) {
+        callback = resultHolder;
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.os.RemoteException;
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApi;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
-import com.zalratec.android.gms.common.api.internal.zzg;
+import com.zalratec.android.gms.common.api.internal.ApiExceptionConverter;
 import com.zalratec.android.gms.common.api.internal2.GoogleApiManager;
 import com.zalratec.android.gms.common.api.internal2.TaskApiCall;
 import com.zalratec.android.gms.internal.AppInviteClient;
@@ -91,7 +91,7 @@ public class AbstractGmsClientTest {
     public void aGoogleApiCallReachesTheServiceThroughTheManager() throws Exception {
         installHost();
         Application app = RuntimeEnvironment.getApplication();
-        GoogleApi<Api.ApiOptions.NoOptions> api = new GoogleApi<>(app, APP_INVITE_API, null, new zzg());
+        GoogleApi<Api.ApiOptions.NoOptions> api = new GoogleApi<>(app, APP_INVITE_API, null, new ApiExceptionConverter());
         final TaskCompletionSource<Void> done = new TaskCompletionSource<>();
         GoogleApiManager.getInstance(app).enqueueTask(api, 0, new TaskApiCall<Api.AnyClient, Void>() {
             @Override
@@ -99,7 +99,7 @@ public class AbstractGmsClientTest {
                 ((AppInviteClient) client).requestReferral(null);
                 source.setResult(null);
             }
-        }, done, new zzg());
+        }, done, new ApiExceptionConverter());
         runUntil(() -> done.getTask().isComplete());
 
         assertTrue(done.getTask().isSuccessful());

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal.zzn;
+import com.zalratec.android.gms.common.api.internal.ApiResultHolder;
 import com.zalratec.android.gms.common.data.DataHolder;
 import com.zalratec.android.gms.internal.ParcelUtils;
 import com.zalratec.android.gms.plus.People;
@@ -26,7 +26,7 @@ public class LoadPeopleCallbackTest {
 
     private static People.LoadPeopleResult deliver(DataHolder people, String nextPageToken) throws Exception {
         final People.LoadPeopleResult[] result = new People.LoadPeopleResult[1];
-        LoadPeopleCallback callback = new LoadPeopleCallback(new zzn<People.LoadPeopleResult>() {
+        LoadPeopleCallback callback = new LoadPeopleCallback(new ApiResultHolder<People.LoadPeopleResult>() {
             @Override
             public void zzv(Status status) {
             }

@@ -8,9 +8,9 @@ import com.zalratec.android.gms.common.ConnectionResult;
  * Not every API asked for could connect; holds the result of each.
  */
 public class AvailabilityException extends Exception {
-    private final ArrayMap<zzh<?>, ConnectionResult> zzfjm;
+    private final ArrayMap<ApiKey<?>, ConnectionResult> zzfjm;
 
-    public AvailabilityException(ArrayMap<zzh<?>, ConnectionResult> results) {
+    public AvailabilityException(ArrayMap<ApiKey<?>, ConnectionResult> results) {
         this.zzfjm = results;
     }
 
@@ -18,7 +18,7 @@ public class AvailabilityException extends Exception {
     public String getMessage() {
         StringBuilder message = new StringBuilder();
         boolean allFailed = true;
-        for (zzh<?> key : this.zzfjm.keySet()) {
+        for (ApiKey<?> key : this.zzfjm.keySet()) {
             ConnectionResult result = this.zzfjm.get(key);
             if (result.isSuccess()) {
                 allFailed = false;

@@ -27,7 +27,7 @@ public class GoogleApi<O extends Api.ApiOptions> {
     private final Context mContext;
     private final Api<O> zzfgf;
     private final O zzfju;
-    private final zzh<O> zzflf;
+    private final ApiKey<O> zzflf;
     private final int mId;
     private final StatusExceptionConverter zzfkx;
     protected final GoogleApiManager zzfjy;
@@ -56,8 +56,8 @@ public class GoogleApi<O extends Api.ApiOptions> {
         this.mContext = context.getApplicationContext();
         this.zzfgf = api;
         this.zzfju = null;
-        this.zzflf = zzh.zzb(api);
-        this.zzfkx = new zzg();
+        this.zzflf = ApiKey.zzb(api);
+        this.zzfkx = new ApiExceptionConverter();
         this.zzfjy = GoogleApiManager.getInstance(this.mContext);
         this.mId = this.zzfjy.generateInstanceId();
     }
@@ -67,14 +67,14 @@ public class GoogleApi<O extends Api.ApiOptions> {
         this.mContext = context.getApplicationContext();
         this.zzfgf = api;
         this.zzfju = options;
-        this.zzflf = zzh.zza(api, options);
+        this.zzflf = ApiKey.zza(api, options);
         this.zzfkx = exceptionConverter;
         this.zzfjy = GoogleApiManager.getInstance(this.mContext);
         this.mId = this.zzfjy.generateInstanceId();
         this.zzfjy.registerAsync(this);
     }
 
-    public final zzh<O> zzagb() {
+    public final ApiKey<O> zzagb() {
         return this.zzflf;
     }
 
@@ -96,8 +96,8 @@ public class GoogleApi<O extends Api.ApiOptions> {
     }
 
     /** Runs the call on the API's client through the manager; its result arrives in the call. */
-    public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T zzc(@NonNull T call) {
-        this.zzfjy.enqueueStatusCall(this, 1, (zzm<? extends Result, Api.AnyClient>) call);
+    public final <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T zzc(@NonNull T call) {
+        this.zzfjy.enqueueStatusCall(this, 1, (ApiMethodImpl<? extends Result, Api.AnyClient>) call);
         return call;
     }
 
@@ -142,12 +142,12 @@ public class GoogleApi<O extends Api.ApiOptions> {
             }
 
             @Override
-            public <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(@NonNull T call) {
+            public <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T enqueue(@NonNull T call) {
                 return zzc(call);
             }
 
             @Override
-            public <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(@NonNull T call) {
+            public <A extends Api.AnyClient, R extends Result, T extends ApiMethodImpl<R, A>> T execute(@NonNull T call) {
                 return zzc(call);
             }
 

@@ -124,10 +124,10 @@ public abstract class GoogleApiClient {
     public abstract Looper getLooper();
 
     /** Queues the call; it runs once the client is connected. */
-    public abstract <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(@NonNull T call);
+    public abstract <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T enqueue(@NonNull T call);
 
     /** Runs the call now; the client must be connected. */
-    public abstract <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(@NonNull T call);
+    public abstract <A extends Api.AnyClient, R extends Result, T extends ApiMethodImpl<R, A>> T execute(@NonNull T call);
 
     /** Whether the client was built with this API. */
     public abstract boolean zza(Api<?> api);

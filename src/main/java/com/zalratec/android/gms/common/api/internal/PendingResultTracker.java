@@ -35,7 +35,7 @@ public final class PendingResultTracker {
                 }
             } else {
                 basePendingResult.setResultCallback(null);
-                binder = this.zzfpr.get(((zzm) basePendingResult).zzafu()).getServiceBrokerBinder();
+                binder = this.zzfpr.get(((ApiMethodImpl) basePendingResult).zzafu()).getServiceBrokerBinder();
                 // A ready result needs no death link, only the listener.
                 if (basePendingResult.isReady()) {
                     basePendingResult.zza(new BinderDeathCleanup(basePendingResult, null, binder));

@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.common.api.internal2;
 
-import com.zalratec.android.gms.common.api.internal.zzm;
+import com.zalratec.android.gms.common.api.internal.ApiMethodImpl;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -45,7 +45,7 @@ public interface ApiClient {
 
     void finishPending();
 
-    <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(@NonNull T call);
+    <A extends Api.AnyClient, R extends Result, T extends ApiMethodImpl<R, A>> T execute(@NonNull T call);
 
-    <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(@NonNull T call);
+    <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T enqueue(@NonNull T call);
 }

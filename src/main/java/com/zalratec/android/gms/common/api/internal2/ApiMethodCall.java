@@ -2,7 +2,7 @@ package com.zalratec.android.gms.common.api.internal2;
 
 import com.zalratec.android.gms.common.api.internal.ApiOperation;
 
-import com.zalratec.android.gms.common.api.internal.zzm;
+import com.zalratec.android.gms.common.api.internal.ApiMethodImpl;
 import android.os.DeadObjectException;
 import android.support.annotation.NonNull;
 
@@ -13,7 +13,7 @@ import com.zalratec.android.gms.common.api.internal.Status;
 /**
  * Adapts an ApiMethodImpl to ApiOperation; each override forwards to the wrapped call.
  */
-public final class ApiMethodCall<A extends zzm<? extends Result, Api.AnyClient>> extends ApiOperation {
+public final class ApiMethodCall<A extends ApiMethodImpl<? extends Result, Api.AnyClient>> extends ApiOperation {
     public ApiMethodCall(int operationType, A call) {
         super(operationType);
         apiCall = call;

@@ -2,13 +2,13 @@ package com.zalratec.android.gms.common.api.internal2;
 
 import com.zalratec.android.gms.common.api.internal.zzx;
 
-import com.zalratec.android.gms.common.api.internal.zzj;
+import com.zalratec.android.gms.common.api.internal.ApiAvailabilityTracker;
 
 import com.zalratec.android.gms.common.api.internal.UnregisterListenerOperation;
 
 import com.zalratec.android.gms.common.api.internal.ApiOperation;
 
-import com.zalratec.android.gms.common.api.internal.zzh;
+import com.zalratec.android.gms.common.api.internal.ApiKey;
 import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.Looper;
@@ -53,7 +53,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
     /**
      * 等待连接结果的tracker
      */
-    private final Set<zzj> pendingResults;
+    private final Set<ApiAvailabilityTracker> pendingResults;
     /**
      * 注册表
      */
@@ -79,7 +79,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
      * 从属的ApiKey
      * 作为Key值
      */
-    private final zzh<O> apiKey;
+    private final ApiKey<O> apiKey;
     /**
      * 状态监听
      */
@@ -215,7 +215,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
     private final void notifyPendingResults(ConnectionResult connectionResult) {
         Iterator it = this.pendingResults.iterator();
         while (it.hasNext()) {
-            ((zzj) it.next()).zza(this.apiKey, connectionResult);
+            ((ApiAvailabilityTracker) it.next()).zza(this.apiKey, connectionResult);
         }
         // Each tracker gets one result, then the set is emptied.
         this.pendingResults.clear();
@@ -396,7 +396,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
     }
 
     @WorkerThread
-    public final void addPendingResult(zzj apiAvailabilityTracker) {
+    public final void addPendingResult(ApiAvailabilityTracker apiAvailabilityTracker) {
         com.zalratec.android.gms.common.internal.Preconditions.zza(this.manager.mHandler);
         this.pendingResults.add(apiAvailabilityTracker);
     }

@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.common.api.internal2;
 
-import com.zalratec.android.gms.common.api.internal.zzm;
+import com.zalratec.android.gms.common.api.internal.ApiMethodImpl;
 import com.zalratec.android.gms.common.api.internal.TransformedResultImpl;
 import android.os.Bundle;
 import android.os.DeadObjectException;
@@ -88,12 +88,12 @@ public final class ConnectedState implements ConnectionState {
     }
 
     @Override
-    public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(T request) {
-        return (T) execute((zzm) request);
+    public final <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T enqueue(T request) {
+        return (T) execute((ApiMethodImpl) request);
     }
 
     @Override
-    public final <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(T task) {
+    public final <A extends Api.AnyClient, R extends Result, T extends ApiMethodImpl<R, A>> T execute(T task) {
         try {
             this.client.owner.pendingOperations.zzb(task);
             GoogleApiClientImpl owner = this.client.owner;

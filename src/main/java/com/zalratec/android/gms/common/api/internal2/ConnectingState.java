@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.common.api.internal2;
 
-import com.zalratec.android.gms.common.api.internal.zzm;
+import com.zalratec.android.gms.common.api.internal.ApiMethodImpl;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -422,14 +422,14 @@ public final class ConnectingState implements ConnectionState {
     }
 
     @Override
-    public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(T request) {
+    public final <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T enqueue(T request) {
         // Requests made while connecting are queued on the owner instead of run.
         this.client.owner.pendingRequests.add(request);
         return request;
     }
 
     @Override
-    public final <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(T task) {
+    public final <A extends Api.AnyClient, R extends Result, T extends ApiMethodImpl<R, A>> T execute(T task) {
         // Direct execution is refused until connected.
         throw new IllegalStateException("GoogleApiClient is not connected yet.");
     }

@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.common.api.internal2;
 
-import com.zalratec.android.gms.common.api.internal.zzm;
+import com.zalratec.android.gms.common.api.internal.ApiMethodImpl;
 import android.os.Bundle;
 
 import com.zalratec.android.gms.common.ConnectionResult;
@@ -21,9 +21,9 @@ public interface ConnectionState {
 	 */
 	boolean disconnect();
 
-	<A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(T t);
+	<A extends Api.AnyClient, R extends Result, T extends ApiMethodImpl<R, A>> T execute(T t);
 
-	<A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(T t);
+	<A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T enqueue(T t);
 
 	void onConnected(Bundle bundle);
 

@@ -13,7 +13,7 @@ import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Scope;
 import com.zalratec.android.gms.common.api.internal.TransformedResultImpl;
 import com.zalratec.android.gms.common.api.internal.PendingResultTracker;
-import com.zalratec.android.gms.common.api.internal.zzm;
+import com.zalratec.android.gms.common.api.internal.ApiMethodImpl;
 import com.zalratec.android.gms.common.api.internal.zzw;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.internal.Preconditions;
@@ -49,7 +49,7 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
     private final ArrayList<GoogleApiClient.ConnectionCallbacks> connectionCallbacks;
     private final ArrayList<GoogleApiClient.OnConnectionFailedListener> failedListeners;
     final Map<Api.ClientKey<?>, Api.Client> apiClients;
-    final Queue<zzm<?, ?>> pendingRequests = new LinkedList<>();
+    final Queue<ApiMethodImpl<?, ?>> pendingRequests = new LinkedList<>();
     final PendingResultTracker pendingOperations;
     final Set<TransformedResultImpl> transformedResults = Collections.newSetFromMap(new ConcurrentHashMap<TransformedResultImpl, Boolean>());
     Set<Scope> implicitScopes = Collections.emptySet();
@@ -170,7 +170,7 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
     }
 
     @Override
-    public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(@NonNull T call) {
+    public final <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T enqueue(@NonNull T call) {
         Preconditions.checkArgument(this.apiClients.containsKey(call.zzafu()), "GoogleApiClient is not configured to use the API required for this call.");
         this.lock.lock();
         try {
@@ -181,7 +181,7 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
     }
 
     @Override
-    public final <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(@NonNull T call) {
+    public final <A extends Api.AnyClient, R extends Result, T extends ApiMethodImpl<R, A>> T execute(@NonNull T call) {
         Preconditions.checkArgument(this.apiClients.containsKey(call.zzafu()), "GoogleApiClient is not configured to use the API required for this call.");
         this.lock.lock();
         try {
@@ -226,7 +226,7 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
     @Override
     public final void onConnected(Bundle connectionHint) {
         while (!this.pendingRequests.isEmpty()) {
-            enqueue((zzm) this.pendingRequests.remove());
+            enqueue((ApiMethodImpl) this.pendingRequests.remove());
         }
         for (GoogleApiClient.ConnectionCallbacks callbacks : new ArrayList<>(this.connectionCallbacks)) {
             callbacks.onConnected(connectionHint);

@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.common.api.internal2;
 
-import com.zalratec.android.gms.common.api.internal.zzm;
+import com.zalratec.android.gms.common.api.internal.ApiMethodImpl;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
@@ -278,12 +278,12 @@ public final class GoogleApiClientStateManager implements ApiClient, zzx {
 	}
 
 	@Override
-	public final <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(@NonNull T t) {
+	public final <A extends Api.AnyClient, R extends Result, T extends ApiMethodImpl<R, A>> T execute(@NonNull T t) {
 		return state.execute(t);
 	}
 
 	@Override
-	public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(@NonNull T task) {
+	public final <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T enqueue(@NonNull T task) {
 		return state.enqueue(task);
 	}
 

@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.common.api.internal2;
 
-import com.zalratec.android.gms.common.api.internal.zzj;
+import com.zalratec.android.gms.common.api.internal.ApiAvailabilityTracker;
 
 import com.zalratec.android.gms.common.api.internal.UnregisterListenerOperation;
 
@@ -8,8 +8,8 @@ import com.zalratec.android.gms.common.api.internal.TaskApiCallOperation;
 
 import com.zalratec.android.gms.common.api.internal.UnregisterListenerMethod;
 
-import com.zalratec.android.gms.common.api.internal.zzm;
-import com.zalratec.android.gms.common.api.internal.zzh;
+import com.zalratec.android.gms.common.api.internal.ApiMethodImpl;
+import com.zalratec.android.gms.common.api.internal.ApiKey;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -91,7 +91,7 @@ public final class GoogleApiManager implements Handler.Callback {
     /**
      * 客户端注册表
      */
-    final Map<zzh<?>, ClientConnection<?>> clients = new ConcurrentHashMap(5, 0.75F, 1);
+    final Map<ApiKey<?>, ClientConnection<?>> clients = new ConcurrentHashMap(5, 0.75F, 1);
     /**
      * 连接协调器
      */
@@ -99,11 +99,11 @@ public final class GoogleApiManager implements Handler.Callback {
     /**
      * 协调器负责的ApiKey
      */
-    final Set<zzh<?>> coordinatorApis = new ArraySet();
+    final Set<ApiKey<?>> coordinatorApis = new ArraySet();
     /**
      * 待登出的ApiKey
      */
-    private final Set<zzh<?>> pendingSignOuts = new ArraySet();
+    private final Set<ApiKey<?>> pendingSignOuts = new ArraySet();
 
     /**
      * Context,来自于传入参数
@@ -170,7 +170,7 @@ public final class GoogleApiManager implements Handler.Callback {
     private final void signOutPending() {
         // Removed connections are rebuilt by register() the next time their key is used. Only keys
         // added in register() are visited.
-        for (zzh<?> key : this.pendingSignOuts) {
+        for (ApiKey<?> key : this.pendingSignOuts) {
             ClientConnection clientConnection = clients.remove(key);
             clientConnection.signOut();
         }
@@ -184,7 +184,7 @@ public final class GoogleApiManager implements Handler.Callback {
     private final void register(GoogleApi<?> api) {
         // There is one ClientConnection per key returned by zzagb(). A later GoogleApi with an
         // equal key reuses the existing connection.
-        zzh<?> key = api.zzagb();
+        ApiKey<?> key = api.zzagb();
         /**
          * 获取此Api的ClientConnection,也就是Api管理类
          * 如果不存在,新建并放入此Api管理表中
@@ -251,9 +251,9 @@ public final class GoogleApiManager implements Handler.Callback {
                 }
                 break;
             case 2:
-                zzj tracker = (zzj) msg.obj;
+                ApiAvailabilityTracker tracker = (ApiAvailabilityTracker) msg.obj;
                 for (Iterator apiIter = tracker.zzago().iterator(); apiIter.hasNext(); ) {
-                    zzh<?> api = (zzh) apiIter.next();
+                    ApiKey<?> api = (ApiKey) apiIter.next();
                     ClientConnection clientConnection = (ClientConnection) clients.get(api);
                     /**
                      * 找不到对应的连接时报告错误码13, 并停止检查
@@ -376,7 +376,7 @@ public final class GoogleApiManager implements Handler.Callback {
      * Returns null when the key has no connection or the connection has no sign-in helper. i is
      * passed on as the PendingIntent request code.
      */
-    final PendingIntent getPendingIntent(zzh<?> key, int i) {
+    final PendingIntent getPendingIntent(ApiKey<?> key, int i) {
         ClientConnection clientConnection = clients.get(key);
         if (clientConnection == null) {
             return null;
@@ -414,7 +414,7 @@ public final class GoogleApiManager implements Handler.Callback {
      * 2 rechecks every API on the handler thread.
      */
     public final Task<Void> ensureConnected(Iterable<? extends GoogleApi<?>> iterable) {
-        zzj tracker = new zzj(iterable);
+        ApiAvailabilityTracker tracker = new ApiAvailabilityTracker(iterable);
         for (GoogleApi<?> api : iterable) {
             ClientConnection clientConnection = this.clients.get(api.zzagb());
             if ((clientConnection == null || !clientConnection.isConnected())) {
@@ -454,7 +454,7 @@ public final class GoogleApiManager implements Handler.Callback {
     /**
      * 把ApiMethodImpl包装为操作并加入队列
      */
-    public final <O extends Api.ApiOptions> void enqueueStatusCall(GoogleApi<O> googleApi, int i, zzm<? extends Result, Api.AnyClient> apiMethodImpl) {
+    public final <O extends Api.ApiOptions> void enqueueStatusCall(GoogleApi<O> googleApi, int i, ApiMethodImpl<? extends Result, Api.AnyClient> apiMethodImpl) {
         mHandler.sendMessage(mHandler.obtainMessage(4, new ApiRegistration(new ApiMethodCall(i, apiMethodImpl), signOutCount.get(), googleApi)));
     }
 

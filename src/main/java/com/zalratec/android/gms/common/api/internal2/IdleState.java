@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.zalratec.android.gms.common.ConnectionResult;
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.Result;
-import com.zalratec.android.gms.common.api.internal.zzm;
+import com.zalratec.android.gms.common.api.internal.ApiMethodImpl;
 
 /**
  * Not connected: connect() starts an attempt; calls enqueued now wait for the connection, and
@@ -37,12 +37,12 @@ final class IdleState implements ConnectionState {
     }
 
     @Override
-    public final <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(T task) {
+    public final <A extends Api.AnyClient, R extends Result, T extends ApiMethodImpl<R, A>> T execute(T task) {
         throw new IllegalStateException("GoogleApiClient is not connected yet.");
     }
 
     @Override
-    public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(T task) {
+    public final <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T enqueue(T task) {
         this.client.owner.pendingRequests.add(task);
         return task;
     }

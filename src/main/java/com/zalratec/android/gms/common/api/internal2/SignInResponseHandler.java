@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.common.api.internal2;
 
-import com.zalratec.android.gms.common.api.internal.zzh;
+import com.zalratec.android.gms.common.api.internal.ApiKey;
 import android.support.annotation.NonNull;
 import android.support.annotation.WorkerThread;
 import android.util.Log;
@@ -14,7 +14,7 @@ import com.zalratec.android.gms.common.internal.SignInResponseCallback;
 import java.util.Set;
 
 final class SignInResponseHandler implements SignInCallbacks, SignInResponseCallback {
-    public SignInResponseHandler(GoogleApiManager apiManager, Api.Client apiClient, zzh<?> key) {
+    public SignInResponseHandler(GoogleApiManager apiManager, Api.Client apiClient, ApiKey<?> key) {
         manager = apiManager;
         accountResponse = null;
         grantedScopes = null;
@@ -65,7 +65,7 @@ final class SignInResponseHandler implements SignInCallbacks, SignInResponseCall
     private AccountAccessor accountResponse;
     private Set<Scope> grantedScopes;
     final Api.Client client;
-    final zzh<?> apiKey;
+    final ApiKey<?> apiKey;
     /**
      * Set true once the connection result succeeds; sendSignInResponse does nothing until then.
      */

@@ -91,7 +91,7 @@ public class GoogleApiClientTest {
     }, KEY);
 
     /** A call that hands its text to the client. */
-    static final class Send extends zzm<Status, EchoClient> {
+    static final class Send extends ApiMethodImpl<Status, EchoClient> {
         private final String text;
 
         Send(GoogleApiClient client, String text) {

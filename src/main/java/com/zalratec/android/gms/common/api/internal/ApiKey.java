@@ -8,14 +8,14 @@ import java.util.Arrays;
 /**
  * Key for an API plus options. Keys made by zzb compare by identity, keys made by zza by value.
  */
-public final class zzh<O extends Api.ApiOptions> {
+public final class ApiKey<O extends Api.ApiOptions> {
     private final Api<O> zzfgf;
     private final boolean zzfll;
     private final O zzfju;
     private final int zzflm;
 
-    public static <O extends Api.ApiOptions> zzh<O> zzb(Api<O> api) {
-        return new zzh<>(api);
+    public static <O extends Api.ApiOptions> ApiKey<O> zzb(Api<O> api) {
+        return new ApiKey<>(api);
     }
 
     // A key created without options only equals itself
@@ -24,15 +24,15 @@ public final class zzh<O extends Api.ApiOptions> {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof zzh)) {
+        if (!(obj instanceof ApiKey)) {
             return false;
         }
-        zzh<?> apiKey = (zzh<?>) obj;
+        ApiKey<?> apiKey = (ApiKey<?>) obj;
         // Both keys need options. Api and options are then compared with null-tolerant equality.
         return !this.zzfll && !apiKey.zzfll && Objects.equal(this.zzfgf, apiKey.zzfgf) && Objects.equal(this.zzfju, apiKey.zzfju);
     }
 
-    private zzh(Api<O> api) {
+    private ApiKey(Api<O> api) {
         this.zzfll = true;
         this.zzfgf = api;
         this.zzfju = null;
@@ -45,7 +45,7 @@ public final class zzh<O extends Api.ApiOptions> {
         return this.zzflm;
     }
 
-    private zzh(Api<O> api, O options) {
+    private ApiKey(Api<O> api, O options) {
         this.zzfll = false;
         this.zzfgf = api;
         this.zzfju = options;
@@ -57,7 +57,7 @@ public final class zzh<O extends Api.ApiOptions> {
         return this.zzfgf.getName();
     }
 
-    public static <O extends Api.ApiOptions> zzh<O> zza(Api<O> api, O options) {
-        return new zzh<>(api, options);
+    public static <O extends Api.ApiOptions> ApiKey<O> zza(Api<O> api, O options) {
+        return new ApiKey<>(api, options);
     }
 }

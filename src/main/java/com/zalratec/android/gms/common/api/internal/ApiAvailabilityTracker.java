@@ -15,13 +15,13 @@ import java.util.Set;
  * Tracks one connection result per distinct client key and completes a single task once every key
  * has reported.
  */
-public final class zzj {
+public final class ApiAvailabilityTracker {
     private final TaskCompletionSource<Void> zzfls = new TaskCompletionSource();
     private boolean zzflu = false;
     private int zzflt;
-    private final ArrayMap<zzh<?>, ConnectionResult> zzfjm = new ArrayMap();
+    private final ArrayMap<ApiKey<?>, ConnectionResult> zzfjm = new ArrayMap();
 
-    public zzj(Iterable<? extends GoogleApi<?>> clients) {
+    public ApiAvailabilityTracker(Iterable<? extends GoogleApi<?>> clients) {
         Iterator iterator = clients.iterator();
         while (iterator.hasNext()) {
             this.zzfjm.put(((GoogleApi) iterator.next()).zzagb(), null);
@@ -34,7 +34,7 @@ public final class zzj {
         return this.zzfls.getTask();
     }
 
-    public final void zza(zzh<?> key, ConnectionResult result) {
+    public final void zza(ApiKey<?> key, ConnectionResult result) {
         this.zzfjm.put(key, result);
         this.zzflt--;
         // One unsuccessful result is enough to fail the whole task.
@@ -51,7 +51,7 @@ public final class zzj {
         }
     }
 
-    public final Set<zzh<?>> zzago() {
+    public final Set<ApiKey<?>> zzago() {
         return this.zzfjm.keySet();
     }
 

@@ -12,19 +12,19 @@ import com.zalratec.android.gms.common.internal.Preconditions;
 /**
  * Base for calls run against a client; remote failures become a failed result instead of escaping.
  */
-public abstract class zzm<R extends Result, A extends Api.AnyClient> extends BasePendingResult<R> implements zzn<R> {
+public abstract class ApiMethodImpl<R extends Result, A extends Api.AnyClient> extends BasePendingResult<R> implements ApiResultHolder<R> {
     private final Api<?> zzfgf;
     private final Api.ClientKey<A> zzflz;
 
     @Deprecated
-    protected zzm(Api.ClientKey<A> key, GoogleApiClient client) {
+    protected ApiMethodImpl(Api.ClientKey<A> key, GoogleApiClient client) {
         super(Preconditions.checkNotNull(client, "GoogleApiClient must not be null"));
         // Built this way there is no Api, so zzafz returns null.
         this.zzflz = Preconditions.checkNotNull(key);
         this.zzfgf = null;
     }
 
-    protected zzm(Api<?> api, GoogleApiClient client) {
+    protected ApiMethodImpl(Api<?> api, GoogleApiClient client) {
         super(Preconditions.checkNotNull(client, "GoogleApiClient must not be null"));
         this.zzflz = (Api.ClientKey<A>) api.getClientKey();
         this.zzfgf = api;
