@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public abstract class BasePendingResult<R extends Result> extends PendingResult<R> {
     /** True on a thread while it runs a ResultTransform. */
-    static final ThreadLocal<Boolean> zzfmi = new zzt();
+    static final ThreadLocal<Boolean> zzfmi = new TransformingThreadFlag();
     private final Object zzfmj = new Object();
     private final ResultCallbackHandler<R> zzfmk;
     private final WeakReference<GoogleApiClient> zzfml;

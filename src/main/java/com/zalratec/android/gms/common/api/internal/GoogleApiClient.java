@@ -95,11 +95,11 @@ public abstract class GoogleApiClient {
             ClientSettings clientSettings = new ClientSettings(this.account, this.scopes, apiSettings, this.mContext.getPackageName(), zzcwc.zzjzj);
             Map<Api<?>, Boolean> required = new HashMap<>();
             Map<Api.ClientKey<?>, Api.Client> clients = new HashMap<>();
-            ArrayList<zzw> clientCallbacks = new ArrayList<>();
+            ArrayList<ApiClientCallbacks> clientCallbacks = new ArrayList<>();
             for (Map.Entry<Api<?>, Api.ApiOptions> entry : this.apis.entrySet()) {
                 Api api = entry.getKey();
                 required.put(api, Boolean.FALSE);
-                zzw callbacks = new zzw(api, false);
+                ApiClientCallbacks callbacks = new ApiClientCallbacks(api, false);
                 clientCallbacks.add(callbacks);
                 Api.Client client = api.getPriorityInfo().buildClient(this.mContext, this.looper, clientSettings, entry.getValue(), callbacks, callbacks);
                 clients.put(api.getClientKey(), client);

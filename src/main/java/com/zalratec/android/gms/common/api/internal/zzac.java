@@ -15,10 +15,10 @@ import com.zalratec.android.gms.internal.zzcwc;
 public final class zzac<O extends Api.ApiOptions> extends GoogleApi<O> {
     private final Api.Client zzfnl;
     private final Api.AbstractClientBuilder<? extends zzcwb, zzcwc> zzfkp;
-    private final zzw zzfnm;
+    private final ApiClientCallbacks zzfnm;
     private final com.zalratec.android.gms.common.internal.ClientSettings zzfnn;
 
-    public zzac(@NonNull Context context, Api<O> api, Looper looper, @NonNull Api.Client client, @NonNull zzw clientCallbacks, com.zalratec.android.gms.common.internal.ClientSettings clientSettings, Api.AbstractClientBuilder<? extends zzcwb, zzcwc> clientBuilder) {
+    public zzac(@NonNull Context context, Api<O> api, Looper looper, @NonNull Api.Client client, @NonNull ApiClientCallbacks clientCallbacks, com.zalratec.android.gms.common.internal.ClientSettings clientSettings, Api.AbstractClientBuilder<? extends zzcwb, zzcwc> clientBuilder) {
 
         super(context, api, looper);
         this.zzfnl = client;

@@ -34,8 +34,8 @@ final class zzy {
     private Bundle connectionHint;
 
     zzy(Context context, GoogleApiClientImpl owner, Lock lock, Looper looper, GoogleApiAvailability availability, ClientSettings clientSettings,
-            Map<Api.ClientKey<?>, Api.Client> clients, Map<Api<?>, Boolean> apis, ArrayList<zzw> clientCallbacks,
-            Map<Api.ClientKey<?>, Api.Client> otherClients, Map<Api<?>, Boolean> otherApis, ArrayList<zzw> otherCallbacks) {
+            Map<Api.ClientKey<?>, Api.Client> clients, Map<Api<?>, Boolean> apis, ArrayList<ApiClientCallbacks> clientCallbacks,
+            Map<Api.ClientKey<?>, Api.Client> otherClients, Map<Api<?>, Boolean> otherApis, ArrayList<ApiClientCallbacks> otherCallbacks) {
         this.zzfni = lock;
         this.owner = owner;
         this.zzfmz = new GoogleApiClientStateManager(context, owner, lock, looper, availability, clients, clientSettings, apis, null, clientCallbacks, new zzaa(this));

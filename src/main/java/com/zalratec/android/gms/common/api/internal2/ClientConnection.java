@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.common.api.internal2;
 
-import com.zalratec.android.gms.common.api.internal.zzx;
+import com.zalratec.android.gms.common.api.internal.ClientConnectionHelper;
 
 import com.zalratec.android.gms.common.api.internal.ApiAvailabilityTracker;
 
@@ -41,7 +41,7 @@ import java.util.Set;
  */
 public final class ClientConnection<O extends Api.ApiOptions> implements GoogleApiClient.ConnectionCallbacks
         , GoogleApiClient.OnConnectionFailedListener
-        , zzx {
+        , ClientConnectionHelper {
     /**
      * 等待重试
      */

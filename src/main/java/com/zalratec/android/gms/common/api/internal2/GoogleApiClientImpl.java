@@ -14,7 +14,7 @@ import com.zalratec.android.gms.common.api.internal.Scope;
 import com.zalratec.android.gms.common.api.internal.TransformedResultImpl;
 import com.zalratec.android.gms.common.api.internal.PendingResultTracker;
 import com.zalratec.android.gms.common.api.internal.ApiMethodImpl;
-import com.zalratec.android.gms.common.api.internal.zzw;
+import com.zalratec.android.gms.common.api.internal.ApiClientCallbacks;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.internal.ClearOperation;
@@ -57,7 +57,7 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
 
     public GoogleApiClientImpl(Context context, Lock lock, Looper looper, ClientSettings clientSettings, GoogleApiAvailability availability,
             Api.AbstractClientBuilder<? extends zzcwb, zzcwc> signInBuilder, Map<Api<?>, Boolean> apis, Map<Api.ClientKey<?>, Api.Client> apiClients,
-            ArrayList<zzw> clientCallbacks, ArrayList<GoogleApiClient.ConnectionCallbacks> connectionCallbacks, ArrayList<GoogleApiClient.OnConnectionFailedListener> failedListeners) {
+            ArrayList<ApiClientCallbacks> clientCallbacks, ArrayList<GoogleApiClient.ConnectionCallbacks> connectionCallbacks, ArrayList<GoogleApiClient.OnConnectionFailedListener> failedListeners) {
         this.mContext = context;
         this.lock = lock;
         this.looper = looper;

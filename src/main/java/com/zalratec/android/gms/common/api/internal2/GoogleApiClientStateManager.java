@@ -12,8 +12,8 @@ import com.zalratec.android.gms.common.GoogleApiAvailability;
 import com.zalratec.android.gms.common.ConnectionResult;
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.Result;
-import com.zalratec.android.gms.common.api.internal.zzw;
-import com.zalratec.android.gms.common.api.internal.zzx;
+import com.zalratec.android.gms.common.api.internal.ApiClientCallbacks;
+import com.zalratec.android.gms.common.api.internal.ClientConnectionHelper;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.internal.zzcwb;
 import com.zalratec.android.gms.internal.zzcwc;
@@ -32,7 +32,7 @@ import java.util.concurrent.locks.Lock;
  * Drives connection through idle, connecting and connected states; every state swap happens under
  * stateLock and signals stateChanged.
  */
-public final class GoogleApiClientStateManager implements ApiClient, zzx {
+public final class GoogleApiClientStateManager implements ApiClient, ClientConnectionHelper {
 	private final Context mContext;
 	private final GoogleApiAvailability availability;
 	private final Condition stateChanged;
@@ -57,7 +57,7 @@ public final class GoogleApiClientStateManager implements ApiClient, zzx {
 
 	int generation;
 
-	public GoogleApiClientStateManager(Context context, GoogleApiClientImpl googleApiClientImpl, Lock lock, Looper looper, GoogleApiAvailability googleApiAvailability, Map<Api.ClientKey<?>, Api.Client> map, ClientSettings clientSettings, Map<Api<?>, Boolean> map2, Api.AbstractClientBuilder<? extends zzcwb, zzcwc> builder, ArrayList<zzw> arrayList, ConnectionCallbacks stateListener) {
+	public GoogleApiClientStateManager(Context context, GoogleApiClientImpl googleApiClientImpl, Lock lock, Looper looper, GoogleApiAvailability googleApiAvailability, Map<Api.ClientKey<?>, Api.Client> map, ClientSettings clientSettings, Map<Api<?>, Boolean> map2, Api.AbstractClientBuilder<? extends zzcwb, zzcwc> builder, ArrayList<ApiClientCallbacks> arrayList, ConnectionCallbacks stateListener) {
 		mContext = context;
 		owner = googleApiClientImpl;
 		stateLock = lock;
@@ -72,7 +72,7 @@ public final class GoogleApiClientStateManager implements ApiClient, zzx {
 		while (i < size) {
 			Object obj = arrayList.get(i);
 			i++;
-			((zzw) obj).zza(this);
+			((ApiClientCallbacks) obj).zza(this);
 		}
 		handler = new StateHandler(this, looper);
 		stateChanged = lock.newCondition();

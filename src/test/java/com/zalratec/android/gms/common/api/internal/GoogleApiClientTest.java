@@ -188,8 +188,8 @@ public class GoogleApiClientTest {
         Map<Api<?>, Boolean> otherApis = new HashMap<>();
         Map<Api.ClientKey<?>, Api.Client> clients = new HashMap<>();
         Map<Api.ClientKey<?>, Api.Client> otherClients = new HashMap<>();
-        ArrayList<zzw> callbacks = new ArrayList<>();
-        ArrayList<zzw> otherCallbacks = new ArrayList<>();
+        ArrayList<ApiClientCallbacks> callbacks = new ArrayList<>();
+        ArrayList<ApiClientCallbacks> otherCallbacks = new ArrayList<>();
         EchoClient client = side(app, ECHO_API, apis, clients, callbacks, settings);
         side(app, otherApi, otherApis, otherClients, otherCallbacks, settings);
         zzy both = new zzy(app, owner, lock, looper, GoogleApiAvailability.getInstance(), settings,
@@ -219,8 +219,8 @@ public class GoogleApiClientTest {
     }
 
     private static EchoClient side(Context context, Api<Api.ApiOptions.NoOptions> api, Map<Api<?>, Boolean> apis,
-            Map<Api.ClientKey<?>, Api.Client> clients, ArrayList<zzw> callbacks, ClientSettings settings) {
-        zzw routed = new zzw(api, false);
+            Map<Api.ClientKey<?>, Api.Client> clients, ArrayList<ApiClientCallbacks> callbacks, ClientSettings settings) {
+        ApiClientCallbacks routed = new ApiClientCallbacks(api, false);
         EchoClient client = (EchoClient) api.getPriorityInfo().buildClient(context, Looper.getMainLooper(), settings, null, routed, routed);
         apis.put(api, Boolean.FALSE);
         clients.put(api.getClientKey(), client);

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.common.api.internal;
 /**
  * Per-thread flag that starts false on every thread.
  */
-final class zzt extends ThreadLocal {
+final class TransformingThreadFlag extends ThreadLocal {
     @Override
     protected final Object initialValue() {
         return Boolean.valueOf(false);

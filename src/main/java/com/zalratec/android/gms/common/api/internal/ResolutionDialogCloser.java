@@ -4,11 +4,11 @@ import android.app.Dialog;
 
 import com.zalratec.android.gms.common.api.internal2.PackageRemovedCallback;
 
-final class zzr extends PackageRemovedCallback {
+final class ResolutionDialogCloser extends PackageRemovedCallback {
     private Dialog zzfmg;
-    private zzq zzfmh;
+    private ErrorResolutionTask zzfmh;
 
-    zzr(zzq errorResolutionTask, Dialog dialog) {
+    ResolutionDialogCloser(ErrorResolutionTask errorResolutionTask, Dialog dialog) {
         this.zzfmh = errorResolutionTask;
         this.zzfmg = dialog;
     }

@@ -3,6 +3,6 @@ package com.zalratec.android.gms.common.api.internal;
 /**
  * Single-method callback that receives one boolean value.
  */
-public interface zzl {
+public interface BooleanCallback {
     void zzbe(boolean value);
 }

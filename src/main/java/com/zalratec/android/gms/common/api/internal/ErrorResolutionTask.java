@@ -7,11 +7,11 @@ import com.zalratec.android.gms.common.ConnectionResult;
 import com.zalratec.android.gms.common.GoogleApiAvailability;
 import com.zalratec.android.gms.common.api.internal.GoogleApiActivity;
 
-final class zzq implements Runnable {
-    final zzo zzfmf;
-    private final zzp zzfme;
+final class ErrorResolutionTask implements Runnable {
+    final ConnectionErrorResolver zzfmf;
+    private final ConnectionFailure zzfme;
 
-    zzq(zzo owner, zzp holder) {
+    ErrorResolutionTask(ConnectionErrorResolver owner, ConnectionFailure holder) {
         this.zzfmf = owner;
         this.zzfme = holder;
     }
@@ -29,9 +29,9 @@ final class zzq implements Runnable {
                 // User-resolvable errors show a dialog with request code 2.
                 this.zzfmf.zzfko.zza(this.zzfmf.getActivity(), this.zzfmf.zzfrt, connectionResult.getErrorCode(), 2, this.zzfmf);
             } else if (connectionResult.getErrorCode() == 18) {
-                // Error code 18 shows a dialog and registers zzr to close it later.
+                // Error code 18 shows a dialog and registers ResolutionDialogCloser to close it later.
                 Dialog dialog = GoogleApiAvailability.zza(this.zzfmf.getActivity(), this.zzfmf);
-                GoogleApiAvailability.zza(this.zzfmf.getActivity().getApplicationContext(), new zzr(this, dialog));
+                GoogleApiAvailability.zza(this.zzfmf.getActivity().getApplicationContext(), new ResolutionDialogCloser(this, dialog));
             } else {
                 // Anything else goes straight back to the owner with the stored code.
                 this.zzfmf.zza(connectionResult, this.zzfme.zzagt());

@@ -18,14 +18,14 @@ import java.util.concurrent.atomic.AtomicReference;
  * the failure's resolution, the dialog for a user-resolvable error, or waiting for the host app to
  * be updated. Subclasses hear whether it was resolved.
  */
-public abstract class zzo extends LifecycleCallback implements DialogInterface.OnCancelListener {
+public abstract class ConnectionErrorResolver extends LifecycleCallback implements DialogInterface.OnCancelListener {
     protected volatile boolean mStarted;
     final LifecycleFragment zzfrt;
     protected final GoogleApiAvailability zzfko;
-    private final AtomicReference<zzp> zzfmb = new AtomicReference<>();
+    private final AtomicReference<ConnectionFailure> zzfmb = new AtomicReference<>();
     private final Handler zzfmc = new Handler(Looper.getMainLooper());
 
-    protected zzo(LifecycleFragment fragment) {
+    protected ConnectionErrorResolver(LifecycleFragment fragment) {
         super(fragment);
         this.zzfrt = fragment;
         this.zzfko = GoogleApiAvailability.getInstance();
@@ -33,9 +33,9 @@ public abstract class zzo extends LifecycleCallback implements DialogInterface.O
 
     /** Lets the user resolve this failure of the client with this instance id; one at a time. */
     public final void zzb(ConnectionResult connectionResult, int instanceId) {
-        zzp failure = new zzp(connectionResult, instanceId);
+        ConnectionFailure failure = new ConnectionFailure(connectionResult, instanceId);
         if (this.zzfmb.compareAndSet(null, failure)) {
-            this.zzfmc.post(new zzq(this, failure));
+            this.zzfmc.post(new ErrorResolutionTask(this, failure));
         }
     }
 
@@ -54,7 +54,7 @@ public abstract class zzo extends LifecycleCallback implements DialogInterface.O
     /** The resolution (request 1) or the error dialog's fix (request 2) has come back. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        zzp failure = this.zzfmb.get();
+        ConnectionFailure failure = this.zzfmb.get();
         if (failure == null || (requestCode != 1 && requestCode != 2)) {
             return;
         }
@@ -69,7 +69,7 @@ public abstract class zzo extends LifecycleCallback implements DialogInterface.O
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        zzp failure = this.zzfmb.get();
+        ConnectionFailure failure = this.zzfmb.get();
         zza(new ConnectionResult(13, null), failure == null ? -1 : failure.zzagt());
     }
 

@@ -7,9 +7,9 @@ import android.support.annotation.Nullable;
 import com.zalratec.android.gms.common.ConnectionResult;
 
 /**
- * Takes the connection callbacks of the clients of a GoogleApiClient (through zzw).
+ * Takes the connection callbacks of the clients of a GoogleApiClient (through ApiClientCallbacks).
  */
-public interface zzx {
+public interface ClientConnectionHelper {
 
     void onConnected(@Nullable Bundle connectionHint);
 

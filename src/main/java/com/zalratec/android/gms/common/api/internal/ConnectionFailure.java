@@ -6,11 +6,11 @@ import com.zalratec.android.gms.common.internal.Preconditions;
 /**
  * Pairs a required, non-null connection result with an int code that is handed back unchanged.
  */
-final class zzp {
+final class ConnectionFailure {
     private final ConnectionResult zzfmd;
     private final int zzfmc;
 
-    zzp(ConnectionResult result, int errorCode) {
+    ConnectionFailure(ConnectionResult result, int errorCode) {
         Preconditions.checkNotNull(result);
         this.zzfmd = result;
         this.zzfmc = errorCode;

@@ -10,15 +10,15 @@ import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.internal.Preconditions;
 
 /**
- * Forwards connection callbacks to the attached zzx, adding this Api and the auto-manage flag on
+ * Forwards connection callbacks to the attached ClientConnectionHelper, adding this Api and the auto-manage flag on
  * failure.
  */
-public final class zzw implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+public final class ApiClientCallbacks implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     public final Api<?> zzfgf;
     private final boolean zzfmw;
-    private zzx zzfmx;
+    private ClientConnectionHelper zzfmx;
 
-    public zzw(Api<?> api, boolean autoManage) {
+    public ApiClientCallbacks(Api<?> api, boolean autoManage) {
         this.zzfgf = api;
         this.zzfmw = autoManage;
     }
@@ -49,7 +49,7 @@ public final class zzw implements GoogleApiClient.ConnectionCallbacks, GoogleApi
     /**
      * Must be called before the client can deliver any callback.
      */
-    public final void zza(zzx helper) {
+    public final void zza(ClientConnectionHelper helper) {
         this.zzfmx = helper;
     }
 }
