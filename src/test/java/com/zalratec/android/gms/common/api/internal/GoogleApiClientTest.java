@@ -192,7 +192,7 @@ public class GoogleApiClientTest {
         ArrayList<ApiClientCallbacks> otherCallbacks = new ArrayList<>();
         EchoClient client = side(app, ECHO_API, apis, clients, callbacks, settings);
         side(app, otherApi, otherApis, otherClients, otherCallbacks, settings);
-        zzy both = new zzy(app, owner, lock, looper, GoogleApiAvailability.getInstance(), settings,
+        CompositeStateManager both = new CompositeStateManager(app, owner, lock, looper, GoogleApiAvailability.getInstance(), settings,
                 clients, apis, callbacks, otherClients, otherApis, otherCallbacks);
 
         both.zzfmz.connect();

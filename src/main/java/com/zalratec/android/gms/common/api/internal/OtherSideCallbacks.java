@@ -7,10 +7,10 @@ import android.support.annotation.Nullable;
 import com.zalratec.android.gms.common.ConnectionResult;
 import com.zalratec.android.gms.common.api.internal2.ConnectionCallbacks;
 
-final class zzab implements ConnectionCallbacks {
-    private zzy zzfnk;
+final class OtherSideCallbacks implements ConnectionCallbacks {
+    private CompositeStateManager zzfnk;
 
-    zzab(zzy owner) {
+    OtherSideCallbacks(CompositeStateManager owner) {
         this.zzfnk = owner;
     }
 

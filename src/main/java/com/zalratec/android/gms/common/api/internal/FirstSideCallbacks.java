@@ -7,10 +7,10 @@ import android.support.annotation.Nullable;
 import com.zalratec.android.gms.common.ConnectionResult;
 import com.zalratec.android.gms.common.api.internal2.ConnectionCallbacks;
 
-final class zzaa implements ConnectionCallbacks {
-    private zzy zzfnk;
+final class FirstSideCallbacks implements ConnectionCallbacks {
+    private CompositeStateManager zzfnk;
 
-    zzaa(zzy owner) {
+    FirstSideCallbacks(CompositeStateManager owner) {
         this.zzfnk = owner;
     }
 

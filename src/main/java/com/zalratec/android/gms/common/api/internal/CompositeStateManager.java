@@ -18,13 +18,13 @@ import java.util.concurrent.locks.Lock;
 /**
  * Connects two sets of clients, each through a state manager of its own, as one: the owner hears
  * connected once both sides are, or the failure of a side once both have answered; a side's
- * suspension takes the other side down too and reaches the owner once (zzaa, zzab).
+ * suspension takes the other side down too and reaches the owner once (FirstSideCallbacks, OtherSideCallbacks).
  */
-final class zzy {
+final class CompositeStateManager {
     final Lock zzfni;
-    /** The side whose callbacks are zzaa; its result is zzfnf. */
+    /** The side whose callbacks are FirstSideCallbacks; its result is zzfnf. */
     final GoogleApiClientStateManager zzfmz;
-    /** The side whose callbacks are zzab; its result is zzfng. */
+    /** The side whose callbacks are OtherSideCallbacks; its result is zzfng. */
     final GoogleApiClientStateManager zzfna;
     ConnectionResult zzfnf;
     ConnectionResult zzfng;
@@ -33,13 +33,13 @@ final class zzy {
     private final GoogleApiClientImpl owner;
     private Bundle connectionHint;
 
-    zzy(Context context, GoogleApiClientImpl owner, Lock lock, Looper looper, GoogleApiAvailability availability, ClientSettings clientSettings,
+    CompositeStateManager(Context context, GoogleApiClientImpl owner, Lock lock, Looper looper, GoogleApiAvailability availability, ClientSettings clientSettings,
             Map<Api.ClientKey<?>, Api.Client> clients, Map<Api<?>, Boolean> apis, ArrayList<ApiClientCallbacks> clientCallbacks,
             Map<Api.ClientKey<?>, Api.Client> otherClients, Map<Api<?>, Boolean> otherApis, ArrayList<ApiClientCallbacks> otherCallbacks) {
         this.zzfni = lock;
         this.owner = owner;
-        this.zzfmz = new GoogleApiClientStateManager(context, owner, lock, looper, availability, clients, clientSettings, apis, null, clientCallbacks, new zzaa(this));
-        this.zzfna = new GoogleApiClientStateManager(context, owner, lock, looper, availability, otherClients, clientSettings, otherApis, null, otherCallbacks, new zzab(this));
+        this.zzfmz = new GoogleApiClientStateManager(context, owner, lock, looper, availability, clients, clientSettings, apis, null, clientCallbacks, new FirstSideCallbacks(this));
+        this.zzfna = new GoogleApiClientStateManager(context, owner, lock, looper, availability, otherClients, clientSettings, otherApis, null, otherCallbacks, new OtherSideCallbacks(this));
     }
 
     /** Called under zzfni after a side answered: once both have, tells the owner. */
