@@ -9,8 +9,8 @@ import com.zalratec.android.gms.internal.DefaultFirebaseAuth;
 import com.zalratec.android.gms.internal.FirebaseAuthApi;
 import com.zalratec.android.gms.internal.FirebaseAuthOptionsBuilder;
 import com.zalratec.android.gms.internal.FirebaseUserImpl;
-import com.zalratec.android.gms.internal.zzdtw;
-import com.zalratec.android.gms.internal.zzdwt;
+import com.zalratec.android.gms.internal.FirebaseAuthGoogleApi;
+import com.zalratec.android.gms.internal.TokenAndUserCallback;
 import com.zalratec.android.gms.tasks.Task;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
 import com.zalratec.pdffile.FirebaseApp;
@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The auth client of an app: signs in with the device's auth service through the auth engine
- * (zzdtw), holds the current user and tells auth-state listeners, on the main thread, when it signs
+ * (FirebaseAuthGoogleApi), holds the current user and tells auth-state listeners, on the main thread, when it signs
  * in or out.
  */
 public class FirebaseAuth {
@@ -37,8 +37,8 @@ public class FirebaseAuth {
     private static final Map<String, FirebaseAuth> instances = new HashMap<>();
 
     private final FirebaseApp app;
-    private final zzdtw api;
-    private final zzdwt userUpdate = new zzdwt() {
+    private final FirebaseAuthGoogleApi api;
+    private final TokenAndUserCallback userUpdate = new TokenAndUserCallback() {
         @Override
         public void zza(@NonNull AuthRequest tokens, @NonNull FirebaseUser user) {
             signedIn(tokens, (FirebaseUserImpl) user);

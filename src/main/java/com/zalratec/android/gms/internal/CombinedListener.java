@@ -1,7 +1,7 @@
 package com.zalratec.android.gms.internal;
 
 /**
- * Joins zzdwt (tokens and user of a finished call) and ErrorListener and declares no methods of its own.
+ * Joins TokenAndUserCallback (tokens and user of a finished call) and ErrorListener and declares no methods of its own.
  */
-public interface CombinedListener extends zzdwt, ErrorListener {
+public interface CombinedListener extends TokenAndUserCallback, ErrorListener {
 }

@@ -9,7 +9,7 @@ import com.zalratec.pdffile.auth.SignInResult;
 /**
  * Signs in with an email and password; with create, the service first makes the account.
  */
-final class EmailPasswordSignInTask extends zzdvq<SignInResult, zzdwt> {
+final class EmailPasswordSignInTask extends AuthTask<SignInResult, TokenAndUserCallback> {
 
     @NonNull
     private final String email;
@@ -35,7 +35,7 @@ final class EmailPasswordSignInTask extends zzdvq<SignInResult, zzdwt> {
 
     @Override
     public final void zzbpu() {
-        FirebaseUserImpl user = zzdtw.access$3000(zzlyy, zzmbo);
+        FirebaseUserImpl user = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
         zzmbg.zza(zzmbn, user);
         zzbc(new zzdwx(user));
     }

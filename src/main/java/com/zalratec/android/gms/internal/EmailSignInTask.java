@@ -10,7 +10,7 @@ import com.zalratec.pdffile.auth.SignInResult;
 /**
  * Task which handles sign-in using an email credential.
  */
-final class EmailSignInTask extends zzdvq<SignInResult, zzdwt> {
+final class EmailSignInTask extends AuthTask<SignInResult, TokenAndUserCallback> {
 
   @NonNull
   private final EmailAuthCredential credential;
@@ -30,7 +30,7 @@ final class EmailSignInTask extends zzdvq<SignInResult, zzdwt> {
   public final void zzbpu() {
     // The same FirebaseUserImpl instance is passed to zzmbg.zza and wrapped in the result, so both see one
     // user.
-    FirebaseUserImpl user = zzdtw.access$3000(zzlyy, zzmbo);
+    FirebaseUserImpl user = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
     zzmbg.zza(zzmbn, user);
     zzbc(new zzdwx(user));
   }

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 /**
  * Has the service send the signed-in user a verification email.
  */
-final class EmailVerificationTask extends zzdvq<Void, zzdwt> {
+final class EmailVerificationTask extends AuthTask<Void, TokenAndUserCallback> {
 
     EmailVerificationTask() {
         super(7);

@@ -8,7 +8,7 @@ import com.zalratec.android.gms.common.internal.Preconditions;
 /**
  * Task that handles action codes.
  */
-final class ExchangeCodeTask extends zzdvq<Object, zzdwt> {
+final class ExchangeCodeTask extends AuthTask<Object, TokenAndUserCallback> {
 
   @NonNull private final String code;
 

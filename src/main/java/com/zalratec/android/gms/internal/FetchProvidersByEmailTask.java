@@ -9,7 +9,7 @@ import com.zalratec.pdffile.auth.ProviderQuery;
 /**
  * Task which fetches the providers for a given email.
  */
-final class FetchProvidersByEmailTask extends zzdvq<ProviderQuery, zzdwt> {
+final class FetchProvidersByEmailTask extends AuthTask<ProviderQuery, TokenAndUserCallback> {
 
   @NonNull
   private final String email;

@@ -13,9 +13,9 @@ public final class FirebaseAuthApi {
     public static final Api<FirebaseAuthOptions> firebaseAuthApi = new Api<>("InternalFirebaseAuth.FIREBASE_AUTH_API", clientBuilder, clientKey);
 
     /**
-     * Returns a new zzdtw on every call; nothing is cached here.
+     * Returns a new FirebaseAuthGoogleApi on every call; nothing is cached here.
      */
-    public static zzdtw createClient(Context context, FirebaseAuthOptions firebaseAuthOptions) {
-        return new zzdtw(context, firebaseAuthOptions);
+    public static FirebaseAuthGoogleApi createClient(Context context, FirebaseAuthOptions firebaseAuthOptions) {
+        return new FirebaseAuthGoogleApi(context, firebaseAuthOptions);
     }
 }

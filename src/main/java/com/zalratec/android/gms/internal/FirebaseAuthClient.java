@@ -13,7 +13,7 @@ import com.zalratec.android.gms.common.internal.ClientSettings;
  * Connection to the host's auth service (IFirebaseAuthService); auth calls get the service from
  * zzbpv once connected.
  */
-final class FirebaseAuthClient extends AbstractGmsClient<FirebaseAuthService> implements zzdvd {
+final class FirebaseAuthClient extends AbstractGmsClient<FirebaseAuthService> implements AuthServiceClient {
     FirebaseAuthClient(Context context, Looper looper, ClientSettings clientSettings, FirebaseAuthOptions options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 112, clientSettings, connectionCallbacks, connectionFailedListener);
     }

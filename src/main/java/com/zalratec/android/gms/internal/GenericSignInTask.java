@@ -10,7 +10,7 @@ import com.zalratec.pdffile.auth.SignInResult;
 /**
  * Task which handles sign-in with an auth credential.
  */
-final class GenericSignInTask extends zzdvq<SignInResult, zzdwt> {
+final class GenericSignInTask extends AuthTask<SignInResult, TokenAndUserCallback> {
 
   @NonNull
   private final zzdwr credential;
@@ -31,7 +31,7 @@ final class GenericSignInTask extends zzdvq<SignInResult, zzdwt> {
   @Override
   public final void zzbpu() {
     // One FirebaseUserImpl instance is stored through zzmbg.zza and returned in the result.
-    FirebaseUserImpl user = zzdtw.access$3000(zzlyy, zzmbo);
+    FirebaseUserImpl user = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
     zzmbg.zza(zzmbn, user);
     zzbc(new zzdwx(user));
   }

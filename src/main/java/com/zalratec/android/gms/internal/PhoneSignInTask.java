@@ -11,7 +11,7 @@ import com.zalratec.pdffile.auth.SignInResult;
 /**
  * Task which handles sign-in using phone auth credential.
  */
-final class PhoneSignInTask extends zzdvq<SignInResult, zzdwt> implements
+final class PhoneSignInTask extends AuthTask<SignInResult, TokenAndUserCallback> implements
     PhoneAuthCallback {
 
   @NonNull
@@ -53,7 +53,7 @@ final class PhoneSignInTask extends zzdvq<SignInResult, zzdwt> implements
 
   @Override
   public final void zzbpu() {
-    FirebaseUserImpl user = zzdtw.access$3000(zzlyy, zzmbo);
+    FirebaseUserImpl user = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
     zzmbg.zza(zzmbn, user);
     zzbc(new zzdwx(user));
   }

@@ -9,7 +9,7 @@ import com.zalratec.pdffile.auth.AuthResult;
 /**
  * Task which refreshes an access token using the refresh token.
  */
-final class RefreshTokenTask extends zzdvq<AuthResult, zzdwt> {
+final class RefreshTokenTask extends AuthTask<AuthResult, TokenAndUserCallback> {
 
   @NonNull
   private final String refreshToken;

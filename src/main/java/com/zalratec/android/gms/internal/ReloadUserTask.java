@@ -5,7 +5,7 @@ import android.os.RemoteException;
 /**
  * Task which reloads a user.
  */
-final class ReloadUserTask extends zzdvq<Void, zzdxe> {
+final class ReloadUserTask extends AuthTask<Void, UserReloadListener> {
 
   public ReloadUserTask() {
     super(5);

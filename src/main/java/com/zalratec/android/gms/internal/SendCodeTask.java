@@ -8,7 +8,7 @@ import com.zalratec.android.gms.common.internal.Preconditions;
 /**
  * Task which sends an action code.
  */
-final class SendCodeTask extends zzdvq<Void, zzdwt> {
+final class SendCodeTask extends AuthTask<Void, TokenAndUserCallback> {
 
   @NonNull
   private final String code;

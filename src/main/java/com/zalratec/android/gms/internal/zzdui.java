@@ -11,7 +11,7 @@ import com.zalratec.pdffile.auth.FirebaseUser;
  * Re-checks a credential against the current user with no result. The returned user's uid must
  * match, ignoring case.
  */
-final class zzdui extends zzdvq<Void, zzdwt> {
+final class zzdui extends AuthTask<Void, TokenAndUserCallback> {
 
     @NonNull
     private final zzdwr zzmaq;
@@ -31,13 +31,13 @@ final class zzdui extends zzdvq<Void, zzdwt> {
 
     @Override
     public final void zzbpu() {
-        FirebaseUser firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
-        // On a uid mismatch the call fails with zzdxd.zzbqk(), and zzmbg.zza is never called.
+        FirebaseUser firebaseUser = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
+        // On a uid mismatch the call fails with AuthStatuses.zzbqk(), and zzmbg.zza is never called.
         if (zzmbe.getUid().equalsIgnoreCase(firebaseUser.getUid())) {
             zzmbg.zza(zzmbn, firebaseUser);
             zzbc(null);
         } else {
-            zzaq(zzdxd.zzbqk());
+            zzaq(AuthStatuses.zzbqk());
         }
     }
 }

@@ -11,7 +11,7 @@ import com.zalratec.pdffile.auth.SignInResult;
  * This is the same uid-matched re-check, but the matched user is returned wrapped in an
  * AuthResult.
  */
-final class zzduj extends zzdvq<SignInResult, zzdwt> {
+final class zzduj extends AuthTask<SignInResult, TokenAndUserCallback> {
 
     @NonNull
     private final zzdwr zzmaq;
@@ -31,14 +31,14 @@ final class zzduj extends zzdvq<SignInResult, zzdwt> {
 
     @Override
     public final void zzbpu() {
-        FirebaseUserImpl firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
+        FirebaseUserImpl firebaseUser = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
         // Only a matching uid, compared ignoring case, updates zzmbg; otherwise the call fails
-        // with zzdxd.zzbqk().
+        // with AuthStatuses.zzbqk().
         if (zzmbe.getUid().equalsIgnoreCase(firebaseUser.getUid())) {
             zzmbg.zza(zzmbn, firebaseUser);
             zzbc(new zzdwx(firebaseUser));
         } else {
-            zzaq(zzdxd.zzbqk());
+            zzaq(AuthStatuses.zzbqk());
         }
     }
 }

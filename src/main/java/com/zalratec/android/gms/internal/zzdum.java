@@ -10,7 +10,7 @@ import com.zalratec.pdffile.auth.FirebaseUser;
 /**
  * Phone-credential form of the uid-matched re-check. It completes with no result.
  */
-final class zzdum extends zzdvq<Void, zzdwt> {
+final class zzdum extends AuthTask<Void, TokenAndUserCallback> {
 
     @NonNull
     private final PhoneAuthCredential zzmar;
@@ -29,13 +29,13 @@ final class zzdum extends zzdvq<Void, zzdwt> {
 
     @Override
     public final void zzbpu() {
-        FirebaseUser firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
-        // On a uid mismatch the call fails with zzdxd.zzbqk(), and nothing is passed to zzmbg.
+        FirebaseUser firebaseUser = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
+        // On a uid mismatch the call fails with AuthStatuses.zzbqk(), and nothing is passed to zzmbg.
         if (zzmbe.getUid().equalsIgnoreCase(firebaseUser.getUid())) {
             zzmbg.zza(zzmbn, firebaseUser);
             zzbc(null);
         } else {
-            zzaq(zzdxd.zzbqk());
+            zzaq(AuthStatuses.zzbqk());
         }
     }
 }

@@ -2,7 +2,7 @@ package com.zalratec.android.gms.internal;
 
 import android.os.RemoteException;
 
-final class zzdun extends zzdvq<Void, zzdwt> {
+final class zzdun extends AuthTask<Void, TokenAndUserCallback> {
 
     public zzdun() {
         super(2);
@@ -17,7 +17,7 @@ final class zzdun extends zzdvq<Void, zzdwt> {
     public final void zzbpu() {
         // The rebuilt user keeps the current user's isAnonymous flag.
         FirebaseUserImpl firebaseUser =
-                zzdtw.access$3200(zzlyy, zzmbo, zzmbe.isAnonymous());
+                FirebaseAuthGoogleApi.access$3200(zzlyy, zzmbo, zzmbe.isAnonymous());
         zzmbg.zza(zzmbn, firebaseUser);
         zzbc(null);
     }

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.zalratec.pdffile.auth.SignInResult;
 
-final class zzduq extends zzdvq<SignInResult, zzdwt> {
+final class zzduq extends AuthTask<SignInResult, TokenAndUserCallback> {
 
     public zzduq() {
         super(2);
@@ -19,7 +19,7 @@ final class zzduq extends zzdvq<SignInResult, zzdwt> {
     public final void zzbpu() {
         // The third argument is always true here, unlike the current user's own flag passed in
         // zzdun.
-        FirebaseUserImpl firebaseUser = zzdtw.access$3200(zzlyy, zzmbo, true);
+        FirebaseUserImpl firebaseUser = FirebaseAuthGoogleApi.access$3200(zzlyy, zzmbo, true);
         zzmbg.zza(zzmbn, firebaseUser);
         zzbc(new zzdwx(firebaseUser));
     }

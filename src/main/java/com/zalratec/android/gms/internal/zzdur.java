@@ -12,7 +12,7 @@ import com.zalratec.pdffile.auth.SignInResult;
  * and returned.
  */
 final class zzdur
-        extends zzdvq<SignInResult, zzdwt> {
+        extends AuthTask<SignInResult, TokenAndUserCallback> {
 
     @NonNull
     private final zzdwr zzmaq;
@@ -31,7 +31,7 @@ final class zzdur
 
     @Override
     public final void zzbpu() {
-        FirebaseUserImpl firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
+        FirebaseUserImpl firebaseUser = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
         zzmbg.zza(zzmbn, firebaseUser);
         zzbc(new zzdwx(firebaseUser));
     }

@@ -9,7 +9,7 @@ import com.zalratec.pdffile.auth.SignInResult;
 /**
  * Sends a custom token and returns the resulting user in an AuthResult.
  */
-final class zzdus extends zzdvq<SignInResult, zzdwt> {
+final class zzdus extends AuthTask<SignInResult, TokenAndUserCallback> {
 
     @NonNull
     private final String zzdzn;
@@ -28,7 +28,7 @@ final class zzdus extends zzdvq<SignInResult, zzdwt> {
 
     @Override
     public final void zzbpu() {
-        FirebaseUserImpl firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
+        FirebaseUserImpl firebaseUser = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
         zzmbg.zza(zzmbn, firebaseUser);
         zzbc(new zzdwx(firebaseUser));
     }

@@ -10,7 +10,7 @@ import com.zalratec.pdffile.auth.SignInResult;
  * Phone credential form without a uid check. The returned user is always stored and returned.
  */
 final class zzduu
-        extends zzdvq<SignInResult, zzdwt> {
+        extends AuthTask<SignInResult, TokenAndUserCallback> {
 
     private PhoneAuthCredential zzmar;
 
@@ -27,7 +27,7 @@ final class zzduu
 
     @Override
     public final void zzbpu() {
-        FirebaseUserImpl firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
+        FirebaseUserImpl firebaseUser = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
         zzmbg.zza(zzmbn, firebaseUser);
         zzbc(new zzdwx(firebaseUser));
     }

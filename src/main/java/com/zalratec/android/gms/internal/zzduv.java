@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.zalratec.pdffile.auth.SignInResult;
 
-final class zzduv extends zzdvq<SignInResult, zzdwt> {
+final class zzduv extends AuthTask<SignInResult, TokenAndUserCallback> {
 
     public zzduv() {
         super(2);
@@ -19,7 +19,7 @@ final class zzduv extends zzdvq<SignInResult, zzdwt> {
 
     @Override
     public final void zzbpu() {
-        FirebaseUserImpl firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
+        FirebaseUserImpl firebaseUser = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
         zzmbg.zza(zzmbn, firebaseUser);
         zzbc(new zzdwx(firebaseUser));
     }

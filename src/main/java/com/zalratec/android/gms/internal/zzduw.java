@@ -9,7 +9,7 @@ import com.zalratec.pdffile.auth.SignInResult;
 /**
  * Sends a provider id together with the current user's zzbpp(), then returns the updated user.
  */
-final class zzduw extends zzdvq<SignInResult, zzdwt> {
+final class zzduw extends AuthTask<SignInResult, TokenAndUserCallback> {
 
     @NonNull
     private String zzmav;
@@ -28,7 +28,7 @@ final class zzduw extends zzdvq<SignInResult, zzdwt> {
 
     @Override
     public final void zzbpu() {
-        FirebaseUserImpl firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
+        FirebaseUserImpl firebaseUser = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
         zzmbg.zza(zzmbn, firebaseUser);
         zzbc(new zzdwx(firebaseUser));
     }

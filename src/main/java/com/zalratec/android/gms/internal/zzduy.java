@@ -9,7 +9,7 @@ import com.zalratec.android.gms.common.internal.Preconditions;
  * Sends a new password for the current user. It completes with no result after storing the
  * returned user.
  */
-final class zzduy extends zzdvq<Void, zzdwt> {
+final class zzduy extends AuthTask<Void, TokenAndUserCallback> {
 
     @NonNull
     private final String zzebz;
@@ -28,7 +28,7 @@ final class zzduy extends zzdvq<Void, zzdwt> {
 
     @Override
     public final void zzbpu() {
-        zzmbg.zza(zzmbn, zzdtw.access$3000(zzlyy, zzmbo));
+        zzmbg.zza(zzmbn, FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo));
         zzbc(null);
     }
 }

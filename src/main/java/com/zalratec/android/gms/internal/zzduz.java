@@ -10,7 +10,7 @@ import com.zalratec.pdffile.auth.PhoneAuthCredential;
  * Sends a phone credential for the current user. It completes with no result after storing the
  * returned user.
  */
-final class zzduz extends zzdvq<Void, zzdwt> {
+final class zzduz extends AuthTask<Void, TokenAndUserCallback> {
 
     @NonNull
     private final PhoneAuthCredential zzmar;
@@ -28,7 +28,7 @@ final class zzduz extends zzdvq<Void, zzdwt> {
 
     @Override
     public final void zzbpu() {
-        zzmbg.zza(zzmbn, zzdtw.access$3000(zzlyy, zzmbo));
+        zzmbg.zza(zzmbn, FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo));
         zzbc(null);
     }
 }

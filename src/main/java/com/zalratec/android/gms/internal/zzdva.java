@@ -10,7 +10,7 @@ import com.zalratec.pdffile.auth.UserProfileChangeRequest;
  * Sends a profile change request for the current user. It completes with no result after storing
  * the returned user.
  */
-final class zzdva extends zzdvq<Void, zzdwt> {
+final class zzdva extends AuthTask<Void, TokenAndUserCallback> {
 
     @NonNull
     private final UserProfileChangeRequest zzmaw;
@@ -29,7 +29,7 @@ final class zzdva extends zzdvq<Void, zzdwt> {
 
     @Override
     public final void zzbpu() {
-        zzmbg.zza(zzmbn, zzdtw.access$3000(zzlyy, zzmbo));
+        zzmbg.zza(zzmbn, FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo));
         zzbc(null);
     }
 }

@@ -9,7 +9,7 @@ import com.zalratec.android.gms.common.internal.Preconditions;
 /**
  * Checks a code and completes with the email taken from zzmbq.
  */
-final class zzdvb extends zzdvq<String, zzdwt> {
+final class zzdvb extends AuthTask<String, TokenAndUserCallback> {
 
     @NonNull
     private final String zzhnt;

@@ -6,10 +6,10 @@ import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.PhoneAuthProvider;
 
 /**
- * The callback type here is PhoneAuthProvider's verification callbacks, not zzdwt.
+ * The callback type here is PhoneAuthProvider's verification callbacks, not TokenAndUserCallback.
  */
 final class zzdvc extends
-        zzdvq<Void, PhoneAuthProvider.OnVerificationStateChangedCallbacks> {
+        AuthTask<Void, PhoneAuthProvider.OnVerificationStateChangedCallbacks> {
 
     private final zzdwn zzmax;
 

@@ -3,13 +3,13 @@ package com.zalratec.android.gms.internal;
 import com.zalratec.pdffile.auth.PhoneAuthProvider;
 
 /**
- * Event that reports a sent code to a callbacks object; the zzdvt argument is not kept, only the
+ * Event that reports a sent code to a callbacks object; the AuthTaskCallbacks argument is not kept, only the
  * verification id.
  */
 final class zzdvu implements zzdvz {
     private String zzmby;
 
-    zzdvu(zzdvt verificationState, String verificationId) {
+    zzdvu(AuthTaskCallbacks verificationState, String verificationId) {
         zzmby = verificationId;
     }
 

@@ -4,13 +4,13 @@ import com.zalratec.pdffile.auth.PhoneAuthCredential;
 import com.zalratec.pdffile.auth.PhoneAuthProvider;
 
 /**
- * Event that hands a finished PhoneAuthCredential to onVerificationCompleted; the zzdvt argument
+ * Event that hands a finished PhoneAuthCredential to onVerificationCompleted; the AuthTaskCallbacks argument
  * is ignored.
  */
 final class zzdvv implements zzdvz {
     private PhoneAuthCredential zzmbz;
 
-    zzdvv(zzdvt verificationState, PhoneAuthCredential phoneAuthCredential) {
+    zzdvv(AuthTaskCallbacks verificationState, PhoneAuthCredential phoneAuthCredential) {
         this.zzmbz = phoneAuthCredential;
     }
 

@@ -3,13 +3,13 @@ package com.zalratec.android.gms.internal;
 import com.zalratec.pdffile.auth.PhoneAuthProvider;
 
 /**
- * Event for an auto-retrieval timeout; it keeps only the verification id and ignores the zzdvt
+ * Event for an auto-retrieval timeout; it keeps only the verification id and ignores the AuthTaskCallbacks
  * argument.
  */
 final class zzdvw implements zzdvz {
     private String zzmby;
 
-    zzdvw(zzdvt verificationState, String verificationId) {
+    zzdvw(AuthTaskCallbacks verificationState, String verificationId) {
         zzmby = verificationId;
     }
 

@@ -5,9 +5,9 @@ package com.zalratec.android.gms.internal;
  */
 final class zzdvy implements Runnable {
     private zzdvz zzmca;
-    private zzdvt zzmcb;
+    private AuthTaskCallbacks zzmcb;
 
-    zzdvy(zzdvt verificationState, zzdvz action) {
+    zzdvy(AuthTaskCallbacks verificationState, zzdvz action) {
         zzmcb = verificationState;
         zzmca = action;
     }

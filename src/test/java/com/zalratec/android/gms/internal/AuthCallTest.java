@@ -27,7 +27,7 @@ public class AuthCallTest {
     @Test
     public void reauthenticationFailsForAnotherUserAndStoresTheSameOne() throws Exception {
         FirebaseApp app = FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        FirebaseUser current = zzdtw.access$3000(app, record("u1"));
+        FirebaseUser current = FirebaseAuthGoogleApi.access$3000(app, record("u1"));
 
         TaskCompletionSource<Void> other = reauthenticate(app, current, record("u2"), new FirebaseUser[1]);
         assertFalse(other.getTask().isSuccessful());
@@ -59,14 +59,14 @@ public class AuthCallTest {
                 return null;
             }
         });
-        zzdvd client = (zzdvd) Proxy.newProxyInstance(zzdvd.class.getClassLoader(), new Class<?>[]{zzdvd.class}, new InvocationHandler() {
+        AuthServiceClient client = (AuthServiceClient) Proxy.newProxyInstance(AuthServiceClient.class.getClassLoader(), new Class<?>[]{AuthServiceClient.class}, new InvocationHandler() {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) {
                 return service;
             }
         });
         TaskCompletionSource<String> source = new TaskCompletionSource<>();
-        new zzduh<String, zzdwt>(new zzdvb("code-1"), "auth").doExecute(client, source);
+        new AuthApiTask<String, TokenAndUserCallback>(new zzdvb("code-1"), "auth").doExecute(client, source);
         return source;
     }
 
@@ -83,7 +83,7 @@ public class AuthCallTest {
                 return null;
             }
         });
-        zzdvd client = (zzdvd) Proxy.newProxyInstance(zzdvd.class.getClassLoader(), new Class<?>[]{zzdvd.class}, new InvocationHandler() {
+        AuthServiceClient client = (AuthServiceClient) Proxy.newProxyInstance(AuthServiceClient.class.getClassLoader(), new Class<?>[]{AuthServiceClient.class}, new InvocationHandler() {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) {
                 return service;
@@ -92,14 +92,14 @@ public class AuthCallTest {
         zzdui call = new zzdui(new GoogleAuthCredential("id-token", null));
         call.zzlyy = app;
         call.zzmbe = current;
-        call.zzmbg = new zzdwt() {
+        call.zzmbg = new TokenAndUserCallback() {
             @Override
             public void zza(AuthRequest authRequest, FirebaseUser firebaseUser) {
                 stored[0] = firebaseUser;
             }
         };
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        new zzduh<Void, zzdwt>(call, "auth").doExecute(client, source);
+        new AuthApiTask<Void, TokenAndUserCallback>(call, "auth").doExecute(client, source);
         if (!source.getTask().isSuccessful()) {
             assertNull(stored[0]);
         }

@@ -7,7 +7,7 @@ import com.zalratec.pdffile.auth.FirebaseUser;
 /**
  * Callback taking a request and a FirebaseUser, both marked non-null.
  */
-public interface zzdwt {
+public interface TokenAndUserCallback {
     void zza(@NonNull AuthRequest authRequest, @NonNull FirebaseUser firebaseUser);
 
 }

@@ -5,6 +5,6 @@ import com.zalratec.android.gms.common.api.internal.Status;
 /**
  * Told how an auth call ended: its result, or a non-null status on failure.
  */
-interface zzdvp<ResultT> {
+interface AuthTaskListener<ResultT> {
     void zza(ResultT result, Status status);
 }

@@ -11,14 +11,14 @@ import com.zalratec.android.gms.tasks.TaskCompletionSource;
  * Connects one operation to a TaskCompletionSource. It registers itself as the operation's zzmbi,
  * and the operation reports back through zza(result, status).
  */
-final class zzduh<ResultT, CallbackT> extends ApiTask<Api.AnyClient, ResultT>
-        implements zzdvp<ResultT> {
+final class AuthApiTask<ResultT, CallbackT> extends ApiTask<Api.AnyClient, ResultT>
+        implements AuthTaskListener<ResultT> {
 
     private final String zzmas;
-    private zzdvq<ResultT, CallbackT> zzmat;
+    private AuthTask<ResultT, CallbackT> zzmat;
     private TaskCompletionSource<ResultT> zzeay;
 
-    public zzduh(zzdvq<ResultT, CallbackT> op, String token) {
+    public AuthApiTask(AuthTask<ResultT, CallbackT> op, String token) {
         this.zzmat = op;
         // This must be set before dispatch, or the operation's completion has nowhere to report.
         this.zzmat.zzmbi = this;
@@ -28,7 +28,7 @@ final class zzduh<ResultT, CallbackT> extends ApiTask<Api.AnyClient, ResultT>
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource completionSource)
             throws RemoteException {
-        zzdvd authClient = (zzdvd) client;
+        AuthServiceClient authClient = (AuthServiceClient) client;
         // The source is stored before dispatch so that a completion arriving during dispatch finds
         // it.
         this.zzeay = completionSource;
@@ -47,12 +47,12 @@ final class zzduh<ResultT, CallbackT> extends ApiTask<Api.AnyClient, ResultT>
             // A retained phone credential travels in the exception as a clone and is then cleared,
             // so it reaches at most one failure.
             if (zzmat.zzmbs != null) {
-                zzeay.setException(zzdvf
+                zzeay.setException(AuthExceptionFactory
                         .zzb(status,
                                 zzmat.zzmbs.clone()));
                 zzmat.zzmbs = null;
             } else {
-                zzeay.setException(zzdvf.zzap(status));
+                zzeay.setException(AuthExceptionFactory.zzap(status));
             }
         } else {
             zzeay.setResult(resultT);

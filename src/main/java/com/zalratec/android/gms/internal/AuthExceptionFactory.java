@@ -7,8 +7,8 @@ import com.zalratec.pdffile.auth.PhoneAuthCredential;
 /**
  * Turns a failure status of the auth service into the exception a task fails with.
  */
-final class zzdvf {
-    private zzdvf() {
+final class AuthExceptionFactory {
+    private AuthExceptionFactory() {
     }
 
     static AppException zzap(Status status) {

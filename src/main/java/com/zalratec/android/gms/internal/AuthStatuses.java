@@ -5,8 +5,8 @@ import com.zalratec.android.gms.common.api.internal.Status;
 /**
  * Statuses the auth client raises itself.
  */
-final class zzdxd {
-    private zzdxd() {
+final class AuthStatuses {
+    private AuthStatuses() {
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.DeadObjectException;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 
-public interface zzdvd extends Api.Client {
+public interface AuthServiceClient extends Api.Client {
     /**
      * DeadObjectException is a RemoteException, so callers declaring RemoteException already cover
      * it.

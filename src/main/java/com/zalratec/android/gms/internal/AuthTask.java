@@ -18,16 +18,16 @@ import java.util.List;
  * to the constructor is the answer the call expects: 1 tokens, 2 a signed-in user, 3 providers,
  * 4 an email action, 5 and 7 plain success, 8 phone verification events.
  */
-abstract class zzdvq<ResultT, CallbackT> {
+abstract class AuthTask<ResultT, CallbackT> {
     final int zzmbc;
-    final zzdvt zzmbd = new zzdvt(this);
+    final AuthTaskCallbacks zzmbd = new AuthTaskCallbacks(this);
     final List<PhoneAuthProvider.OnVerificationStateChangedCallbacks> zzmbj = new ArrayList<>();
     FirebaseApp zzlyy;
     FirebaseUser zzmbe;
     FirebaseAuthService zzmbf;
     CallbackT zzmbg;
     ErrorListener zzmbh;
-    zzdvp<ResultT> zzmbi;
+    AuthTaskListener<ResultT> zzmbi;
     PhoneAuthCallback zzmbm;
     AuthRequest zzmbn;
     zzdwd zzmbo;
@@ -36,7 +36,7 @@ abstract class zzdvq<ResultT, CallbackT> {
     PhoneAuthCredential zzmbs;
     boolean zzmbt;
 
-    zzdvq(int kind) {
+    AuthTask(int kind) {
         this.zzmbc = kind;
     }
 

@@ -19,17 +19,17 @@ import java.util.List;
  * The auth API of an app with its options (the API key); its calls run on FirebaseAuthClient.
  * Also builds the user an auth call signed in from the service's user record.
  */
-public final class zzdtw extends GoogleApi<FirebaseAuthOptions> {
+public final class FirebaseAuthGoogleApi extends GoogleApi<FirebaseAuthOptions> {
 
-    zzdtw(Context context, FirebaseAuthOptions options) {
+    FirebaseAuthGoogleApi(Context context, FirebaseAuthOptions options) {
         super(context, FirebaseAuthApi.firebaseAuthApi, options, new ApiExceptionConverter());
     }
 
-    public Task<SignInResult> signInWithEmailAndPassword(FirebaseApp app, String email, String password, boolean create, zzdwt callback) {
+    public Task<SignInResult> signInWithEmailAndPassword(FirebaseApp app, String email, String password, boolean create, TokenAndUserCallback callback) {
         return run(new EmailPasswordSignInTask(email, password, create), app, null, callback);
     }
 
-    public Task<SignInResult> signInWithCustomToken(FirebaseApp app, String token, zzdwt callback) {
+    public Task<SignInResult> signInWithCustomToken(FirebaseApp app, String token, TokenAndUserCallback callback) {
         return run(new zzdus(token), app, null, callback);
     }
 
@@ -37,11 +37,11 @@ public final class zzdtw extends GoogleApi<FirebaseAuthOptions> {
         return run(new FetchProvidersByEmailTask(email), app, null, null);
     }
 
-    public Task<AuthResult> getAccessToken(FirebaseApp app, FirebaseUser user, zzdwt callback) {
+    public Task<AuthResult> getAccessToken(FirebaseApp app, FirebaseUser user, TokenAndUserCallback callback) {
         return run(new RefreshTokenTask(user.getRefreshToken()), app, user, callback);
     }
 
-    public Task<Void> updatePassword(FirebaseApp app, FirebaseUser user, String password, zzdwt callback) {
+    public Task<Void> updatePassword(FirebaseApp app, FirebaseUser user, String password, TokenAndUserCallback callback) {
         return run(new zzduy(password), app, user, callback);
     }
 
@@ -52,11 +52,11 @@ public final class zzdtw extends GoogleApi<FirebaseAuthOptions> {
     /**
      * Sends the call to the service on the client; the task ends with the call's answer.
      */
-    private <ResultT> Task<ResultT> run(zzdvq<ResultT, zzdwt> call, FirebaseApp app, FirebaseUser user, zzdwt callback) {
+    private <ResultT> Task<ResultT> run(AuthTask<ResultT, TokenAndUserCallback> call, FirebaseApp app, FirebaseUser user, TokenAndUserCallback callback) {
         call.zzlyy = app;
         call.zzmbe = user;
         call.zzmbg = callback;
-        return executeTask(new zzduh<>(call, call.getClass().getSimpleName()));
+        return executeTask(new AuthApiTask<>(call, call.getClass().getSimpleName()));
     }
 
     /**

@@ -13,11 +13,11 @@ import com.zalratec.pdffile.auth.PhoneAuthCredential;
  * expects; phone verification events go, on the main thread, to the call's first verification
  * callbacks.
  */
-final class zzdvt extends FirebaseAuthCallbacksStub {
-    final zzdvq<?, ?> zzmbx;
+final class AuthTaskCallbacks extends FirebaseAuthCallbacksStub {
+    final AuthTask<?, ?> zzmbx;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    zzdvt(zzdvq<?, ?> call) {
+    AuthTaskCallbacks(AuthTask<?, ?> call) {
         this.zzmbx = call;
     }
 
@@ -127,6 +127,6 @@ final class zzdvt extends FirebaseAuthCallbacksStub {
      */
     private void verificationAnswered() {
         zzmbx.zzbpu();
-        ((zzdvq<Object, ?>) zzmbx).zzbc(null);
+        ((AuthTask<Object, ?>) zzmbx).zzbc(null);
     }
 }
