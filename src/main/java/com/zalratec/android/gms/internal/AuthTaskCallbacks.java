@@ -25,8 +25,8 @@ final class AuthTaskCallbacks extends FirebaseAuthCallbacksStub {
         Preconditions.checkState(expected, "Unexpected response type " + zzmbx.zzmbc);
     }
 
-    private void post(zzdvz event) {
-        handler.post(new zzdvy(this, event));
+    private void post(VerificationEvent event) {
+        handler.post(new VerificationEventPoster(this, event));
     }
 
     @Override
@@ -61,7 +61,7 @@ final class AuthTaskCallbacks extends FirebaseAuthCallbacksStub {
     @Override
     public void onFailure(Status status) {
         if (zzmbx.zzmbc == 8) {
-            post(new zzdvx(this, status));
+            post(new VerificationFailedEvent(this, status));
         }
         zzmbx.zzaq(status);
     }
@@ -83,7 +83,7 @@ final class AuthTaskCallbacks extends FirebaseAuthCallbacksStub {
     @Override
     public void onStringA(String verificationId) {
         expect(zzmbx.zzmbc == 8);
-        post(new zzdvu(this, verificationId));
+        post(new CodeSentEvent(this, verificationId));
         verificationAnswered();
     }
 
@@ -93,14 +93,14 @@ final class AuthTaskCallbacks extends FirebaseAuthCallbacksStub {
     @Override
     public void onStringB(String verificationId) {
         expect(zzmbx.zzmbc == 8);
-        post(new zzdvw(this, verificationId));
+        post(new CodeAutoRetrievalTimeoutEvent(this, verificationId));
         verificationAnswered();
     }
 
     @Override
     public void onVerificationCompleted(PhoneAuthCredential credential) {
         expect(zzmbx.zzmbc == 8);
-        post(new zzdvv(this, credential));
+        post(new VerificationCompletedEvent(this, credential));
         verificationAnswered();
     }
 

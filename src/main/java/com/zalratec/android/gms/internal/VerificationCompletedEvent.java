@@ -7,10 +7,10 @@ import com.zalratec.pdffile.auth.PhoneAuthProvider;
  * Event that hands a finished PhoneAuthCredential to onVerificationCompleted; the AuthTaskCallbacks argument
  * is ignored.
  */
-final class zzdvv implements zzdvz {
+final class VerificationCompletedEvent implements VerificationEvent {
     private PhoneAuthCredential zzmbz;
 
-    zzdvv(AuthTaskCallbacks verificationState, PhoneAuthCredential phoneAuthCredential) {
+    VerificationCompletedEvent(AuthTaskCallbacks verificationState, PhoneAuthCredential phoneAuthCredential) {
         this.zzmbz = phoneAuthCredential;
     }
 

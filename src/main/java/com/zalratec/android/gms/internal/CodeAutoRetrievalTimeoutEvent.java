@@ -6,10 +6,10 @@ import com.zalratec.pdffile.auth.PhoneAuthProvider;
  * Event for an auto-retrieval timeout; it keeps only the verification id and ignores the AuthTaskCallbacks
  * argument.
  */
-final class zzdvw implements zzdvz {
+final class CodeAutoRetrievalTimeoutEvent implements VerificationEvent {
     private String zzmby;
 
-    zzdvw(AuthTaskCallbacks verificationState, String verificationId) {
+    CodeAutoRetrievalTimeoutEvent(AuthTaskCallbacks verificationState, String verificationId) {
         zzmby = verificationId;
     }
 

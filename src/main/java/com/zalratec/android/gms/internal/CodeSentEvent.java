@@ -6,10 +6,10 @@ import com.zalratec.pdffile.auth.PhoneAuthProvider;
  * Event that reports a sent code to a callbacks object; the AuthTaskCallbacks argument is not kept, only the
  * verification id.
  */
-final class zzdvu implements zzdvz {
+final class CodeSentEvent implements VerificationEvent {
     private String zzmby;
 
-    zzdvu(AuthTaskCallbacks verificationState, String verificationId) {
+    CodeSentEvent(AuthTaskCallbacks verificationState, String verificationId) {
         zzmby = verificationId;
     }
 

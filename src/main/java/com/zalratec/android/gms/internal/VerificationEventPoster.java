@@ -1,13 +1,13 @@
 package com.zalratec.android.gms.internal;
 
 /**
- * Posts one zzdvz event to the callbacks list held in zzmcb.zzmbx.zzmbj.
+ * Posts one VerificationEvent event to the callbacks list held in zzmcb.zzmbx.zzmbj.
  */
-final class zzdvy implements Runnable {
-    private zzdvz zzmca;
+final class VerificationEventPoster implements Runnable {
+    private VerificationEvent zzmca;
     private AuthTaskCallbacks zzmcb;
 
-    zzdvy(AuthTaskCallbacks verificationState, zzdvz action) {
+    VerificationEventPoster(AuthTaskCallbacks verificationState, VerificationEvent action) {
         zzmcb = verificationState;
         zzmca = action;
     }

@@ -6,10 +6,10 @@ import com.zalratec.pdffile.auth.PhoneAuthProvider;
 /**
  * Event for a failed verification; the AuthTaskCallbacks argument is not stored.
  */
-final class zzdvx implements zzdvz {
+final class VerificationFailedEvent implements VerificationEvent {
     private Status zzelf;
 
-    zzdvx(AuthTaskCallbacks verificationState, Status status) {
+    VerificationFailedEvent(AuthTaskCallbacks verificationState, Status status) {
         this.zzelf = status;
     }
 
