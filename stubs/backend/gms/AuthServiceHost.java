@@ -14,10 +14,10 @@ import com.zalratec.android.gms.internal.AccountInfo;
 import com.zalratec.android.gms.internal.AuthRequest;
 import com.zalratec.android.gms.internal.BinderStub;
 import com.zalratec.android.gms.internal.FirebaseAuthCallbacks;
-import com.zalratec.android.gms.internal.zzdwd;
-import com.zalratec.android.gms.internal.zzdwh;
-import com.zalratec.android.gms.internal.zzdwj;
-import com.zalratec.android.gms.internal.zzdwp;
+import com.zalratec.android.gms.internal.UserRecord;
+import com.zalratec.android.gms.internal.ProviderUserRecord;
+import com.zalratec.android.gms.internal.ProviderUserRecordList;
+import com.zalratec.android.gms.internal.ProviderIdList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class AuthServiceHost extends Service {
                 switch (code) {
                     case 1:
                         List<String> providers = server.providersFor(first);
-                        callbacks.onAccountInfo(new AccountInfo(null, !providers.isEmpty(), null, false, new zzdwp(1, providers)));
+                        callbacks.onAccountInfo(new AccountInfo(null, !providers.isEmpty(), null, false, new ProviderIdList(1, providers)));
                         break;
                     case 5:
                         signedIn(callbacks, server.signIn(first, second), false);
@@ -105,11 +105,11 @@ public class AuthServiceHost extends Service {
     /** Answers a sign-in with new tokens and the account's record. */
     private static void signedIn(FirebaseAuthCallbacks callbacks, AuthServer.Account account, boolean newUser) throws AuthServer.AuthServerException, RemoteException {
         AuthServer server = AuthServer.getInstance();
-        List<zzdwh> providers = new ArrayList<>();
+        List<ProviderUserRecord> providers = new ArrayList<>();
         if (account.email != null) {
-            providers.add(new zzdwh(account.email, null, null, "password", null, null));
+            providers.add(new ProviderUserRecord(account.email, null, null, "password", null, null));
         }
-        zzdwd record = new zzdwd(account.uid, account.email, account.isEmailVerified(), null, null, new zzdwj(providers), null, null, account.createdAt, account.getLastSignInAt(), newUser);
+        UserRecord record = new UserRecord(account.uid, account.email, account.isEmailVerified(), null, null, new ProviderUserRecordList(providers), null, null, account.createdAt, account.getLastSignInAt(), newUser);
         callbacks.onSignInResult(new AuthRequest(server.issueIdToken(account.uid), server.issueRefreshToken(account.uid)), record);
     }
 

@@ -13,25 +13,25 @@ public final class AccountInfo extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AccountInfo> CREATOR = new zzdwc();
     private boolean zzmcd;
     private boolean mRegistered;
-    private zzdwp zzmce;
+    private ProviderIdList zzmce;
     private String zzlyw;
     private String zzmcc;
 
     public AccountInfo() {
         // zzmce starts non-null, so getAllProviders never dereferences null.
-        this.zzmce = zzdwp.zzbqi();
+        this.zzmce = ProviderIdList.zzbqi();
     }
 
-    public AccountInfo(String token, boolean registered, String providerId, boolean flag, zzdwp providerData) {
+    public AccountInfo(String token, boolean registered, String providerId, boolean flag, ProviderIdList providerData) {
         this.zzmcc = token;
         this.mRegistered = registered;
         this.zzlyw = providerId;
         this.zzmcd = flag;
-        // A null providerData from the parcel becomes zzdwp.zzbqi(), so zzmce is never null.
+        // A null providerData from the parcel becomes ProviderIdList.zzbqi(), so zzmce is never null.
         if (providerData == null) {
-            providerData = zzdwp.zzbqi();
+            providerData = ProviderIdList.zzbqi();
         } else {
-            providerData = zzdwp.zza(providerData);
+            providerData = ProviderIdList.zza(providerData);
         }
         this.zzmce = providerData;
     }
@@ -49,7 +49,7 @@ public final class AccountInfo extends AbstractSafeParcelable {
         SafeParcelWriter.writeBoolean(parcel, 3, this.mRegistered);
         SafeParcelWriter.writeString(parcel, 4, this.zzlyw, false);
         SafeParcelWriter.writeBoolean(parcel, 5, this.zzmcd);
-        // Id 6 holds the nested zzdwp; the flags are passed down to it.
+        // Id 6 holds the nested ProviderIdList; the flags are passed down to it.
         SafeParcelWriter.writeParcelable(parcel, 6, this.zzmce, flags, false);
         SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }

@@ -30,7 +30,7 @@ abstract class AuthTask<ResultT, CallbackT> {
     AuthTaskListener<ResultT> zzmbi;
     PhoneAuthCallback zzmbm;
     AuthRequest zzmbn;
-    zzdwd zzmbo;
+    UserRecord zzmbo;
     AccountInfo zzmbp;
     zzdwl zzmbq;
     PhoneAuthCredential zzmbs;

@@ -37,7 +37,7 @@ final class AuthTaskCallbacks extends FirebaseAuthCallbacksStub {
     }
 
     @Override
-    public void onSignInResult(AuthRequest tokens, zzdwd user) {
+    public void onSignInResult(AuthRequest tokens, UserRecord user) {
         expect(zzmbx.zzmbc == 2);
         zzmbx.zzmbn = tokens;
         zzmbx.zzmbo = user;

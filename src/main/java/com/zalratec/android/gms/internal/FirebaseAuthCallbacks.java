@@ -13,7 +13,7 @@ import com.zalratec.pdffile.auth.PhoneAuthCredential;
 public interface FirebaseAuthCallbacks extends IInterface, PhoneAuthCallback {
     void onTokenResult(AuthRequest tokens) throws RemoteException;
 
-    void onSignInResult(AuthRequest tokens, zzdwd user) throws RemoteException;
+    void onSignInResult(AuthRequest tokens, UserRecord user) throws RemoteException;
 
     void onAccountInfo(AccountInfo accountInfo) throws RemoteException;
 

@@ -34,7 +34,7 @@ public abstract class FirebaseAuthCallbacksStub extends BinderStub implements Fi
                     handled = true;
                     // Arguments are read in the order the sender wrote them; swapping the two
                     // reads would misparse the parcel.
-                    onSignInResult(ParcelUtils.createParcelable(data, AuthRequest.CREATOR), ParcelUtils.createParcelable(data, zzdwd.CREATOR));
+                    onSignInResult(ParcelUtils.createParcelable(data, AuthRequest.CREATOR), ParcelUtils.createParcelable(data, UserRecord.CREATOR));
                     break;
                 case 3:
                     handled = true;

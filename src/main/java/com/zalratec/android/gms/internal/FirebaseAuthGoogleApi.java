@@ -63,10 +63,10 @@ public final class FirebaseAuthGoogleApi extends GoogleApi<FirebaseAuthOptions> 
      * The user of a record: its own entry (provider "firebase") first, then one per sign-in
      * provider, with the record's times and new-account flag.
      */
-    static FirebaseUserImpl access$3000(FirebaseApp app, zzdwd record) {
+    static FirebaseUserImpl access$3000(FirebaseApp app, UserRecord record) {
         List<ProviderUserInfoEntry> infos = new ArrayList<>();
         infos.add(new ProviderUserInfoEntry(record.getLocalId(), "firebase", record.getDisplayName(), record.getEmail(), record.getPhoneNumber(), text(record.getPhotoUri()), record.isEmailVerified(), null));
-        for (zzdwh provider : record.zzbqc()) {
+        for (ProviderUserRecord provider : record.zzbqc()) {
             infos.add(new ProviderUserInfoEntry(provider.zzbqe(), provider.getProviderId(), provider.getDisplayName(), null, provider.getPhoneNumber(), text(provider.getPhotoUri()), false, provider.getRawUserInfo()));
         }
         FirebaseUserImpl user = new FirebaseUserImpl(app, infos);
@@ -75,7 +75,7 @@ public final class FirebaseAuthGoogleApi extends GoogleApi<FirebaseAuthOptions> 
         return user;
     }
 
-    static FirebaseUserImpl access$3200(FirebaseApp app, zzdwd record, boolean anonymous) {
+    static FirebaseUserImpl access$3200(FirebaseApp app, UserRecord record, boolean anonymous) {
         FirebaseUserImpl user = access$3000(app, record);
         user.setAnonymous(anonymous);
         return user;

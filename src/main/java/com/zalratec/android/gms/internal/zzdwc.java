@@ -17,7 +17,7 @@ public final class zzdwc implements Parcelable.Creator {
         boolean registered = false;
         String providerId = null;
         boolean flag = false;
-        zzdwp providerData = null;
+        ProviderIdList providerData = null;
         while (parcel.dataPosition() < readHeader) {
             int readInt = parcel.readInt();
             // Masking with 65535 keeps only the id. For example, header 0x00040003 gives id 3.
@@ -35,7 +35,7 @@ public final class zzdwc implements Parcelable.Creator {
                     flag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 6:
-                    providerData = SafeParcelReader.createParcelable(parcel, readInt, zzdwp.CREATOR);
+                    providerData = SafeParcelReader.createParcelable(parcel, readInt, ProviderIdList.CREATOR);
                     break;
                 default:
                     // Ids not listed here go to SafeParcelReader.skipUnknownField instead of being read as a field.

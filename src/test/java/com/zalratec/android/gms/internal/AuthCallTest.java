@@ -70,11 +70,11 @@ public class AuthCallTest {
         return source;
     }
 
-    private static zzdwd record(String uid) {
-        return new zzdwd(uid, uid + "@example.com", true, null, null, new zzdwj(), null, null, 1L, 2L, false);
+    private static UserRecord record(String uid) {
+        return new UserRecord(uid, uid + "@example.com", true, null, null, new ProviderUserRecordList(), null, null, 1L, 2L, false);
     }
 
-    private static TaskCompletionSource<Void> reauthenticate(FirebaseApp app, FirebaseUser current, final zzdwd answer, final FirebaseUser[] stored) throws Exception {
+    private static TaskCompletionSource<Void> reauthenticate(FirebaseApp app, FirebaseUser current, final UserRecord answer, final FirebaseUser[] stored) throws Exception {
         final FirebaseAuthService service = (FirebaseAuthService) Proxy.newProxyInstance(FirebaseAuthService.class.getClassLoader(), new Class<?>[]{FirebaseAuthService.class}, new InvocationHandler() {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 /**
  * Parcelable provider entry with field ids 2 to 7.
  */
-public final class zzdwh extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<zzdwh> CREATOR = new zzdwi();
+public final class ProviderUserRecord extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<ProviderUserRecord> CREATOR = new ProviderUserRecordCreator();
     private String zzeeg;
     private String zzijx;
     private String zzlzx;
@@ -21,13 +21,13 @@ public final class zzdwh extends AbstractSafeParcelable {
     /**
      * Every field stays null here.
      */
-    public zzdwh() {
+    public ProviderUserRecord() {
     }
 
     /**
      * zzmcn is written at id 2 and read back through zzbqe.
      */
-    public zzdwh(String uid, String displayName, String photoUrl, String providerId, String rawUserInfo, String phoneNumber) {
+    public ProviderUserRecord(String uid, String displayName, String photoUrl, String providerId, String rawUserInfo, String phoneNumber) {
         this.zzmcn = uid;
         this.zzeeg = displayName;
         this.zzlzx = photoUrl;

@@ -8,18 +8,18 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Holds a list of zzdwh entries, written as field id 2.
+ * Holds a list of ProviderUserRecord entries, written as field id 2.
  */
-public final class zzdwj extends AbstractSafeParcelable {
+public final class ProviderUserRecordList extends AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<zzdwj> CREATOR = new zzdwk();
-    private List<zzdwh> zzmcp;
+    public static final Parcelable.Creator<ProviderUserRecordList> CREATOR = new ProviderUserRecordListCreator();
+    private List<ProviderUserRecord> zzmcp;
 
-    public zzdwj() {
+    public ProviderUserRecordList() {
         zzmcp = new ArrayList<>();
     }
 
-    public zzdwj(List<zzdwh> list) {
+    public ProviderUserRecordList(List<ProviderUserRecord> list) {
         // Null or empty input becomes the shared empty list. Otherwise this is a read-only view,
         // so changes to the passed list still show through.
         if (list == null || list.isEmpty()) {
@@ -33,9 +33,9 @@ public final class zzdwj extends AbstractSafeParcelable {
      * The copy is backed by a new ArrayList, so it stays mutable even when the source list is
      * read-only.
      */
-    public static zzdwj zza(zzdwj providerUserInfoList) {
-        List<zzdwh> list = providerUserInfoList.zzmcp;
-        zzdwj copy = new zzdwj();
+    public static ProviderUserRecordList zza(ProviderUserRecordList providerUserInfoList) {
+        List<ProviderUserRecord> list = providerUserInfoList.zzmcp;
+        ProviderUserRecordList copy = new ProviderUserRecordList();
         if (list != null) {
             copy.zzmcp.addAll(list);
         }
@@ -49,7 +49,7 @@ public final class zzdwj extends AbstractSafeParcelable {
         SafeParcelWriter.finishObjectHeader(parcel, i);
     }
 
-    public final List<zzdwh> zzbqc() {
+    public final List<ProviderUserRecord> zzbqc() {
         return zzmcp;
     }
 }

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reader for zzdwd; it matches each field by the id in the low 16 bits of its header int.
+ * Reader for UserRecord; it matches each field by the id in the low 16 bits of its header int.
  */
-public final class zzdwe implements Parcelable.Creator {
+public final class UserRecordCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int readHeader = SafeParcelReader.validateObjectHeader(parcel);
@@ -17,7 +17,7 @@ public final class zzdwe implements Parcelable.Creator {
         boolean emailVerified = false;
         String displayName = null;
         String photoUrl = null;
-        zzdwj providerUserInfoList = null;
+        ProviderUserRecordList providerUserInfoList = null;
         String tenantId = null;
         String phoneNumber = null;
         long creationTimestamp = 0;
@@ -43,7 +43,7 @@ public final class zzdwe implements Parcelable.Creator {
                     photoUrl = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 7:
-                    providerUserInfoList = SafeParcelReader.createParcelable(parcel, readInt, zzdwj.CREATOR);
+                    providerUserInfoList = SafeParcelReader.createParcelable(parcel, readInt, ProviderUserRecordList.CREATOR);
                     break;
                 case 8:
                     tenantId = SafeParcelReader.createString(parcel, readInt);
@@ -69,11 +69,11 @@ public final class zzdwe implements Parcelable.Creator {
         SafeParcelReader.ensureAtEnd(parcel, readHeader);
         // The argument order must follow the constructor, not the id order. These happen to line
         // up.
-        return new zzdwd(localId, email, emailVerified, displayName, photoUrl, providerUserInfoList, tenantId, phoneNumber, creationTimestamp, lastSignInTimestamp, newUser);
+        return new UserRecord(localId, email, emailVerified, displayName, photoUrl, providerUserInfoList, tenantId, phoneNumber, creationTimestamp, lastSignInTimestamp, newUser);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new zzdwd[size];
+        return new UserRecord[size];
     }
 }

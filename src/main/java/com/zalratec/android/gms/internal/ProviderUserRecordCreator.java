@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds a zzdwh from a parcel. The low 16 bits of each header int pick which of six string
+ * Rebuilds a ProviderUserRecord from a parcel. The low 16 bits of each header int pick which of six string
  * fields, ids 2 to 7, the value goes into.
  */
-public final class zzdwi implements Parcelable.Creator {
+public final class ProviderUserRecordCreator implements Parcelable.Creator {
 
-    public zzdwi() {
+    public ProviderUserRecordCreator() {
     }
 
     @Override
@@ -57,11 +57,11 @@ public final class zzdwi implements Parcelable.Creator {
         }
         SafeParcelReader.ensureAtEnd(parcel, i);
         // Values are passed in id order, 2 through 7.
-        return new zzdwh(field2, field3, field4, field5, field6, field7);
+        return new ProviderUserRecord(field2, field3, field4, field5, field6, field7);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new zzdwh[i];
+        return new ProviderUserRecord[i];
     }
 }

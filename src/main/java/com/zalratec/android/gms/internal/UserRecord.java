@@ -10,10 +10,10 @@ import android.text.TextUtils;
 import java.util.List;
 
 /**
- * Parcelable user record with field ids 2 to 12. zzdwe must read the same id for each field.
+ * Parcelable user record with field ids 2 to 12. UserRecordCreator must read the same id for each field.
  */
-public final class zzdwd extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<zzdwd> CREATOR = new zzdwe();
+public final class UserRecord extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<UserRecord> CREATOR = new UserRecordCreator();
     private long mCreationTimestamp;
     private String zzeeg;
     private String zzeef;
@@ -24,24 +24,24 @@ public final class zzdwd extends AbstractSafeParcelable {
     private String zzlzx;
     private String zzijx;
     private String zzebz;
-    private zzdwj zzmch;
+    private ProviderUserRecordList zzmch;
 
-    public zzdwd() {
+    public UserRecord() {
         // The provider list starts non-null, so zzbqc can call into it without a check.
-        this.zzmch = new zzdwj();
+        this.zzmch = new ProviderUserRecordList();
     }
 
-    public zzdwd(String localId, String email, boolean emailVerified, String displayName, String photoUrl, zzdwj providerUserInfoList, String tenantId, String phoneNumber, long creationTimestamp, long lastSignInTimestamp, boolean newUser) {
+    public UserRecord(String localId, String email, boolean emailVerified, String displayName, String photoUrl, ProviderUserRecordList providerUserInfoList, String tenantId, String phoneNumber, long creationTimestamp, long lastSignInTimestamp, boolean newUser) {
         this.zzmcf = localId;
         this.zzeef = email;
         this.zzmcg = emailVerified;
         this.zzeeg = displayName;
         this.zzlzx = photoUrl;
-        // A null list, for example when id 7 is missing from the parcel, becomes an empty zzdwj.
+        // A null list, for example when id 7 is missing from the parcel, becomes an empty ProviderUserRecordList.
         if (providerUserInfoList == null) {
-            providerUserInfoList = new zzdwj();
+            providerUserInfoList = new ProviderUserRecordList();
         } else {
-            providerUserInfoList = zzdwj.zza(providerUserInfoList);
+            providerUserInfoList = ProviderUserRecordList.zza(providerUserInfoList);
         }
         this.zzmch = providerUserInfoList;
         this.zzebz = tenantId;
@@ -95,7 +95,7 @@ public final class zzdwd extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // The ids below pair with the cases in zzdwe. Changing one id on one side only drops that
+        // The ids below pair with the cases in UserRecordCreator. Changing one id on one side only drops that
         // field on the other side.
         int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 2, this.zzmcf, false);
@@ -103,7 +103,7 @@ public final class zzdwd extends AbstractSafeParcelable {
         SafeParcelWriter.writeBoolean(parcel, 4, this.zzmcg);
         SafeParcelWriter.writeString(parcel, 5, this.zzeeg, false);
         SafeParcelWriter.writeString(parcel, 6, this.zzlzx, false);
-        // Id 7 is the nested zzdwj; the flags are passed down to it.
+        // Id 7 is the nested ProviderUserRecordList; the flags are passed down to it.
         SafeParcelWriter.writeParcelable(parcel, 7, this.zzmch, flags, false);
         SafeParcelWriter.writeString(parcel, 8, this.zzebz, false);
         SafeParcelWriter.writeString(parcel, 9, this.zzijx, false);
@@ -115,7 +115,7 @@ public final class zzdwd extends AbstractSafeParcelable {
     }
 
     @NonNull
-    public final List<zzdwh> zzbqc() {
+    public final List<ProviderUserRecord> zzbqc() {
         return this.zzmch.zzbqc();
     }
 }

@@ -6,11 +6,11 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * Reads a zzdwj. Field id 2 is the zzdwh list, decoded with zzdwh.CREATOR.
+ * Reads a ProviderUserRecordList. Field id 2 is the ProviderUserRecord list, decoded with ProviderUserRecord.CREATOR.
  */
-public final class zzdwk implements Parcelable.Creator {
+public final class ProviderUserRecordListCreator implements Parcelable.Creator {
 
-    public zzdwk() {
+    public ProviderUserRecordListCreator() {
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class zzdwk implements Parcelable.Creator {
             int j = parcel.readInt();
             switch (0xffff & j) {
             case 2: // '\002'
-                arraylist = SafeParcelReader.createTypedList(parcel, j, zzdwh.CREATOR);
+                arraylist = SafeParcelReader.createTypedList(parcel, j, ProviderUserRecord.CREATOR);
                 break;
 
             default:
@@ -30,13 +30,13 @@ public final class zzdwk implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, i);
-        // If id 2 never appears the list stays null, and the zzdwj constructor turns that into an
+        // If id 2 never appears the list stays null, and the ProviderUserRecordList constructor turns that into an
         // empty list.
-        return new zzdwj(arraylist);
+        return new ProviderUserRecordList(arraylist);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new zzdwj[i];
+        return new ProviderUserRecordList[i];
     }
 }

@@ -6,17 +6,17 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * Reads a zzdwp: id 1 is an int and id 2 a string list.
+ * Reads a ProviderIdList: id 1 is an int and id 2 a string list.
  */
-public final class zzdwq implements Parcelable.Creator {
+public final class ProviderIdListCreator implements Parcelable.Creator {
 
-    public zzdwq() {
+    public ProviderIdListCreator() {
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int j = SafeParcelReader.validateObjectHeader(parcel);
-        // An absent id 1 leaves 0 and an absent id 2 leaves the list null. zzdwp receives both as
+        // An absent id 1 leaves 0 and an absent id 2 leaves the list null. ProviderIdList receives both as
         // they are.
         int i = 0;
         ArrayList<String> list = null;
@@ -37,11 +37,11 @@ public final class zzdwq implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, j);
-        return new zzdwp(i, list);
+        return new ProviderIdList(i, list);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new zzdwp[i];
+        return new ProviderIdList[i];
     }
 }

@@ -9,14 +9,14 @@ import java.util.List;
 
 /**
  * The sign-in providers of an account as the auth service sends them: a version (id 1) and the
- * provider ids (id 2). zzdwq reads the same ids.
+ * provider ids (id 2). ProviderIdListCreator reads the same ids.
  */
-public final class zzdwp extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<zzdwp> CREATOR = new zzdwq();
+public final class ProviderIdList extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<ProviderIdList> CREATOR = new ProviderIdListCreator();
     private final int version;
     private final List<String> providers;
 
-    public zzdwp(int version, List<String> providers) {
+    public ProviderIdList(int version, List<String> providers) {
         this.version = version;
         this.providers = providers == null ? new ArrayList<String>() : providers;
     }
@@ -24,15 +24,15 @@ public final class zzdwp extends AbstractSafeParcelable {
     /**
      * No providers.
      */
-    public static zzdwp zzbqi() {
-        return new zzdwp(1, null);
+    public static ProviderIdList zzbqi() {
+        return new ProviderIdList(1, null);
     }
 
     /**
      * A copy whose list the caller's changes don't reach.
      */
-    public static zzdwp zza(zzdwp other) {
-        return new zzdwp(other.version, new ArrayList<>(other.providers));
+    public static ProviderIdList zza(ProviderIdList other) {
+        return new ProviderIdList(other.version, new ArrayList<>(other.providers));
     }
 
     public final List<String> zzbqh() {
