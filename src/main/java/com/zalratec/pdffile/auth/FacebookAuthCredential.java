@@ -1,6 +1,6 @@
 package com.zalratec.pdffile.auth;
 
-import com.zalratec.android.gms.internal.zzdwr;
+import com.zalratec.android.gms.internal.IdpSignInRequest;
 
 /**
  * A Facebook sign-in: the access token Facebook issued.
@@ -15,7 +15,7 @@ public class FacebookAuthCredential extends AuthCredential {
     /**
      * The sign-in request the auth service takes for this credential.
      */
-    public static zzdwr a(FacebookAuthCredential credential) {
-        return new zzdwr(null, credential.accessToken, "facebook.com", null, null);
+    public static IdpSignInRequest a(FacebookAuthCredential credential) {
+        return new IdpSignInRequest(null, credential.accessToken, "facebook.com", null, null);
     }
 }

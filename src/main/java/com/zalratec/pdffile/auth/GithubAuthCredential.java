@@ -1,6 +1,6 @@
 package com.zalratec.pdffile.auth;
 
-import com.zalratec.android.gms.internal.zzdwr;
+import com.zalratec.android.gms.internal.IdpSignInRequest;
 
 /**
  * A Github sign-in: the access token Github issued.
@@ -15,7 +15,7 @@ public class GithubAuthCredential extends AuthCredential {
     /**
      * The sign-in request the auth service takes for this credential.
      */
-    public static zzdwr a(GithubAuthCredential credential) {
-        return new zzdwr(null, credential.accessToken, "github.com", null, null);
+    public static IdpSignInRequest a(GithubAuthCredential credential) {
+        return new IdpSignInRequest(null, credential.accessToken, "github.com", null, null);
     }
 }

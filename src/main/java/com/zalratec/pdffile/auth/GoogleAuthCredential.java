@@ -1,6 +1,6 @@
 package com.zalratec.pdffile.auth;
 
-import com.zalratec.android.gms.internal.zzdwr;
+import com.zalratec.android.gms.internal.IdpSignInRequest;
 
 /**
  * A Google sign-in: the id token or the access token Google issued.
@@ -17,7 +17,7 @@ public class GoogleAuthCredential extends AuthCredential {
     /**
      * The sign-in request the auth service takes for this credential.
      */
-    public static zzdwr a(GoogleAuthCredential credential) {
-        return new zzdwr(credential.idToken, credential.accessToken, "google.com", null, null);
+    public static IdpSignInRequest a(GoogleAuthCredential credential) {
+        return new IdpSignInRequest(credential.idToken, credential.accessToken, "google.com", null, null);
     }
 }

@@ -1,6 +1,6 @@
 package com.zalratec.pdffile.auth;
 
-import com.zalratec.android.gms.internal.zzdwr;
+import com.zalratec.android.gms.internal.IdpSignInRequest;
 
 /**
  * A sign-in with any other identity provider, named by its provider id, with its id token or
@@ -20,7 +20,7 @@ public class IdpAuthCredential extends AuthCredential {
     /**
      * The sign-in request the auth service takes for this credential.
      */
-    public static zzdwr a(IdpAuthCredential credential) {
-        return new zzdwr(credential.idToken, credential.accessToken, credential.providerId, null, null);
+    public static IdpSignInRequest a(IdpAuthCredential credential) {
+        return new IdpSignInRequest(credential.idToken, credential.accessToken, credential.providerId, null, null);
     }
 }

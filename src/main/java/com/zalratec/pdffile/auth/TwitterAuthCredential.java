@@ -1,6 +1,6 @@
 package com.zalratec.pdffile.auth;
 
-import com.zalratec.android.gms.internal.zzdwr;
+import com.zalratec.android.gms.internal.IdpSignInRequest;
 
 /**
  * A Twitter sign-in: the OAuth token and its secret.
@@ -17,7 +17,7 @@ public class TwitterAuthCredential extends AuthCredential {
     /**
      * The sign-in request the auth service takes for this credential.
      */
-    public static zzdwr a(TwitterAuthCredential credential) {
-        return new zzdwr(null, credential.token, "twitter.com", null, credential.secret);
+    public static IdpSignInRequest a(TwitterAuthCredential credential) {
+        return new IdpSignInRequest(null, credential.token, "twitter.com", null, credential.secret);
     }
 }

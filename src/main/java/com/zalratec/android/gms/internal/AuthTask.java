@@ -32,7 +32,7 @@ abstract class AuthTask<ResultT, CallbackT> {
     AuthRequest zzmbn;
     UserRecord zzmbo;
     AccountInfo zzmbp;
-    zzdwl zzmbq;
+    EmailActionResponse zzmbq;
     PhoneAuthCredential zzmbs;
     boolean zzmbt;
 

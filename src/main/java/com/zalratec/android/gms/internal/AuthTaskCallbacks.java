@@ -52,7 +52,7 @@ final class AuthTaskCallbacks extends FirebaseAuthCallbacksStub {
     }
 
     @Override
-    public void onEmailActionResult(zzdwl result) {
+    public void onEmailActionResult(EmailActionResponse result) {
         expect(zzmbx.zzmbc == 4);
         zzmbx.zzmbq = result;
         zzmbx.zzbpu();

@@ -26,6 +26,6 @@ final class ExchangeCodeTask extends AuthTask<Object, TokenAndUserCallback> {
   @Override
   public final void zzbpu() {
     // The result is built from zzmbq, so zzmbq must be set before this runs.
-    zzbc(new zzdwv(zzmbq));
+    zzbc(new ActionCodeInfo(zzmbq));
   }
 }

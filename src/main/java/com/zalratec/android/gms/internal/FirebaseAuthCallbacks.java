@@ -17,7 +17,7 @@ public interface FirebaseAuthCallbacks extends IInterface, PhoneAuthCallback {
 
     void onAccountInfo(AccountInfo accountInfo) throws RemoteException;
 
-    void onEmailActionResult(zzdwl result) throws RemoteException;
+    void onEmailActionResult(EmailActionResponse result) throws RemoteException;
 
     void onFailure(Status status) throws RemoteException;
 

@@ -42,7 +42,7 @@ public abstract class FirebaseAuthCallbacksStub extends BinderStub implements Fi
                     break;
                 case 4:
                     handled = true;
-                    onEmailActionResult(ParcelUtils.createParcelable(data, zzdwl.CREATOR));
+                    onEmailActionResult(ParcelUtils.createParcelable(data, EmailActionResponse.CREATOR));
                     break;
                 case 5:
                     handled = true;

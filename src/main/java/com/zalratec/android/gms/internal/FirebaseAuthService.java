@@ -32,11 +32,11 @@ public interface FirebaseAuthService extends IInterface {
 
     void getProviderData(String token, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 
-    void getTokenWithRequest(zzdwr idpSignInRequest, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
+    void getTokenWithRequest(IdpSignInRequest idpSignInRequest, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 
     void linkWithEmailAndPassword(String token, String email, String password, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 
-    void reauthenticateWithRequest(String token, zzdwr idpSignInRequest, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
+    void reauthenticateWithRequest(String token, IdpSignInRequest idpSignInRequest, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 
     /**
      * Takes only the callback, with no request data.

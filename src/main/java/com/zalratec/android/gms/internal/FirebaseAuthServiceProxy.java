@@ -40,7 +40,7 @@ public final class FirebaseAuthServiceProxy extends RemoteProxy implements Fireb
     }
 
     @Override
-    public final void getTokenWithRequest(zzdwr idpSignInRequest, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
+    public final void getTokenWithRequest(IdpSignInRequest idpSignInRequest, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
         Parcel obtainParcel = obtainRequest();
         ParcelUtils.writeParcelable(obtainParcel, idpSignInRequest);
         ParcelUtils.writeStrongInterface(obtainParcel, firebaseAuthCallbacks);
@@ -66,7 +66,7 @@ public final class FirebaseAuthServiceProxy extends RemoteProxy implements Fireb
     }
 
     @Override
-    public final void reauthenticateWithRequest(String token, zzdwr idpSignInRequest, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
+    public final void reauthenticateWithRequest(String token, IdpSignInRequest idpSignInRequest, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
         Parcel obtainParcel = obtainRequest();
         // The token is written before the request, and the receiver must read them in that order.
         obtainParcel.writeString(token);

@@ -13,14 +13,14 @@ import com.zalratec.pdffile.auth.SignInResult;
 final class GenericSignInTask extends AuthTask<SignInResult, TokenAndUserCallback> {
 
   @NonNull
-  private final zzdwr credential;
+  private final IdpSignInRequest credential;
 
   public GenericSignInTask(@NonNull AuthCredential credential) {
     super(2);
     // Null is checked before the conversion, so a null credential fails with this message rather
-    // than inside zzdwu.zza.
+    // than inside IdpSignInRequestFactory.zza.
     Preconditions.checkNotNull(credential, "credential cannot be null");
-    this.credential = zzdwu.zza(credential);
+    this.credential = IdpSignInRequestFactory.zza(credential);
   }
 
   @Override

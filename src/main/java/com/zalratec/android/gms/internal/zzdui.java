@@ -14,14 +14,14 @@ import com.zalratec.pdffile.auth.FirebaseUser;
 final class zzdui extends AuthTask<Void, TokenAndUserCallback> {
 
     @NonNull
-    private final zzdwr zzmaq;
+    private final IdpSignInRequest zzmaq;
 
     public zzdui(@NonNull AuthCredential credential) {
         super(2);
         Preconditions.checkNotNull(credential, "credential cannot be null");
         // zzce(false) is applied once here, so every dispatch sends the same adjusted value.
         this.zzmaq =
-                zzdwu.zza(credential).zzce(false);
+                IdpSignInRequestFactory.zza(credential).zzce(false);
     }
 
     @Override

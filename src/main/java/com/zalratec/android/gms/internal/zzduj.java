@@ -14,14 +14,14 @@ import com.zalratec.pdffile.auth.SignInResult;
 final class zzduj extends AuthTask<SignInResult, TokenAndUserCallback> {
 
     @NonNull
-    private final zzdwr zzmaq;
+    private final IdpSignInRequest zzmaq;
 
     public zzduj(@NonNull AuthCredential credential) {
         super(2);
         Preconditions.checkNotNull(credential, "credential cannot be null");
         // zzce(false) is applied here, at construction, not per dispatch.
         this.zzmaq =
-                zzdwu.zza(credential).zzce(false);
+                IdpSignInRequestFactory.zza(credential).zzce(false);
     }
 
     @Override

@@ -15,13 +15,13 @@ final class zzdur
         extends AuthTask<SignInResult, TokenAndUserCallback> {
 
     @NonNull
-    private final zzdwr zzmaq;
+    private final IdpSignInRequest zzmaq;
 
     public zzdur(@NonNull AuthCredential credential) {
         super(2);
         Preconditions.checkNotNull(credential, "credential cannot be null");
         // The converted credential is stored unchanged.
-        this.zzmaq = zzdwu.zza(credential);
+        this.zzmaq = IdpSignInRequestFactory.zza(credential);
     }
 
     @Override

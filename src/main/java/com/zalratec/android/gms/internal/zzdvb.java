@@ -27,7 +27,7 @@ final class zzdvb extends AuthTask<String, TokenAndUserCallback> {
 
     @Override
     public final void zzbpu() {
-        zzdwv actionCodeInfo = new zzdwv(zzmbq);
+        ActionCodeInfo actionCodeInfo = new ActionCodeInfo(zzmbq);
         // Only operation 0 succeeds. Any other operation fails with status 17499 and no email.
         if (actionCodeInfo.getOperation() != 0) {
             zzaq(new Status(17499));

@@ -41,15 +41,15 @@ public class AuthCallTest {
 
     @Test
     public void passwordResetCodeCheckGivesTheEmailAndOtherActionsFail() throws Exception {
-        TaskCompletionSource<String> reset = checkResetCode(new zzdwl("a@example.com", null, "PASSWORD_RESET"));
+        TaskCompletionSource<String> reset = checkResetCode(new EmailActionResponse("a@example.com", null, "PASSWORD_RESET"));
         assertEquals("a@example.com", reset.getTask().getResult());
 
-        TaskCompletionSource<String> verify = checkResetCode(new zzdwl("a@example.com", null, "VERIFY_EMAIL"));
+        TaskCompletionSource<String> verify = checkResetCode(new EmailActionResponse("a@example.com", null, "VERIFY_EMAIL"));
         assertFalse(verify.getTask().isSuccessful());
         assertTrue(verify.getTask().getException().getMessage().startsWith("17499"));
     }
 
-    private static TaskCompletionSource<String> checkResetCode(final zzdwl answer) throws Exception {
+    private static TaskCompletionSource<String> checkResetCode(final EmailActionResponse answer) throws Exception {
         final FirebaseAuthService service = (FirebaseAuthService) Proxy.newProxyInstance(FirebaseAuthService.class.getClassLoader(), new Class<?>[]{FirebaseAuthService.class}, new InvocationHandler() {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {

@@ -10,17 +10,17 @@ import com.zalratec.pdffile.auth.GoogleAuthCredential;
 import com.zalratec.pdffile.auth.TwitterAuthCredential;
 
 /**
- * Converts a supported credential into a zzdwr by delegating to the matching credential class's
+ * Converts a supported credential into a IdpSignInRequest by delegating to the matching credential class's
  * static a method.
  */
-public final class zzdwu {
+public final class IdpSignInRequestFactory {
 
-    public zzdwu() {
+    public IdpSignInRequestFactory() {
     }
 
     @NonNull
-    public static zzdwr zza(@NonNull AuthCredential authcredential) {
-        zzdwr idpsigninrequest;
+    public static IdpSignInRequest zza(@NonNull AuthCredential authcredential) {
+        IdpSignInRequest idpsigninrequest;
         // A null credential fails here, before any type check.
         Preconditions.checkNotNull(authcredential);
         // isAssignableFrom also accepts subclasses, so the checks run in this order and the first

@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reads a zzdwr: ids 2 to 9 are strings, and 10 and 11 are booleans, the same ids used by
- * zzdwr.writeToParcel.
+ * Reads a IdpSignInRequest: ids 2 to 9 are strings, and 10 and 11 are booleans, the same ids used by
+ * IdpSignInRequest.writeToParcel.
  */
-public final class zzdws implements Parcelable.Creator {
+public final class IdpSignInRequestCreator implements Parcelable.Creator {
 
-    public zzdws() {
+    public IdpSignInRequestCreator() {
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class zzdws implements Parcelable.Creator {
         String field4 = null;
         String field3 = null;
         String field2 = null;
-        // Absent booleans stay false, unlike the true defaults set by zzdwr's public constructors.
+        // Absent booleans stay false, unlike the true defaults set by IdpSignInRequest's public constructors.
         boolean field10 = false;
         boolean field11 = false;
         while (parcel.dataPosition() < i) {
@@ -78,11 +78,11 @@ public final class zzdws implements Parcelable.Creator {
         SafeParcelReader.ensureAtEnd(parcel, i);
         // Argument order is id order, which is also the constructor's parameter order. Reordering
         // either one puts values in the wrong fields.
-        return new zzdwr(field2, field3, field4, field5, field6, field7, field8, field9, field10, field11);
+        return new IdpSignInRequest(field2, field3, field4, field5, field6, field7, field8, field9, field10, field11);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new zzdwr[i];
+        return new IdpSignInRequest[i];
     }
 }

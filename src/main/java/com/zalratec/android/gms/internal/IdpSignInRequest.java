@@ -8,12 +8,12 @@ import android.text.TextUtils;
 import com.zalratec.android.gms.common.internal.Preconditions;
 
 /**
- * Ten fields written as ids 2 to 11: eight strings, then two booleans. zzdws reads the same ids,
+ * Ten fields written as ids 2 to 11: eight strings, then two booleans. IdpSignInRequestCreator reads the same ids,
  * so adding or moving a field means changing both classes.
  */
-public final class zzdwr extends AbstractSafeParcelable {
+public final class IdpSignInRequest extends AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<zzdwr> CREATOR = new zzdws();
+    public static final Parcelable.Creator<IdpSignInRequest> CREATOR = new IdpSignInRequestCreator();
     private String zzmcw;
     private String zzmcx;
     private String zzect;
@@ -27,10 +27,10 @@ public final class zzdwr extends AbstractSafeParcelable {
     private boolean zzlzt;
 
     /**
-     * Both flags default to true here, while zzdws passes false for any flag absent from the
+     * Both flags default to true here, while IdpSignInRequestCreator passes false for any flag absent from the
      * parcel.
      */
-    public zzdwr() {
+    public IdpSignInRequest() {
         zzmcz = true;
         zzlzt = true;
     }
@@ -39,7 +39,7 @@ public final class zzdwr extends AbstractSafeParcelable {
      * At least one of idToken and accessToken must be non-empty, or this throws. providerId goes
      * through Preconditions.zzgi before it is used.
      */
-    public zzdwr(@Nullable String idToken, @Nullable String accessToken, String providerId, @Nullable String identifier, @Nullable String oauthTokenSecret) {
+    public IdpSignInRequest(@Nullable String idToken, @Nullable String accessToken, String providerId, @Nullable String identifier, @Nullable String oauthTokenSecret) {
         zzmcw = "http://localhost";
         zzect = idToken;
         zzlyx = accessToken;
@@ -71,9 +71,9 @@ public final class zzdwr extends AbstractSafeParcelable {
     }
 
     /**
-     * zzdws calls this with the values in id order, 2 to 11.
+     * IdpSignInRequestCreator calls this with the values in id order, 2 to 11.
      */
-    zzdwr(String zzmcw, String zzmcx, String zzect, String zzlyx, String zzlyw, String zzeef, String zzbwc, String zzmcy, boolean zzmcz, boolean zzlzt) {
+    IdpSignInRequest(String zzmcw, String zzmcx, String zzect, String zzlyx, String zzlyw, String zzeef, String zzbwc, String zzmcy, boolean zzmcz, boolean zzlzt) {
         this.zzmcw = zzmcw;
         this.zzmcx = zzmcx;
         this.zzect = zzect;
@@ -102,7 +102,7 @@ public final class zzdwr extends AbstractSafeParcelable {
         SafeParcelWriter.finishObjectHeader(parcel, i);
     }
 
-    public final zzdwr zzce(boolean flag) {
+    public final IdpSignInRequest zzce(boolean flag) {
         zzlzt = false;
         return this;
     }

@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reads a zzdwl. The header's low 16 bits give the field id, 2 to 4.
+ * Reads a EmailActionResponse. The header's low 16 bits give the field id, 2 to 4.
  */
-public final class zzdwm implements Parcelable.Creator {
+public final class EmailActionResponseCreator implements Parcelable.Creator {
 
-    public zzdwm() {
+    public EmailActionResponseCreator() {
     }
 
     @Override
@@ -41,11 +41,11 @@ public final class zzdwm implements Parcelable.Creator {
         }
         // The same bound is handed to SafeParcelReader.ensureAtEnd once reading ends.
         SafeParcelReader.ensureAtEnd(parcel, i);
-        return new zzdwl(field2, field3, field4);
+        return new EmailActionResponse(field2, field3, field4);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new zzdwl[i];
+        return new EmailActionResponse[i];
     }
 }

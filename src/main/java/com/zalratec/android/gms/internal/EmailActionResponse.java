@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Three strings written as field ids 2, 3 and 4. zzdwm must read the same ids.
+ * Three strings written as field ids 2, 3 and 4. EmailActionResponseCreator must read the same ids.
  */
-public final class zzdwl extends AbstractSafeParcelable {
+public final class EmailActionResponse extends AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<zzdwl> CREATOR = new zzdwm();
+    public static final Parcelable.Creator<EmailActionResponse> CREATOR = new EmailActionResponseCreator();
     private String zzeef;
     private String zzmcq;
     private String zzmcr;
@@ -16,10 +16,10 @@ public final class zzdwl extends AbstractSafeParcelable {
     /**
      * A no-arg instance leaves all three fields null.
      */
-    public zzdwl() {
+    public EmailActionResponse() {
     }
 
-    zzdwl(String zzeef, String zzmcq, String zzmcr) {
+    EmailActionResponse(String zzeef, String zzmcq, String zzmcr) {
         this.zzeef = zzeef;
         this.zzmcq = zzmcq;
         this.zzmcr = zzmcr;
@@ -39,14 +39,14 @@ public final class zzdwl extends AbstractSafeParcelable {
     }
 
     /**
-     * zzdwv prefers this over getEmail when it is non-empty.
+     * ActionCodeInfo prefers this over getEmail when it is non-empty.
      */
     public final String zzbqf() {
         return zzmcq;
     }
 
     /**
-     * zzdwv maps this name to an operation code.
+     * ActionCodeInfo maps this name to an operation code.
      */
     public final String zzbqg() {
         return zzmcr;

@@ -5,15 +5,15 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 /**
- * Derives an operation code and two strings from a zzdwl.
+ * Derives an operation code and two strings from a EmailActionResponse.
  */
-public final class zzdwv {
+public final class ActionCodeInfo {
 
     private final int zziio;
     private final String zzmda;
     private final String zzeef;
 
-    public zzdwv(@NonNull zzdwl emailactionrequest) {
+    public ActionCodeInfo(@NonNull EmailActionResponse emailactionrequest) {
         // Falls back to getEmail when zzbqf is null or empty.
         if (TextUtils.isEmpty(emailactionrequest.zzbqf())) {
             zzeef = emailactionrequest.getEmail();
