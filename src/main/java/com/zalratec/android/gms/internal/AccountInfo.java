@@ -7,10 +7,10 @@ import android.support.annotation.Nullable;
 import java.util.List;
 
 /**
- * Parcelable value with field ids 2 to 6. The reader in zzdwc must use the same ids.
+ * Parcelable value with field ids 2 to 6. The reader in AccountInfoCreator must use the same ids.
  */
 public final class AccountInfo extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<AccountInfo> CREATOR = new zzdwc();
+    public static final Parcelable.Creator<AccountInfo> CREATOR = new AccountInfoCreator();
     private boolean zzmcd;
     private boolean mRegistered;
     private ProviderIdList zzmce;
@@ -43,7 +43,7 @@ public final class AccountInfo extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // Every field written between this header and zzai is what zzdwc reads back by id.
+        // Every field written between this header and zzai is what AccountInfoCreator reads back by id.
         int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 2, this.zzmcc, false);
         SafeParcelWriter.writeBoolean(parcel, 3, this.mRegistered);

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 /**
  * The tokens the auth server issued at sign-in: the id token sent with requests and the refresh
- * token. From the auth service it comes as a parcel (zzdwg reads it): refresh token id 2, access
+ * token. From the auth service it comes as a parcel (AuthRequestCreator reads it): refresh token id 2, access
  * token id 3, seconds it lasts id 4, token type id 5, issue time id 6.
  */
 public final class AuthRequest extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<AuthRequest> CREATOR = new zzdwg();
+    public static final Parcelable.Creator<AuthRequest> CREATOR = new AuthRequestCreator();
 
     private final String accessToken;
     private String refreshToken;

@@ -37,6 +37,6 @@ final class EmailPasswordSignInTask extends AuthTask<SignInResult, TokenAndUserC
     public final void zzbpu() {
         FirebaseUserImpl user = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
         zzmbg.zza(zzmbn, user);
-        zzbc(new zzdwx(user));
+        zzbc(new SignInResultImpl(user));
     }
 }

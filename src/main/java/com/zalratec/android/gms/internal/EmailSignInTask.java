@@ -32,6 +32,6 @@ final class EmailSignInTask extends AuthTask<SignInResult, TokenAndUserCallback>
     // user.
     FirebaseUserImpl user = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
     zzmbg.zza(zzmbn, user);
-    zzbc(new zzdwx(user));
+    zzbc(new SignInResultImpl(user));
   }
 }

@@ -33,6 +33,6 @@ final class GenericSignInTask extends AuthTask<SignInResult, TokenAndUserCallbac
     // One FirebaseUserImpl instance is stored through zzmbg.zza and returned in the result.
     FirebaseUserImpl user = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
     zzmbg.zza(zzmbn, user);
-    zzbc(new zzdwx(user));
+    zzbc(new SignInResultImpl(user));
   }
 }

@@ -55,6 +55,6 @@ final class PhoneSignInTask extends AuthTask<SignInResult, TokenAndUserCallback>
   public final void zzbpu() {
     FirebaseUserImpl user = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
     zzmbg.zza(zzmbn, user);
-    zzbc(new zzdwx(user));
+    zzbc(new SignInResultImpl(user));
   }
 }

@@ -36,7 +36,7 @@ final class zzduj extends AuthTask<SignInResult, TokenAndUserCallback> {
         // with AuthStatuses.zzbqk().
         if (zzmbe.getUid().equalsIgnoreCase(firebaseUser.getUid())) {
             zzmbg.zza(zzmbn, firebaseUser);
-            zzbc(new zzdwx(firebaseUser));
+            zzbc(new SignInResultImpl(firebaseUser));
         } else {
             zzaq(AuthStatuses.zzbqk());
         }

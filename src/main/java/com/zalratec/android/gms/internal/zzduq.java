@@ -21,6 +21,6 @@ final class zzduq extends AuthTask<SignInResult, TokenAndUserCallback> {
         // zzdun.
         FirebaseUserImpl firebaseUser = FirebaseAuthGoogleApi.access$3200(zzlyy, zzmbo, true);
         zzmbg.zza(zzmbn, firebaseUser);
-        zzbc(new zzdwx(firebaseUser));
+        zzbc(new SignInResultImpl(firebaseUser));
     }
 }

@@ -33,6 +33,6 @@ final class zzdur
     public final void zzbpu() {
         FirebaseUserImpl firebaseUser = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
         zzmbg.zza(zzmbn, firebaseUser);
-        zzbc(new zzdwx(firebaseUser));
+        zzbc(new SignInResultImpl(firebaseUser));
     }
 }

@@ -29,6 +29,6 @@ final class zzduu
     public final void zzbpu() {
         FirebaseUserImpl firebaseUser = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
         zzmbg.zza(zzmbn, firebaseUser);
-        zzbc(new zzdwx(firebaseUser));
+        zzbc(new SignInResultImpl(firebaseUser));
     }
 }

@@ -30,6 +30,6 @@ final class zzduw extends AuthTask<SignInResult, TokenAndUserCallback> {
     public final void zzbpu() {
         FirebaseUserImpl firebaseUser = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
         zzmbg.zza(zzmbn, firebaseUser);
-        zzbc(new zzdwx(firebaseUser));
+        zzbc(new SignInResultImpl(firebaseUser));
     }
 }

@@ -8,8 +8,8 @@ import java.util.Map;
 /**
  * Reads the raw user info a provider returned, a JSON object, into a map.
  */
-public final class zzdxg {
-    private zzdxg() {
+public final class RawUserInfoParser {
+    private RawUserInfoParser() {
     }
 
     public static Map<String, Object> zzoo(String json) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Reader for AuthRequest: three strings and two boxed Longs at ids 2 to 6.
  */
-public final class zzdwg implements Parcelable.Creator {
+public final class AuthRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The boxed Long stays null when its id is absent, not 0.

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Reader for AccountInfo. Fields may come in any order and are matched by the id in the low 16 bits of
  * each header int.
  */
-public final class zzdwc implements Parcelable.Creator {
+public final class AccountInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int readHeader = SafeParcelReader.validateObjectHeader(parcel);

@@ -14,26 +14,26 @@ import java.util.List;
 /**
  * Wraps a zzdxa and takes its additional info from the zzbqj list.
  */
-public final class zzdwx implements SignInResult {
+public final class SignInResultImpl implements SignInResult {
 
     private FirebaseUserImpl zzmdc;
-    private zzdww zzmdd;
+    private AdditionalUserInfoImpl zzmdd;
 
-    public zzdwx(@NonNull FirebaseUserImpl firebaseuserimpl) {
+    public SignInResultImpl(@NonNull FirebaseUserImpl firebaseuserimpl) {
         zzmdc = Preconditions.checkNotNull(firebaseuserimpl);
         List<ProviderUserInfoEntry> list = zzmdc.getProviderDataList();
         zzmdd = null;
         // Later entries overwrite earlier ones, so the last entry with non-empty raw info wins.
         for (int i = 0; i < list.size(); i++) {
             if (!TextUtils.isEmpty(list.get(i).getRawUserInfo())) {
-                zzmdd = new zzdww(list.get(i).getProviderId(), list.get(i).getRawUserInfo(), firebaseuserimpl.isNewUser());
+                zzmdd = new AdditionalUserInfoImpl(list.get(i).getProviderId(), list.get(i).getRawUserInfo(), firebaseuserimpl.isNewUser());
             }
         }
 
         // If no entry has raw info, the result still carries the new-user flag, with a null
         // provider and profile.
         if (zzmdd == null) {
-            zzmdd = new zzdww(firebaseuserimpl.isNewUser());
+            zzmdd = new AdditionalUserInfoImpl(firebaseuserimpl.isNewUser());
         }
     }
 

@@ -8,24 +8,24 @@ import com.zalratec.pdffile.auth.AdditionalUserInfo;
 import java.util.Map;
 
 /**
- * The three-argument constructor fills the profile map from zzdxg.zzoo(info). The one-argument
+ * The three-argument constructor fills the profile map from RawUserInfoParser.zzoo(info). The one-argument
  * constructor leaves both the provider id and the map null.
  */
-public final class zzdww implements AdditionalUserInfo {
+public final class AdditionalUserInfoImpl implements AdditionalUserInfo {
 
     private final Map<String, Object> zzmdb;
     private final String zzlyw;
     private boolean zzmcj;
 
-    public zzdww(@NonNull String providerId, @NonNull String info, boolean newUser) {
+    public AdditionalUserInfoImpl(@NonNull String providerId, @NonNull String info, boolean newUser) {
         Preconditions.checkNotEmpty(providerId);
         Preconditions.checkNotEmpty(info);
         this.zzlyw = providerId;
-        zzmdb = zzdxg.zzoo(info);
+        zzmdb = RawUserInfoParser.zzoo(info);
         this.zzmcj = newUser;
     }
 
-    public zzdww(boolean newUser) {
+    public AdditionalUserInfoImpl(boolean newUser) {
         this.zzmcj = newUser;
         zzlyw = null;
         zzmdb = null;
