@@ -4,5 +4,5 @@ import com.zalratec.android.gms.common.api.internal.Api;
 
 /** The sign-in API: how its client is built. */
 public final class SignInApi {
-    public static final Api.AbstractClientBuilder<? extends zzcwb, zzcwc> CLIENT_BUILDER = new zzcwa();
+    public static final Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> CLIENT_BUILDER = new zzcwa();
 }

@@ -1,7 +1,7 @@
 package com.zalratec.android.gms.internal;
 
 /**
- * Has no members. zzcwc's static initializer creates one instance and discards it.
+ * Has no members. SignInOptions's static initializer creates one instance and discards it.
  */
 public final class zzcwd {
 }

@@ -7,6 +7,6 @@ import android.os.RemoteException;
  */
 public class zzcwg extends zzcwi {
    @Override
-   public void zzb(zzcwo response) throws RemoteException {
+   public void zzb(SignInResponse response) throws RemoteException {
    }
 }

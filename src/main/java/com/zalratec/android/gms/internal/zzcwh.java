@@ -7,5 +7,5 @@ import android.os.RemoteException;
  * Remote callback contract. zzcwi receives zzb calls under transaction code 8.
  */
 public interface zzcwh extends IInterface {
-   void zzb(zzcwo response) throws RemoteException;
+   void zzb(SignInResponse response) throws RemoteException;
 }

@@ -42,7 +42,7 @@ public abstract class zzcwi extends BinderStub implements zzcwh {
             ParcelUtils.createParcelable(data, GoogleSignInAccount.CREATOR);
             break;
          case 8:
-            this.zzb(ParcelUtils.createParcelable(data, zzcwo.CREATOR));
+            this.zzb(ParcelUtils.createParcelable(data, SignInResponse.CREATOR));
          }
 
          // Every handled code gets an empty success reply, whether or not it was dispatched.

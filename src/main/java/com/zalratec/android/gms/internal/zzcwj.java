@@ -11,7 +11,7 @@ import com.zalratec.android.gms.common.internal.AccountAccessor;
 public interface zzcwj extends IInterface {
    void zza(AccountAccessor accessor, int id, boolean enabled) throws RemoteException;
 
-   void zza(zzcwm request, zzcwh callbacks) throws RemoteException;
+   void zza(SignInRequest request, zzcwh callbacks) throws RemoteException;
 
    void zzei(int id) throws RemoteException;
 }

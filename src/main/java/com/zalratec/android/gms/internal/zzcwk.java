@@ -22,7 +22,7 @@ public final class zzcwk extends RemoteProxy implements zzcwj {
    }
 
    @Override
-   public final void zza(zzcwm request, zzcwh callbacks) throws RemoteException {
+   public final void zza(SignInRequest request, zzcwh callbacks) throws RemoteException {
       Parcel data = obtainRequest();
       ParcelUtils.writeParcelable(data, request);
       ParcelUtils.writeStrongInterface(data, callbacks);

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.Scope;
-import com.zalratec.android.gms.internal.zzcwc;
+import com.zalratec.android.gms.internal.SignInOptions;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -22,11 +22,11 @@ public final class ClientSettings {
     private final Set<Scope> requestedScopes;
     private final Map<Api<?>, ApiSettings> apiSettings;
     private final String realClientPackageName;
-    private final zzcwc signInOptions;
+    private final SignInOptions signInOptions;
     private Integer sessionId;
 
     public ClientSettings(@Nullable Account account, Set<Scope> scopes, Map<Api<?>, ApiSettings> apiSettings,
-            String realClientPackageName, zzcwc signInOptions) {
+            String realClientPackageName, SignInOptions signInOptions) {
         this.account = account;
         this.scopes = scopes == null ? Collections.<Scope>emptySet() : Collections.unmodifiableSet(scopes);
         this.apiSettings = apiSettings == null ? Collections.<Api<?>, ApiSettings>emptyMap() : apiSettings;
@@ -58,7 +58,7 @@ public final class ClientSettings {
         return this.apiSettings;
     }
 
-    public final zzcwc getSignInOptions() {
+    public final SignInOptions getSignInOptions() {
         return this.signInOptions;
     }
 

@@ -13,7 +13,7 @@ import com.zalratec.android.gms.common.api.internal2.StatusExceptionConverter;
 import com.zalratec.android.gms.common.api.internal2.TaskApiCall;
 import com.zalratec.android.gms.common.internal.ApiSettings;
 import com.zalratec.android.gms.common.internal.ClientSettings;
-import com.zalratec.android.gms.internal.zzcwc;
+import com.zalratec.android.gms.internal.SignInOptions;
 import com.zalratec.android.gms.tasks.Task;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
 
@@ -41,9 +41,9 @@ public class GoogleApi<O extends Api.ApiOptions> {
         public final StatusExceptionConverter zzfmb;
         public final Account zzebz;
         public final Looper zzfmc;
-        public final zzcwc zzfmd;
+        public final SignInOptions zzfmd;
 
-        public zza(StatusExceptionConverter exceptionConverter, Account account, Looper looper, zzcwc signInOptions) {
+        public zza(StatusExceptionConverter exceptionConverter, Account account, Looper looper, SignInOptions signInOptions) {
             this.zzfmb = exceptionConverter;
             this.zzebz = account;
             this.zzfmc = looper;
@@ -83,7 +83,7 @@ public class GoogleApi<O extends Api.ApiOptions> {
     }
 
     private ClientSettings clientSettings() {
-        return new ClientSettings(null, Collections.<Scope>emptySet(), Collections.<Api<?>, ApiSettings>emptyMap(), this.mContext.getPackageName(), zzcwc.zzjzj);
+        return new ClientSettings(null, Collections.<Scope>emptySet(), Collections.<Api<?>, ApiSettings>emptyMap(), this.mContext.getPackageName(), SignInOptions.zzjzj);
     }
 
     /** Builds the API's client on the manager's looper; the connection hears its callbacks. */

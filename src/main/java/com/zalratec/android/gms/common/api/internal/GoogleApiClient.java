@@ -13,7 +13,7 @@ import com.zalratec.android.gms.common.api.internal2.GoogleApiClientImpl;
 import com.zalratec.android.gms.common.internal.ApiSettings;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.internal.Preconditions;
-import com.zalratec.android.gms.internal.zzcwc;
+import com.zalratec.android.gms.internal.SignInOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,7 +92,7 @@ public abstract class GoogleApiClient {
         public final GoogleApiClient build() {
             Preconditions.checkArgument(!this.apis.isEmpty(), "must call addApi() to add at least one API");
             Map<Api<?>, ApiSettings> apiSettings = Collections.emptyMap();
-            ClientSettings clientSettings = new ClientSettings(this.account, this.scopes, apiSettings, this.mContext.getPackageName(), zzcwc.zzjzj);
+            ClientSettings clientSettings = new ClientSettings(this.account, this.scopes, apiSettings, this.mContext.getPackageName(), SignInOptions.zzjzj);
             Map<Api<?>, Boolean> required = new HashMap<>();
             Map<Api.ClientKey<?>, Api.Client> clients = new HashMap<>();
             ArrayList<ApiClientCallbacks> clientCallbacks = new ArrayList<>();

@@ -9,16 +9,16 @@ import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApi;
 import com.zalratec.android.gms.common.api.internal2.ClientConnection;
 import com.zalratec.android.gms.common.api.internal2.SignInCoordinator;
-import com.zalratec.android.gms.internal.zzcwb;
-import com.zalratec.android.gms.internal.zzcwc;
+import com.zalratec.android.gms.internal.SignInClient;
+import com.zalratec.android.gms.internal.SignInOptions;
 
 public final class zzac<O extends Api.ApiOptions> extends GoogleApi<O> {
     private final Api.Client zzfnl;
-    private final Api.AbstractClientBuilder<? extends zzcwb, zzcwc> zzfkp;
+    private final Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> zzfkp;
     private final ApiClientCallbacks zzfnm;
     private final com.zalratec.android.gms.common.internal.ClientSettings zzfnn;
 
-    public zzac(@NonNull Context context, Api<O> api, Looper looper, @NonNull Api.Client client, @NonNull ApiClientCallbacks clientCallbacks, com.zalratec.android.gms.common.internal.ClientSettings clientSettings, Api.AbstractClientBuilder<? extends zzcwb, zzcwc> clientBuilder) {
+    public zzac(@NonNull Context context, Api<O> api, Looper looper, @NonNull Api.Client client, @NonNull ApiClientCallbacks clientCallbacks, com.zalratec.android.gms.common.internal.ClientSettings clientSettings, Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> clientBuilder) {
 
         super(context, api, looper);
         this.zzfnl = client;

@@ -24,7 +24,7 @@ import com.zalratec.android.gms.common.internal.InternalServiceClient;
 import com.zalratec.android.gms.common.api.internal.GoogleApi;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.internal.zzcwb;
+import com.zalratec.android.gms.internal.SignInClient;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
 
 import java.util.HashMap;
@@ -452,7 +452,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
         }
     }
 
-    final zzcwb getSignInIntentHelper() {
+    final SignInClient getSignInIntentHelper() {
         // null when the client does not need sign-in.
         return this.signInHelper == null ? null : this.signInHelper.getClient();
     }

@@ -14,9 +14,9 @@ import com.zalratec.android.gms.common.internal.AccountAccessor;
 import com.zalratec.android.gms.common.internal.ApiSettings;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.internal.ResolveAccountResponse;
-import com.zalratec.android.gms.internal.zzcwb;
-import com.zalratec.android.gms.internal.zzcwc;
-import com.zalratec.android.gms.internal.zzcwo;
+import com.zalratec.android.gms.internal.SignInClient;
+import com.zalratec.android.gms.internal.SignInOptions;
+import com.zalratec.android.gms.internal.SignInResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +37,7 @@ public final class ConnectingState implements ConnectionState {
     private int failurePriority;
     private int currentStep = 0;
     private int remainingConnections;
-    zzcwb signInClient;
+    SignInClient signInClient;
     private boolean signInOptional;
     boolean needsSignIn;
     private boolean signInSucceeded;
@@ -51,11 +51,11 @@ public final class ConnectingState implements ConnectionState {
     private final Map<Api<?>, Boolean> optionalApis;
     final GoogleApiAvailability availability;
     private final ClientSettings clientSettings;
-    private final Api.AbstractClientBuilder<? extends zzcwb, zzcwc> signInBuilder;
+    private final Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> signInBuilder;
     final Lock lock;
     final Context mContext;
 
-    public ConnectingState(GoogleApiClientStateManager client, ClientSettings clientSettings, Map<Api<?>, Boolean> optionalApis, GoogleApiAvailability availability, Api.AbstractClientBuilder<? extends zzcwb, zzcwc> signInBuilder, Lock lock, Context context) {
+    public ConnectingState(GoogleApiClientStateManager client, ClientSettings clientSettings, Map<Api<?>, Boolean> optionalApis, GoogleApiAvailability availability, Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> signInBuilder, Lock lock, Context context) {
         this.client = client;
         this.clientSettings = clientSettings;
         this.optionalApis = optionalApis;
@@ -65,7 +65,7 @@ public final class ConnectingState implements ConnectionState {
         this.mContext = context;
     }
 
-    final void onSignInComplete(zzcwo signInResponse) {
+    final void onSignInComplete(SignInResponse signInResponse) {
         // Sign-in responses are accepted only during step 0.
         if(this.checkStep(0)) {
             ConnectionResult connectionresult = signInResponse.zzagu();

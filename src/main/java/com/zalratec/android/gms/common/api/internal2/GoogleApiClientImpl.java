@@ -19,8 +19,8 @@ import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.internal.ClearOperation;
 import com.zalratec.android.gms.internal.zzbeq;
-import com.zalratec.android.gms.internal.zzcwb;
-import com.zalratec.android.gms.internal.zzcwc;
+import com.zalratec.android.gms.internal.SignInClient;
+import com.zalratec.android.gms.internal.SignInOptions;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -56,7 +56,7 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
     private boolean resuming;
 
     public GoogleApiClientImpl(Context context, Lock lock, Looper looper, ClientSettings clientSettings, GoogleApiAvailability availability,
-            Api.AbstractClientBuilder<? extends zzcwb, zzcwc> signInBuilder, Map<Api<?>, Boolean> apis, Map<Api.ClientKey<?>, Api.Client> apiClients,
+            Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> signInBuilder, Map<Api<?>, Boolean> apis, Map<Api.ClientKey<?>, Api.Client> apiClients,
             ArrayList<ApiClientCallbacks> clientCallbacks, ArrayList<GoogleApiClient.ConnectionCallbacks> connectionCallbacks, ArrayList<GoogleApiClient.OnConnectionFailedListener> failedListeners) {
         this.mContext = context;
         this.lock = lock;

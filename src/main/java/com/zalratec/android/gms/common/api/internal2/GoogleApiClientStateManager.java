@@ -15,8 +15,8 @@ import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.ApiClientCallbacks;
 import com.zalratec.android.gms.common.api.internal.ClientConnectionHelper;
 import com.zalratec.android.gms.common.internal.ClientSettings;
-import com.zalratec.android.gms.internal.zzcwb;
-import com.zalratec.android.gms.internal.zzcwc;
+import com.zalratec.android.gms.internal.SignInClient;
+import com.zalratec.android.gms.internal.SignInOptions;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -53,11 +53,11 @@ public final class GoogleApiClientStateManager implements ApiClient, ClientConne
 	private ConnectionResult connectionFailure = null;
 	private ClientSettings clientSettings;
 	private Map<Api<?>, Boolean> optionalApis;
-	private Api.AbstractClientBuilder<? extends zzcwb, zzcwc> clientBuilder;
+	private Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> clientBuilder;
 
 	int generation;
 
-	public GoogleApiClientStateManager(Context context, GoogleApiClientImpl googleApiClientImpl, Lock lock, Looper looper, GoogleApiAvailability googleApiAvailability, Map<Api.ClientKey<?>, Api.Client> map, ClientSettings clientSettings, Map<Api<?>, Boolean> map2, Api.AbstractClientBuilder<? extends zzcwb, zzcwc> builder, ArrayList<ApiClientCallbacks> arrayList, ConnectionCallbacks stateListener) {
+	public GoogleApiClientStateManager(Context context, GoogleApiClientImpl googleApiClientImpl, Lock lock, Looper looper, GoogleApiAvailability googleApiAvailability, Map<Api.ClientKey<?>, Api.Client> map, ClientSettings clientSettings, Map<Api<?>, Boolean> map2, Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> builder, ArrayList<ApiClientCallbacks> arrayList, ConnectionCallbacks stateListener) {
 		mContext = context;
 		owner = googleApiClientImpl;
 		stateLock = lock;

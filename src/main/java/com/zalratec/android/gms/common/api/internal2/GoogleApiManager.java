@@ -28,7 +28,7 @@ import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApi;
 import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.internal.zzcwb;
+import com.zalratec.android.gms.internal.SignInClient;
 import com.zalratec.android.gms.tasks.Task;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
 
@@ -381,7 +381,7 @@ public final class GoogleApiManager implements Handler.Callback {
         if (clientConnection == null) {
             return null;
         }
-        zzcwb signInClient = clientConnection.getSignInIntentHelper();
+        SignInClient signInClient = clientConnection.getSignInIntentHelper();
         if (signInClient == null) {
             return null;
         }

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import com.zalratec.android.gms.common.ConnectionResult;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.internal.zzcwi;
-import com.zalratec.android.gms.internal.zzcwo;
+import com.zalratec.android.gms.internal.SignInResponse;
 
 /**
  * Follows the sign-in client while connecting: once it is connected it signs in, and the response
@@ -42,7 +42,7 @@ final class SignInConnectionListener extends zzcwi implements GoogleApiClient.Co
     }
 
     @Override
-    public final void zzb(final zzcwo response) {
+    public final void zzb(final SignInResponse response) {
         this.connecting.client.post(new StateTask(this.connecting) {
             @Override
             protected void performAction() {

@@ -18,9 +18,9 @@ import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.common.internal.ResolveAccountResponse;
 import com.zalratec.android.gms.internal.SignInApi;
 import com.zalratec.android.gms.internal.zzcwi;
-import com.zalratec.android.gms.internal.zzcwb;
-import com.zalratec.android.gms.internal.zzcwc;
-import com.zalratec.android.gms.internal.zzcwo;
+import com.zalratec.android.gms.internal.SignInClient;
+import com.zalratec.android.gms.internal.SignInOptions;
+import com.zalratec.android.gms.internal.SignInResponse;
 
 import java.util.Set;
 
@@ -33,13 +33,13 @@ public final class SignInCoordinator extends zzcwi implements GoogleApiClient.Co
      * Used by the three-argument constructor. It is static and non-final, so every instance shares
      * one value.
      */
-    private static Api.AbstractClientBuilder<? extends zzcwb, zzcwc> defaultClientBuilder = SignInApi.CLIENT_BUILDER;
+    private static Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> defaultClientBuilder = SignInApi.CLIENT_BUILDER;
     private final Context mContext;
     private final Handler mHandler;
-    private final Api.AbstractClientBuilder<? extends zzcwb, zzcwc> clientBuilder;
+    private final Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> clientBuilder;
     private Set<Scope> scopes;
     private ClientSettings clientSettings;
-    private zzcwb client;
+    private SignInClient client;
     private SignInCallbacks callbacks;
 
     @WorkerThread
@@ -49,7 +49,7 @@ public final class SignInCoordinator extends zzcwi implements GoogleApiClient.Co
 
     @WorkerThread
     public SignInCoordinator(Context context, Handler handler, @NonNull ClientSettings clientSettings,
-                             Api.AbstractClientBuilder<? extends zzcwb, zzcwc> clientBuilder) {
+                             Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> clientBuilder) {
         this.mContext=context;
         this.mHandler=handler;
         // A null settings object fails here with this message, before its scopes are read on the
@@ -66,7 +66,7 @@ public final class SignInCoordinator extends zzcwi implements GoogleApiClient.Co
      * both the sign-in and the account resolution succeed, and every path disconnects the client.
      */
     @WorkerThread
-    final void handleSignInResult(zzcwo response) {
+    final void handleSignInResult(SignInResponse response) {
         ConnectionResult connectionResult=response.zzagu();
         if (connectionResult.isSuccess()) {
             ResolveAccountResponse resolveAccountResponse=response.zzbcx();
@@ -143,7 +143,7 @@ public final class SignInCoordinator extends zzcwi implements GoogleApiClient.Co
     /**
      * Returns null before the first signIn.
      */
-    public final zzcwb getClient() {
+    public final SignInClient getClient() {
         return this.client;
     }
 
@@ -162,7 +162,7 @@ public final class SignInCoordinator extends zzcwi implements GoogleApiClient.Co
      */
     @Override
     @BinderThread
-    public final void zzb(zzcwo signInResponse) {
+    public final void zzb(SignInResponse signInResponse) {
         this.mHandler.post(new SignInResultRunnable(this, signInResponse));
     }
 }

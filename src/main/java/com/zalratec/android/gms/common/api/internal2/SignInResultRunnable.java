@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.common.api.internal2;
 
-import com.zalratec.android.gms.internal.zzcwo;
+import com.zalratec.android.gms.internal.SignInResponse;
 
 /**
  * Carries one response to handleSignInResult so that it runs on the handler's thread instead of
@@ -8,9 +8,9 @@ import com.zalratec.android.gms.internal.zzcwo;
  */
 final class SignInResultRunnable implements Runnable {
     private SignInCoordinator coordinator;
-    private zzcwo response;
+    private SignInResponse response;
 
-    SignInResultRunnable(SignInCoordinator coordinator, zzcwo response) {
+    SignInResultRunnable(SignInCoordinator coordinator, SignInResponse response) {
         this.coordinator=coordinator;
         this.response=response;
     }

@@ -24,7 +24,7 @@ import com.zalratec.android.gms.common.internal.ClientCallbacks;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.internal.SignInResponseCallback;
 import com.zalratec.android.gms.internal.BinderStub;
-import com.zalratec.android.gms.internal.zzcwc;
+import com.zalratec.android.gms.internal.SignInOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -178,7 +178,7 @@ public class GoogleApiClientTest {
             @Override public void onConnectionSuspended(int cause) { heard.add("suspended " + cause); }
         });
         ReentrantLock lock = new ReentrantLock();
-        ClientSettings settings = new ClientSettings(null, null, Collections.emptyMap(), app.getPackageName(), zzcwc.zzjzj);
+        ClientSettings settings = new ClientSettings(null, null, Collections.emptyMap(), app.getPackageName(), SignInOptions.zzjzj);
         GoogleApiClientImpl owner = new GoogleApiClientImpl(app, lock, looper, settings, GoogleApiAvailability.getInstance(), null,
                 new HashMap<>(), new HashMap<>(), new ArrayList<>(), listeners, new ArrayList<>());
         Api.ClientKey<EchoClient> otherKey = new Api.ClientKey<>();

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zalratec.android.gms.common.internal.ResolveAccountRequest;
 
-public final class zzcwn implements Parcelable.Creator {
+public final class SignInRequestCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
       int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -29,11 +29,11 @@ public final class zzcwn implements Parcelable.Creator {
       }
 
       SafeParcelReader.ensureAtEnd(parcel, end);
-      return new zzcwm(versionCode, request);
+      return new SignInRequest(versionCode, request);
    }
 
    @Override
    public final Object[] newArray(int size) {
-      return new zzcwm[size];
+      return new SignInRequest[size];
    }
 }

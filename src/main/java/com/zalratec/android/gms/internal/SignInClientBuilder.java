@@ -8,19 +8,19 @@ import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 
 /**
- * Builds a zzcwl client. Null options fall back to the shared zzcwc.zzjzj.
+ * Builds a SignInClientImpl client. Null options fall back to the shared SignInOptions.zzjzj.
  */
-final class zzcvz extends Api.AbstractClientBuilder {
+final class SignInClientBuilder extends Api.AbstractClientBuilder {
     @Override
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // A non-null options object of any other type fails here with ClassCastException.
-        zzcwc requestedOptions = (zzcwc) options;
-        zzcwc resolvedOptions;
+        SignInOptions requestedOptions = (SignInOptions) options;
+        SignInOptions resolvedOptions;
         if (requestedOptions == null) {
-            resolvedOptions = zzcwc.zzjzj;
+            resolvedOptions = SignInOptions.zzjzj;
         } else {
             resolvedOptions = requestedOptions;
         }
-        return new zzcwl(context, looper, true, clientSettings, resolvedOptions, connectionCallbacks, connectionFailedListener);
+        return new SignInClientImpl(context, looper, true, clientSettings, resolvedOptions, connectionCallbacks, connectionFailedListener);
     }
 }

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.zalratec.android.gms.common.ConnectionResult;
 import com.zalratec.android.gms.common.internal.ResolveAccountResponse;
 
-public final class zzcwo extends AbstractSafeParcelable {
-   public static final Parcelable.Creator<zzcwo> CREATOR = new zzcwp();
+public final class SignInResponse extends AbstractSafeParcelable {
+   public static final Parcelable.Creator<SignInResponse> CREATOR = new SignInResponseCreator();
    private final ConnectionResult zzfmd;
    private final ResolveAccountResponse zzjzt;
    private int zzdzm;
@@ -15,17 +15,17 @@ public final class zzcwo extends AbstractSafeParcelable {
    /**
     * Always builds a result with ConnectionResult code 8 and no response, whatever the argument.
     */
-   public zzcwo(int code) {
+   public SignInResponse(int code) {
       this(new ConnectionResult(8, null), (ResolveAccountResponse)null);
    }
 
-   zzcwo(int versionCode, ConnectionResult result, ResolveAccountResponse response) {
+   SignInResponse(int versionCode, ConnectionResult result, ResolveAccountResponse response) {
       this.zzdzm = versionCode;
       this.zzfmd = result;
       this.zzjzt = response;
    }
 
-   private zzcwo(ConnectionResult result, ResolveAccountResponse response) {
+   private SignInResponse(ConnectionResult result, ResolveAccountResponse response) {
       this(1, result, (ResolveAccountResponse)null);
    }
 

@@ -8,24 +8,24 @@ import com.zalratec.android.gms.common.internal.ResolveAccountRequest;
 /**
  * Request wrapper. The public constructor always sets version 1.
  */
-public final class zzcwm extends AbstractSafeParcelable {
-   public static final Parcelable.Creator<zzcwm> CREATOR = new zzcwn();
+public final class SignInRequest extends AbstractSafeParcelable {
+   public static final Parcelable.Creator<SignInRequest> CREATOR = new SignInRequestCreator();
    private ResolveAccountRequest zzjzs;
    private int zzdzm;
 
-   zzcwm(int versionCode, ResolveAccountRequest request) {
+   SignInRequest(int versionCode, ResolveAccountRequest request) {
       this.zzdzm = versionCode;
       this.zzjzs = request;
    }
 
-   public zzcwm(ResolveAccountRequest request) {
+   public SignInRequest(ResolveAccountRequest request) {
       this(1, request);
    }
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
       int header = SafeParcelWriter.beginObjectHeader(parcel);
-      // Ids 1 and 2 must match the cases read in zzcwn.
+      // Ids 1 and 2 must match the cases read in SignInRequestCreator.
       SafeParcelWriter.writeInt(parcel, 1, this.zzdzm);
       SafeParcelWriter.writeParcelable(parcel, 2, this.zzjzs, flags, false);
       SafeParcelWriter.finishObjectHeader(parcel, header);

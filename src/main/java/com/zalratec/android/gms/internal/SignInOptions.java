@@ -4,12 +4,12 @@ import android.support.annotation.Nullable;
 
 import com.zalratec.android.gms.common.api.internal.Api;
 
-public final class zzcwc
+public final class SignInOptions
         implements Api.ApiOptions.Optional {
     /**
-     * Shared instance that zzcvz substitutes for null options.
+     * Shared instance that SignInClientBuilder substitutes for null options.
      */
-    public static final zzcwc zzjzj;
+    public static final SignInOptions zzjzj;
     private final boolean zzjzl;
     private final boolean zzjzk;
     private final boolean zzecm;
@@ -21,11 +21,11 @@ public final class zzcwc
 
     static {
         new zzcwd();
-        zzjzj = new zzcwc(false, false, null, false, null, false, null, null);
+        zzjzj = new SignInOptions(false, false, null, false, null, false, null, null);
     }
 
     // The arguments are ignored; every instance holds the default values.
-    private zzcwc(boolean forceCodeForRefreshToken, boolean idTokenRequested, String serverClientId, boolean offlineAccessRequested, String hostedDomain, boolean forceAccountSelection, Long tokenExpiration, Long tokenIssuedAt) {
+    private SignInOptions(boolean forceCodeForRefreshToken, boolean idTokenRequested, String serverClientId, boolean offlineAccessRequested, String hostedDomain, boolean forceAccountSelection, Long tokenExpiration, Long tokenIssuedAt) {
         this.zzjzk = false;
         this.zzecm = false;
         this.zzecn = null;

@@ -9,7 +9,7 @@ import com.zalratec.android.gms.common.internal.AccountAccessor;
  * The sign-in client: connects to the sign-in service, signs in (the response goes to the
  * callbacks), keeps the account chosen and signs out.
  */
-public interface zzcwb extends Api.Client {
+public interface SignInClient extends Api.Client {
     void connect();
 
     void setAccount(AccountAccessor accountAccessor, boolean flag);

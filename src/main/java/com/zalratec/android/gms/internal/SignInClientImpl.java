@@ -21,12 +21,12 @@ import com.zalratec.android.gms.common.internal.ResolveAccountRequest;
  * The sign-in client of a GoogleApiClient: it asks the sign-in service to resolve the settings'
  * account for this session, keeps the account chosen and signs the session out.
  */
-public final class zzcwl extends AbstractGmsClient<zzcwj> implements zzcwb {
+public final class SignInClientImpl extends AbstractGmsClient<zzcwj> implements SignInClient {
     private final boolean requiresSignIn;
     private final ClientSettings clientSettings;
     private final int sessionId;
 
-    public zzcwl(Context context, Looper looper, boolean requiresSignIn, ClientSettings clientSettings, zzcwc options,
+    public SignInClientImpl(Context context, Looper looper, boolean requiresSignIn, ClientSettings clientSettings, SignInOptions options,
             GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 44, clientSettings, connectionCallbacks, connectionFailedListener);
         this.requiresSignIn = requiresSignIn;
@@ -86,10 +86,10 @@ public final class zzcwl extends AbstractGmsClient<zzcwj> implements zzcwb {
         ResolveAccountRequest request = new ResolveAccountRequest(2, this.clientSettings.getAccount(), this.sessionId,
                 SignInStorage.getInstance(getContext()).getSavedDefaultAccount());
         try {
-            getService().zza(new zzcwm(request), callbacks);
+            getService().zza(new SignInRequest(request), callbacks);
         } catch (RemoteException e) {
             try {
-                callbacks.zzb(new zzcwo(8));
+                callbacks.zzb(new SignInResponse(8));
             } catch (RemoteException ignored) {
                 Log.wtf("SignInClientImpl", "ISignInCallbacks#onSignInComplete should be executed from the same process", ignored);
             }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.zalratec.android.gms.common.ConnectionResult;
 import com.zalratec.android.gms.common.internal.ResolveAccountResponse;
 
-public final class zzcwp implements Parcelable.Creator {
+public final class SignInResponseCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
       int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -35,11 +35,11 @@ public final class zzcwp implements Parcelable.Creator {
       }
 
       SafeParcelReader.ensureAtEnd(parcel, end);
-      return new zzcwo(versionCode, result, response);
+      return new SignInResponse(versionCode, result, response);
    }
 
    @Override
    public final Object[] newArray(int size) {
-      return new zzcwo[size];
+      return new SignInResponse[size];
    }
 }
