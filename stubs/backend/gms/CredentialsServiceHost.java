@@ -1,5 +1,5 @@
 // Stands in for the device's credentials service, the host that the credentials client
-// (internal.zzaun) binds to: it keeps the saved credentials by id, answers a request with the
+// (internal.CredentialsClient) binds to: it keeps the saved credentials by id, answers a request with the
 // latest saved credential of an asked-for kind (a password one, or one of the account types asked
 // for), deletes by id, and keeps automatic sign-in off from disableAutoSignIn until the next save.
 package backend.gms;
@@ -15,10 +15,10 @@ import com.zalratec.android.gms.auth.api.credentials.Credential;
 import com.zalratec.android.gms.auth.api.credentials.CredentialRequest;
 import com.zalratec.android.gms.common.api.internal.Status;
 import com.zalratec.android.gms.internal.SafeParcelReader;
-import com.zalratec.android.gms.internal.zzauo;
-import com.zalratec.android.gms.internal.zzaur;
-import com.zalratec.android.gms.internal.zzaus;
-import com.zalratec.android.gms.internal.zzauu;
+import com.zalratec.android.gms.internal.DeleteRequest;
+import com.zalratec.android.gms.internal.CredentialsCallbacks;
+import com.zalratec.android.gms.internal.CredentialsService;
+import com.zalratec.android.gms.internal.SaveRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +59,7 @@ public class CredentialsServiceHost extends Service {
         return credential;
     }
 
-    private final class CredentialsBinder extends Binder implements zzaus {
+    private final class CredentialsBinder extends Binder implements CredentialsService {
         CredentialsBinder() {
             attachInterface(this, DESCRIPTOR);
         }
@@ -71,7 +71,7 @@ public class CredentialsServiceHost extends Service {
 
         /** Password credentials (no account type) when field 1 asks for them, else those of the account types of field 2. */
         @Override
-        public void zza(zzaur callbacks, CredentialRequest request) {
+        public void zza(CredentialsCallbacks callbacks, CredentialRequest request) {
             Parcel parcel = Parcel.obtain();
             int header = DriveServiceHost.field(parcel, request, 1);
             boolean passwords = header != 0 && SafeParcelReader.readBoolean(parcel, header);
@@ -99,7 +99,7 @@ public class CredentialsServiceHost extends Service {
         }
 
         @Override
-        public void zza(zzaur callbacks, zzauu request) {
+        public void zza(CredentialsCallbacks callbacks, SaveRequest request) {
             Credential credential = credentialIn(request);
             synchronized (CredentialsServiceHost.this) {
                 String id = stringIn(credential, 1);
@@ -111,7 +111,7 @@ public class CredentialsServiceHost extends Service {
         }
 
         @Override
-        public void zza(zzaur callbacks, zzauo request) {
+        public void zza(CredentialsCallbacks callbacks, DeleteRequest request) {
             Credential credential = credentialIn(request);
             synchronized (CredentialsServiceHost.this) {
                 credentials.remove(stringIn(credential, 1));
@@ -120,7 +120,7 @@ public class CredentialsServiceHost extends Service {
         }
 
         @Override
-        public void zza(zzaur callbacks) {
+        public void zza(CredentialsCallbacks callbacks) {
             synchronized (CredentialsServiceHost.this) {
                 autoSignIn = false;
             }

@@ -13,21 +13,21 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * Operation for a credential request. It sends the request with a zzaug callback that completes
  * this operation.
  */
-final class zzauf extends zzaul<CredentialRequestResult> {
+final class zzauf extends CredentialsOperation<CredentialRequestResult> {
     private CredentialRequest zzede;
 
-    zzauf(zzaue credentialsApi, GoogleApiClient googleApiClient, CredentialRequest credentialRequest) {
+    zzauf(CredentialsApiImpl credentialsApi, GoogleApiClient googleApiClient, CredentialRequest credentialRequest) {
         super(googleApiClient);
         this.zzede = credentialRequest;
     }
 
     @Override
-    protected final void zza(Context context, zzaus service) throws RemoteException {
+    protected final void zza(Context context, CredentialsService service) throws RemoteException {
         service.zza(new zzaug(this), this.zzede);
     }
 
     @Override
     protected final Result zzb(Status status) {
-        return zzaud.zzf(status);
+        return CredentialRequestResultImpl.zzf(status);
     }
 }

@@ -7,20 +7,20 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * Routes both the credential reply and the status-only reply into the owning operation's result.
  * Other callbacks still throw.
  */
-final class zzaug extends zzauc {
+final class zzaug extends CredentialsCallbacksBase {
     private zzauf zzedf;
 
     zzaug(zzauf operation) {
         this.zzedf = operation;
     }
 
-    @Override // com.zalratec.android.gms.internal.zzauc
+    @Override // com.zalratec.android.gms.internal.CredentialsCallbacksBase
     public final void zza(Status status, Credential credential) {
-        this.zzedf.setResult(new zzaud(status, credential));
+        this.zzedf.setResult(new CredentialRequestResultImpl(status, credential));
     }
 
-    @Override // com.zalratec.android.gms.internal.zzauc
+    @Override // com.zalratec.android.gms.internal.CredentialsCallbacksBase
     public final void zze(Status status) {
-        this.zzedf.setResult(zzaud.zzf(status));
+        this.zzedf.setResult(CredentialRequestResultImpl.zzf(status));
     }
 }

@@ -9,20 +9,20 @@ import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Status;
 
 /**
- * Save operation. The credential is wrapped in zzauu, and the reply arrives through zzauk as a
+ * Save operation. The credential is wrapped in SaveRequest, and the reply arrives through zzauk as a
  * plain Status.
  */
-final class zzauh extends zzaul<Status> {
+final class zzauh extends CredentialsOperation<Status> {
     private Credential zzedg;
 
-    zzauh(zzaue credentialsApi, GoogleApiClient googleApiClient, Credential credential) {
+    zzauh(CredentialsApiImpl credentialsApi, GoogleApiClient googleApiClient, Credential credential) {
         super(googleApiClient);
         this.zzedg = credential;
     }
 
     @Override
-    protected final void zza(Context context, zzaus service) throws RemoteException {
-        service.zza(new zzauk(this), new zzauu(this.zzedg));
+    protected final void zza(Context context, CredentialsService service) throws RemoteException {
+        service.zza(new zzauk(this), new SaveRequest(this.zzedg));
     }
 
     @Override

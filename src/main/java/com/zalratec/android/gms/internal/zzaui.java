@@ -9,20 +9,20 @@ import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Status;
 
 /**
- * Delete operation, like save except the credential is wrapped in zzauo. The reply is a plain
+ * Delete operation, like save except the credential is wrapped in DeleteRequest. The reply is a plain
  * Status that zzb returns unchanged.
  */
-final class zzaui extends zzaul<Status> {
+final class zzaui extends CredentialsOperation<Status> {
     private Credential zzedg;
 
-    zzaui(zzaue credentialsApi, GoogleApiClient googleApiClient, Credential credential) {
+    zzaui(CredentialsApiImpl credentialsApi, GoogleApiClient googleApiClient, Credential credential) {
         super(googleApiClient);
         this.zzedg = credential;
     }
 
     @Override
-    protected final void zza(Context context, zzaus service) throws RemoteException {
-        service.zza(new zzauk(this), new zzauo(this.zzedg));
+    protected final void zza(Context context, CredentialsService service) throws RemoteException {
+        service.zza(new zzauk(this), new DeleteRequest(this.zzedg));
     }
 
     @Override

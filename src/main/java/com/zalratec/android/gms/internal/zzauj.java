@@ -11,13 +11,13 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * Disables automatic sign-in. The call sends only the callback with no request object, and the
  * result is the returned Status.
  */
-final class zzauj extends zzaul<Status> {
-    zzauj(zzaue credentialsApi, GoogleApiClient googleApiClient) {
+final class zzauj extends CredentialsOperation<Status> {
+    zzauj(CredentialsApiImpl credentialsApi, GoogleApiClient googleApiClient) {
         super(googleApiClient);
     }
 
     @Override
-    protected final void zza(Context context, zzaus service) throws RemoteException {
+    protected final void zza(Context context, CredentialsService service) throws RemoteException {
         service.zza(new zzauk(this));
     }
 

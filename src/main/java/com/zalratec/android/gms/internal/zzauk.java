@@ -6,14 +6,14 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * Completes a Status result holder from the status-only callback. Every other callback still
  * throws.
  */
-final class zzauk extends zzauc {
+final class zzauk extends CredentialsCallbacksBase {
     private com.zalratec.android.gms.common.api.internal.ApiResultHolder<Status> zzedh;
 
     zzauk(com.zalratec.android.gms.common.api.internal.ApiResultHolder<Status> resultHolder) {
         this.zzedh = resultHolder;
     }
 
-    @Override // com.zalratec.android.gms.internal.zzauc
+    @Override // com.zalratec.android.gms.internal.CredentialsCallbacksBase
     public final void zze(Status status) {
         this.zzedh.setResult(status);
     }

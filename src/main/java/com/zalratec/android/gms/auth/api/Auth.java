@@ -8,24 +8,24 @@ import com.zalratec.android.gms.auth.api.credentials.PasswordSpecification;
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.internal.ClientSettings;
-import com.zalratec.android.gms.internal.zzaue;
-import com.zalratec.android.gms.internal.zzaun;
+import com.zalratec.android.gms.internal.CredentialsApiImpl;
+import com.zalratec.android.gms.internal.CredentialsClient;
 
 /**
  * The sign-in APIs to add to a GoogleApiClient: here the credentials API.
  */
 public final class Auth {
-    public static final Api.ClientKey<zzaun> zzdzw = new Api.ClientKey<zzaun>();
-    private static final Api.AbstractClientBuilder<zzaun, AuthCredentialsOptions> CREDENTIALS_BUILDER =
-            new Api.AbstractClientBuilder<zzaun, AuthCredentialsOptions>() {
+    public static final Api.ClientKey<CredentialsClient> zzdzw = new Api.ClientKey<CredentialsClient>();
+    private static final Api.AbstractClientBuilder<CredentialsClient, AuthCredentialsOptions> CREDENTIALS_BUILDER =
+            new Api.AbstractClientBuilder<CredentialsClient, AuthCredentialsOptions>() {
                 @Override
-                public zzaun buildClient(Context context, Looper looper, ClientSettings clientSettings, AuthCredentialsOptions options,
+                public CredentialsClient buildClient(Context context, Looper looper, ClientSettings clientSettings, AuthCredentialsOptions options,
                         GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
-                    return new zzaun(context, looper, clientSettings, options, connectionCallbacks, connectionFailedListener);
+                    return new CredentialsClient(context, looper, clientSettings, options, connectionCallbacks, connectionFailedListener);
                 }
             };
     public static final Api<AuthCredentialsOptions> CREDENTIALS_API = new Api<AuthCredentialsOptions>("Auth.CREDENTIALS_API", CREDENTIALS_BUILDER, zzdzw);
-    public static final CredentialsApi CredentialsApi = new zzaue();
+    public static final CredentialsApi CredentialsApi = new CredentialsApiImpl();
 
     private Auth() {
     }

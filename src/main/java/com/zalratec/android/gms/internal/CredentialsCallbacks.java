@@ -10,8 +10,8 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * The credentials service's answers: a credential (code 1), a status alone (2), a status with a
  * text (3).
  */
-public abstract class zzaur extends BinderStub {
-    public zzaur() {
+public abstract class CredentialsCallbacks extends BinderStub {
+    public CredentialsCallbacks() {
         attachInterface(this, "com.zalratec.android.gms.auth.api.credentials.internal.ICredentialsCallbacks");
     }
 

@@ -8,11 +8,11 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * Result of a credential request. A result built through zzf holds no credential, so getCredential
  * can return null.
  */
-public final class zzaud implements CredentialRequestResult {
+public final class CredentialRequestResultImpl implements CredentialRequestResult {
     private final Credential zzedd;
     private final Status mStatus;
 
-    public zzaud(Status status, Credential credential) {
+    public CredentialRequestResultImpl(Status status, Credential credential) {
         this.mStatus = status;
         this.zzedd = credential;
     }
@@ -20,8 +20,8 @@ public final class zzaud implements CredentialRequestResult {
     /**
      * Builds a status-only result with a null credential.
      */
-    public static zzaud zzf(Status status) {
-        return new zzaud(status, null);
+    public static CredentialRequestResultImpl zzf(Status status) {
+        return new CredentialRequestResultImpl(status, null);
     }
 
     @Override // com.zalratec.android.gms.auth.api.credentials.CredentialRequestResult

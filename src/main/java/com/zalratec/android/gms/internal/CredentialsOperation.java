@@ -12,18 +12,18 @@ import com.zalratec.android.gms.common.api.internal.Result;
 /**
  * Base class for every credentials operation, bound to Auth.CREDENTIALS_API.
  */
-abstract class zzaul<R extends Result> extends com.zalratec.android.gms.common.api.internal.ApiMethodImpl {
-    zzaul(GoogleApiClient googleApiClient) {
+abstract class CredentialsOperation<R extends Result> extends com.zalratec.android.gms.common.api.internal.ApiMethodImpl {
+    CredentialsOperation(GoogleApiClient googleApiClient) {
         super(Auth.CREDENTIALS_API, googleApiClient);
     }
 
-    protected abstract void zza(Context context, zzaus service) throws DeadObjectException, RemoteException;
+    protected abstract void zza(Context context, CredentialsService service) throws DeadObjectException, RemoteException;
 
     @Override
     protected final void zza(Api.AnyClient client) throws RemoteException {
-        // The client must be a zzaun and its service a zzaus; any other type fails the cast.
-        com.zalratec.android.gms.common.internal.AbstractGmsClient serviceClient = (zzaun) client;
-        zza(serviceClient.getContext(), (zzaus) serviceClient.getService());
+        // The client must be a CredentialsClient and its service a CredentialsService; any other type fails the cast.
+        com.zalratec.android.gms.common.internal.AbstractGmsClient serviceClient = (CredentialsClient) client;
+        zza(serviceClient.getContext(), (CredentialsService) serviceClient.getService());
     }
 
     @Override

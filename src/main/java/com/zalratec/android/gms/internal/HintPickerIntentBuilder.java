@@ -10,7 +10,7 @@ import com.zalratec.android.gms.auth.api.credentials.HintRequest;
 import com.zalratec.android.gms.auth.api.credentials.PasswordSpecification;
 import com.zalratec.android.gms.common.internal.Preconditions;
 
-public final class zzaum {
+public final class HintPickerIntentBuilder {
     /**
      * Builds the hint picker intent. Context and request are checked first. A missing options
      * object or password specification falls back to PasswordSpecification.zzecu.

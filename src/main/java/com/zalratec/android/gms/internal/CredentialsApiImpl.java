@@ -17,7 +17,7 @@ import com.zalratec.android.gms.common.internal.Preconditions;
  * Entry points of the credentials API. Each call wraps the client and its arguments in an
  * operation; request goes through zzd and the others go through zze.
  */
-public final class zzaue implements CredentialsApi {
+public final class CredentialsApiImpl implements CredentialsApi {
     @Override // com.zalratec.android.gms.auth.api.credentials.CredentialsApi
     public final PendingResult<Status> delete(GoogleApiClient googleApiClient, Credential credential) {
         return googleApiClient.execute(new zzaui(this, googleApiClient, credential));
@@ -33,10 +33,10 @@ public final class zzaue implements CredentialsApi {
         // The API check runs before the options lookup, so a client built without the credentials
         // API stops here with this message.
         Preconditions.checkArgument(googleApiClient.zza(Auth.CREDENTIALS_API), "Auth.CREDENTIALS_API must be added to GoogleApiClient to use this API");
-        // The options may carry no password specification, in which case zzaum falls back to a
+        // The options may carry no password specification, in which case HintPickerIntentBuilder falls back to a
         // default.
         Auth.AuthCredentialsOptions authCredentialsOptions = googleApiClient.zza(Auth.zzdzw).zzaal();
-        return zzaum.zza(googleApiClient.getContext(), authCredentialsOptions, hintRequest);
+        return HintPickerIntentBuilder.zza(googleApiClient.getContext(), authCredentialsOptions, hintRequest);
     }
 
     @Override // com.zalratec.android.gms.auth.api.credentials.CredentialsApi

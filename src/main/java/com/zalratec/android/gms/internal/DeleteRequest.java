@@ -7,10 +7,10 @@ import com.zalratec.android.gms.auth.api.credentials.Credential;
 /**
  * The request to delete a saved credential.
  */
-public final class zzauo extends AbstractSafeParcelable {
+public final class DeleteRequest extends AbstractSafeParcelable {
     private final Credential credential;
 
-    public zzauo(Credential credential) {
+    public DeleteRequest(Credential credential) {
         this.credential = credential;
     }
 

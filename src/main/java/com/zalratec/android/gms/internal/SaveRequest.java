@@ -7,10 +7,10 @@ import com.zalratec.android.gms.auth.api.credentials.Credential;
 /**
  * The request to save a credential.
  */
-public final class zzauu extends AbstractSafeParcelable {
+public final class SaveRequest extends AbstractSafeParcelable {
     private final Credential credential;
 
-    public zzauu(Credential credential) {
+    public SaveRequest(Credential credential) {
         this.credential = credential;
     }
 

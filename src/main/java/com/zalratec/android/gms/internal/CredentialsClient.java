@@ -13,22 +13,22 @@ import com.zalratec.android.gms.common.internal.ClientSettings;
 /**
  * The client of the credentials service; it keeps the options the API was added with.
  */
-public final class zzaun extends AbstractGmsClient<zzaus> {
+public final class CredentialsClient extends AbstractGmsClient<CredentialsService> {
     private final Auth.AuthCredentialsOptions options;
 
-    public zzaun(Context context, Looper looper, ClientSettings clientSettings, Auth.AuthCredentialsOptions options,
+    public CredentialsClient(Context context, Looper looper, ClientSettings clientSettings, Auth.AuthCredentialsOptions options,
             GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 68, clientSettings, connectionCallbacks, connectionFailedListener);
         this.options = options;
     }
 
     @Override
-    protected final zzaus createServiceInterface(IBinder binder) {
+    protected final CredentialsService createServiceInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }
         IInterface local = binder.queryLocalInterface(getServiceDescriptor());
-        return local instanceof zzaus ? (zzaus) local : new CredentialsServiceProxy(binder);
+        return local instanceof CredentialsService ? (CredentialsService) local : new CredentialsServiceProxy(binder);
     }
 
     @Override
