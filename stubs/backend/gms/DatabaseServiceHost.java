@@ -15,8 +15,8 @@ import com.zalratec.android.gms.internal.Node;
 import com.zalratec.android.gms.internal.NodeIndex;
 import com.zalratec.android.gms.internal.NodeUtilities;
 import com.zalratec.android.gms.internal.Path;
-import com.zalratec.android.gms.internal.zzdzv;
-import com.zalratec.android.gms.internal.zzdzx;
+import com.zalratec.android.gms.internal.ListenHashSource;
+import com.zalratec.android.gms.internal.ConnectionDelegate;
 import com.zalratec.pdffile.database.connection.idl.ConnectionConfig;
 import com.zalratec.pdffile.database.connection.idl.IPersistentConnectionImpl;
 
@@ -31,7 +31,7 @@ public class DatabaseServiceHost extends Service {
 
     private final IPersistentConnectionImpl binder = new IPersistentConnectionImpl(new IPersistentConnectionImpl.ConnectionFactory() {
         @Override
-        public Connection create(ConnectionConfig config, zzdzx delegate) {
+        public Connection create(ConnectionConfig config, ConnectionDelegate delegate) {
             return new ServerConnection(DatabaseServer.getInstance(config.databaseUrl), delegate);
         }
     });
@@ -43,11 +43,11 @@ public class DatabaseServiceHost extends Service {
 
     private static final class ServerConnection implements Connection, DatabaseServer.Connection {
         private final DatabaseServer server;
-        private final zzdzx delegate;
+        private final ConnectionDelegate delegate;
         private final List<Runnable> waiting = new ArrayList<>();
         private boolean online;
 
-        ServerConnection(DatabaseServer server, zzdzx delegate) {
+        ServerConnection(DatabaseServer server, ConnectionDelegate delegate) {
             this.server = server;
             this.delegate = delegate;
         }
@@ -61,7 +61,7 @@ public class DatabaseServiceHost extends Service {
          * The client has the whole tree while connected, so a listen is answered at once.
          */
         @Override
-        public void listen(List<String> path, NodeIndex index, zzdzv hash, Long tag, CompletionCallback callback) {
+        public void listen(List<String> path, NodeIndex index, ListenHashSource hash, Long tag, CompletionCallback callback) {
             callback.onResult("ok", null);
         }
 

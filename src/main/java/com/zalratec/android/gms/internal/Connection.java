@@ -8,7 +8,7 @@ import java.util.Map;
  * values are keyed by their paths relative to it.
  */
 public interface Connection {
-    void listen(List<String> path, NodeIndex index, zzdzv hash, Long tag, CompletionCallback callback);
+    void listen(List<String> path, NodeIndex index, ListenHashSource hash, Long tag, CompletionCallback callback);
 
     void unlisten(List<String> path, NodeIndex index);
 

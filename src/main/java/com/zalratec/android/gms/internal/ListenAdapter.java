@@ -16,7 +16,7 @@ final class ListenAdapter implements ListenProvider {
     }
 
     @Override
-    public void startListening(ListenSpec listenspec, ListenInfo listeninfo, zzdzv auth, CompletionListener listener) {
+    public void startListening(ListenSpec listenspec, ListenInfo listeninfo, ListenHashSource auth, CompletionListener listener) {
         // A tag is sent only when listen info is given; otherwise null goes to the connection.
         repo.connection.listen(listenspec.getPath().toList(), listenspec.getIndex(), auth, listeninfo != null ? Long.valueOf(listeninfo.getTag()) : null, new ValueCallback(this, listener));
     }

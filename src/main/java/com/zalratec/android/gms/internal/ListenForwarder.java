@@ -13,7 +13,7 @@ final class ListenForwarder implements ListenProvider {
      * has nothing to undo.
      */
     @Override
-    public void startListening(ListenSpec listenspec, ListenInfo listeninfo, zzdzv auth, CompletionListener listener) {
+    public void startListening(ListenSpec listenspec, ListenInfo listeninfo, ListenHashSource auth, CompletionListener listener) {
         repo.execute(new SyncTreeTask(this, listenspec, listener));
     }
 

@@ -4,7 +4,7 @@ package com.zalratec.android.gms.internal;
  * Starts and stops the listens a sync tree's views need.
  */
 interface ListenProvider {
-    void startListening(ListenSpec spec, ListenInfo info, zzdzv hash, CompletionListener listener);
+    void startListening(ListenSpec spec, ListenInfo info, ListenHashSource hash, CompletionListener listener);
 
     void stopListening(ListenSpec spec, ListenInfo info);
 }

@@ -22,7 +22,7 @@ import java.util.Map;
  * transactions waiting at each path (syncOps). Completions and events go to the main thread. It is
  * its connection's delegate: the data the server sends at a path comes in through zza.
  */
-public final class Repo implements zzdzx {
+public final class Repo implements ConnectionDelegate {
     private static final int MAX_TRANSACTION_RETRIES = 25;
 
     final Logger logger = new Logger("Repo");
@@ -162,7 +162,7 @@ public final class Repo implements zzdzx {
     // The server sends no range merges, and this repo keeps no connection info (.info) to update
     // on readiness, online state, server info or a lost connection.
     @Override
-    public void zza(List<String> path, List<zzean> merges, Long tag) {
+    public void zza(List<String> path, List<RangeMerge> merges, Long tag) {
     }
 
     @Override

@@ -97,7 +97,7 @@ public class RepoTest {
         }
 
         @Override
-        public void listen(List<String> at, NodeIndex index, zzdzv hash, Long tag, CompletionCallback callback) {
+        public void listen(List<String> at, NodeIndex index, ListenHashSource hash, Long tag, CompletionCallback callback) {
         }
 
         @Override

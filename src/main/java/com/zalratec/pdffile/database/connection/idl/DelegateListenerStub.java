@@ -2,21 +2,21 @@ package com.zalratec.pdffile.database.connection.idl;
 
 import com.zalratec.android.gms.dynamic.IObjectWrapper;
 import com.zalratec.android.gms.dynamic.ObjectWrapper;
-import com.zalratec.android.gms.internal.zzdzx;
-import com.zalratec.android.gms.internal.zzean;
+import com.zalratec.android.gms.internal.ConnectionDelegate;
+import com.zalratec.android.gms.internal.RangeMerge;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Takes delegate calls from the binder and forwards them to the zzdzx listener. Tags are turned
+ * Takes delegate calls from the binder and forwards them to the ConnectionDelegate listener. Tags are turned
  * back into Long with boxLong, the inverse of the sending side's unboxLong.
  */
 final class DelegateListenerStub extends PersistentConnectionDelegateStub {
-    private zzdzx listener;
+    private ConnectionDelegate listener;
 
-    DelegateListenerStub(zzdzx listener) {
+    DelegateListenerStub(ConnectionDelegate listener) {
         this.listener = listener;
     }
 
@@ -35,7 +35,7 @@ final class DelegateListenerStub extends PersistentConnectionDelegateStub {
         // The unwrapped object must be a List with at least specs.size() entries. Otherwise the
         // cast or get(i) throws.
         List unwrappedValues = (List) ObjectWrapper.unwrap(values);
-        List<zzean> merges = new ArrayList<>(specs.size());
+        List<RangeMerge> merges = new ArrayList<>(specs.size());
 
         // Pair each parcelled spec with the value at the same index.
         for (int i = 0; i < specs.size(); ++i) {

@@ -6,7 +6,7 @@ import com.zalratec.android.gms.dynamic.IObjectWrapper;
 import com.zalratec.android.gms.dynamic.ObjectWrapper;
 import com.zalratec.android.gms.internal.Connection;
 import com.zalratec.android.gms.internal.NodeIndex;
-import com.zalratec.android.gms.internal.zzdzx;
+import com.zalratec.android.gms.internal.ConnectionDelegate;
 
 import java.util.List;
 import java.util.Map;
@@ -25,7 +25,7 @@ public final class IPersistentConnectionImpl extends PersistentConnectionStub {
      * Makes the service's connection for a setup.
      */
     public interface ConnectionFactory {
-        Connection create(ConnectionConfig config, zzdzx delegate);
+        Connection create(ConnectionConfig config, ConnectionDelegate delegate);
     }
 
     private final ConnectionFactory factory;

@@ -2,14 +2,14 @@ package com.zalratec.pdffile.database.connection.idl;
 
 import android.os.RemoteException;
 
-import com.zalratec.android.gms.internal.zzdzl;
-import com.zalratec.android.gms.internal.zzdzv;
+import com.zalratec.android.gms.internal.CompoundHash;
+import com.zalratec.android.gms.internal.ListenHashSource;
 
 /**
- * Exposes a ListenHashProvider as zzdzv. Each call crosses the binder, and RemoteException is
+ * Exposes a ListenHashProvider as ListenHashSource. Each call crosses the binder, and RemoteException is
  * rethrown unchecked because these overrides declare none.
  */
-final class ListenHashProviderAdapter implements zzdzv {
+final class ListenHashProviderAdapter implements ListenHashSource {
     private ListenHashProvider provider;
 
     ListenHashProviderAdapter(IPersistentConnectionImpl connection, ListenHashProvider provider) {
@@ -35,7 +35,7 @@ final class ListenHashProviderAdapter implements zzdzv {
     }
 
     @Override
-    public final zzdzl zzbsk() {
+    public final CompoundHash zzbsk() {
         try {
             return ProviderSnapshot.wrap(this.provider.getSnapshot());
         } catch (RemoteException e) {

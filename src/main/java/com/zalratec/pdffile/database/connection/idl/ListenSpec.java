@@ -3,7 +3,7 @@ package com.zalratec.pdffile.database.connection.idl;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.internal.zzean;
+import com.zalratec.android.gms.internal.RangeMerge;
 
 import java.util.List;
 
@@ -32,8 +32,8 @@ public final class ListenSpec implements Parcelable {
         this.end = end;
     }
 
-    public static zzean createMerge(ListenSpec spec, Object value) {
-        return new zzean(spec.start, spec.end, value);
+    public static RangeMerge createMerge(ListenSpec spec, Object value) {
+        return new RangeMerge(spec.start, spec.end, value);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.zalratec.pdffile.database.connection.idl;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.dynamic.ObjectWrapper;
-import com.zalratec.android.gms.internal.zzdzx;
-import com.zalratec.android.gms.internal.zzean;
+import com.zalratec.android.gms.internal.ConnectionDelegate;
+import com.zalratec.android.gms.internal.RangeMerge;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ import java.util.Map;
  * converted by unboxLong. RemoteException is rethrown unchecked because these overrides declare
  * none.
  */
-final class ListenerDelegateAdapter implements zzdzx {
+final class ListenerDelegateAdapter implements ConnectionDelegate {
     private PersistentConnectionDelegate delegate;
 
     ListenerDelegateAdapter(PersistentConnectionDelegate delegate) {
@@ -42,16 +42,16 @@ final class ListenerDelegateAdapter implements zzdzx {
     }
 
     @Override
-    public final void zza(List<String> path, List<zzean> merges, Long tag) {
+    public final void zza(List<String> path, List<RangeMerge> merges, Long tag) {
         // Both lists are sized to merges and filled in one pass, so index i in each refers to the
         // same merge. The receiver relies on that pairing.
         List<ListenSpec> specs = new ArrayList<>(merges.size());
         List<Object> values = new ArrayList<>(merges.size());
-        Iterator<zzean> iterator = merges.iterator();
+        Iterator<RangeMerge> iterator = merges.iterator();
 
         // Split each merge into its parcelable part and its raw value.
         while (iterator.hasNext()) {
-            zzean merge = iterator.next();
+            RangeMerge merge = iterator.next();
             specs.add(new ListenSpec(merge.zzbtb(), merge.zzbtc()));
             values.add(merge.zzbtd());
         }

@@ -11,8 +11,8 @@ import com.zalratec.android.gms.dynamic.ObjectWrapper;
 import com.zalratec.android.gms.internal.CompletionCallback;
 import com.zalratec.android.gms.internal.Connection;
 import com.zalratec.android.gms.internal.NodeIndex;
-import com.zalratec.android.gms.internal.zzdzv;
-import com.zalratec.android.gms.internal.zzdzx;
+import com.zalratec.android.gms.internal.ListenHashSource;
+import com.zalratec.android.gms.internal.ConnectionDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class PersistentConnectionClient implements Connection {
     private final Context context;
     private final ConnectionConfig config;
     private final List<Call> waiting = new ArrayList<>();
-    private zzdzx delegate;
+    private ConnectionDelegate delegate;
     private PersistentConnection service;
 
     private final ServiceConnection serviceConnection = new ServiceConnection() {
@@ -74,7 +74,7 @@ public final class PersistentConnectionClient implements Connection {
     /**
      * The repo the service's data goes to; set before the first call.
      */
-    public void setDelegate(zzdzx delegate) {
+    public void setDelegate(ConnectionDelegate delegate) {
         this.delegate = delegate;
     }
 
@@ -105,7 +105,7 @@ public final class PersistentConnectionClient implements Connection {
     }
 
     @Override
-    public void listen(final List<String> path, final NodeIndex index, zzdzv hash, final Long tag, final CompletionCallback callback) {
+    public void listen(final List<String> path, final NodeIndex index, ListenHashSource hash, final Long tag, final CompletionCallback callback) {
         // The repo keeps no hashes of its views' data, so none is sent.
         send(remote -> remote.listen(path, ObjectWrapper.wrap(index), null, IPersistentConnectionImpl.unboxLong(tag), new RequestResultCallbackStub(callback)));
     }

@@ -3,7 +3,7 @@ package com.zalratec.pdffile.database.connection.idl;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalratec.android.gms.internal.zzdzl;
+import com.zalratec.android.gms.internal.CompoundHash;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,12 +34,12 @@ public final class ProviderSnapshot implements Parcelable {
         this.hashes = hashes;
     }
 
-    public static zzdzl wrap(ProviderSnapshot snapshot) {
+    public static CompoundHash wrap(ProviderSnapshot snapshot) {
         List<List<String>> paths = new ArrayList<>(snapshot.paths.size());
         for (String path : snapshot.paths) {
             paths.add(path.isEmpty() ? new ArrayList<String>() : Arrays.asList(path.split("/")));
         }
-        return new zzdzl(paths, snapshot.hashes);
+        return new CompoundHash(paths, snapshot.hashes);
     }
 
     @Override

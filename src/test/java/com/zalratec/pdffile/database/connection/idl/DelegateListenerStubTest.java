@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.zalratec.android.gms.dynamic.ObjectWrapper;
-import com.zalratec.android.gms.internal.zzdzx;
-import com.zalratec.android.gms.internal.zzean;
+import com.zalratec.android.gms.internal.ConnectionDelegate;
+import com.zalratec.android.gms.internal.RangeMerge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +23,13 @@ public class DelegateListenerStubTest {
     @Test
     public void rangeMergeCrossesTheBinderPairedByIndexAndMinusOneTagIsNone() throws Exception {
         final Object[] got = new Object[3];
-        DelegateListenerStub stub = new DelegateListenerStub(new zzdzx() {
+        DelegateListenerStub stub = new DelegateListenerStub(new ConnectionDelegate() {
             @Override
             public void zza(List<String> path, Object data, boolean merge, Long tag) {
             }
 
             @Override
-            public void zza(List<String> path, List<zzean> merges, Long tag) {
+            public void zza(List<String> path, List<RangeMerge> merges, Long tag) {
                 got[0] = path;
                 got[1] = merges;
                 got[2] = tag;
@@ -57,7 +57,7 @@ public class DelegateListenerStubTest {
         delegate.onRangeMerge(Arrays.asList("chats", "1"), specs, ObjectWrapper.wrap(Arrays.asList("first", "second")), -1);
 
         assertEquals(Arrays.asList("chats", "1"), got[0]);
-        List<zzean> merges = (List<zzean>) got[1];
+        List<RangeMerge> merges = (List<RangeMerge>) got[1];
         assertEquals(2, merges.size());
         assertEquals(Arrays.asList("d"), merges.get(1).zzbtb());
         assertEquals(Arrays.asList("f"), merges.get(1).zzbtc());

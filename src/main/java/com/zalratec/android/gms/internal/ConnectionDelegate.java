@@ -7,10 +7,10 @@ import java.util.Map;
  * What a persistent connection tells its owner: data at a path (set or merged, with the listen's
  * tag or null), range merges, readiness, online state, server info and a lost connection.
  */
-public interface zzdzx {
+public interface ConnectionDelegate {
     void zza(List<String> path, Object data, boolean merge, Long tag);
 
-    void zza(List<String> path, List<zzean> merges, Long tag);
+    void zza(List<String> path, List<RangeMerge> merges, Long tag);
 
     void zzbsl();
 

@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * A range merge: the value replaces the children between the start path and the end path.
  */
-public final class zzean {
+public final class RangeMerge {
     private final List<String> start;
     private final List<String> end;
     private final Object value;
 
-    public zzean(List<String> start, List<String> end, Object value) {
+    public RangeMerge(List<String> start, List<String> end, Object value) {
         this.start = start;
         this.end = end;
         this.value = value;
