@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import com.zalratec.android.gms.internal.AbstractSafeParcelable;
 import com.zalratec.android.gms.internal.SafeParcelWriter;
-import com.zalratec.android.gms.internal.zzbma;
+import com.zalratec.android.gms.internal.DriveFileImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -40,7 +40,7 @@ public class DriveId extends AbstractSafeParcelable {
     }
 
     public final DriveFile asDriveFile() {
-        return new zzbma(this);
+        return new DriveFileImpl(this);
     }
 
     public final String encodeToString() {

@@ -15,6 +15,6 @@ final class CreateFileResultCallback extends TaskCompletionCallback<DriveFile> {
 
     @Override
     public final void onDriveId(DriveIdWrapper driveIdWrapper) throws RemoteException {
-        getTaskCompletionSource().setResult(new zzbma(driveIdWrapper.driveId));
+        getTaskCompletionSource().setResult(new DriveFileImpl(driveIdWrapper.driveId));
     }
 }

@@ -15,6 +15,6 @@ final class CreateFolderResultCallback extends TaskCompletionCallback<DriveFolde
 
     @Override
     public final void onDriveId(DriveIdWrapper driveIdWrapper) throws RemoteException {
-        getTaskCompletionSource().setResult(new zzbmf(driveIdWrapper.driveId));
+        getTaskCompletionSource().setResult(new DriveFolderImpl(driveIdWrapper.driveId));
     }
 }

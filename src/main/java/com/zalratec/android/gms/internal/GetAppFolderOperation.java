@@ -20,7 +20,7 @@ final class GetAppFolderOperation extends TaskApiCall {
         if (driveClient.getAppFolderId() == null) {
             taskCompletionSource.setException(new ApiException(new Status(10, "Drive#SCOPE_APPFOLDER must be requested")));
         } else {
-            taskCompletionSource.setResult(new zzbmf(driveClient.getAppFolderId()));
+            taskCompletionSource.setResult(new DriveFolderImpl(driveClient.getAppFolderId()));
         }
     }
 }

@@ -13,13 +13,13 @@ import com.zalratec.android.gms.drive.SafeExecutionOptions;
  * turns the reply into a DriveFileResult.
  */
 final class zzbmg extends zzbml {
-    private zzbmf zzgme;
+    private DriveFolderImpl zzgme;
     private int zzgmc;
     private SafeExecutionOptions zzgmd;
     private MetadataChangeSet zzgma;
     private int zzgmb;
 
-    zzbmg(zzbmf driveFolder, GoogleApiClient googleApiClient, MetadataChangeSet metadataChangeSet, int contentsMode, int contentsFlags, SafeExecutionOptions createOptions) {
+    zzbmg(DriveFolderImpl driveFolder, GoogleApiClient googleApiClient, MetadataChangeSet metadataChangeSet, int contentsMode, int contentsFlags, SafeExecutionOptions createOptions) {
         super(googleApiClient);
         this.zzgme = driveFolder;
         this.zzgma = metadataChangeSet;

@@ -12,10 +12,10 @@ import com.zalratec.android.gms.drive.MetadataChangeSet;
  * into a DriveFolderResult.
  */
 final class zzbmh extends zzbmn {
-    private zzbmf zzgme;
+    private DriveFolderImpl zzgme;
     private MetadataChangeSet zzgma;
 
-    zzbmh(zzbmf driveFolder, GoogleApiClient googleApiClient, MetadataChangeSet metadataChangeSet) {
+    zzbmh(DriveFolderImpl driveFolder, GoogleApiClient googleApiClient, MetadataChangeSet metadataChangeSet) {
         super(googleApiClient);
         this.zzgme = driveFolder;
         this.zzgma = metadataChangeSet;

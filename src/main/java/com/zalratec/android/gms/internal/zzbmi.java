@@ -8,7 +8,7 @@ import com.zalratec.android.gms.drive.DriveFolder;
 
 /**
  * Delivers a DriveFileResult to the callback. On error the file is null; on success response.zzgjw
- * is wrapped in a new zzbma with Status.RESULT_SUCCESS.
+ * is wrapped in a new DriveFileImpl with Status.RESULT_SUCCESS.
  */
 final class zzbmi extends EmptyCallbackAdapter {
     private final ApiResultHolder<DriveFolder.DriveFileResult> zzfzm;
@@ -24,6 +24,6 @@ final class zzbmi extends EmptyCallbackAdapter {
 
     @Override
     public final void onDriveId(DriveIdWrapper response) throws RemoteException {
-        this.zzfzm.setResult(new zzbmk(Status.RESULT_SUCCESS, new zzbma(response.driveId)));
+        this.zzfzm.setResult(new zzbmk(Status.RESULT_SUCCESS, new DriveFileImpl(response.driveId)));
     }
 }

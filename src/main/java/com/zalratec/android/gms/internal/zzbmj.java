@@ -8,7 +8,7 @@ import com.zalratec.android.gms.drive.DriveFolder;
 
 /**
  * Delivers a DriveFolderResult to the callback. On error the folder is null; on success
- * response.zzgjw is wrapped in a new zzbmf with Status.RESULT_SUCCESS.
+ * response.zzgjw is wrapped in a new DriveFolderImpl with Status.RESULT_SUCCESS.
  */
 final class zzbmj extends EmptyCallbackAdapter {
     private final ApiResultHolder<DriveFolder.DriveFolderResult> zzfzm;
@@ -24,6 +24,6 @@ final class zzbmj extends EmptyCallbackAdapter {
 
     @Override
     public final void onDriveId(DriveIdWrapper response) throws RemoteException {
-        this.zzfzm.setResult(new zzbmm(Status.RESULT_SUCCESS, new zzbmf(response.driveId)));
+        this.zzfzm.setResult(new zzbmm(Status.RESULT_SUCCESS, new DriveFolderImpl(response.driveId)));
     }
 }

@@ -6,9 +6,9 @@ import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 
 final class zzbmp extends zzbmt {
-    private zzbmo zzgmh;
+    private DrivePreferencesApiImpl zzgmh;
 
-    zzbmp(zzbmo preferencesApi, GoogleApiClient googleApiClient) {
+    zzbmp(DrivePreferencesApiImpl preferencesApi, GoogleApiClient googleApiClient) {
         super(preferencesApi, googleApiClient);
         this.zzgmh = preferencesApi;
     }

@@ -8,7 +8,7 @@ import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 final class zzbmq extends DriveStatusRequest {
     private FileUploadPreferencesImpl zzgkr;
 
-    zzbmq(zzbmo preferencesApi, GoogleApiClient googleApiClient, FileUploadPreferencesImpl uploadPreferences) {
+    zzbmq(DrivePreferencesApiImpl preferencesApi, GoogleApiClient googleApiClient, FileUploadPreferencesImpl uploadPreferences) {
         super(googleApiClient);
         this.zzgkr = uploadPreferences;
     }

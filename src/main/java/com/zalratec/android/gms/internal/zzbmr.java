@@ -11,10 +11,10 @@ import com.zalratec.android.gms.drive.DrivePreferencesApi;
  * response.metadata with Status.RESULT_SUCCESS.
  */
 final class zzbmr extends EmptyCallbackAdapter {
-    private zzbmo zzgmh;
+    private DrivePreferencesApiImpl zzgmh;
     private final ApiResultHolder<DrivePreferencesApi.FileUploadPreferencesResult> zzfzm;
 
-    zzbmr(zzbmo preferencesApi, ApiResultHolder callback) {
+    zzbmr(DrivePreferencesApiImpl preferencesApi, ApiResultHolder callback) {
         this.zzgmh = preferencesApi;
         this.zzfzm = callback;
     }

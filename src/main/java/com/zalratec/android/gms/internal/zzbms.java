@@ -12,7 +12,7 @@ final class zzbms implements DrivePreferencesApi.FileUploadPreferencesResult {
     private final Status mStatus;
     private final FileUploadPreferences zzgmi;
 
-    zzbms(zzbmo preferencesApi, Status status, FileUploadPreferences uploadPreferences) {
+    zzbms(DrivePreferencesApiImpl preferencesApi, Status status, FileUploadPreferences uploadPreferences) {
         this.mStatus = status;
         this.zzgmi = uploadPreferences;
     }

@@ -5,9 +5,9 @@ import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Status;
 
 abstract class zzbmt extends DriveApiRequest {
-    private zzbmo zzgmh;
+    private DrivePreferencesApiImpl zzgmh;
 
-    public zzbmt(zzbmo preferencesApi, GoogleApiClient googleApiClient) {
+    public zzbmt(DrivePreferencesApiImpl preferencesApi, GoogleApiClient googleApiClient) {
         super(googleApiClient);
         this.zzgmh = preferencesApi;
     }

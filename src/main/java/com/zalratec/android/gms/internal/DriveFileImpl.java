@@ -15,10 +15,10 @@ import com.zalratec.android.gms.drive.Metadata;
  * A Drive file named by its DriveId. Each call is queued on the GoogleApiClient and runs against
  * the connected Drive service.
  */
-public final class zzbma implements DriveFile {
+public final class DriveFileImpl implements DriveFile {
     private final DriveId driveId;
 
-    public zzbma(DriveId driveId) {
+    public DriveFileImpl(DriveId driveId) {
         this.driveId = driveId;
     }
 
@@ -58,7 +58,7 @@ public final class zzbma implements DriveFile {
         if (mode != MODE_READ_ONLY && mode != MODE_WRITE_ONLY && mode != MODE_READ_WRITE) {
             throw new IllegalArgumentException("Invalid mode provided.");
         }
-        return apiClient.enqueue(new zzbmb(this, apiClient, mode, listener));
+        return apiClient.enqueue(new OpenContentsOperation(this, apiClient, mode, listener));
     }
 
     private static final class MetadataResultImpl implements MetadataResult {

@@ -7,7 +7,7 @@ import com.zalratec.android.gms.drive.DrivePreferencesApi;
 import com.zalratec.android.gms.drive.FileUploadPreferences;
 
 @Deprecated
-public final class zzbmo implements DrivePreferencesApi {
+public final class DrivePreferencesApiImpl implements DrivePreferencesApi {
     @Override // com.zalratec.android.gms.drive.DrivePreferencesApi
     public final PendingResult<DrivePreferencesApi.FileUploadPreferencesResult> getFileUploadPreferences(GoogleApiClient googleApiClient) {
         return googleApiClient.enqueue(new zzbmp(this, googleApiClient));

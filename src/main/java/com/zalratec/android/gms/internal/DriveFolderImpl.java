@@ -8,10 +8,10 @@ import com.zalratec.android.gms.drive.DriveId;
 /**
  * A Drive folder by its DriveId.
  */
-public final class zzbmf implements DriveFolder {
+public final class DriveFolderImpl implements DriveFolder {
     private final DriveId driveId;
 
-    public zzbmf(DriveId driveId) {
+    public DriveFolderImpl(DriveId driveId) {
         this.driveId = driveId;
     }
 
@@ -23,6 +23,6 @@ public final class zzbmf implements DriveFolder {
     /** A folder's metadata is fetched as any resource's is. */
     @Override
     public final PendingResult<MetadataResult> getMetadata(GoogleApiClient apiClient) {
-        return new zzbma(driveId).getMetadata(apiClient);
+        return new DriveFileImpl(driveId).getMetadata(apiClient);
     }
 }

@@ -11,12 +11,12 @@ import com.zalratec.android.gms.drive.DriveFile;
  * Opens a file's contents with the given open mode; the call reports download progress to the
  * listener passed in.
  */
-final class zzbmb extends ContentsResultOperation {
-    private zzbma zzglw;
+final class OpenContentsOperation extends ContentsResultOperation {
+    private DriveFileImpl zzglw;
     private int zzgks;
     private DriveFile.DownloadProgressListener zzglv;
 
-    zzbmb(zzbma driveFile, GoogleApiClient googleApiClient, int openMode, DriveFile.DownloadProgressListener downloadProgressListener) {
+    OpenContentsOperation(DriveFileImpl driveFile, GoogleApiClient googleApiClient, int openMode, DriveFile.DownloadProgressListener downloadProgressListener) {
         super(googleApiClient);
         this.zzglw = driveFile;
         this.zzgks = openMode;
