@@ -9,8 +9,8 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.zalratec.android.gms.internal.zzbfa;
-import com.zalratec.android.gms.internal.zzbfb;
+import com.zalratec.android.gms.internal.CommonCallbacks;
+import com.zalratec.android.gms.internal.CommonService;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -19,7 +19,7 @@ public class CommonServiceHost extends Service {
 
     private final AtomicInteger clears = new AtomicInteger();
 
-    private final class CommonBinder extends Binder implements zzbfb {
+    private final class CommonBinder extends Binder implements CommonService {
         CommonBinder() {
             attachInterface(this, DESCRIPTOR);
         }
@@ -30,7 +30,7 @@ public class CommonServiceHost extends Service {
         }
 
         @Override
-        public void zza(zzbfa callbacks) throws RemoteException {
+        public void zza(CommonCallbacks callbacks) throws RemoteException {
             clears.incrementAndGet();
             callbacks.onStatus(0);
         }

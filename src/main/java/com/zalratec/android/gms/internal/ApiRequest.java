@@ -9,7 +9,7 @@ import com.zalratec.android.gms.common.api.internal.ApiMethodImpl;
  */
 abstract class ApiRequest<R extends Result> extends ApiMethodImpl<R, ServiceClient> {
     public ApiRequest(GoogleApiClient googleApiClient) {
-        // Every request of this type is bound to zzbeq.API.
-        super(zzbeq.API, googleApiClient);
+        // Every request of this type is bound to CommonApi.API.
+        super(CommonApi.API, googleApiClient);
     }
 }

@@ -12,7 +12,7 @@ public final class ApiResult<T> {
     }
 
     /** 返回一个Error的错误. Returns a failed response containing the given error. */
-    public static <T> ApiResult<T> error(zzaa error) {
+    public static <T> ApiResult<T> error(RequestError error) {
         return new ApiResult<T>(error);
     }
 
@@ -23,7 +23,7 @@ public final class ApiResult<T> {
     public final CacheEntry cacheEntry;
 
     /** 错误信息 */
-    public final zzaa error;
+    public final RequestError error;
 
     public boolean delivered = false;
 
@@ -40,7 +40,7 @@ public final class ApiResult<T> {
     /**
      * The failure path leaves result and cacheEntry null and keeps only the given error.
      */
-    private ApiResult(zzaa error) {
+    private ApiResult(RequestError error) {
         this.result = null;
         this.cacheEntry = null;
         this.error = error;

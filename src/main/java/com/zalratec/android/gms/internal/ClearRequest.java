@@ -18,7 +18,7 @@ final class ClearRequest extends StatusApiRequest {
      */
     @Override
     protected final void zza(Api.AnyClient client) throws RemoteException {
-        ((zzbfb) ((ServiceClient) client).getService())
+        ((CommonService) ((ServiceClient) client).getService())
                 .zza(new StatusResultCallback2(this));
     }
 }

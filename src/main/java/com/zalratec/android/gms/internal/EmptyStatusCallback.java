@@ -5,7 +5,7 @@ import android.os.RemoteException;
 /**
  * An empty implementation of {@link StatusCallback}.
  */
-public class EmptyStatusCallback extends zzbfa {
+public class EmptyStatusCallback extends CommonCallbacks {
     /**
      * Discards the status; subclasses override this to act on it.
      */

@@ -6,5 +6,5 @@ package com.zalratec.android.gms.internal;
 public interface ErrorListener2 {
 
     /** Callback method that an error has occurred. */
-    void onError(zzaa error);
+    void onError(RequestError error);
 }

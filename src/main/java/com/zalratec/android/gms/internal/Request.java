@@ -18,7 +18,7 @@ public abstract class Request<T> {
 
     protected abstract void deliverResponse(T response);
 
-    public void deliverError(zzaa error) {
+    public void deliverError(RequestError error) {
         if (errorListener != null) {
             errorListener.onError(error);
         }

@@ -18,5 +18,5 @@ public interface ResponseDelivery {
     /**
      * 分发error.
      */
-    void postError(Request<?> request, zzaa error);
+    void postError(Request<?> request, RequestError error);
 }

@@ -12,5 +12,5 @@ public interface RetryPolicy {
     int getCurrentRetryCount();
 
     /** 处理一次重试；不能重试时抛出该错误。 */
-    void retry(zzaa error) throws zzaa;
+    void retry(RequestError error) throws RequestError;
 }

@@ -22,19 +22,19 @@ public final class ServiceClient extends AbstractGmsClient {
     @Override
     protected final IInterface createServiceInterface(IBinder iBinder) {
         // A null binder yields a null interface.
-        zzbfb service = null;
+        CommonService service = null;
         if (iBinder == null) {
             service = null;
         } else {
             // The descriptor must match the one returned by getServiceDescriptor.
             IInterface queryLocalInterface = iBinder
                     .queryLocalInterface("com.zalratec.android.gms.common.internal.service.ICommonService");
-            // An in-process binder already implements zzbfb and is used directly.
-            if (queryLocalInterface instanceof zzbfb) {
-                service = (zzbfb) queryLocalInterface;
+            // An in-process binder already implements CommonService and is used directly.
+            if (queryLocalInterface instanceof CommonService) {
+                service = (CommonService) queryLocalInterface;
             } else {
-                // Any other binder is wrapped in zzbfc.
-                service = new zzbfc(iBinder);
+                // Any other binder is wrapped in CommonServiceProxy.
+                service = new CommonServiceProxy(iBinder);
             }
         }
         return service;

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 /**
  * The no-argument form carries no response; the other passes one to super.
  */
-public class ServiceError extends zzaa {
+public class ServiceError extends RequestError {
     public ServiceError() {
         super();
     }

@@ -1,8 +1,8 @@
 package com.zalratec.android.gms.internal;
 
 /**
- * Adds no fields or constructors; only its type sets it apart from other zzaa errors.
+ * Adds no fields or constructors; only its type sets it apart from other RequestError errors.
  */
 @SuppressWarnings("serial")
-public final class TimeoutError extends zzaa {
+public final class TimeoutError extends RequestError {
 }

@@ -18,7 +18,7 @@ import com.zalratec.android.gms.common.api.internal.ApiClientCallbacks;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.internal.ClearOperation;
-import com.zalratec.android.gms.internal.zzbeq;
+import com.zalratec.android.gms.internal.CommonApi;
 import com.zalratec.android.gms.internal.SignInClient;
 import com.zalratec.android.gms.internal.SignInOptions;
 
@@ -115,7 +115,7 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
     public final void clearDefaultAccountAndReconnect() {
         StatusResultAdapter result = new StatusResultAdapter(this);
         AtomicReference<GoogleApiClient> helper = new AtomicReference<>();
-        GoogleApiClient client = new GoogleApiClient.Builder(this.mContext).addApi(zzbeq.API)
+        GoogleApiClient client = new GoogleApiClient.Builder(this.mContext).addApi(CommonApi.API)
                 .addConnectionCallbacks(new ClientConnectionCallbacks(this, helper, result))
                 .addOnConnectionFailedListener(new ConnectionFailureListener(this, result)).build();
         helper.set(client);

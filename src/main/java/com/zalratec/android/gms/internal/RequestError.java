@@ -4,14 +4,14 @@ package com.zalratec.android.gms.internal;
  * An error of an HTTP request, with the response that came with it when there was one.
  */
 @SuppressWarnings("serial")
-public class zzaa extends Exception {
+public class RequestError extends Exception {
     public final NetworkResponse networkResponse;
 
-    public zzaa() {
+    public RequestError() {
         this.networkResponse = null;
     }
 
-    public zzaa(NetworkResponse response) {
+    public RequestError(NetworkResponse response) {
         this.networkResponse = response;
     }
 }

@@ -7,8 +7,8 @@ import android.os.RemoteException;
  * Receiving side of the common service's callbacks: the service reports the status code of a
  * call.
  */
-public abstract class zzbfa extends BinderStub {
-    public zzbfa() {
+public abstract class CommonCallbacks extends BinderStub {
+    public CommonCallbacks() {
         attachInterface(this, "com.zalratec.android.gms.common.internal.service.ICommonCallbacks");
     }
 

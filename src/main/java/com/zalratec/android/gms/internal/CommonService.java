@@ -4,7 +4,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /** The common service: clears the default account, answering through the callbacks. */
-public interface zzbfb extends IInterface {
+public interface CommonService extends IInterface {
 
-    void zza(zzbfa callbacks) throws RemoteException;
+    void zza(CommonCallbacks callbacks) throws RemoteException;
 }
