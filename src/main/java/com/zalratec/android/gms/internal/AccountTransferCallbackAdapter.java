@@ -10,7 +10,7 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * ones.
  */
 public class AccountTransferCallbackAdapter
-  extends zzatr
+  extends AccountTransferCallbacksStub
 {
   public void onFailure(Status status)
   {

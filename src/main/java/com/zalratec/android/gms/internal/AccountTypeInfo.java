@@ -9,9 +9,9 @@ public final class AccountTypeInfo
   extends AbstractSafeParcelable
 {
   /**
-   * Creates instances from a parcel through zzatp.
+   * Creates instances from a parcel through AccountTypeInfoCreator.
    */
-  public static final Parcelable.Creator<AccountTypeInfo> CREATOR = new zzatp();
+  public static final Parcelable.Creator<AccountTypeInfo> CREATOR = new AccountTypeInfoCreator();
   private String accountType;
   /**
    * Written as field 1, with accountType as field 2.

@@ -16,7 +16,7 @@ final class AddWorkAccountCall
 {
   private String accountName;
 
-  AddWorkAccountCall(zzasv workAccountApi, Api api, GoogleApiClient client, String accountName)
+  AddWorkAccountCall(WorkAccountApiImpl workAccountApi, Api api, GoogleApiClient client, String accountName)
   {
     super(api, client);
     this.accountName = accountName;

@@ -20,8 +20,8 @@ final class AddWorkAccountCallback
   public final void zzd(Account account)
   {
     AddWorkAccountCall call = this.operation;
-    // A null account counts as failure (zzasv.zzdzt), and the null is still passed on.
-    Status status = account != null ? Status.RESULT_SUCCESS : zzasv.zzdzt;
+    // A null account counts as failure (WorkAccountApiImpl.zzdzt), and the null is still passed on.
+    Status status = account != null ? Status.RESULT_SUCCESS : WorkAccountApiImpl.zzdzt;
     call.setResult(new AddAccountResultImpl(status, account));
   }
 }

@@ -15,7 +15,7 @@ final class SetWorkAccountEnabledCall
 {
   private boolean enabled;
 
-  SetWorkAccountEnabledCall(zzasv workAccountApi, Api api, GoogleApiClient client, boolean enabled)
+  SetWorkAccountEnabledCall(WorkAccountApiImpl workAccountApi, Api api, GoogleApiClient client, boolean enabled)
   {
     super(api, client);
     this.enabled = enabled;

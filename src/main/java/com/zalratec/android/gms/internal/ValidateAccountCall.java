@@ -16,7 +16,7 @@ final class ValidateAccountCall
 {
   private Account account;
 
-  ValidateAccountCall(zzasv workAccountApi, Api api, GoogleApiClient client, Account account)
+  ValidateAccountCall(WorkAccountApiImpl workAccountApi, Api api, GoogleApiClient client, Account account)
   {
     super(api, client);
     this.account = account;

@@ -15,8 +15,8 @@ final class ValidateAccountCallback
   public final void zzao(boolean success)
   {
     ValidateAccountCall call = this.operation;
-    // True maps to Status.RESULT_SUCCESS and false to zzasv.zzdzt.
-    Status status = success ? Status.RESULT_SUCCESS : zzasv.zzdzt;
+    // True maps to Status.RESULT_SUCCESS and false to WorkAccountApiImpl.zzdzt.
+    Status status = success ? Status.RESULT_SUCCESS : WorkAccountApiImpl.zzdzt;
     call.setResult(new ValidateAccountResultImpl(status));
   }
 }

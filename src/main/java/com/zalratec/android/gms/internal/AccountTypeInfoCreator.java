@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Rebuilds a AccountTypeInfo from its parcel. Field 1 is the version and field 2 the account type. Unknown
  * field ids are skipped, so a parcel with extra fields still reads.
  */
-public final class zzatp implements Parcelable.Creator {
+public final class AccountTypeInfoCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);

@@ -10,8 +10,8 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * Binder stub that receives callbacks under the descriptor attached in the constructor. That
  * string must match the descriptor the sending side writes.
  */
-public abstract class zzatr extends BinderStub implements zzatq {
-    public zzatr() {
+public abstract class AccountTransferCallbacksStub extends BinderStub implements AccountTransferCallbacks {
+    public AccountTransferCallbacksStub() {
         attachInterface(this, "com.zalratec.android.gms.auth.api.accounttransfer.internal.IAccountTransferCallbacks");
     }
 

@@ -7,10 +7,10 @@ import com.zalratec.android.gms.auth.api.accounttransfer.DeviceMetaData;
 import com.zalratec.android.gms.common.api.internal.Status;
 
 /**
- * Callbacks for the account transfer service. zzatr maps incoming transaction codes 1 to 7 onto
+ * Callbacks for the account transfer service. AccountTransferCallbacksStub maps incoming transaction codes 1 to 7 onto
  * these methods, so renumbering one side breaks the other.
  */
-public interface zzatq extends IInterface {
+public interface AccountTransferCallbacks extends IInterface {
     void zza(Status status, com.zalratec.android.gms.auth.api.accounttransfer.zzu details) throws RemoteException;
 
     void zza(Status status, com.zalratec.android.gms.auth.api.accounttransfer.zzm metaData) throws RemoteException;
