@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalratec.android.gms.common.GoogleApiAvailability;
-import com.zalratec.android.gms.common.internal.zzu;
+import com.zalratec.android.gms.common.internal.ConnectionErrorMessages;
 
 import java.util.LinkedList;
 
@@ -42,7 +42,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
     /**
      * A single callback instance is passed to every getDelegateAsync call.
      */
-    private final zzo<T> delegateCallback = new DelegateReadyCallback(this);
+    private final OnDelegateCreatedListener<T> delegateCallback = new DelegateReadyCallback(this);
 
     /**
      * Runs the action if the delegate is ready; otherwise queues it, keeps its bundle
@@ -80,8 +80,8 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
     public static void addErrorView(FrameLayout frameLayout) {
         Context context = frameLayout.getContext();
         int isGooglePlayServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
-        String message = zzu.zzi(context, isGooglePlayServicesAvailable);
-        String buttonText = zzu.zzk(context, isGooglePlayServicesAvailable);
+        String message = ConnectionErrorMessages.zzi(context, isGooglePlayServicesAvailable);
+        String buttonText = ConnectionErrorMessages.zzk(context, isGooglePlayServicesAvailable);
         LinearLayout linearLayout = new LinearLayout(frameLayout.getContext());
         // Orientation 1 is vertical, and -2 is wrap_content for both width and height.
         linearLayout.setOrientation(1);
@@ -204,8 +204,8 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
     protected void createErrorView(FrameLayout frameLayout) {
         Context context = frameLayout.getContext();
         int isGooglePlayServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
-        String message = zzu.zzi(context, isGooglePlayServicesAvailable);
-        String buttonText = zzu.zzk(context, isGooglePlayServicesAvailable);
+        String message = ConnectionErrorMessages.zzi(context, isGooglePlayServicesAvailable);
+        String buttonText = ConnectionErrorMessages.zzk(context, isGooglePlayServicesAvailable);
         LinearLayout linearLayout = new LinearLayout(frameLayout.getContext());
         linearLayout.setOrientation(1);
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
@@ -228,7 +228,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
     /**
      * Requests the delegate; the callback receives it once it is ready.
      */
-    protected abstract void getDelegateAsync(zzo<T> delegateCallback);
+    protected abstract void getDelegateAsync(OnDelegateCreatedListener<T> delegateCallback);
 
     /**
      * Null until the delegate has been delivered.

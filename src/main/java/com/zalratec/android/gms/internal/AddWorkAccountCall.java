@@ -12,11 +12,11 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * Adds a work account by name; the account comes back through AddWorkAccountCallback.
  */
 final class AddWorkAccountCall
-  extends com.zalratec.android.gms.common.api.internal.zzm
+  extends com.zalratec.android.gms.common.api.internal.ApiMethodImpl
 {
   private String accountName;
 
-  AddWorkAccountCall(zzasv workAccountApi, Api api, GoogleApiClient client, String accountName)
+  AddWorkAccountCall(WorkAccountApiImpl workAccountApi, Api api, GoogleApiClient client, String accountName)
   {
     super(api, client);
     this.accountName = accountName;
@@ -33,7 +33,7 @@ final class AddWorkAccountCall
   protected final void zza(Api.AnyClient apiClient)
     throws RemoteException
   {
-    com.zalratec.android.gms.auth.account.zzc service = (com.zalratec.android.gms.auth.account.zzc)((WorkAccountClient)apiClient).getService();
+    com.zalratec.android.gms.auth.account.WorkAccountService service = (com.zalratec.android.gms.auth.account.WorkAccountService)((WorkAccountClient)apiClient).getService();
     AddWorkAccountCallback callback = new AddWorkAccountCallback(this);
     String name = this.accountName;
     // Returns at once; the call completes only when the callback reports.

@@ -8,7 +8,7 @@ import com.zalratec.android.gms.common.internal.Preconditions;
 /**
  * Task that handles action codes.
  */
-final class ExchangeCodeTask extends zzdvq<Object, zzdwt> {
+final class ExchangeCodeTask extends AuthTask<Object, TokenAndUserCallback> {
 
   @NonNull private final String code;
 
@@ -26,6 +26,6 @@ final class ExchangeCodeTask extends zzdvq<Object, zzdwt> {
   @Override
   public final void zzbpu() {
     // The result is built from zzmbq, so zzmbq must be set before this runs.
-    zzbc(new zzdwv(zzmbq));
+    zzbc(new ActionCodeInfo(zzmbq));
   }
 }

@@ -13,11 +13,11 @@ import com.zalratec.pdffile.auth.PhoneAuthCredential;
 public interface FirebaseAuthCallbacks extends IInterface, PhoneAuthCallback {
     void onTokenResult(AuthRequest tokens) throws RemoteException;
 
-    void onSignInResult(AuthRequest tokens, zzdwd user) throws RemoteException;
+    void onSignInResult(AuthRequest tokens, UserRecord user) throws RemoteException;
 
     void onAccountInfo(AccountInfo accountInfo) throws RemoteException;
 
-    void onEmailActionResult(zzdwl result) throws RemoteException;
+    void onEmailActionResult(EmailActionResponse result) throws RemoteException;
 
     void onFailure(Status status) throws RemoteException;
 

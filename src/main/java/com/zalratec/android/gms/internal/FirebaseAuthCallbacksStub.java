@@ -34,7 +34,7 @@ public abstract class FirebaseAuthCallbacksStub extends BinderStub implements Fi
                     handled = true;
                     // Arguments are read in the order the sender wrote them; swapping the two
                     // reads would misparse the parcel.
-                    onSignInResult(ParcelUtils.createParcelable(data, AuthRequest.CREATOR), ParcelUtils.createParcelable(data, zzdwd.CREATOR));
+                    onSignInResult(ParcelUtils.createParcelable(data, AuthRequest.CREATOR), ParcelUtils.createParcelable(data, UserRecord.CREATOR));
                     break;
                 case 3:
                     handled = true;
@@ -42,7 +42,7 @@ public abstract class FirebaseAuthCallbacksStub extends BinderStub implements Fi
                     break;
                 case 4:
                     handled = true;
-                    onEmailActionResult(ParcelUtils.createParcelable(data, zzdwl.CREATOR));
+                    onEmailActionResult(ParcelUtils.createParcelable(data, EmailActionResponse.CREATOR));
                     break;
                 case 5:
                     handled = true;

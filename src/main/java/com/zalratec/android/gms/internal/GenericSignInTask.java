@@ -10,17 +10,17 @@ import com.zalratec.pdffile.auth.SignInResult;
 /**
  * Task which handles sign-in with an auth credential.
  */
-final class GenericSignInTask extends zzdvq<SignInResult, zzdwt> {
+final class GenericSignInTask extends AuthTask<SignInResult, TokenAndUserCallback> {
 
   @NonNull
-  private final zzdwr credential;
+  private final IdpSignInRequest credential;
 
   public GenericSignInTask(@NonNull AuthCredential credential) {
     super(2);
     // Null is checked before the conversion, so a null credential fails with this message rather
-    // than inside zzdwu.zza.
+    // than inside IdpSignInRequestFactory.zza.
     Preconditions.checkNotNull(credential, "credential cannot be null");
-    this.credential = zzdwu.zza(credential);
+    this.credential = IdpSignInRequestFactory.zza(credential);
   }
 
   @Override
@@ -31,8 +31,8 @@ final class GenericSignInTask extends zzdvq<SignInResult, zzdwt> {
   @Override
   public final void zzbpu() {
     // One FirebaseUserImpl instance is stored through zzmbg.zza and returned in the result.
-    FirebaseUserImpl user = zzdtw.access$3000(zzlyy, zzmbo);
+    FirebaseUserImpl user = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
     zzmbg.zza(zzmbn, user);
-    zzbc(new zzdwx(user));
+    zzbc(new SignInResultImpl(user));
   }
 }

@@ -11,11 +11,11 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * Turns the work account setting on or off.
  */
 final class SetWorkAccountEnabledCall
-  extends com.zalratec.android.gms.common.api.internal.zzm
+  extends com.zalratec.android.gms.common.api.internal.ApiMethodImpl
 {
   private boolean enabled;
 
-  SetWorkAccountEnabledCall(zzasv workAccountApi, Api api, GoogleApiClient client, boolean enabled)
+  SetWorkAccountEnabledCall(WorkAccountApiImpl workAccountApi, Api api, GoogleApiClient client, boolean enabled)
   {
     super(api, client);
     this.enabled = enabled;
@@ -32,7 +32,7 @@ final class SetWorkAccountEnabledCall
   protected final void zza(Api.AnyClient apiClient)
     throws RemoteException
   {
-    ((com.zalratec.android.gms.auth.account.zzc)((WorkAccountClient)apiClient).getService()).zzap(this.enabled);
+    ((com.zalratec.android.gms.auth.account.WorkAccountService)((WorkAccountClient)apiClient).getService()).zzap(this.enabled);
     // Success is reported as soon as zzap returns; a RemoteException from zzap propagates and no
     // result is set here.
     setResult(new EnableAccountResultImpl(Status.RESULT_SUCCESS));

@@ -12,11 +12,11 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * Checks one account with the service; the answer arrives through ValidateAccountCallback.
  */
 final class ValidateAccountCall
-  extends com.zalratec.android.gms.common.api.internal.zzm
+  extends com.zalratec.android.gms.common.api.internal.ApiMethodImpl
 {
   private Account account;
 
-  ValidateAccountCall(zzasv workAccountApi, Api api, GoogleApiClient client, Account account)
+  ValidateAccountCall(WorkAccountApiImpl workAccountApi, Api api, GoogleApiClient client, Account account)
   {
     super(api, client);
     this.account = account;
@@ -33,7 +33,7 @@ final class ValidateAccountCall
   protected final void zza(Api.AnyClient apiClient)
     throws RemoteException
   {
-    com.zalratec.android.gms.auth.account.zzc service = (com.zalratec.android.gms.auth.account.zzc)((WorkAccountClient)apiClient).getService();
+    com.zalratec.android.gms.auth.account.WorkAccountService service = (com.zalratec.android.gms.auth.account.WorkAccountService)((WorkAccountClient)apiClient).getService();
     ValidateAccountCallback callback = new ValidateAccountCallback(this);
     Account target = this.account;
     // Returns at once; the call completes only when the callback reports.

@@ -3,7 +3,7 @@ package com.zalratec.android.gms.internal;
 import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.common.api.internal.zzn;
+import com.zalratec.android.gms.common.api.internal.ApiResultHolder;
 import com.zalratec.android.gms.drive.DrivePreferencesApi;
 
 /**
@@ -11,10 +11,10 @@ import com.zalratec.android.gms.drive.DrivePreferencesApi;
  * response.metadata with Status.RESULT_SUCCESS.
  */
 final class zzbmr extends EmptyCallbackAdapter {
-    private zzbmo zzgmh;
-    private final zzn<DrivePreferencesApi.FileUploadPreferencesResult> zzfzm;
+    private DrivePreferencesApiImpl zzgmh;
+    private final ApiResultHolder<DrivePreferencesApi.FileUploadPreferencesResult> zzfzm;
 
-    zzbmr(zzbmo preferencesApi, zzn callback) {
+    zzbmr(DrivePreferencesApiImpl preferencesApi, ApiResultHolder callback) {
         this.zzgmh = preferencesApi;
         this.zzfzm = callback;
     }

@@ -12,16 +12,16 @@ import com.zalratec.pdffile.auth.SignInResult;
  * and returned.
  */
 final class zzdur
-        extends zzdvq<SignInResult, zzdwt> {
+        extends AuthTask<SignInResult, TokenAndUserCallback> {
 
     @NonNull
-    private final zzdwr zzmaq;
+    private final IdpSignInRequest zzmaq;
 
     public zzdur(@NonNull AuthCredential credential) {
         super(2);
         Preconditions.checkNotNull(credential, "credential cannot be null");
         // The converted credential is stored unchanged.
-        this.zzmaq = zzdwu.zza(credential);
+        this.zzmaq = IdpSignInRequestFactory.zza(credential);
     }
 
     @Override
@@ -31,8 +31,8 @@ final class zzdur
 
     @Override
     public final void zzbpu() {
-        FirebaseUserImpl firebaseUser = zzdtw.access$3000(zzlyy, zzmbo);
+        FirebaseUserImpl firebaseUser = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
         zzmbg.zza(zzmbn, firebaseUser);
-        zzbc(new zzdwx(firebaseUser));
+        zzbc(new SignInResultImpl(firebaseUser));
     }
 }

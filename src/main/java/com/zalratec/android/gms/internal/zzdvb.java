@@ -9,7 +9,7 @@ import com.zalratec.android.gms.common.internal.Preconditions;
 /**
  * Checks a code and completes with the email taken from zzmbq.
  */
-final class zzdvb extends zzdvq<String, zzdwt> {
+final class zzdvb extends AuthTask<String, TokenAndUserCallback> {
 
     @NonNull
     private final String zzhnt;
@@ -27,7 +27,7 @@ final class zzdvb extends zzdvq<String, zzdwt> {
 
     @Override
     public final void zzbpu() {
-        zzdwv actionCodeInfo = new zzdwv(zzmbq);
+        ActionCodeInfo actionCodeInfo = new ActionCodeInfo(zzmbq);
         // Only operation 0 succeeds. Any other operation fails with status 17499 and no email.
         if (actionCodeInfo.getOperation() != 0) {
             zzaq(new Status(17499));

@@ -13,7 +13,7 @@ import com.zalratec.android.gms.common.api.internal2.StatusExceptionConverter;
 import com.zalratec.android.gms.common.api.internal2.TaskApiCall;
 import com.zalratec.android.gms.common.internal.ApiSettings;
 import com.zalratec.android.gms.common.internal.ClientSettings;
-import com.zalratec.android.gms.internal.zzcwc;
+import com.zalratec.android.gms.internal.SignInOptions;
 import com.zalratec.android.gms.tasks.Task;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
 
@@ -27,13 +27,13 @@ public class GoogleApi<O extends Api.ApiOptions> {
     private final Context mContext;
     private final Api<O> zzfgf;
     private final O zzfju;
-    private final zzh<O> zzflf;
+    private final ApiKey<O> zzflf;
     private final int mId;
     private final StatusExceptionConverter zzfkx;
     protected final GoogleApiManager zzfjy;
 
     /**
-     * How a GoogleApi is made (common.api.zzd builds it): the converter of failed statuses, the
+     * How a GoogleApi is made (common.api.GoogleApiSettingsBuilder builds it): the converter of failed statuses, the
      * account and sign-in options its client settings take (null: none, the defaults), and the
      * looper its results arrive on.
      */
@@ -41,9 +41,9 @@ public class GoogleApi<O extends Api.ApiOptions> {
         public final StatusExceptionConverter zzfmb;
         public final Account zzebz;
         public final Looper zzfmc;
-        public final zzcwc zzfmd;
+        public final SignInOptions zzfmd;
 
-        public zza(StatusExceptionConverter exceptionConverter, Account account, Looper looper, zzcwc signInOptions) {
+        public zza(StatusExceptionConverter exceptionConverter, Account account, Looper looper, SignInOptions signInOptions) {
             this.zzfmb = exceptionConverter;
             this.zzebz = account;
             this.zzfmc = looper;
@@ -56,8 +56,8 @@ public class GoogleApi<O extends Api.ApiOptions> {
         this.mContext = context.getApplicationContext();
         this.zzfgf = api;
         this.zzfju = null;
-        this.zzflf = zzh.zzb(api);
-        this.zzfkx = new zzg();
+        this.zzflf = ApiKey.zzb(api);
+        this.zzfkx = new ApiExceptionConverter();
         this.zzfjy = GoogleApiManager.getInstance(this.mContext);
         this.mId = this.zzfjy.generateInstanceId();
     }
@@ -67,14 +67,14 @@ public class GoogleApi<O extends Api.ApiOptions> {
         this.mContext = context.getApplicationContext();
         this.zzfgf = api;
         this.zzfju = options;
-        this.zzflf = zzh.zza(api, options);
+        this.zzflf = ApiKey.zza(api, options);
         this.zzfkx = exceptionConverter;
         this.zzfjy = GoogleApiManager.getInstance(this.mContext);
         this.mId = this.zzfjy.generateInstanceId();
         this.zzfjy.registerAsync(this);
     }
 
-    public final zzh<O> zzagb() {
+    public final ApiKey<O> zzagb() {
         return this.zzflf;
     }
 
@@ -83,7 +83,7 @@ public class GoogleApi<O extends Api.ApiOptions> {
     }
 
     private ClientSettings clientSettings() {
-        return new ClientSettings(null, Collections.<Scope>emptySet(), Collections.<Api<?>, ApiSettings>emptyMap(), this.mContext.getPackageName(), zzcwc.zzjzj);
+        return new ClientSettings(null, Collections.<Scope>emptySet(), Collections.<Api<?>, ApiSettings>emptyMap(), this.mContext.getPackageName(), SignInOptions.zzjzj);
     }
 
     /** Builds the API's client on the manager's looper; the connection hears its callbacks. */
@@ -96,8 +96,8 @@ public class GoogleApi<O extends Api.ApiOptions> {
     }
 
     /** Runs the call on the API's client through the manager; its result arrives in the call. */
-    public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T zzc(@NonNull T call) {
-        this.zzfjy.enqueueStatusCall(this, 1, (zzm<? extends Result, Api.AnyClient>) call);
+    public final <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T zzc(@NonNull T call) {
+        this.zzfjy.enqueueStatusCall(this, 1, (ApiMethodImpl<? extends Result, Api.AnyClient>) call);
         return call;
     }
 
@@ -142,12 +142,12 @@ public class GoogleApi<O extends Api.ApiOptions> {
             }
 
             @Override
-            public <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(@NonNull T call) {
+            public <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T enqueue(@NonNull T call) {
                 return zzc(call);
             }
 
             @Override
-            public <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(@NonNull T call) {
+            public <A extends Api.AnyClient, R extends Result, T extends ApiMethodImpl<R, A>> T execute(@NonNull T call) {
                 return zzc(call);
             }
 
@@ -162,11 +162,11 @@ public class GoogleApi<O extends Api.ApiOptions> {
             }
 
             @Override
-            public void zza(zzdi<? extends Result> transformedResult) {
+            public void zza(TransformedResultImpl<? extends Result> transformedResult) {
             }
 
             @Override
-            public void zzb(zzdi<? extends Result> transformedResult) {
+            public void zzb(TransformedResultImpl<? extends Result> transformedResult) {
             }
         };
     }

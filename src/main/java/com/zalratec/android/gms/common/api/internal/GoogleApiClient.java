@@ -13,7 +13,7 @@ import com.zalratec.android.gms.common.api.internal2.GoogleApiClientImpl;
 import com.zalratec.android.gms.common.internal.ApiSettings;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.internal.Preconditions;
-import com.zalratec.android.gms.internal.zzcwc;
+import com.zalratec.android.gms.internal.SignInOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,14 +92,14 @@ public abstract class GoogleApiClient {
         public final GoogleApiClient build() {
             Preconditions.checkArgument(!this.apis.isEmpty(), "must call addApi() to add at least one API");
             Map<Api<?>, ApiSettings> apiSettings = Collections.emptyMap();
-            ClientSettings clientSettings = new ClientSettings(this.account, this.scopes, apiSettings, this.mContext.getPackageName(), zzcwc.zzjzj);
+            ClientSettings clientSettings = new ClientSettings(this.account, this.scopes, apiSettings, this.mContext.getPackageName(), SignInOptions.zzjzj);
             Map<Api<?>, Boolean> required = new HashMap<>();
             Map<Api.ClientKey<?>, Api.Client> clients = new HashMap<>();
-            ArrayList<zzw> clientCallbacks = new ArrayList<>();
+            ArrayList<ApiClientCallbacks> clientCallbacks = new ArrayList<>();
             for (Map.Entry<Api<?>, Api.ApiOptions> entry : this.apis.entrySet()) {
                 Api api = entry.getKey();
                 required.put(api, Boolean.FALSE);
-                zzw callbacks = new zzw(api, false);
+                ApiClientCallbacks callbacks = new ApiClientCallbacks(api, false);
                 clientCallbacks.add(callbacks);
                 Api.Client client = api.getPriorityInfo().buildClient(this.mContext, this.looper, clientSettings, entry.getValue(), callbacks, callbacks);
                 clients.put(api.getClientKey(), client);
@@ -124,10 +124,10 @@ public abstract class GoogleApiClient {
     public abstract Looper getLooper();
 
     /** Queues the call; it runs once the client is connected. */
-    public abstract <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(@NonNull T call);
+    public abstract <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T enqueue(@NonNull T call);
 
     /** Runs the call now; the client must be connected. */
-    public abstract <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(@NonNull T call);
+    public abstract <A extends Api.AnyClient, R extends Result, T extends ApiMethodImpl<R, A>> T execute(@NonNull T call);
 
     /** Whether the client was built with this API. */
     public abstract boolean zza(Api<?> api);
@@ -136,8 +136,8 @@ public abstract class GoogleApiClient {
     public abstract <C extends Api.Client> C zza(Api.ClientKey<C> key);
 
     /** Keeps a transformed result alive while its transform runs. */
-    public abstract void zza(zzdi<? extends Result> transformedResult);
+    public abstract void zza(TransformedResultImpl<? extends Result> transformedResult);
 
     /** Lets a transformed result go once its transform has run. */
-    public abstract void zzb(zzdi<? extends Result> transformedResult);
+    public abstract void zzb(TransformedResultImpl<? extends Result> transformedResult);
 }

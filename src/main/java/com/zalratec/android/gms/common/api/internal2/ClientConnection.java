@@ -1,14 +1,14 @@
 package com.zalratec.android.gms.common.api.internal2;
 
-import com.zalratec.android.gms.common.api.internal.zzx;
+import com.zalratec.android.gms.common.api.internal.ClientConnectionHelper;
 
-import com.zalratec.android.gms.common.api.internal.zzj;
+import com.zalratec.android.gms.common.api.internal.ApiAvailabilityTracker;
 
-import com.zalratec.android.gms.common.api.internal.zzf;
+import com.zalratec.android.gms.common.api.internal.UnregisterListenerOperation;
 
-import com.zalratec.android.gms.common.api.internal.zza;
+import com.zalratec.android.gms.common.api.internal.ApiOperation;
 
-import com.zalratec.android.gms.common.api.internal.zzh;
+import com.zalratec.android.gms.common.api.internal.ApiKey;
 import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.Looper;
@@ -24,7 +24,7 @@ import com.zalratec.android.gms.common.internal.InternalServiceClient;
 import com.zalratec.android.gms.common.api.internal.GoogleApi;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Status;
-import com.zalratec.android.gms.internal.zzcwb;
+import com.zalratec.android.gms.internal.SignInClient;
 import com.zalratec.android.gms.tasks.TaskCompletionSource;
 
 import java.util.HashMap;
@@ -41,7 +41,7 @@ import java.util.Set;
  */
 public final class ClientConnection<O extends Api.ApiOptions> implements GoogleApiClient.ConnectionCallbacks
         , GoogleApiClient.OnConnectionFailedListener
-        , zzx {
+        , ClientConnectionHelper {
     /**
      * 等待重试
      */
@@ -49,11 +49,11 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
     /**
      * 待处理操作队列
      */
-    private final Queue<zza> pendingCalls;
+    private final Queue<ApiOperation> pendingCalls;
     /**
      * 等待连接结果的tracker
      */
-    private final Set<zzj> pendingResults;
+    private final Set<ApiAvailabilityTracker> pendingResults;
     /**
      * 注册表
      */
@@ -79,7 +79,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
      * 从属的ApiKey
      * 作为Key值
      */
-    private final zzh<O> apiKey;
+    private final ApiKey<O> apiKey;
     /**
      * 状态监听
      */
@@ -197,7 +197,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
 
 
     @WorkerThread
-    private final void dispatchCall(zza operation) {
+    private final void dispatchCall(ApiOperation operation) {
         // notifyResult runs before execute, with the sign-in flag.
         operation.notifyResult(this.sessionTracker, requiresSignIn());
         try {
@@ -215,7 +215,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
     private final void notifyPendingResults(ConnectionResult connectionResult) {
         Iterator it = this.pendingResults.iterator();
         while (it.hasNext()) {
-            ((zzj) it.next()).zza(this.apiKey, connectionResult);
+            ((ApiAvailabilityTracker) it.next()).zza(this.apiKey, connectionResult);
         }
         // Each tracker gets one result, then the set is emptied.
         this.pendingResults.clear();
@@ -353,7 +353,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
         // Iterates over a copy of the keys, so the map may change during the loop.
         for (ListenerKey key : this.registrations.keySet().toArray(new ListenerKey[this.registrations.size()])) {
             //取消注册监听器
-            enqueue(new zzf(key, new TaskCompletionSource()));
+            enqueue(new UnregisterListenerOperation(key, new TaskCompletionSource()));
         }
         notifyPendingResults(new ConnectionResult(4));
         this.client.onUserSignOut(new DisconnectRequestListener(this));
@@ -376,7 +376,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
      * 添加到消息队列
      */
     @WorkerThread
-    public final void enqueue(zza operation) {
+    public final void enqueue(ApiOperation operation) {
         com.zalratec.android.gms.common.internal.Preconditions.zza(this.manager.mHandler);
         // When connected, the call runs at once and the idle check moves back by refreshDelay.
         if (this.client.isConnected()) {
@@ -396,7 +396,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
     }
 
     @WorkerThread
-    public final void addPendingResult(zzj apiAvailabilityTracker) {
+    public final void addPendingResult(ApiAvailabilityTracker apiAvailabilityTracker) {
         com.zalratec.android.gms.common.internal.Preconditions.zza(this.manager.mHandler);
         this.pendingResults.add(apiAvailabilityTracker);
     }
@@ -452,7 +452,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
         }
     }
 
-    final zzcwb getSignInIntentHelper() {
+    final SignInClient getSignInIntentHelper() {
         // null when the client does not need sign-in.
         return this.signInHelper == null ? null : this.signInHelper.getClient();
     }
@@ -472,7 +472,7 @@ public final class ClientConnection<O extends Api.ApiOptions> implements GoogleA
         com.zalratec.android.gms.common.internal.Preconditions.zza(this.manager.mHandler);
         // Every queued operation gets the same status, then the queue is emptied. Registrations
         // are kept.
-        for (zza setFailedResult : this.pendingCalls) {
+        for (ApiOperation setFailedResult : this.pendingCalls) {
             setFailedResult.setFailedResult(status);
         }
         this.pendingCalls.clear();

@@ -11,16 +11,16 @@ import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Scope;
-import com.zalratec.android.gms.common.api.internal.zzdi;
-import com.zalratec.android.gms.common.api.internal.zzdl;
-import com.zalratec.android.gms.common.api.internal.zzm;
-import com.zalratec.android.gms.common.api.internal.zzw;
+import com.zalratec.android.gms.common.api.internal.TransformedResultImpl;
+import com.zalratec.android.gms.common.api.internal.PendingResultTracker;
+import com.zalratec.android.gms.common.api.internal.ApiMethodImpl;
+import com.zalratec.android.gms.common.api.internal.ApiClientCallbacks;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.internal.ClearOperation;
-import com.zalratec.android.gms.internal.zzbeq;
-import com.zalratec.android.gms.internal.zzcwb;
-import com.zalratec.android.gms.internal.zzcwc;
+import com.zalratec.android.gms.internal.CommonApi;
+import com.zalratec.android.gms.internal.SignInClient;
+import com.zalratec.android.gms.internal.SignInOptions;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -49,15 +49,15 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
     private final ArrayList<GoogleApiClient.ConnectionCallbacks> connectionCallbacks;
     private final ArrayList<GoogleApiClient.OnConnectionFailedListener> failedListeners;
     final Map<Api.ClientKey<?>, Api.Client> apiClients;
-    final Queue<zzm<?, ?>> pendingRequests = new LinkedList<>();
-    final zzdl pendingOperations;
-    final Set<zzdi> transformedResults = Collections.newSetFromMap(new ConcurrentHashMap<zzdi, Boolean>());
+    final Queue<ApiMethodImpl<?, ?>> pendingRequests = new LinkedList<>();
+    final PendingResultTracker pendingOperations;
+    final Set<TransformedResultImpl> transformedResults = Collections.newSetFromMap(new ConcurrentHashMap<TransformedResultImpl, Boolean>());
     Set<Scope> implicitScopes = Collections.emptySet();
     private boolean resuming;
 
     public GoogleApiClientImpl(Context context, Lock lock, Looper looper, ClientSettings clientSettings, GoogleApiAvailability availability,
-            Api.AbstractClientBuilder<? extends zzcwb, zzcwc> signInBuilder, Map<Api<?>, Boolean> apis, Map<Api.ClientKey<?>, Api.Client> apiClients,
-            ArrayList<zzw> clientCallbacks, ArrayList<GoogleApiClient.ConnectionCallbacks> connectionCallbacks, ArrayList<GoogleApiClient.OnConnectionFailedListener> failedListeners) {
+            Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> signInBuilder, Map<Api<?>, Boolean> apis, Map<Api.ClientKey<?>, Api.Client> apiClients,
+            ArrayList<ApiClientCallbacks> clientCallbacks, ArrayList<GoogleApiClient.ConnectionCallbacks> connectionCallbacks, ArrayList<GoogleApiClient.OnConnectionFailedListener> failedListeners) {
         this.mContext = context;
         this.lock = lock;
         this.looper = looper;
@@ -65,7 +65,7 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
         this.apiClients = apiClients;
         this.connectionCallbacks = connectionCallbacks;
         this.failedListeners = failedListeners;
-        this.pendingOperations = new zzdl(apiClients);
+        this.pendingOperations = new PendingResultTracker(apiClients);
         this.stateManager = new GoogleApiClientStateManager(context, this, lock, looper, availability, apiClients, clientSettings, apis, signInBuilder, clientCallbacks, this);
     }
 
@@ -115,7 +115,7 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
     public final void clearDefaultAccountAndReconnect() {
         StatusResultAdapter result = new StatusResultAdapter(this);
         AtomicReference<GoogleApiClient> helper = new AtomicReference<>();
-        GoogleApiClient client = new GoogleApiClient.Builder(this.mContext).addApi(zzbeq.API)
+        GoogleApiClient client = new GoogleApiClient.Builder(this.mContext).addApi(CommonApi.API)
                 .addConnectionCallbacks(new ClientConnectionCallbacks(this, helper, result))
                 .addOnConnectionFailedListener(new ConnectionFailureListener(this, result)).build();
         helper.set(client);
@@ -170,7 +170,7 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
     }
 
     @Override
-    public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(@NonNull T call) {
+    public final <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T enqueue(@NonNull T call) {
         Preconditions.checkArgument(this.apiClients.containsKey(call.zzafu()), "GoogleApiClient is not configured to use the API required for this call.");
         this.lock.lock();
         try {
@@ -181,7 +181,7 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
     }
 
     @Override
-    public final <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(@NonNull T call) {
+    public final <A extends Api.AnyClient, R extends Result, T extends ApiMethodImpl<R, A>> T execute(@NonNull T call) {
         Preconditions.checkArgument(this.apiClients.containsKey(call.zzafu()), "GoogleApiClient is not configured to use the API required for this call.");
         this.lock.lock();
         try {
@@ -204,12 +204,12 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
     }
 
     @Override
-    public final void zza(zzdi<? extends Result> transformedResult) {
+    public final void zza(TransformedResultImpl<? extends Result> transformedResult) {
         this.transformedResults.add(transformedResult);
     }
 
     @Override
-    public final void zzb(zzdi<? extends Result> transformedResult) {
+    public final void zzb(TransformedResultImpl<? extends Result> transformedResult) {
         this.transformedResults.remove(transformedResult);
         if (this.transformedResults.isEmpty()) {
             this.stateManager.finishPending();
@@ -226,7 +226,7 @@ public final class GoogleApiClientImpl extends GoogleApiClient implements Connec
     @Override
     public final void onConnected(Bundle connectionHint) {
         while (!this.pendingRequests.isEmpty()) {
-            enqueue((zzm) this.pendingRequests.remove());
+            enqueue((ApiMethodImpl) this.pendingRequests.remove());
         }
         for (GoogleApiClient.ConnectionCallbacks callbacks : new ArrayList<>(this.connectionCallbacks)) {
             callbacks.onConnected(connectionHint);

@@ -1,6 +1,6 @@
 package com.zalratec.android.gms.common.api.internal2;
 
-import com.zalratec.android.gms.common.api.internal.zzm;
+import com.zalratec.android.gms.common.api.internal.ApiMethodImpl;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
@@ -12,11 +12,11 @@ import com.zalratec.android.gms.common.GoogleApiAvailability;
 import com.zalratec.android.gms.common.ConnectionResult;
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.Result;
-import com.zalratec.android.gms.common.api.internal.zzw;
-import com.zalratec.android.gms.common.api.internal.zzx;
+import com.zalratec.android.gms.common.api.internal.ApiClientCallbacks;
+import com.zalratec.android.gms.common.api.internal.ClientConnectionHelper;
 import com.zalratec.android.gms.common.internal.ClientSettings;
-import com.zalratec.android.gms.internal.zzcwb;
-import com.zalratec.android.gms.internal.zzcwc;
+import com.zalratec.android.gms.internal.SignInClient;
+import com.zalratec.android.gms.internal.SignInOptions;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -32,7 +32,7 @@ import java.util.concurrent.locks.Lock;
  * Drives connection through idle, connecting and connected states; every state swap happens under
  * stateLock and signals stateChanged.
  */
-public final class GoogleApiClientStateManager implements ApiClient, zzx {
+public final class GoogleApiClientStateManager implements ApiClient, ClientConnectionHelper {
 	private final Context mContext;
 	private final GoogleApiAvailability availability;
 	private final Condition stateChanged;
@@ -53,11 +53,11 @@ public final class GoogleApiClientStateManager implements ApiClient, zzx {
 	private ConnectionResult connectionFailure = null;
 	private ClientSettings clientSettings;
 	private Map<Api<?>, Boolean> optionalApis;
-	private Api.AbstractClientBuilder<? extends zzcwb, zzcwc> clientBuilder;
+	private Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> clientBuilder;
 
 	int generation;
 
-	public GoogleApiClientStateManager(Context context, GoogleApiClientImpl googleApiClientImpl, Lock lock, Looper looper, GoogleApiAvailability googleApiAvailability, Map<Api.ClientKey<?>, Api.Client> map, ClientSettings clientSettings, Map<Api<?>, Boolean> map2, Api.AbstractClientBuilder<? extends zzcwb, zzcwc> builder, ArrayList<zzw> arrayList, ConnectionCallbacks stateListener) {
+	public GoogleApiClientStateManager(Context context, GoogleApiClientImpl googleApiClientImpl, Lock lock, Looper looper, GoogleApiAvailability googleApiAvailability, Map<Api.ClientKey<?>, Api.Client> map, ClientSettings clientSettings, Map<Api<?>, Boolean> map2, Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> builder, ArrayList<ApiClientCallbacks> arrayList, ConnectionCallbacks stateListener) {
 		mContext = context;
 		owner = googleApiClientImpl;
 		stateLock = lock;
@@ -72,7 +72,7 @@ public final class GoogleApiClientStateManager implements ApiClient, zzx {
 		while (i < size) {
 			Object obj = arrayList.get(i);
 			i++;
-			((zzw) obj).zza(this);
+			((ApiClientCallbacks) obj).zza(this);
 		}
 		handler = new StateHandler(this, looper);
 		stateChanged = lock.newCondition();
@@ -278,12 +278,12 @@ public final class GoogleApiClientStateManager implements ApiClient, zzx {
 	}
 
 	@Override
-	public final <A extends Api.AnyClient, R extends Result, T extends zzm<R, A>> T execute(@NonNull T t) {
+	public final <A extends Api.AnyClient, R extends Result, T extends ApiMethodImpl<R, A>> T execute(@NonNull T t) {
 		return state.execute(t);
 	}
 
 	@Override
-	public final <A extends Api.AnyClient, T extends zzm<? extends Result, A>> T enqueue(@NonNull T task) {
+	public final <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T enqueue(@NonNull T task) {
 		return state.enqueue(task);
 	}
 

@@ -24,7 +24,7 @@ import com.zalratec.android.gms.common.internal.ClientCallbacks;
 import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.internal.SignInResponseCallback;
 import com.zalratec.android.gms.internal.BinderStub;
-import com.zalratec.android.gms.internal.zzcwc;
+import com.zalratec.android.gms.internal.SignInOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,7 +91,7 @@ public class GoogleApiClientTest {
     }, KEY);
 
     /** A call that hands its text to the client. */
-    static final class Send extends zzm<Status, EchoClient> {
+    static final class Send extends ApiMethodImpl<Status, EchoClient> {
         private final String text;
 
         Send(GoogleApiClient client, String text) {
@@ -178,7 +178,7 @@ public class GoogleApiClientTest {
             @Override public void onConnectionSuspended(int cause) { heard.add("suspended " + cause); }
         });
         ReentrantLock lock = new ReentrantLock();
-        ClientSettings settings = new ClientSettings(null, null, Collections.emptyMap(), app.getPackageName(), zzcwc.zzjzj);
+        ClientSettings settings = new ClientSettings(null, null, Collections.emptyMap(), app.getPackageName(), SignInOptions.zzjzj);
         GoogleApiClientImpl owner = new GoogleApiClientImpl(app, lock, looper, settings, GoogleApiAvailability.getInstance(), null,
                 new HashMap<>(), new HashMap<>(), new ArrayList<>(), listeners, new ArrayList<>());
         Api.ClientKey<EchoClient> otherKey = new Api.ClientKey<>();
@@ -188,11 +188,11 @@ public class GoogleApiClientTest {
         Map<Api<?>, Boolean> otherApis = new HashMap<>();
         Map<Api.ClientKey<?>, Api.Client> clients = new HashMap<>();
         Map<Api.ClientKey<?>, Api.Client> otherClients = new HashMap<>();
-        ArrayList<zzw> callbacks = new ArrayList<>();
-        ArrayList<zzw> otherCallbacks = new ArrayList<>();
+        ArrayList<ApiClientCallbacks> callbacks = new ArrayList<>();
+        ArrayList<ApiClientCallbacks> otherCallbacks = new ArrayList<>();
         EchoClient client = side(app, ECHO_API, apis, clients, callbacks, settings);
         side(app, otherApi, otherApis, otherClients, otherCallbacks, settings);
-        zzy both = new zzy(app, owner, lock, looper, GoogleApiAvailability.getInstance(), settings,
+        CompositeStateManager both = new CompositeStateManager(app, owner, lock, looper, GoogleApiAvailability.getInstance(), settings,
                 clients, apis, callbacks, otherClients, otherApis, otherCallbacks);
 
         both.zzfmz.connect();
@@ -219,8 +219,8 @@ public class GoogleApiClientTest {
     }
 
     private static EchoClient side(Context context, Api<Api.ApiOptions.NoOptions> api, Map<Api<?>, Boolean> apis,
-            Map<Api.ClientKey<?>, Api.Client> clients, ArrayList<zzw> callbacks, ClientSettings settings) {
-        zzw routed = new zzw(api, false);
+            Map<Api.ClientKey<?>, Api.Client> clients, ArrayList<ApiClientCallbacks> callbacks, ClientSettings settings) {
+        ApiClientCallbacks routed = new ApiClientCallbacks(api, false);
         EchoClient client = (EchoClient) api.getPriorityInfo().buildClient(context, Looper.getMainLooper(), settings, null, routed, routed);
         apis.put(api, Boolean.FALSE);
         clients.put(api.getClientKey(), client);

@@ -1,9 +1,0 @@
-package com.zalratec.android.gms.dynamic;
-
-/**
- * Receives the delegate once it is ready.
- */
-public interface zzo<T extends LifecycleDelegate> {
-
-    void zza(T delegate);
-}
