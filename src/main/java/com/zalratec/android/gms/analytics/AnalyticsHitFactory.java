@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
-import com.zalratec.android.gms.internal.zzaob;
+import com.zalratec.android.gms.internal.HitFields;
 import com.zalratec.android.gms.ads.identifier.AdvertisingIdClient;
 import com.zalratec.android.gms.internal.AnalyticsEnvironment;
 
@@ -29,7 +29,7 @@ public class AnalyticsHitFactory extends HitFactory<AnalyticsHitFactory> {
 
 	@Override
 	protected final void onTrackerCreated(final Hit hit) {
-		final zzaob generalHit = hit.getOrCreateDataType(zzaob.class);
+		final HitFields generalHit = hit.getOrCreateDataType(HitFields.class);
 		// Only fills in a client id when the hit has none; an existing one is kept.
 		if (TextUtils.isEmpty(generalHit.zzvo())) {
 			generalHit.setClientId(zzdlj.getClientId());

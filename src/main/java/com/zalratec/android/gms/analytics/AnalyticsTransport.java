@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.internal.AnalyticsEnvironment;
-import com.zalratec.android.gms.internal.zzanz;
-import com.zalratec.android.gms.internal.zzaoa;
-import com.zalratec.android.gms.internal.zzaob;
-import com.zalratec.android.gms.internal.zzaoc;
+import com.zalratec.android.gms.internal.EventFields;
+import com.zalratec.android.gms.internal.ExceptionFields;
+import com.zalratec.android.gms.internal.HitFields;
+import com.zalratec.android.gms.internal.ScreenViewFields;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,23 +40,23 @@ final class AnalyticsTransport implements Transport {
     @Override
     public final void dispatch(Hit hit) {
         Map<String, String> params = new HashMap<String, String>();
-        zzaob general = hit.getDataType(zzaob.class);
+        HitFields general = hit.getDataType(HitFields.class);
         if (general != null) {
             put(params, "&cid", general.zzvo());
             put(params, "&uid", general.getUserId());
         }
-        zzaoc screen = hit.getDataType(zzaoc.class);
+        ScreenViewFields screen = hit.getDataType(ScreenViewFields.class);
         if (screen != null && put(params, "&cd", screen.zzvu())) {
             params.put("&t", "screenview");
         }
-        zzanz event = hit.getDataType(zzanz.class);
+        EventFields event = hit.getDataType(EventFields.class);
         if (event != null && put(params, "&ea", event.getAction())) {
             params.put("&t", "event");
             put(params, "&ec", event.getCategory());
             put(params, "&el", event.getLabel());
             params.put("&ev", Long.toString(event.getValue()));
         }
-        zzaoa exception = hit.getDataType(zzaoa.class);
+        ExceptionFields exception = hit.getDataType(ExceptionFields.class);
         if (exception != null && put(params, "&exd", exception.zzdou)) {
             params.put("&t", "exception");
             params.put("&exf", exception.zzdov ? "1" : "0");

@@ -85,9 +85,9 @@ public class AnalyticsEnvironment {
         return fields;
     }
 
-    public final zzanx getScreenFields() {
+    public final DeviceFields getScreenFields() {
         ScreenInfo screen = getScreenInfo();
-        zzanx fields = new zzanx();
+        DeviceFields fields = new DeviceFields();
         fields.setLanguage(Locale.getDefault().toString().replace('_', '-').toLowerCase(Locale.ROOT));
         fields.zzcfw = screen.screenWidth;
         fields.zzcfx = screen.screenHeight;

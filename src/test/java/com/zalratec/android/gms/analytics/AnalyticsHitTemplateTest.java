@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalratec.android.gms.ads.identifier.AdvertisingIdClient;
 import com.zalratec.android.gms.internal.AnalyticsEnvironment;
-import com.zalratec.android.gms.internal.zzaob;
+import com.zalratec.android.gms.internal.HitFields;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class AnalyticsHitTemplateTest {
 
     @Test
     public void builtHitGetsTheInstallationsClientIdAndNoAdIdUnlessCollected() {
-        zzaob general = tracker.build().getDataType(zzaob.class);
+        HitFields general = tracker.build().getDataType(HitFields.class);
 
         assertEquals(GoogleAnalytics.getInstance(app).getClientId(), general.zzvo());
         assertNull(general.zzvp());
@@ -38,12 +38,12 @@ public class AnalyticsHitTemplateTest {
 
     @Test
     public void clientIdAlreadyOnTheTemplateIsKeptAndAdIdAddedWhenCollected() {
-        zzaob preset = new zzaob();
+        HitFields preset = new HitFields();
         preset.setClientId("client-1");
         tracker.template.addDataType(preset);
         tracker.enableAdvertisingIdCollection(true);
 
-        zzaob general = tracker.build().getDataType(zzaob.class);
+        HitFields general = tracker.build().getDataType(HitFields.class);
 
         assertEquals("client-1", general.zzvo());
         assertEquals(AdvertisingIdClient.getAdvertisingIdInfo(app).getId(), general.zzvp());

@@ -7,7 +7,7 @@ import com.zalratec.android.gms.analytics.DataType;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class zzaoa extends DataType {
+public final class ExceptionFields extends DataType {
     public String zzdou;
     public boolean zzdov;
 
@@ -22,7 +22,7 @@ public final class zzaoa extends DataType {
     @Override
     public final void copyTo(DataType other) {
         // The fatal flag can only be turned on in target, never cleared back to false.
-        zzaoa target = (zzaoa) other;
+        ExceptionFields target = (ExceptionFields) other;
         if (!TextUtils.isEmpty(this.zzdou)) {
             target.zzdou = this.zzdou;
         }

@@ -11,7 +11,7 @@ import java.util.Map;
  * Holds the language, screen color depth and screen and viewport sizes reported as one hit
  * section.
  */
-public final class zzanx extends DataType {
+public final class DeviceFields extends DataType {
     private String zzdon;
     public int zzdoo;
     /**
@@ -46,7 +46,7 @@ public final class zzanx extends DataType {
     public final void copyTo(DataType other) {
         // Zero and empty values count as unset, so only fields set here overwrite target; a zero
         // here never clears a target size.
-        zzanx target = (zzanx) other;
+        DeviceFields target = (DeviceFields) other;
         if (this.zzdoo != 0) {
             target.zzdoo = this.zzdoo;
         }

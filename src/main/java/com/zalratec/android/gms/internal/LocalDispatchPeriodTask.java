@@ -1,10 +1,10 @@
 package com.zalratec.android.gms.internal;
 
-final class zzaoh implements Runnable {
+final class LocalDispatchPeriodTask implements Runnable {
     private int zzdpv;
-    private zzaog zzdpw;
+    private LocalDispatchPeriod zzdpw;
 
-    zzaoh(zzaog owner, int delaySeconds) {
+    LocalDispatchPeriodTask(LocalDispatchPeriod owner, int delaySeconds) {
         this.zzdpw = owner;
         this.zzdpv = delaySeconds;
     }

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Holds products, promotions, impression lists keyed by list name, and one product action.
  */
-public final class zzany extends DataType {
+public final class EcommerceFields extends DataType {
     private final Map<String, List<Product>> zzdmf = new HashMap();
     private ProductAction zzdme;
     private final List<Product> zzdmh = new ArrayList();
@@ -39,7 +39,7 @@ public final class zzany extends DataType {
 
     @Override
     public final void copyTo(DataType other) {
-        zzany target = (zzany) other;
+        EcommerceFields target = (EcommerceFields) other;
         // Products and promotions are appended, not replaced, so duplicates stay and repeated
         // merges add them again.
         target.zzdmh.addAll(this.zzdmh);

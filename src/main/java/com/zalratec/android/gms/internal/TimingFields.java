@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Holds a timing measurement: variable name, duration in milliseconds, category and label.
  */
-public final class zzaoe extends DataType {
+public final class TimingFields extends DataType {
     public String zzdos;
     public String mCategory;
     public String zzdpl;
@@ -28,7 +28,7 @@ public final class zzaoe extends DataType {
 
     @Override
     public final void copyTo(DataType other) {
-        zzaoe target = (zzaoe) other;
+        TimingFields target = (TimingFields) other;
         if (!TextUtils.isEmpty(this.zzdpl)) {
             target.zzdpl = this.zzdpl;
         }

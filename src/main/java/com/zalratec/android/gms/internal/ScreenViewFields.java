@@ -12,7 +12,7 @@ import java.util.UUID;
 /**
  * Holds a screen view's name, id, referrer details and its interstitial and automatic flags.
  */
-public final class zzaoc extends DataType {
+public final class ScreenViewFields extends DataType {
     private String zzapl;
     private int zzdpe;
     private String zzdpf;
@@ -21,15 +21,15 @@ public final class zzaoc extends DataType {
     private int zzdpd;
     private boolean zzdpi;
 
-    public zzaoc() {
+    public ScreenViewFields() {
         this(false);
     }
 
-    private zzaoc(boolean z) {
+    private ScreenViewFields(boolean z) {
         this(false, generateRandomScreenId());
     }
 
-    private zzaoc(boolean z, int screenId) {
+    private ScreenViewFields(boolean z, int screenId) {
         // Zero is rejected so the id always survives zzb, which treats 0 as unset.
         if (screenId == 0) {
             throw new IllegalArgumentException("Given Integer is zero");
@@ -72,7 +72,7 @@ public final class zzaoc extends DataType {
 
     @Override
     public final void copyTo(DataType other) {
-        zzaoc target = (zzaoc) other;
+        ScreenViewFields target = (ScreenViewFields) other;
         if (!TextUtils.isEmpty(this.zzapl)) {
             target.zzapl = this.zzapl;
         }

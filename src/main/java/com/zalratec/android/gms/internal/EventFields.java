@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Holds the category, action, label and value of an event.
  */
-public final class zzanz extends DataType {
+public final class EventFields extends DataType {
     private String zzdor;
     private String mCategory;
     private String zzdos;
@@ -46,7 +46,7 @@ public final class zzanz extends DataType {
     public final void copyTo(DataType other) {
         // Empty strings and a value of 0 count as unset and never overwrite target, so a zero
         // value cannot replace a non-zero one.
-        zzanz target = (zzanz) other;
+        EventFields target = (EventFields) other;
         if (!TextUtils.isEmpty(this.mCategory)) {
             target.mCategory = this.mCategory;
         }

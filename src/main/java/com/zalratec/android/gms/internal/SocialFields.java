@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Holds a social interaction's network, action and target.
  */
-public final class zzaod extends DataType {
+public final class SocialFields extends DataType {
     public String zzdor;
     public String zzdpj;
     public String zzdpk;
@@ -28,7 +28,7 @@ public final class zzaod extends DataType {
     public final void copyTo(DataType other) {
         // Each field is copied only when non-empty, so empty or null values never clear what
         // target already has.
-        zzaod target = (zzaod) other;
+        SocialFields target = (SocialFields) other;
         if (!TextUtils.isEmpty(this.zzdpj)) {
             target.zzdpj = this.zzdpj;
         }

@@ -8,7 +8,7 @@ import com.zalratec.android.gms.common.internal.Preconditions;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class zzaob extends DataType {
+public final class HitFields extends DataType {
     private String zzaua;
     private String zzdow;
     private String zzdox;
@@ -57,7 +57,7 @@ public final class zzaob extends DataType {
     public final void copyTo(DataType other) {
         // Holds the range check result for the sample rate below.
         boolean z = true;
-        zzaob target = (zzaob) other;
+        HitFields target = (HitFields) other;
         if (!TextUtils.isEmpty(this.zzdow)) {
             target.zzdow = this.zzdow;
         }

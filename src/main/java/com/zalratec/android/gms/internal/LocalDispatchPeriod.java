@@ -6,11 +6,11 @@ import com.zalratec.android.gms.analytics.GoogleAnalytics;
  * The local dispatch period: the waiting hits go out once it has passed; it is set on the
  * environment's worker thread.
  */
-final class zzaog {
+final class LocalDispatchPeriod {
     final ScheduledTask zzdpu;
     private final AnalyticsEnvironment environment;
 
-    zzaog(final AnalyticsEnvironment environment) {
+    LocalDispatchPeriod(final AnalyticsEnvironment environment) {
         this.environment = environment;
         this.zzdpu = new ScheduledTask(environment) {
             @Override
@@ -21,6 +21,6 @@ final class zzaog {
     }
 
     final void setLocalDispatchPeriod(int seconds) {
-        this.environment.getDispatcher().post(new zzaoh(this, seconds));
+        this.environment.getDispatcher().post(new LocalDispatchPeriodTask(this, seconds));
     }
 }
