@@ -16,7 +16,7 @@ final class ConvertInvitationCall
 {
   private final String invitationId;
 
-  public ConvertInvitationCall(zzasg api, GoogleApiClient client, String invitationId)
+  public ConvertInvitationCall(AppInviteApiImpl api, GoogleApiClient client, String invitationId)
   {
     super(client);
     this.invitationId = invitationId;

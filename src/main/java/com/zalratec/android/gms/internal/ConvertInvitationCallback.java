@@ -8,7 +8,7 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * Passes the service's status reply on as the result of its ConvertInvitationCall.
  */
 final class ConvertInvitationCallback
-  extends zzash
+  extends EmptyAppInviteCallbacks
 {
   private ConvertInvitationCall operation;
 

@@ -20,12 +20,12 @@ import com.zalratec.android.gms.common.internal.Preconditions;
 public final class CredentialsApiImpl implements CredentialsApi {
     @Override // com.zalratec.android.gms.auth.api.credentials.CredentialsApi
     public final PendingResult<Status> delete(GoogleApiClient googleApiClient, Credential credential) {
-        return googleApiClient.execute(new zzaui(this, googleApiClient, credential));
+        return googleApiClient.execute(new DeleteCredentialOperation(this, googleApiClient, credential));
     }
 
     @Override // com.zalratec.android.gms.auth.api.credentials.CredentialsApi
     public final PendingResult<Status> disableAutoSignIn(GoogleApiClient googleApiClient) {
-        return googleApiClient.execute(new zzauj(this, googleApiClient));
+        return googleApiClient.execute(new DisableAutoSignInOperation(this, googleApiClient));
     }
 
     @Override // com.zalratec.android.gms.auth.api.credentials.CredentialsApi
@@ -41,11 +41,11 @@ public final class CredentialsApiImpl implements CredentialsApi {
 
     @Override // com.zalratec.android.gms.auth.api.credentials.CredentialsApi
     public final PendingResult<CredentialRequestResult> request(GoogleApiClient googleApiClient, CredentialRequest credentialRequest) {
-        return googleApiClient.enqueue(new zzauf(this, googleApiClient, credentialRequest));
+        return googleApiClient.enqueue(new RequestCredentialOperation(this, googleApiClient, credentialRequest));
     }
 
     @Override // com.zalratec.android.gms.auth.api.credentials.CredentialsApi
     public final PendingResult<Status> save(GoogleApiClient googleApiClient, Credential credential) {
-        return googleApiClient.execute(new zzauh(this, googleApiClient, credential));
+        return googleApiClient.execute(new SaveCredentialOperation(this, googleApiClient, credential));
     }
 }

@@ -26,7 +26,7 @@ final class ReferralCall
   final WeakReference<Activity> activityRef;
   final boolean startActivityIfReferral;
 
-  public ReferralCall(zzasg api, GoogleApiClient client, Activity activity, boolean startActivityIfReferral)
+  public ReferralCall(AppInviteApiImpl api, GoogleApiClient client, Activity activity, boolean startActivityIfReferral)
   {
     super(client);
     this.startActivityIfReferral = startActivityIfReferral;

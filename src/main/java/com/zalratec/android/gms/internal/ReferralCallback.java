@@ -10,7 +10,7 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * Turns the service's invitation reply into the ReferralCall result and may open the referral.
  */
 final class ReferralCallback
-  extends zzash
+  extends EmptyAppInviteCallbacks
 {
   private ReferralCall operation;
 

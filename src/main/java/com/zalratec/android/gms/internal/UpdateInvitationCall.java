@@ -16,7 +16,7 @@ final class UpdateInvitationCall
 {
   private final String invitationId;
 
-  public UpdateInvitationCall(zzasg api, GoogleApiClient client, String invitationId)
+  public UpdateInvitationCall(AppInviteApiImpl api, GoogleApiClient client, String invitationId)
   {
     super(client);
     this.invitationId = invitationId;

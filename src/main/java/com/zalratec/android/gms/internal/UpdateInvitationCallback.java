@@ -8,7 +8,7 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * Passes the service's status reply on as the result of its UpdateInvitationCall.
  */
 final class UpdateInvitationCallback
-  extends zzash
+  extends EmptyAppInviteCallbacks
 {
   private UpdateInvitationCall operation;
 

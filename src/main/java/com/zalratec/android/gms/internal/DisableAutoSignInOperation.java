@@ -3,26 +3,22 @@ package com.zalratec.android.gms.internal;
 import android.content.Context;
 import android.os.RemoteException;
 
-import com.zalratec.android.gms.auth.api.credentials.Credential;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Status;
 
 /**
- * Delete operation, like save except the credential is wrapped in DeleteRequest. The reply is a plain
- * Status that zzb returns unchanged.
+ * Disables automatic sign-in. The call sends only the callback with no request object, and the
+ * result is the returned Status.
  */
-final class zzaui extends CredentialsOperation<Status> {
-    private Credential zzedg;
-
-    zzaui(CredentialsApiImpl credentialsApi, GoogleApiClient googleApiClient, Credential credential) {
+final class DisableAutoSignInOperation extends CredentialsOperation<Status> {
+    DisableAutoSignInOperation(CredentialsApiImpl credentialsApi, GoogleApiClient googleApiClient) {
         super(googleApiClient);
-        this.zzedg = credential;
     }
 
     @Override
     protected final void zza(Context context, CredentialsService service) throws RemoteException {
-        service.zza(new zzauk(this), new DeleteRequest(this.zzedg));
+        service.zza(new CredentialsStatusCallbacks(this));
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * Routes both the credential reply and the status-only reply into the owning operation's result.
  * Other callbacks still throw.
  */
-final class zzaug extends CredentialsCallbacksBase {
-    private zzauf zzedf;
+final class RequestCredentialCallbacks extends CredentialsCallbacksBase {
+    private RequestCredentialOperation zzedf;
 
-    zzaug(zzauf operation) {
+    RequestCredentialCallbacks(RequestCredentialOperation operation) {
         this.zzedf = operation;
     }
 

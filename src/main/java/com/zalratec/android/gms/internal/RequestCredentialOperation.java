@@ -10,20 +10,20 @@ import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Status;
 
 /**
- * Operation for a credential request. It sends the request with a zzaug callback that completes
+ * Operation for a credential request. It sends the request with a RequestCredentialCallbacks callback that completes
  * this operation.
  */
-final class zzauf extends CredentialsOperation<CredentialRequestResult> {
+final class RequestCredentialOperation extends CredentialsOperation<CredentialRequestResult> {
     private CredentialRequest zzede;
 
-    zzauf(CredentialsApiImpl credentialsApi, GoogleApiClient googleApiClient, CredentialRequest credentialRequest) {
+    RequestCredentialOperation(CredentialsApiImpl credentialsApi, GoogleApiClient googleApiClient, CredentialRequest credentialRequest) {
         super(googleApiClient);
         this.zzede = credentialRequest;
     }
 
     @Override
     protected final void zza(Context context, CredentialsService service) throws RemoteException {
-        service.zza(new zzaug(this), this.zzede);
+        service.zza(new RequestCredentialCallbacks(this), this.zzede);
     }
 
     @Override

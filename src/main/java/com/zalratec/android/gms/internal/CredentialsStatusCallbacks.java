@@ -6,10 +6,10 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * Completes a Status result holder from the status-only callback. Every other callback still
  * throws.
  */
-final class zzauk extends CredentialsCallbacksBase {
+final class CredentialsStatusCallbacks extends CredentialsCallbacksBase {
     private com.zalratec.android.gms.common.api.internal.ApiResultHolder<Status> zzedh;
 
-    zzauk(com.zalratec.android.gms.common.api.internal.ApiResultHolder<Status> resultHolder) {
+    CredentialsStatusCallbacks(com.zalratec.android.gms.common.api.internal.ApiResultHolder<Status> resultHolder) {
         this.zzedh = resultHolder;
     }
 

@@ -8,7 +8,7 @@ import com.zalratec.android.gms.common.api.internal.Status;
 /**
  * App Invite callbacks that ignore every reply; each call's callback overrides the one it waits for.
  */
-class zzash extends AppInviteCallbacksStub {
+class EmptyAppInviteCallbacks extends AppInviteCallbacksStub {
     @Override
     public void onInvitationResult(Status status, Intent intent) {
     }

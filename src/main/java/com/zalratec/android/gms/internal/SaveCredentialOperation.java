@@ -9,20 +9,20 @@ import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Status;
 
 /**
- * Save operation. The credential is wrapped in SaveRequest, and the reply arrives through zzauk as a
+ * Save operation. The credential is wrapped in SaveRequest, and the reply arrives through CredentialsStatusCallbacks as a
  * plain Status.
  */
-final class zzauh extends CredentialsOperation<Status> {
+final class SaveCredentialOperation extends CredentialsOperation<Status> {
     private Credential zzedg;
 
-    zzauh(CredentialsApiImpl credentialsApi, GoogleApiClient googleApiClient, Credential credential) {
+    SaveCredentialOperation(CredentialsApiImpl credentialsApi, GoogleApiClient googleApiClient, Credential credential) {
         super(googleApiClient);
         this.zzedg = credential;
     }
 
     @Override
     protected final void zza(Context context, CredentialsService service) throws RemoteException {
-        service.zza(new zzauk(this), new SaveRequest(this.zzedg));
+        service.zza(new CredentialsStatusCallbacks(this), new SaveRequest(this.zzedg));
     }
 
     @Override
