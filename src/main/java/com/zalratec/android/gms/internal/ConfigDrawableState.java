@@ -26,7 +26,7 @@ final class ConfigDrawableState extends Drawable.ConstantState {
 
     @Override
     public final Drawable newDrawable() {
-        // Each call builds a new zzbec around this same state.
-        return new zzbec(this);
+        // Each call builds a new ConfigStateDrawable around this same state.
+        return new ConfigStateDrawable(this);
     }
 }

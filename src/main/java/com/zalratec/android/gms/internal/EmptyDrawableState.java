@@ -11,7 +11,7 @@ final class EmptyDrawableState extends Drawable.ConstantState {
 
     @Override
     public final Drawable newDrawable() {
-        // Returns the shared zzbee.zzfvq instance rather than a new drawable on each call.
-        return zzbee.zzfvq;
+        // Returns the shared EmptyDrawable.zzfvq instance rather than a new drawable on each call.
+        return EmptyDrawable.zzfvq;
     }
 }

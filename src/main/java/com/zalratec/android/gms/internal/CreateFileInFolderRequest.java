@@ -9,17 +9,17 @@ import com.zalratec.android.gms.drive.MetadataChangeSet;
 import com.zalratec.android.gms.drive.SafeExecutionOptions;
 
 /**
- * Creates a file in the folder from the metadata, contents mode, flags and create options. zzbmi
+ * Creates a file in the folder from the metadata, contents mode, flags and create options. DriveFileResultCallback
  * turns the reply into a DriveFileResult.
  */
-final class zzbmg extends zzbml {
+final class CreateFileInFolderRequest extends DriveFileResultRequest {
     private DriveFolderImpl zzgme;
     private int zzgmc;
     private SafeExecutionOptions zzgmd;
     private MetadataChangeSet zzgma;
     private int zzgmb;
 
-    zzbmg(DriveFolderImpl driveFolder, GoogleApiClient googleApiClient, MetadataChangeSet metadataChangeSet, int contentsMode, int contentsFlags, SafeExecutionOptions createOptions) {
+    CreateFileInFolderRequest(DriveFolderImpl driveFolder, GoogleApiClient googleApiClient, MetadataChangeSet metadataChangeSet, int contentsMode, int contentsFlags, SafeExecutionOptions createOptions) {
         super(googleApiClient);
         this.zzgme = driveFolder;
         this.zzgma = metadataChangeSet;
@@ -34,6 +34,6 @@ final class zzbmg extends zzbml {
         // Sets the client's context on the change set's zzaoa() value before that value is packed
         // into the request below. Keep this order.
         this.zzgma.getMetadataBundle().setContext(driveClient.getContext());
-        ((DriveService) driveClient.getService()).createFile(new CreateFileRequest(this.zzgme.getDriveId(), this.zzgma.getMetadataBundle(), this.zzgmb, this.zzgmc, this.zzgmd), new zzbmi(this));
+        ((DriveService) driveClient.getService()).createFile(new CreateFileRequest(this.zzgme.getDriveId(), this.zzgma.getMetadataBundle(), this.zzgmb, this.zzgmc, this.zzgmd), new DriveFileResultCallback(this));
     }
 }

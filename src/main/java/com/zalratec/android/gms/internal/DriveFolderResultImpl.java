@@ -7,11 +7,11 @@ import com.zalratec.android.gms.drive.DriveFolder;
  * Holds a status and a folder. The folder is null whenever the result was built for an error, so
  * check getStatus() first.
  */
-final class zzbmm implements DriveFolder.DriveFolderResult {
+final class DriveFolderResultImpl implements DriveFolder.DriveFolderResult {
     private final Status mStatus;
     private final DriveFolder zzgmg;
 
-    public zzbmm(Status status, DriveFolder driveFolder) {
+    public DriveFolderResultImpl(Status status, DriveFolder driveFolder) {
         this.mStatus = status;
         this.zzgmg = driveFolder;
     }

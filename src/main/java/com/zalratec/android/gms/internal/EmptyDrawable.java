@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable;
 /**
  * The one empty drawable, shown where no image is loaded yet.
  */
-class zzbee extends Drawable {
-    static final zzbee zzfvq = new zzbee();
+class EmptyDrawable extends Drawable {
+    static final EmptyDrawable zzfvq = new EmptyDrawable();
     private static final EmptyDrawableState STATE = new EmptyDrawableState();
 
     @Override

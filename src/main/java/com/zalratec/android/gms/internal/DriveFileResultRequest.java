@@ -4,8 +4,8 @@ import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Status;
 
-abstract class zzbml extends DriveApiRequest {
-    zzbml(GoogleApiClient googleApiClient) {
+abstract class DriveFileResultRequest extends DriveApiRequest {
+    DriveFileResultRequest(GoogleApiClient googleApiClient) {
         super(googleApiClient);
     }
 
@@ -14,6 +14,6 @@ abstract class zzbml extends DriveApiRequest {
      */
     @Override
     public final Result zzb(Status status) {
-        return new zzbmk(status, null);
+        return new DriveFileResultImpl(status, null);
     }
 }

@@ -7,11 +7,11 @@ import com.zalratec.android.gms.drive.DriveFile;
  * Captures one update's byte counts. zzt replays them onto a target, which must be a
  * DownloadProgressListener or the cast throws.
  */
-final class zzbmd implements Notifier {
+final class DownloadProgressNotifier implements Notifier {
     private long zzgly;
     private long zzglz;
 
-    zzbmd(zzbmc listener, long bytesDone, long bytesTotal) {
+    DownloadProgressNotifier(DownloadProgressForwarder listener, long bytesDone, long bytesTotal) {
         this.zzgly = bytesDone;
         this.zzglz = bytesTotal;
     }

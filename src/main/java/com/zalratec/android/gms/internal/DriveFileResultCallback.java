@@ -10,20 +10,20 @@ import com.zalratec.android.gms.drive.DriveFolder;
  * Delivers a DriveFileResult to the callback. On error the file is null; on success response.zzgjw
  * is wrapped in a new DriveFileImpl with Status.RESULT_SUCCESS.
  */
-final class zzbmi extends EmptyCallbackAdapter {
+final class DriveFileResultCallback extends EmptyCallbackAdapter {
     private final ApiResultHolder<DriveFolder.DriveFileResult> zzfzm;
 
-    public zzbmi(ApiResultHolder<DriveFolder.DriveFileResult> callback) {
+    public DriveFileResultCallback(ApiResultHolder<DriveFolder.DriveFileResult> callback) {
         this.zzfzm = callback;
     }
 
     @Override
     public final void onError(Status status) throws RemoteException {
-        this.zzfzm.setResult(new zzbmk(status, null));
+        this.zzfzm.setResult(new DriveFileResultImpl(status, null));
     }
 
     @Override
     public final void onDriveId(DriveIdWrapper response) throws RemoteException {
-        this.zzfzm.setResult(new zzbmk(Status.RESULT_SUCCESS, new DriveFileImpl(response.driveId)));
+        this.zzfzm.setResult(new DriveFileResultImpl(Status.RESULT_SUCCESS, new DriveFileImpl(response.driveId)));
     }
 }

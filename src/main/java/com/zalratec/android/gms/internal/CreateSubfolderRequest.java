@@ -8,14 +8,14 @@ import com.zalratec.android.gms.common.internal.AbstractGmsClient;
 import com.zalratec.android.gms.drive.MetadataChangeSet;
 
 /**
- * Creates a folder inside the given folder from the metadata change set. zzbmj turns the reply
+ * Creates a folder inside the given folder from the metadata change set. DriveFolderResultCallback turns the reply
  * into a DriveFolderResult.
  */
-final class zzbmh extends zzbmn {
+final class CreateSubfolderRequest extends DriveFolderResultRequest {
     private DriveFolderImpl zzgme;
     private MetadataChangeSet zzgma;
 
-    zzbmh(DriveFolderImpl driveFolder, GoogleApiClient googleApiClient, MetadataChangeSet metadataChangeSet) {
+    CreateSubfolderRequest(DriveFolderImpl driveFolder, GoogleApiClient googleApiClient, MetadataChangeSet metadataChangeSet) {
         super(googleApiClient);
         this.zzgme = driveFolder;
         this.zzgma = metadataChangeSet;
@@ -27,6 +27,6 @@ final class zzbmh extends zzbmn {
         // The context is set before zzaoa() goes into the zzbki request, so the order of these two
         // lines matters.
         this.zzgma.getMetadataBundle().setContext(driveClient.getContext());
-        ((DriveService) driveClient.getService()).createFolder(new UpdateMetadataRequest(this.zzgme.getDriveId(), this.zzgma.getMetadataBundle()), new zzbmj(this));
+        ((DriveService) driveClient.getService()).createFolder(new UpdateMetadataRequest(this.zzgme.getDriveId(), this.zzgma.getMetadataBundle()), new DriveFolderResultCallback(this));
     }
 }

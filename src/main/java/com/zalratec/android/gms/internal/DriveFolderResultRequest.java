@@ -4,8 +4,8 @@ import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Status;
 
-abstract class zzbmn extends DriveApiRequest {
-    zzbmn(GoogleApiClient googleApiClient) {
+abstract class DriveFolderResultRequest extends DriveApiRequest {
+    DriveFolderResultRequest(GoogleApiClient googleApiClient) {
         super(googleApiClient);
     }
 
@@ -14,6 +14,6 @@ abstract class zzbmn extends DriveApiRequest {
      */
     @Override
     public final Result zzb(Status status) {
-        return new zzbmm(status, null);
+        return new DriveFolderResultImpl(status, null);
     }
 }

@@ -8,11 +8,11 @@ import com.zalratec.android.gms.drive.DriveFolder;
  * Holds a status and a file. getDriveFile() is null on every error path shown, so check
  * getStatus() before using the file.
  */
-final class zzbmk implements DriveFolder.DriveFileResult {
+final class DriveFileResultImpl implements DriveFolder.DriveFileResult {
     private final Status mStatus;
     private final DriveFile zzgmf;
 
-    public zzbmk(Status status, DriveFile driveFile) {
+    public DriveFileResultImpl(Status status, DriveFile driveFile) {
         this.mStatus = status;
         this.zzgmf = driveFile;
     }

@@ -3,10 +3,10 @@ package com.zalratec.android.gms.internal;
 /**
  * A drawable made from a ConfigDrawableState; it keeps that state and draws nothing of its own.
  */
-final class zzbec extends zzbee {
+final class ConfigStateDrawable extends EmptyDrawable {
     private final ConfigDrawableState state;
 
-    zzbec(ConfigDrawableState state) {
+    ConfigStateDrawable(ConfigDrawableState state) {
         this.state = new ConfigDrawableState(state);
     }
 
