@@ -10,7 +10,7 @@ import com.zalratec.android.gms.drive.FileUploadPreferences;
 public final class DrivePreferencesApiImpl implements DrivePreferencesApi {
     @Override // com.zalratec.android.gms.drive.DrivePreferencesApi
     public final PendingResult<DrivePreferencesApi.FileUploadPreferencesResult> getFileUploadPreferences(GoogleApiClient googleApiClient) {
-        return googleApiClient.enqueue(new zzbmp(this, googleApiClient));
+        return googleApiClient.enqueue(new GetFileUploadPreferencesRequest(this, googleApiClient));
     }
 
     @Override // com.zalratec.android.gms.drive.DrivePreferencesApi
@@ -21,6 +21,6 @@ public final class DrivePreferencesApiImpl implements DrivePreferencesApi {
         if (!(fileUploadPreferences instanceof FileUploadPreferencesImpl)) {
             throw new IllegalArgumentException("Invalid preference value");
         }
-        return googleApiClient.execute(new zzbmq(this, googleApiClient, (FileUploadPreferencesImpl) fileUploadPreferences));
+        return googleApiClient.execute(new SetFileUploadPreferencesRequest(this, googleApiClient, (FileUploadPreferencesImpl) fileUploadPreferences));
     }
 }

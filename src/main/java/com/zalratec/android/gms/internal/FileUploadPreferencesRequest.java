@@ -4,10 +4,10 @@ import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 import com.zalratec.android.gms.common.api.internal.Result;
 import com.zalratec.android.gms.common.api.internal.Status;
 
-abstract class zzbmt extends DriveApiRequest {
+abstract class FileUploadPreferencesRequest extends DriveApiRequest {
     private DrivePreferencesApiImpl zzgmh;
 
-    public zzbmt(DrivePreferencesApiImpl preferencesApi, GoogleApiClient googleApiClient) {
+    public FileUploadPreferencesRequest(DrivePreferencesApiImpl preferencesApi, GoogleApiClient googleApiClient) {
         super(googleApiClient);
         this.zzgmh = preferencesApi;
     }
@@ -18,6 +18,6 @@ abstract class zzbmt extends DriveApiRequest {
      */
     @Override
     protected final Result zzb(Status status) {
-        return new zzbms(this.zzgmh, status, null);
+        return new FileUploadPreferencesResultImpl(this.zzgmh, status, null);
     }
 }

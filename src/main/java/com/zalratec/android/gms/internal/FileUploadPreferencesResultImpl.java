@@ -8,11 +8,11 @@ import com.zalratec.android.gms.drive.FileUploadPreferences;
  * Holds a status and the upload preferences. The preferences are null on every error path shown,
  * so check getStatus() before reading them.
  */
-final class zzbms implements DrivePreferencesApi.FileUploadPreferencesResult {
+final class FileUploadPreferencesResultImpl implements DrivePreferencesApi.FileUploadPreferencesResult {
     private final Status mStatus;
     private final FileUploadPreferences zzgmi;
 
-    zzbms(DrivePreferencesApiImpl preferencesApi, Status status, FileUploadPreferences uploadPreferences) {
+    FileUploadPreferencesResultImpl(DrivePreferencesApiImpl preferencesApi, Status status, FileUploadPreferences uploadPreferences) {
         this.mStatus = status;
         this.zzgmi = uploadPreferences;
     }

@@ -6,11 +6,11 @@ import com.zalratec.android.gms.common.api.internal.Status;
 import com.zalratec.android.gms.drive.DriveApi;
 import com.zalratec.android.gms.drive.DriveFile;
 
-final class zzbqw extends EmptyCallbackAdapter {
+final class OpenContentsCallback extends EmptyCallbackAdapter {
     private final DriveFile.DownloadProgressListener zzgpa;
     private final com.zalratec.android.gms.common.api.internal.ApiResultHolder<DriveApi.DriveContentsResult> zzfzm;
 
-    zzbqw(com.zalratec.android.gms.common.api.internal.ApiResultHolder<DriveApi.DriveContentsResult> holder,
+    OpenContentsCallback(com.zalratec.android.gms.common.api.internal.ApiResultHolder<DriveApi.DriveContentsResult> holder,
             DriveFile.DownloadProgressListener listener) {
         this.zzfzm = holder;
         this.zzgpa = listener;

@@ -5,10 +5,10 @@ import android.os.RemoteException;
 import com.zalratec.android.gms.common.api.internal.Api;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
 
-final class zzbmq extends DriveStatusRequest {
+final class SetFileUploadPreferencesRequest extends DriveStatusRequest {
     private FileUploadPreferencesImpl zzgkr;
 
-    zzbmq(DrivePreferencesApiImpl preferencesApi, GoogleApiClient googleApiClient, FileUploadPreferencesImpl uploadPreferences) {
+    SetFileUploadPreferencesRequest(DrivePreferencesApiImpl preferencesApi, GoogleApiClient googleApiClient, FileUploadPreferencesImpl uploadPreferences) {
         super(googleApiClient);
         this.zzgkr = uploadPreferences;
     }
