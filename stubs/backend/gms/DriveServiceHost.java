@@ -48,7 +48,7 @@ import com.zalratec.android.gms.internal.QueryChildrenRequest;
 import com.zalratec.android.gms.internal.SafeParcelReader;
 import com.zalratec.android.gms.internal.StatusEvent;
 import com.zalratec.android.gms.internal.UpdateMetadataRequest;
-import com.zalratec.android.gms.internal.zzbqu;
+import com.zalratec.android.gms.internal.OpenContentsRequest;
 
 import org.apache.commons.io.FileUtils;
 
@@ -205,7 +205,7 @@ public class DriveServiceHost extends Service {
          * there is nothing to cancel.
          */
         @Override
-        public OpenContentsResponse openFileContents(zzbqu request, DriveServiceCallbacks callbacks) throws RemoteException {
+        public OpenContentsResponse openFileContents(OpenContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
             Parcel parcel = Parcel.obtain();
             DriveId driveId = driveIdIn(parcel, request);
             int mode = intIn(parcel, request, 3);
@@ -322,7 +322,7 @@ public class DriveServiceHost extends Service {
         }
 
         @Override
-        public void openContents(zzbqu request, DriveServiceCallbacks callbacks) throws RemoteException {
+        public void openContents(OpenContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
             notOffered(callbacks);
         }
 

@@ -35,7 +35,7 @@ final class ChangeEventService extends EventCallbackStub {
     }
 
     @Override
-    public final void onEvent(zzbqa changeEvent) throws RemoteException {
+    public final void onEvent(DriveEventResponse changeEvent) throws RemoteException {
         final DriveEvent event = changeEvent.zzaov();
         synchronized (eventTypes) {
             if (!eventTypes.contains(event.getType())) {

@@ -22,6 +22,6 @@ final class CommitContentsOperation2 extends TaskApiCall {
 
     @Override
     protected final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        ((DriveServiceClient) client).getService().openContents(new zzbqu(this.contents.getDriveId(), DriveFile.MODE_WRITE_ONLY, this.contents.getContents().getRequestId()), new ContentsResultCallback(taskCompletionSource));
+        ((DriveServiceClient) client).getService().openContents(new OpenContentsRequest(this.contents.getDriveId(), DriveFile.MODE_WRITE_ONLY, this.contents.getContents().getRequestId()), new ContentsResultCallback(taskCompletionSource));
     }
 }

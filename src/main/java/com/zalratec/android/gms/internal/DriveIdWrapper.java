@@ -10,7 +10,7 @@ import com.zalratec.android.gms.drive.DriveId;
  * under callback code 3.
  */
 public final class DriveIdWrapper extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<DriveIdWrapper> CREATOR = new zzbpz();
+    public static final Parcelable.Creator<DriveIdWrapper> CREATOR = new DriveIdWrapperCreator();
     DriveId driveId;
 
     public DriveIdWrapper(DriveId driveId) {

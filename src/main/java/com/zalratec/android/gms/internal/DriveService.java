@@ -18,7 +18,7 @@ public interface DriveService extends IInterface {
     void createFolder(UpdateMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
     void getMetadata(FetchContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
     void listParents(DriveIdHolder request, DriveServiceCallbacks callbacks) throws RemoteException;
-    void openContents(zzbqu request, DriveServiceCallbacks callbacks) throws RemoteException;
+    void openContents(OpenContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
     void updateMetadata(UpdateMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
     void fetchSharedResource(FetchSharedRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
     void fetchThumbnail(FetchThumbnailRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
@@ -26,7 +26,7 @@ public interface DriveService extends IInterface {
     IntentSender openFileIntentSender(IntentSenderOptionsParcel request) throws RemoteException;
     void setParents(QueryChangesRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
     void query(QueryChildrenRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
-    OpenContentsResponse openFileContents(zzbqu request, DriveServiceCallbacks callbacks) throws RemoteException;
+    OpenContentsResponse openFileContents(OpenContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException;
     void getRootFolder(DriveServiceCallbacks callbacks) throws RemoteException;
     void releaseContents(EmptyRequest request) throws RemoteException;
     void commitContents(FileMetadataRequest request, DriveServiceCallbacks callbacks) throws RemoteException;

@@ -86,7 +86,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final void openContents(zzbqu request, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final void openContents(OpenContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);
@@ -157,7 +157,7 @@ public final class DriveServiceProxy extends RemoteProxy implements DriveService
     }
 
     @Override
-    public final OpenContentsResponse openFileContents(zzbqu request, DriveServiceCallbacks callbacks) throws RemoteException {
+    public final OpenContentsResponse openFileContents(OpenContentsRequest request, DriveServiceCallbacks callbacks) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callbacks);

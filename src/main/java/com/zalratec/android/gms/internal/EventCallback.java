@@ -7,5 +7,5 @@ import android.os.RemoteException;
  * Single-method listener for change events. EventCallbackStub delivers it under code 1.
  */
 public interface EventCallback extends IInterface {
-    public void onEvent(zzbqa changeEvent) throws RemoteException;
+    public void onEvent(DriveEventResponse changeEvent) throws RemoteException;
 }

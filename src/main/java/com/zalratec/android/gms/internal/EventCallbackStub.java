@@ -21,7 +21,7 @@ public abstract class EventCallbackStub extends BinderStub implements EventCallb
         if (code != 1) {
             return false;
         }
-        onEvent(ParcelUtils.createParcelable(data, zzbqa.CREATOR));
+        onEvent(ParcelUtils.createParcelable(data, DriveEventResponse.CREATOR));
         reply.writeNoException();
         return true;
     }

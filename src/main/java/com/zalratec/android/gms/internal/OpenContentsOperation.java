@@ -25,8 +25,8 @@ final class OpenContentsOperation extends ContentsResultOperation {
 
     @Override
     protected final void doExecute(Api.AnyClient apiClient) throws RemoteException {
-        // Sends a zzbqu built from the DriveId, the stored open mode and 0; an OpenContentsCallback bound to this
+        // Sends an OpenContentsRequest built from the DriveId, the stored open mode and 0; an OpenContentsCallback bound to this
         // call and the listener receives the reply. The returned binder becomes the call's cancel token.
-        setCancelToken(AbstractCancelToken.asInterface(((DriveServiceClient) apiClient).getService().openFileContents(new zzbqu(this.zzglw.getDriveId(), this.zzgks, 0), new OpenContentsCallback(this, this.zzglv)).cancelToken));
+        setCancelToken(AbstractCancelToken.asInterface(((DriveServiceClient) apiClient).getService().openFileContents(new OpenContentsRequest(this.zzglw.getDriveId(), this.zzgks, 0), new OpenContentsCallback(this, this.zzglv)).cancelToken));
     }
 }

@@ -20,6 +20,6 @@ final class QueryRequest extends ContentsResultOperation {
 
     @Override
     protected final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((DriveServiceClient) client).getService().openContents(new zzbqu(this.source.getDriveId(), DriveFile.MODE_WRITE_ONLY, this.source.request.getRequestId()), new DriveContentsCallback(this));
+        ((DriveServiceClient) client).getService().openContents(new OpenContentsRequest(this.source.getDriveId(), DriveFile.MODE_WRITE_ONLY, this.source.request.getRequestId()), new DriveContentsCallback(this));
     }
 }

@@ -29,8 +29,8 @@ public class ChangeListenerRegistrationTest {
         List<ChangeEvent> heard = new ArrayList<>();
         ChangeListenerRegistration registration = new ChangeListenerRegistration(new GoogleApiContext(RuntimeEnvironment.getApplication()), heard::add, new DriveId("file-1", 1L, 1L, 0));
 
-        send(registration.changeService, new zzbqa(2, null, new CompletionEvent(), null, null, null, null));
-        send(registration.changeService, new zzbqa(1, new ChangeEvent(), null, null, null, null, null));
+        send(registration.changeService, new DriveEventResponse(2, null, new CompletionEvent(), null, null, null, null));
+        send(registration.changeService, new DriveEventResponse(1, new ChangeEvent(), null, null, null, null, null));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, heard.size());
@@ -38,7 +38,7 @@ public class ChangeListenerRegistrationTest {
     }
 
     /** The event as the service sends it: code 1 on the callback's binder. */
-    private static void send(ChangeEventService callback, zzbqa event) throws Exception {
+    private static void send(ChangeEventService callback, DriveEventResponse event) throws Exception {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         data.writeInterfaceToken("com.zalratec.android.gms.drive.internal.IEventCallback");

@@ -8,8 +8,8 @@ import com.zalratec.android.gms.drive.events.CompletionEvent;
 import com.zalratec.android.gms.drive.events.DriveEvent;
 import com.zalratec.android.gms.drive.events.TransferStateEvent;
 
-public final class zzbqa extends AbstractSafeParcelable {
-	public static final Parcelable.Creator<zzbqa> CREATOR = new zzbqb();
+public final class DriveEventResponse extends AbstractSafeParcelable {
+	public static final Parcelable.Creator<DriveEventResponse> CREATOR = new DriveEventResponseCreator();
 	/**
 	 * Type zzgbc selects a field: 1, 2, 3, 4, 7 and 8 map to the six event fields in declared
 	 * order, and any other type, including 5 and 6, throws. The chosen field may be null if it was
@@ -45,7 +45,7 @@ public final class zzbqa extends AbstractSafeParcelable {
 	@Override
 	public final void writeToParcel(Parcel parcel, int i) {
 		int j = SafeParcelWriter.beginObjectHeader(parcel);
-		// Ids must match zzbqb: the type goes in id 2 and the events in 3, 5, 6, 7, 9 and 10, so
+		// Ids must match DriveEventResponseCreator: the type goes in id 2 and the events in 3, 5, 6, 7, 9 and 10, so
 		// ids differ from type numbers.
 		SafeParcelWriter.writeInt(parcel, 2, zzgbc);
 		SafeParcelWriter.writeParcelable(parcel, 3, zzgom, i, false);
@@ -57,7 +57,7 @@ public final class zzbqa extends AbstractSafeParcelable {
 		SafeParcelWriter.finishObjectHeader(parcel, j);
 	}
 
-	zzbqa(int i,
+	DriveEventResponse(int i,
 			ChangeEvent changeevent,
 			CompletionEvent completionevent,
 			com.zalratec.android.gms.drive.events.ChangesRemovedEvent changesremovedevent,

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zalratec.android.gms.drive.DriveId;
 
-public final class zzbpz implements Parcelable.Creator {
+public final class DriveIdWrapperCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
 		// The loop reads until end position i; only field id 2, taken from the low 16 bits of each

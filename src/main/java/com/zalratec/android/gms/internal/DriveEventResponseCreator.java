@@ -7,11 +7,11 @@ import com.zalratec.android.gms.drive.events.ChangeEvent;
 import com.zalratec.android.gms.drive.events.CompletionEvent;
 import com.zalratec.android.gms.drive.events.TransferStateEvent;
 
-public final class zzbqb implements Parcelable.Creator {
+public final class DriveEventResponseCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		// Ids match zzbqa.writeToParcel. A field missing from the parcel keeps its default here:
-		// type 0, which zzbqa.zzaov rejects, and null for each event.
+		// Ids match DriveEventResponse.writeToParcel. A field missing from the parcel keeps its default here:
+		// type 0, which DriveEventResponse.zzaov rejects, and null for each event.
 		int i = SafeParcelReader.validateObjectHeader(parcel);
 		int j = 0;
 		ChangeEvent changeevent = null;
@@ -64,13 +64,13 @@ public final class zzbqb implements Parcelable.Creator {
 			}
 		} while (true);
 		SafeParcelReader.ensureAtEnd(parcel, i);
-		return new zzbqa(j, changeevent, completionevent,
+		return new DriveEventResponse(j, changeevent, completionevent,
 				changesremovedevent, changesaddedevent, transferstateevent,
 				changesupdatedevent);
 	}
 
 	@Override
 	public final Object[] newArray(int i) {
-		return new zzbqa[i];
+		return new DriveEventResponse[i];
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zalratec.android.gms.drive.DriveId;
 
-public final class zzbqv implements Parcelable.Creator {
+public final class OpenContentsRequestCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
@@ -38,11 +38,11 @@ public final class zzbqv implements Parcelable.Creator {
 			}
 		} while (true);
 		SafeParcelReader.ensureAtEnd(parcel, i);
-		return new zzbqu(driveid, index, count);
+		return new OpenContentsRequest(driveid, index, count);
 	}
 
 	@Override
 	public final Object[] newArray(int size) {
-		return new zzbqu[size];
+		return new OpenContentsRequest[size];
 	}
 }

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import com.zalratec.android.gms.drive.DriveId;
 
-public final class zzbqu extends AbstractSafeParcelable {
+public final class OpenContentsRequest extends AbstractSafeParcelable {
 
-	public static final Parcelable.Creator<zzbqu> CREATOR = new zzbqv();
+	public static final Parcelable.Creator<OpenContentsRequest> CREATOR = new OpenContentsRequestCreator();
 	@Override
 	public final void writeToParcel(Parcel parcel, int flags) {
 		int i = SafeParcelWriter.beginObjectHeader(parcel);
-		// Ids must match zzbqv: 2 is the DriveId, 3 is zzggh and 4 is zzgoz. zzbqv reads a missing
+		// Ids must match OpenContentsRequestCreator: 2 is the DriveId, 3 is zzggh and 4 is zzgoz. OpenContentsRequestCreator reads a missing
 		// int as 0.
 		SafeParcelWriter.writeParcelable(parcel, 2, zzgjw, flags, false);
 		SafeParcelWriter.writeInt(parcel, 3, zzggh);
@@ -19,7 +19,7 @@ public final class zzbqu extends AbstractSafeParcelable {
 		SafeParcelWriter.finishObjectHeader(parcel, i);
 	}
 
-	public zzbqu(DriveId driveid, int index, int count) {
+	public OpenContentsRequest(DriveId driveid, int index, int count) {
 		this.zzgjw = driveid;
 		this.zzggh = index;
 		this.zzgoz = count;
