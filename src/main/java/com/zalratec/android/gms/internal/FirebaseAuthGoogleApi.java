@@ -30,7 +30,7 @@ public final class FirebaseAuthGoogleApi extends GoogleApi<FirebaseAuthOptions> 
     }
 
     public Task<SignInResult> signInWithCustomToken(FirebaseApp app, String token, TokenAndUserCallback callback) {
-        return run(new zzdus(token), app, null, callback);
+        return run(new CustomTokenSignInTask(token), app, null, callback);
     }
 
     public Task<ProviderQuery> fetchProvidersForEmail(FirebaseApp app, String email) {

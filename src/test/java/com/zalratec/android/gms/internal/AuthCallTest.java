@@ -89,7 +89,7 @@ public class AuthCallTest {
                 return service;
             }
         });
-        zzdui call = new zzdui(new GoogleAuthCredential("id-token", null));
+        ReauthenticateTask call = new ReauthenticateTask(new GoogleAuthCredential("id-token", null));
         call.zzlyy = app;
         call.zzmbe = current;
         call.zzmbg = new TokenAndUserCallback() {

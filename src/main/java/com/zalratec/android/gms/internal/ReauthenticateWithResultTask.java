@@ -5,21 +5,21 @@ import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.AuthCredential;
-import com.zalratec.pdffile.auth.FirebaseUser;
+import com.zalratec.pdffile.auth.SignInResult;
 
 /**
- * Re-checks a credential against the current user with no result. The returned user's uid must
- * match, ignoring case.
+ * This is the same uid-matched re-check, but the matched user is returned wrapped in an
+ * AuthResult.
  */
-final class zzdui extends AuthTask<Void, TokenAndUserCallback> {
+final class ReauthenticateWithResultTask extends AuthTask<SignInResult, TokenAndUserCallback> {
 
     @NonNull
     private final IdpSignInRequest zzmaq;
 
-    public zzdui(@NonNull AuthCredential credential) {
+    public ReauthenticateWithResultTask(@NonNull AuthCredential credential) {
         super(2);
         Preconditions.checkNotNull(credential, "credential cannot be null");
-        // zzce(false) is applied once here, so every dispatch sends the same adjusted value.
+        // zzce(false) is applied here, at construction, not per dispatch.
         this.zzmaq =
                 IdpSignInRequestFactory.zza(credential).zzce(false);
     }
@@ -31,11 +31,12 @@ final class zzdui extends AuthTask<Void, TokenAndUserCallback> {
 
     @Override
     public final void zzbpu() {
-        FirebaseUser firebaseUser = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
-        // On a uid mismatch the call fails with AuthStatuses.zzbqk(), and zzmbg.zza is never called.
+        FirebaseUserImpl firebaseUser = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
+        // Only a matching uid, compared ignoring case, updates zzmbg; otherwise the call fails
+        // with AuthStatuses.zzbqk().
         if (zzmbe.getUid().equalsIgnoreCase(firebaseUser.getUid())) {
             zzmbg.zza(zzmbn, firebaseUser);
-            zzbc(null);
+            zzbc(new SignInResultImpl(firebaseUser));
         } else {
             zzaq(AuthStatuses.zzbqk());
         }

@@ -10,12 +10,12 @@ import com.zalratec.pdffile.auth.FirebaseUser;
 /**
  * Phone-credential form of the uid-matched re-check. It completes with no result.
  */
-final class zzdum extends AuthTask<Void, TokenAndUserCallback> {
+final class PhoneReauthenticateTask extends AuthTask<Void, TokenAndUserCallback> {
 
     @NonNull
     private final PhoneAuthCredential zzmar;
 
-    public zzdum(@NonNull PhoneAuthCredential credential) {
+    public PhoneReauthenticateTask(@NonNull PhoneAuthCredential credential) {
         super(2);
         Preconditions.checkNotNull(credential, "credential cannot be null");
         // The stored credential is the value returned by a(false), not the argument itself.

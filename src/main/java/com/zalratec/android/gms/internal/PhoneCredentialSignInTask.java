@@ -1,32 +1,28 @@
 package com.zalratec.android.gms.internal;
 
 import android.os.RemoteException;
-import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
-import com.zalratec.pdffile.auth.AuthCredential;
+import com.zalratec.pdffile.auth.PhoneAuthCredential;
 import com.zalratec.pdffile.auth.SignInResult;
 
 /**
- * Unlike zzduj, there is no zzce(false) and no uid comparison. Whatever user comes back is stored
- * and returned.
+ * Phone credential form without a uid check. The returned user is always stored and returned.
  */
-final class zzdur
+final class PhoneCredentialSignInTask
         extends AuthTask<SignInResult, TokenAndUserCallback> {
 
-    @NonNull
-    private final IdpSignInRequest zzmaq;
+    private PhoneAuthCredential zzmar;
 
-    public zzdur(@NonNull AuthCredential credential) {
+    public PhoneCredentialSignInTask(PhoneAuthCredential credential) {
         super(2);
-        Preconditions.checkNotNull(credential, "credential cannot be null");
-        // The converted credential is stored unchanged.
-        this.zzmaq = IdpSignInRequestFactory.zza(credential);
+        // A null credential fails here, at construction.
+        this.zzmar = Preconditions.checkNotNull(credential);
     }
 
     @Override
     public final void dispatch() throws RemoteException {
-        zzmbf.getTokenWithRequest(zzmaq, zzmbd);
+        zzmbf.signInWithPhoneCredential(zzmar, zzmbd);
     }
 
     @Override

@@ -5,21 +5,21 @@ import android.support.annotation.NonNull;
 
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.pdffile.auth.AuthCredential;
-import com.zalratec.pdffile.auth.SignInResult;
+import com.zalratec.pdffile.auth.FirebaseUser;
 
 /**
- * This is the same uid-matched re-check, but the matched user is returned wrapped in an
- * AuthResult.
+ * Re-checks a credential against the current user with no result. The returned user's uid must
+ * match, ignoring case.
  */
-final class zzduj extends AuthTask<SignInResult, TokenAndUserCallback> {
+final class ReauthenticateTask extends AuthTask<Void, TokenAndUserCallback> {
 
     @NonNull
     private final IdpSignInRequest zzmaq;
 
-    public zzduj(@NonNull AuthCredential credential) {
+    public ReauthenticateTask(@NonNull AuthCredential credential) {
         super(2);
         Preconditions.checkNotNull(credential, "credential cannot be null");
-        // zzce(false) is applied here, at construction, not per dispatch.
+        // zzce(false) is applied once here, so every dispatch sends the same adjusted value.
         this.zzmaq =
                 IdpSignInRequestFactory.zza(credential).zzce(false);
     }
@@ -31,12 +31,11 @@ final class zzduj extends AuthTask<SignInResult, TokenAndUserCallback> {
 
     @Override
     public final void zzbpu() {
-        FirebaseUserImpl firebaseUser = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
-        // Only a matching uid, compared ignoring case, updates zzmbg; otherwise the call fails
-        // with AuthStatuses.zzbqk().
+        FirebaseUser firebaseUser = FirebaseAuthGoogleApi.access$3000(zzlyy, zzmbo);
+        // On a uid mismatch the call fails with AuthStatuses.zzbqk(), and zzmbg.zza is never called.
         if (zzmbe.getUid().equalsIgnoreCase(firebaseUser.getUid())) {
             zzmbg.zza(zzmbn, firebaseUser);
-            zzbc(new SignInResultImpl(firebaseUser));
+            zzbc(null);
         } else {
             zzaq(AuthStatuses.zzbqk());
         }

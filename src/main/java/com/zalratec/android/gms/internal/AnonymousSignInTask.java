@@ -4,9 +4,9 @@ import android.os.RemoteException;
 
 import com.zalratec.pdffile.auth.SignInResult;
 
-final class zzduq extends AuthTask<SignInResult, TokenAndUserCallback> {
+final class AnonymousSignInTask extends AuthTask<SignInResult, TokenAndUserCallback> {
 
-    public zzduq() {
+    public AnonymousSignInTask() {
         super(2);
     }
 

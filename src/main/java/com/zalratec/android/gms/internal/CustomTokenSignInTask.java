@@ -9,12 +9,12 @@ import com.zalratec.pdffile.auth.SignInResult;
 /**
  * Sends a custom token and returns the resulting user in an AuthResult.
  */
-final class zzdus extends AuthTask<SignInResult, TokenAndUserCallback> {
+final class CustomTokenSignInTask extends AuthTask<SignInResult, TokenAndUserCallback> {
 
     @NonNull
     private final String zzdzn;
 
-    public zzdus(@NonNull String customToken) {
+    public CustomTokenSignInTask(@NonNull String customToken) {
         super(2);
         // The check runs at construction, so a bad token fails before any dispatch.
         this.zzdzn =
