@@ -42,7 +42,7 @@ public final class FirebaseAuthGoogleApi extends GoogleApi<FirebaseAuthOptions> 
     }
 
     public Task<Void> updatePassword(FirebaseApp app, FirebaseUser user, String password, TokenAndUserCallback callback) {
-        return run(new zzduy(password), app, user, callback);
+        return run(new UpdatePasswordTask(password), app, user, callback);
     }
 
     public Task<Void> sendEmailVerification(FirebaseApp app, FirebaseUser user) {

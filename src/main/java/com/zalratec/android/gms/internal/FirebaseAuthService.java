@@ -68,7 +68,7 @@ public interface FirebaseAuthService extends IInterface {
     /**
      * Takes an ExpiringToken rather than a plain token string.
      */
-    void signInWithRequest(zzdwn expiringToken, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
+    void signInWithRequest(PhoneVerificationRequest expiringToken, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException;
 
     /**
      * Answers with the user's tokens and record without the provider.

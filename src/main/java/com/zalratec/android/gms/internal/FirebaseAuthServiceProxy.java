@@ -30,7 +30,7 @@ public final class FirebaseAuthServiceProxy extends RemoteProxy implements Fireb
     }
 
     @Override
-    public final void signInWithRequest(zzdwn expiringToken, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
+    public final void signInWithRequest(PhoneVerificationRequest expiringToken, FirebaseAuthCallbacks firebaseAuthCallbacks) throws RemoteException {
         Parcel obtainParcel = obtainRequest();
         // Parcelable arguments go through ParcelUtils.write, plain strings through writeString.
         // The receiver must use the matching read for each field.

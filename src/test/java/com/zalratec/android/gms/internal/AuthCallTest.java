@@ -66,7 +66,7 @@ public class AuthCallTest {
             }
         });
         TaskCompletionSource<String> source = new TaskCompletionSource<>();
-        new AuthApiTask<String, TokenAndUserCallback>(new zzdvb("code-1"), "auth").doExecute(client, source);
+        new AuthApiTask<String, TokenAndUserCallback>(new VerifyPasswordResetCodeTask("code-1"), "auth").doExecute(client, source);
         return source;
     }
 

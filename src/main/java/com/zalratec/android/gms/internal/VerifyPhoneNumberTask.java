@@ -8,12 +8,12 @@ import com.zalratec.pdffile.auth.PhoneAuthProvider;
 /**
  * The callback type here is PhoneAuthProvider's verification callbacks, not TokenAndUserCallback.
  */
-final class zzdvc extends
+final class VerifyPhoneNumberTask extends
         AuthTask<Void, PhoneAuthProvider.OnVerificationStateChangedCallbacks> {
 
-    private final zzdwn zzmax;
+    private final PhoneVerificationRequest zzmax;
 
-    public zzdvc(zzdwn expiringToken) {
+    public VerifyPhoneNumberTask(PhoneVerificationRequest expiringToken) {
         super(8);
         this.zzmax = Preconditions.checkNotNull(expiringToken);
     }

@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reads a zzdwn: id 1 is a string, 2 a long, 3 a boolean and 4 a string.
+ * Reads a PhoneVerificationRequest: id 1 is a string, 2 a long, 3 a boolean and 4 a string.
  */
-public final class zzdwo implements Parcelable.Creator {
+public final class PhoneVerificationRequestCreator implements Parcelable.Creator {
 
-    public zzdwo() {
+    public PhoneVerificationRequestCreator() {
     }
 
     @Override
@@ -46,11 +46,11 @@ public final class zzdwo implements Parcelable.Creator {
         }
         SafeParcelReader.ensureAtEnd(parcel, i);
         // Arguments follow the constructor order, which matches the id order 1 to 4.
-        return new zzdwn(field1, field2, field3, field4);
+        return new PhoneVerificationRequest(field1, field2, field3, field4);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new zzdwn[i];
+        return new PhoneVerificationRequest[i];
     }
 }

@@ -9,12 +9,12 @@ import com.zalratec.android.gms.common.internal.Preconditions;
 /**
  * Checks a code and completes with the email taken from zzmbq.
  */
-final class zzdvb extends AuthTask<String, TokenAndUserCallback> {
+final class VerifyPasswordResetCodeTask extends AuthTask<String, TokenAndUserCallback> {
 
     @NonNull
     private final String zzhnt;
 
-    public zzdvb(@NonNull String code) {
+    public VerifyPasswordResetCodeTask(@NonNull String code) {
         super(4);
         this.zzhnt =
                 Preconditions.checkNotEmpty(code, "code cannot be null or empty");

@@ -10,12 +10,12 @@ import com.zalratec.pdffile.auth.UserProfileChangeRequest;
  * Sends a profile change request for the current user. It completes with no result after storing
  * the returned user.
  */
-final class zzdva extends AuthTask<Void, TokenAndUserCallback> {
+final class UpdateProfileTask extends AuthTask<Void, TokenAndUserCallback> {
 
     @NonNull
     private final UserProfileChangeRequest zzmaw;
 
-    public zzdva(UserProfileChangeRequest request) {
+    public UpdateProfileTask(UserProfileChangeRequest request) {
         super(2);
         // A null request fails at construction, before anything is sent.
         this.zzmaw =

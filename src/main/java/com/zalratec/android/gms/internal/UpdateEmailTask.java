@@ -9,12 +9,12 @@ import com.zalratec.android.gms.common.internal.Preconditions;
  * Sends a new email for the current user. It completes with no result after storing the returned
  * user.
  */
-final class zzdux extends AuthTask<Void, TokenAndUserCallback> {
+final class UpdateEmailTask extends AuthTask<Void, TokenAndUserCallback> {
 
     @NonNull
     private final String zzeef;
 
-    public zzdux(String email) {
+    public UpdateEmailTask(String email) {
         super(2);
         // This rejects the value at construction, before anything is sent.
         this.zzeef = Preconditions.checkNotEmpty(email, "email cannot be null or empty");

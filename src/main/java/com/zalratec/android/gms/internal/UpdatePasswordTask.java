@@ -9,12 +9,12 @@ import com.zalratec.android.gms.common.internal.Preconditions;
  * Sends a new password for the current user. It completes with no result after storing the
  * returned user.
  */
-final class zzduy extends AuthTask<Void, TokenAndUserCallback> {
+final class UpdatePasswordTask extends AuthTask<Void, TokenAndUserCallback> {
 
     @NonNull
     private final String zzebz;
 
-    public zzduy(@NonNull String password) {
+    public UpdatePasswordTask(@NonNull String password) {
         super(2);
         // The check runs at construction, so no request is made for a rejected value.
         this.zzebz =

@@ -10,12 +10,12 @@ import com.zalratec.pdffile.auth.PhoneAuthCredential;
  * Sends a phone credential for the current user. It completes with no result after storing the
  * returned user.
  */
-final class zzduz extends AuthTask<Void, TokenAndUserCallback> {
+final class UpdatePhoneCredentialTask extends AuthTask<Void, TokenAndUserCallback> {
 
     @NonNull
     private final PhoneAuthCredential zzmar;
 
-    public zzduz(PhoneAuthCredential credential) {
+    public UpdatePhoneCredentialTask(PhoneAuthCredential credential) {
         super(2);
         // A null credential fails here, at construction, before any dispatch.
         this.zzmar = Preconditions.checkNotNull(credential);

@@ -9,12 +9,12 @@ import com.zalratec.pdffile.auth.SignInResult;
 /**
  * Sends a provider id together with the current user's zzbpp(), then returns the updated user.
  */
-final class zzduw extends AuthTask<SignInResult, TokenAndUserCallback> {
+final class UnlinkProviderTask extends AuthTask<SignInResult, TokenAndUserCallback> {
 
     @NonNull
     private String zzmav;
 
-    public zzduw(@NonNull String providerId) {
+    public UnlinkProviderTask(@NonNull String providerId) {
         super(2);
         // The check runs at construction, before any request is made.
         this.zzmav =

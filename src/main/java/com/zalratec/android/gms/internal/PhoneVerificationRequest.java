@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Unlike the other types here, ids start at 1: string 1, long 2, boolean 3, string 4. zzdwo must
+ * Unlike the other types here, ids start at 1: string 1, long 2, boolean 3, string 4. PhoneVerificationRequestCreator must
  * use the same ids and types.
  */
-public final class zzdwn extends AbstractSafeParcelable {
+public final class PhoneVerificationRequest extends AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<zzdwn> CREATOR = new zzdwo();
+    public static final Parcelable.Creator<PhoneVerificationRequest> CREATOR = new PhoneVerificationRequestCreator();
     private final String zzijx;
     private final long zzmcs;
     private final boolean zzmct;
@@ -18,7 +18,7 @@ public final class zzdwn extends AbstractSafeParcelable {
     /**
      * All fields are final, so an instance never changes after construction.
      */
-    public zzdwn(String zzijx, long zzmcs, boolean zzmct, String zzmcu) {
+    public PhoneVerificationRequest(String zzijx, long zzmcs, boolean zzmct, String zzmcu) {
         this.zzijx = zzijx;
         this.zzmcs = zzmcs;
         this.zzmct = zzmct;
