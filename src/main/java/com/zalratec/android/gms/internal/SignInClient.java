@@ -14,7 +14,7 @@ public interface SignInClient extends Api.Client {
 
     void setAccount(AccountAccessor accountAccessor, boolean flag);
 
-    void setCallbacks(zzcwh callbacks);
+    void setCallbacks(SignInClientCallbacks callbacks);
 
     Intent getSignInIntent();
 

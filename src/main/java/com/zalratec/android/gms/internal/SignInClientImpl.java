@@ -21,7 +21,7 @@ import com.zalratec.android.gms.common.internal.ResolveAccountRequest;
  * The sign-in client of a GoogleApiClient: it asks the sign-in service to resolve the settings'
  * account for this session, keeps the account chosen and signs the session out.
  */
-public final class SignInClientImpl extends AbstractGmsClient<zzcwj> implements SignInClient {
+public final class SignInClientImpl extends AbstractGmsClient<SignInClientService> implements SignInClient {
     private final boolean requiresSignIn;
     private final ClientSettings clientSettings;
     private final int sessionId;
@@ -36,12 +36,12 @@ public final class SignInClientImpl extends AbstractGmsClient<zzcwj> implements 
     }
 
     @Override
-    protected final zzcwj createServiceInterface(IBinder binder) {
+    protected final SignInClientService createServiceInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }
         IInterface local = binder.queryLocalInterface(getServiceDescriptor());
-        return local instanceof zzcwj ? (zzcwj) local : new zzcwk(binder);
+        return local instanceof SignInClientService ? (SignInClientService) local : new SignInClientServiceProxy(binder);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class SignInClientImpl extends AbstractGmsClient<zzcwj> implements 
     }
 
     @Override
-    public final void setCallbacks(zzcwh callbacks) {
+    public final void setCallbacks(SignInClientCallbacks callbacks) {
         ResolveAccountRequest request = new ResolveAccountRequest(2, this.clientSettings.getAccount(), this.sessionId,
                 SignInStorage.getInstance(getContext()).getSavedDefaultAccount());
         try {

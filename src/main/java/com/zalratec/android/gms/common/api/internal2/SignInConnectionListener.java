@@ -6,14 +6,14 @@ import android.support.annotation.Nullable;
 
 import com.zalratec.android.gms.common.ConnectionResult;
 import com.zalratec.android.gms.common.api.internal.GoogleApiClient;
-import com.zalratec.android.gms.internal.zzcwi;
+import com.zalratec.android.gms.internal.SignInClientCallbacksStub;
 import com.zalratec.android.gms.internal.SignInResponse;
 
 /**
  * Follows the sign-in client while connecting: once it is connected it signs in, and the response
  * goes to the connecting state on the client's handler; a failure to connect fails the attempt.
  */
-final class SignInConnectionListener extends zzcwi implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+final class SignInConnectionListener extends SignInClientCallbacksStub implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     private final ConnectingState connecting;
 
     SignInConnectionListener(ConnectingState connecting) {

@@ -17,7 +17,7 @@ import com.zalratec.android.gms.common.internal.ClientSettings;
 import com.zalratec.android.gms.common.internal.Preconditions;
 import com.zalratec.android.gms.common.internal.ResolveAccountResponse;
 import com.zalratec.android.gms.internal.SignInApi;
-import com.zalratec.android.gms.internal.zzcwi;
+import com.zalratec.android.gms.internal.SignInClientCallbacksStub;
 import com.zalratec.android.gms.internal.SignInClient;
 import com.zalratec.android.gms.internal.SignInOptions;
 import com.zalratec.android.gms.internal.SignInResponse;
@@ -27,7 +27,7 @@ import java.util.Set;
 /**
  * Connects a sign-in client and reports the sign-in result to {@link SignInCallbacks}.
  */
-public final class SignInCoordinator extends zzcwi implements GoogleApiClient.ConnectionCallbacks,
+public final class SignInCoordinator extends SignInClientCallbacksStub implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener {
     /**
      * Used by the three-argument constructor. It is static and non-final, so every instance shares

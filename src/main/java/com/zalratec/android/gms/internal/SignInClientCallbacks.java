@@ -4,8 +4,8 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * Remote callback contract. zzcwi receives zzb calls under transaction code 8.
+ * Remote callback contract. SignInClientCallbacksStub receives zzb calls under transaction code 8.
  */
-public interface zzcwh extends IInterface {
+public interface SignInClientCallbacks extends IInterface {
    void zzb(SignInResponse response) throws RemoteException;
 }

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 /**
  * Callback stub whose only dispatched method ignores the response it receives.
  */
-public class zzcwg extends zzcwi {
+public class SignInClientCallbacksAdapter extends SignInClientCallbacksStub {
    @Override
    public void zzb(SignInResponse response) throws RemoteException {
    }

@@ -6,8 +6,8 @@ import android.os.RemoteException;
 
 import com.zalratec.android.gms.common.internal.AccountAccessor;
 
-public final class zzcwk extends RemoteProxy implements zzcwj {
-   zzcwk(IBinder remote) {
+public final class SignInClientServiceProxy extends RemoteProxy implements SignInClientService {
+   SignInClientServiceProxy(IBinder remote) {
       super(remote, "com.zalratec.android.gms.signin.internal.ISignInService");
    }
 
@@ -22,7 +22,7 @@ public final class zzcwk extends RemoteProxy implements zzcwj {
    }
 
    @Override
-   public final void zza(SignInRequest request, zzcwh callbacks) throws RemoteException {
+   public final void zza(SignInRequest request, SignInClientCallbacks callbacks) throws RemoteException {
       Parcel data = obtainRequest();
       ParcelUtils.writeParcelable(data, request);
       ParcelUtils.writeStrongInterface(data, callbacks);

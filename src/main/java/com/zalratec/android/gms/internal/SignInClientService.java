@@ -6,12 +6,12 @@ import android.os.RemoteException;
 import com.zalratec.android.gms.common.internal.AccountAccessor;
 
 /**
- * zzcwk sends these calls as transaction codes 9, 12 and 7, in declaration order.
+ * SignInClientServiceProxy sends these calls as transaction codes 9, 12 and 7, in declaration order.
  */
-public interface zzcwj extends IInterface {
+public interface SignInClientService extends IInterface {
    void zza(AccountAccessor accessor, int id, boolean enabled) throws RemoteException;
 
-   void zza(SignInRequest request, zzcwh callbacks) throws RemoteException;
+   void zza(SignInRequest request, SignInClientCallbacks callbacks) throws RemoteException;
 
    void zzei(int id) throws RemoteException;
 }

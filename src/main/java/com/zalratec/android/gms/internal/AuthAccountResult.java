@@ -11,23 +11,23 @@ import com.zalratec.android.gms.common.api.internal.Status;
  * Result whose status depends only on the status code. 0 maps to Status.RESULT_SUCCESS, and any other value
  * maps to Status.RESULT_CANCELED.
  */
-public final class zzcwe extends AbstractSafeParcelable implements Result {
-   public static final Parcelable.Creator<zzcwe> CREATOR = new zzcwf();
+public final class AuthAccountResult extends AbstractSafeParcelable implements Result {
+   public static final Parcelable.Creator<AuthAccountResult> CREATOR = new AuthAccountResultCreator();
    private Intent zzjzp;
    private int zzjzo;
    private int zzdzm;
 
-   public zzcwe() {
+   public AuthAccountResult() {
       this(0, (Intent)null);
    }
 
-   zzcwe(int versionCode, int statusCode, Intent intent) {
+   AuthAccountResult(int versionCode, int statusCode, Intent intent) {
       this.zzdzm = versionCode;
       this.zzjzo = statusCode;
       this.zzjzp = intent;
    }
 
-   private zzcwe(int statusCode, Intent intent) {
+   private AuthAccountResult(int statusCode, Intent intent) {
       this(2, 0, (Intent)null);
    }
 
@@ -45,7 +45,7 @@ public final class zzcwe extends AbstractSafeParcelable implements Result {
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
-      // Field ids 1, 2 and 3 must stay in step with the switch cases in zzcwf, or fields will be
+      // Field ids 1, 2 and 3 must stay in step with the switch cases in AuthAccountResultCreator, or fields will be
       // dropped when read back.
       int header = SafeParcelWriter.beginObjectHeader(parcel);
       SafeParcelWriter.writeInt(parcel, 1, this.zzdzm);

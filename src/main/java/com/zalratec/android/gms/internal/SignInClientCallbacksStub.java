@@ -7,8 +7,8 @@ import com.zalratec.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.zalratec.android.gms.common.ConnectionResult;
 import com.zalratec.android.gms.common.api.internal.Status;
 
-public abstract class zzcwi extends BinderStub implements zzcwh {
-   public zzcwi() {
+public abstract class SignInClientCallbacksStub extends BinderStub implements SignInClientCallbacks {
+   public SignInClientCallbacksStub() {
       // Registering under this descriptor lets a caller in the same process get this object back
       // directly instead of a proxy.
       this.attachInterface(this, "com.zalratec.android.gms.signin.internal.ISignInCallbacks");
@@ -25,7 +25,7 @@ public abstract class zzcwi extends BinderStub implements zzcwh {
          switch(code) {
          case 3:
             ParcelUtils.createParcelable(data, ConnectionResult.CREATOR);
-            ParcelUtils.createParcelable(data, zzcwe.CREATOR);
+            ParcelUtils.createParcelable(data, AuthAccountResult.CREATOR);
             break;
          case 4:
             ParcelUtils.createParcelable(data, Status.CREATOR);

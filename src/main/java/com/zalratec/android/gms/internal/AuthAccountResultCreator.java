@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class zzcwf implements Parcelable.Creator {
+public final class AuthAccountResultCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
       int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -34,11 +34,11 @@ public final class zzcwf implements Parcelable.Creator {
       }
 
       SafeParcelReader.ensureAtEnd(parcel, end);
-      return new zzcwe(versionCode, statusCode, intent);
+      return new AuthAccountResult(versionCode, statusCode, intent);
    }
 
    @Override
    public final Object[] newArray(int size) {
-      return new zzcwe[size];
+      return new AuthAccountResult[size];
    }
 }
