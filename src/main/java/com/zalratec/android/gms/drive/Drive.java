@@ -21,10 +21,10 @@ public final class Drive {
     }
 
     /** Options handed to the Drive client as a Bundle. */
-    public static class zza implements Api.ApiOptions.HasOptions {
+    public static class BundleOptions implements Api.ApiOptions.HasOptions {
         private final Bundle options;
 
-        public zza(Bundle options) {
+        public BundleOptions(Bundle options) {
             this.options = options;
         }
 

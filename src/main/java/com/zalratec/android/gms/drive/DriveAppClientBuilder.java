@@ -13,9 +13,9 @@ final class DriveAppClientBuilder extends Api.AbstractClientBuilder {
     @Override
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object apiOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         Bundle bundle;
-        // apiOptions must be a non-null Drive.zza: null throws NullPointerException and any other
+        // apiOptions must be a non-null Drive.BundleOptions: null throws NullPointerException and any other
         // type ClassCastException. zzano() supplies the client's Bundle.
-        bundle = ((Drive.zza)apiOptions).zzano();
+        bundle = ((Drive.BundleOptions)apiOptions).zzano();
         return new DriveServiceClient(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener, bundle);
     }
 }

@@ -28,13 +28,13 @@ public final class GoogleApiSettingsBuilder {
      * Only unset fields get defaults: a new ApiExceptionConverter and the main looper, so both setters are
      * optional.
      */
-    public final GoogleApi.zza zzage() {
+    public final GoogleApi.Settings zzage() {
         if (this.zzfjx == null) {
             this.zzfjx = new com.zalratec.android.gms.common.api.internal.ApiExceptionConverter();
         }
         if (this.zzakm == null) {
             this.zzakm = Looper.getMainLooper();
         }
-        return new GoogleApi.zza(this.zzfjx, null, this.zzakm, null);
+        return new GoogleApi.Settings(this.zzfjx, null, this.zzakm, null);
     }
 }

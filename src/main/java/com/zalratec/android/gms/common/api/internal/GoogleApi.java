@@ -37,13 +37,13 @@ public class GoogleApi<O extends Api.ApiOptions> {
      * account and sign-in options its client settings take (null: none, the defaults), and the
      * looper its results arrive on.
      */
-    public static final class zza {
+    public static final class Settings {
         public final StatusExceptionConverter zzfmb;
         public final Account zzebz;
         public final Looper zzfmc;
         public final SignInOptions zzfmd;
 
-        public zza(StatusExceptionConverter exceptionConverter, Account account, Looper looper, SignInOptions signInOptions) {
+        public Settings(StatusExceptionConverter exceptionConverter, Account account, Looper looper, SignInOptions signInOptions) {
             this.zzfmb = exceptionConverter;
             this.zzebz = account;
             this.zzfmc = looper;
