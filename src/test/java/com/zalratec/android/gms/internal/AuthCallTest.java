@@ -66,7 +66,7 @@ public class AuthCallTest {
             }
         });
         TaskCompletionSource<String> source = new TaskCompletionSource<>();
-        new AuthApiTask<String, TokenAndUserCallback>(new zzdvb("code-1"), "auth").doExecute(client, source);
+        new AuthApiTask<String, TokenAndUserCallback>(new VerifyPasswordResetCodeTask("code-1"), "auth").doExecute(client, source);
         return source;
     }
 
@@ -89,7 +89,7 @@ public class AuthCallTest {
                 return service;
             }
         });
-        zzdui call = new zzdui(new GoogleAuthCredential("id-token", null));
+        ReauthenticateTask call = new ReauthenticateTask(new GoogleAuthCredential("id-token", null));
         call.zzlyy = app;
         call.zzmbe = current;
         call.zzmbg = new TokenAndUserCallback() {
