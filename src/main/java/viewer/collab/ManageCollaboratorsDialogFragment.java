@@ -313,76 +313,74 @@ public class ManageCollaboratorsDialogFragment extends DialogFragment implements
             }
         }
         final boolean restored = savedInstanceState != null;
-        {
-            if(docPath != null) {
-                k task = new k(getActivity()) {
+        if(docPath != null) {
+            k task = new k(getActivity()) {
 
-                    private ErrorInfo lastError = null;
+                private ErrorInfo lastError = null;
 
-                    @Override
-                    protected Object doInBackground(Object[] params) {
-                        return this.loadSharedDocument((String[]) params);
+                @Override
+                protected Object doInBackground(Object[] params) {
+                    return this.loadSharedDocument((String[]) params);
+                }
+
+                @Override
+                protected void onPostExecute(Object result) {
+                    this.onLoaded((Pair) result);
+                }
+
+                protected Pair<List<ShareUser>, SharedDocument> loadSharedDocument(String... paths) {
+                    ArrayList<ShareUser> collaborators = new ArrayList<>();
+                    String docPath = paths[0];
+                    Context context = d();
+                    if (context == null) {
+                        return null;
                     }
-
-                    @Override
-                    protected void onPostExecute(Object result) {
-                        this.onLoaded((Pair) result);
-                    }
-
-                    protected Pair<List<ShareUser>, SharedDocument> loadSharedDocument(String... paths) {
-                        ArrayList<ShareUser> collaborators = new ArrayList<>();
-                        String docPath = paths[0];
-                        Context context = d();
-                        if (context == null) {
-                            return null;
-                        }
-                        SharedDocument info = SharingClient.getInstance(context).findDocument(docPath);
-                        // When the document is not found, this returns an empty list with a null
-                        // SharedDocument. Save then only dismisses.
-                        if (info != null) {
-                            try {
-                                collaborators.addAll(info.getCollaborators());
-                            } catch (XwsException e) {
-                                // Any failure empties the list rather than leaving it half filled.
-                                // Only an XwsException records an error for the error dialog.
-                                collaborators.clear();
-                                this.lastError = e.info;
-                                AppLogger.INSTANCE.verbose("PdfReader", "Error getting users from shared document: " + e.getMessage());
-                            } catch (Exception e) {
-                                collaborators.clear();
-                                AppLogger.INSTANCE.verbose("PdfReader", "Empty collaborators list");
-                            }
-                        }
-                        // first is the collaborator list, second the SharedDocument, which may be
-                        // null.
-                        return new Pair(collaborators, info);
-                    }
-
-                    protected void onLoaded(Pair<List<ShareUser>, SharedDocument> result) {
-                        if (d() == null) {
-                            return;
-                        }
-                        List<ShareUser> user = result.first;
-                        // collabInfo is set only here; the save button forwards nothing until it
-                        // is non-null.
-                        collabInfo = result.second;
-                        if (restored) {
-                            return;
-                        }
-
-                        currentCollaborators.clear();
-                        currentCollaborators.addAll(user);
-                        // Stores the loaded list so the nested edit dialog can work on it.
-                        AutoSyncSettings.getInstance().setLocalItems(currentCollaborators);
-                        updateViews();
-                        // The error dialog is skipped when the task was cancelled.
-                        if (!isCancelled() && lastError != null) {
-                            ShareHelper.showShareErrorDialog(getActivity(), "", lastError, 5);
+                    SharedDocument info = SharingClient.getInstance(context).findDocument(docPath);
+                    // When the document is not found, this returns an empty list with a null
+                    // SharedDocument. Save then only dismisses.
+                    if (info != null) {
+                        try {
+                            collaborators.addAll(info.getCollaborators());
+                        } catch (XwsException e) {
+                            // Any failure empties the list rather than leaving it half filled.
+                            // Only an XwsException records an error for the error dialog.
+                            collaborators.clear();
+                            this.lastError = e.info;
+                            AppLogger.INSTANCE.verbose("PdfReader", "Error getting users from shared document: " + e.getMessage());
+                        } catch (Exception e) {
+                            collaborators.clear();
+                            AppLogger.INSTANCE.verbose("PdfReader", "Empty collaborators list");
                         }
                     }
-                };
-                task.execute(new String[]{docPath});
-            }
+                    // first is the collaborator list, second the SharedDocument, which may be
+                    // null.
+                    return new Pair(collaborators, info);
+                }
+
+                protected void onLoaded(Pair<List<ShareUser>, SharedDocument> result) {
+                    if (d() == null) {
+                        return;
+                    }
+                    List<ShareUser> user = result.first;
+                    // collabInfo is set only here; the save button forwards nothing until it
+                    // is non-null.
+                    collabInfo = result.second;
+                    if (restored) {
+                        return;
+                    }
+
+                    currentCollaborators.clear();
+                    currentCollaborators.addAll(user);
+                    // Stores the loaded list so the nested edit dialog can work on it.
+                    AutoSyncSettings.getInstance().setLocalItems(currentCollaborators);
+                    updateViews();
+                    // The error dialog is skipped when the task was cancelled.
+                    if (!isCancelled() && lastError != null) {
+                        ShareHelper.showShareErrorDialog(getActivity(), "", lastError, 5);
+                    }
+                }
+            };
+            task.execute(new String[]{docPath});
         }
         // Runs right away so restored names, or the "no collaborators" text, appear before any
         // lookup finishes.
