@@ -963,10 +963,10 @@ public class ChatController {
 
             protected void finish(Boolean param) {
 
-                String username = SharingClient.getInstance(context).getFirstName();
-                String firstName = SharingClient.getInstance(context).getLastName();
-                String lastName = SharingClient.getInstance(context).getTimezone();
-                String timezone = SharingClient.getInstance(context).getPhotoUrl();
+                String username = SharingClient.getInstance(context).getDisplayName();
+                String firstName = SharingClient.getInstance(context).getFirstName();
+                String lastName = SharingClient.getInstance(context).getLastName();
+                String timezone = SharingClient.getInstance(context).getTimezone();
                 String email = SharingClient.getInstance(context).getEmail();
 
                 WritableMap notificationInfo = Arguments.createMap();

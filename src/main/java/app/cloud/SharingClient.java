@@ -427,22 +427,22 @@ public class SharingClient implements ShareController.UploadListener {
         return username == null ? "" : username;
     }
 
-    public String getFirstName() {
+    public String getDisplayName() {
         String firstName = AccountPrefs.sharedInstance.getDisplayName();
         return firstName == null ? "" : firstName;
     }
 
-    public String getLastName() {
+    public String getFirstName() {
         String firstName = AccountPrefs.sharedInstance.getFirstName();
         return firstName == null ? "" : firstName;
     }
 
-    public String getTimezone() {
+    public String getLastName() {
         String firstName = AccountPrefs.sharedInstance.getLastName();
         return firstName == null ? "" : firstName;
     }
 
-    public String getPhotoUrl() {
+    public String getTimezone() {
         String firstName = AccountPrefs.sharedInstance.getTimezone();
         return firstName == null ? "" : firstName;
     }
