@@ -569,7 +569,7 @@ public class ChatController {
     }
 
     /**
-     * Any exception counts as no subscription, which leaves the Settings tab untouched. get never
+     * Any exception counts as not revoked, which leaves the Settings tab untouched. get never
      * returns null, so the unboxing in set is safe from null.
      */
     public void revokeGoogleAccess(final ReactApplicationContext context) {
@@ -588,7 +588,7 @@ public class ChatController {
 
             protected Boolean get(String... params) {
                 try {
-                    return SharingClient.getInstance(context).hasSubscription();
+                    return SharingClient.getInstance(context).revokeGoogleAccess();
                 } catch(Exception e) {
                     e.printStackTrace();
                     return false;
@@ -608,7 +608,7 @@ public class ChatController {
     }
 
     /**
-     * The tab listeners are hidden and the settings are cancelled whatever the sync result is,
+     * The tab listeners are hidden and the settings are cancelled whatever the revoke result is,
      * including when an exception makes it false.
      */
     public void revokeAllSessions(final ReactApplicationContext context) {
@@ -627,7 +627,7 @@ public class ChatController {
 
             protected Boolean get(Void... params) {
                 try {
-                    return SharingClient.getInstance(context).isSyncEnabled();
+                    return SharingClient.getInstance(context).revokeAllSessions();
                 } catch(Exception e) {
                     e.printStackTrace();
                     return false;

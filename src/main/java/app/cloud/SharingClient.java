@@ -343,11 +343,11 @@ public class SharingClient implements ShareController.UploadListener {
         return WebServiceClient.instance.queryGoogleEmail();
     }
 
-    public boolean hasSubscription() throws XwsException {
+    public boolean revokeGoogleAccess() throws XwsException {
         return WebServiceClient.instance.deleteGoogleIdentity();
     }
 
-    public boolean isSyncEnabled() throws XwsException {
+    public boolean revokeAllSessions() throws XwsException {
         return WebServiceClient.instance.revokeAllSessions();
     }
 
