@@ -770,7 +770,7 @@ public class SharingClient implements ShareController.UploadListener {
             public void run() {
                 Set currentListeners;
 
-                synchronized (this) {
+                synchronized (SharingClient.this) {
                     AppLogger.INSTANCE.verbose("xws", "onShareFailed");
                     currentListeners = new HashSet(SharingClient.this.listeners);
                     SharingClient.this.documents.remove(request.getDocument());
