@@ -48,7 +48,7 @@ public class SharingClient implements ShareController.UploadListener {
     }
 
     public static boolean isBlank(String target) {
-        return JsonUtils.isValidJsonString(target);
+        return JsonUtils.isBlank(target);
     }
 
     public synchronized void initialize() {

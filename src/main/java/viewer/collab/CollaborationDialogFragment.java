@@ -406,9 +406,9 @@ public class CollaborationDialogFragment extends DialogFragment implements Radio
             public void onClick(View view) {
                 // A null text is treated as an empty message.
                 String message = mPersonalMessageField.getText() != null ? mPersonalMessageField.getText().toString().trim() : "";
-                // Sharing goes ahead only when the message is empty or SharingClient.isBlank
-                // accepts it. Otherwise a message is shown and the dialog stays open.
-                if (message.isEmpty() || SharingClient.isBlank(message)) {
+                // Sharing goes ahead only when the message is empty or not blank. Otherwise a
+                // message is shown and the dialog stays open.
+                if (message.isEmpty() || !SharingClient.isBlank(message)) {
                     if (mListener != null) {
                         SharingClient cl = SharingClient.getInstance(getActivity().getApplicationContext());
                         String hasEmailStr = af.e(cl.getEmail()) ? "N" : "Y";
@@ -504,9 +504,9 @@ public class CollaborationDialogFragment extends DialogFragment implements Radio
 
     private void addCollaborator(String email) {
         email = email.trim();
-        // An address is accepted only when both ShareHelper.isValidEmail and SharingClient.isBlank
-        // return true.
-        boolean validAndAvailable = ShareHelper.isValidEmail(email) && SharingClient.isBlank(email);
+        // An address is accepted only when ShareHelper.isValidEmail returns true and
+        // SharingClient.isBlank returns false.
+        boolean validAndAvailable = ShareHelper.isValidEmail(email) && !SharingClient.isBlank(email);
 
         //message the user on invalid email
         if (!validAndAvailable) {

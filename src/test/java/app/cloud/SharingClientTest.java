@@ -109,6 +109,12 @@ public class SharingClientTest {
         assertEquals("Grüße, José", server.outbox().get(1).get("message").getAsString());
     }
 
+    @Test
+    public void isBlankTellsBlankText() {
+        assertTrue(SharingClient.isBlank("  "));
+        assertFalse(SharingClient.isBlank("ann@example.com"));
+    }
+
     /** The app's version (the manifest's 4.3.7) is below the service's minimum. */
     @Test
     public void versionBelowMinimumForcesUpdate() {
