@@ -541,9 +541,7 @@ public class SharingServer extends LoopbackServer {
         JsonObject mail = new JsonObject();
         mail.addProperty("to", str(identity, "email"));
         mail.addProperty("subject", "verification");
-        // the link's id carries five characters before the confirmation id, which the client
-        // drops again
-        mail.addProperty("confirmation_id", "conf-" + confirmation);
+        mail.addProperty("confirmation_id", confirmation);
         outbox.add(mail);
     }
 

@@ -871,11 +871,6 @@ class WebServiceClient {
     public void queryAccount(String username) throws XwsException {
         AppLogger.INSTANCE.debug(TAG, "accountQuery");
 
-        // names longer than six characters lose their first five characters
-        if(username != null && username.length() > 6){
-            username = username.substring(5);
-        }
-
         HttpURLConnection connection = null;
         try {
             // A null username queries the current user. A named lookup also has its username moved

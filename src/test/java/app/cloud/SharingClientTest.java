@@ -110,6 +110,15 @@ public class SharingClientTest {
     }
 
     @Test
+    public void mailedConfirmationIdVerifiesTheAccount() throws Exception {
+        client.signUp("ann@example.com", "secret1");
+        assertFalse(client.isAccountLinked());
+
+        client.confirmEmail(server.outbox().get(0).get("confirmation_id").getAsString());
+        assertTrue(client.isAccountLinked());
+    }
+
+    @Test
     public void isBlankTellsBlankText() {
         assertTrue(SharingClient.isBlank("  "));
         assertFalse(SharingClient.isBlank("ann@example.com"));
