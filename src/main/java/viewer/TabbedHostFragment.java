@@ -1529,7 +1529,7 @@ public class TabbedHostFragment extends h_2 implements
                     Boolean result;
                     try {
                         SharingClient client = SharingClient.getInstance(activity);
-                        result = client.requiresVerification();
+                        result = client.resendVerificationEmail();
 
                     } catch (XwsException e) {
                         result = false;

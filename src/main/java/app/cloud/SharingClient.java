@@ -303,7 +303,7 @@ public class SharingClient implements ShareController.UploadListener {
      * Google accounts always answer true. Other providers ask for a resend only when the identity
      * query returns true; no provider means false.
      */
-    public boolean requiresVerification() throws XwsException {
+    public boolean resendVerificationEmail() throws XwsException {
         if (!af.e(AccountPrefs.sharedInstance.getProvider())) {
             if (AccountPrefs.sharedInstance.getProvider().equals("google")) {
                 return true;
@@ -324,7 +324,7 @@ public class SharingClient implements ShareController.UploadListener {
     }
 
     /**
-     * Same provider rules as requiresVerification; the password change is attempted only for a
+     * Same provider rules as resendVerificationEmail; the password change is attempted only for a
      * non-Google identity the query accepts.
      */
     public boolean verifyCredentials(String email, String password) throws XwsException {
