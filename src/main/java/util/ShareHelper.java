@@ -251,9 +251,9 @@ public class ShareHelper {
                         sb.append(context.getString(R.string.share_account_update_error_msg_network));
                         break;
                     case Server:
-                        // isAuthenticated is tested before isReachable, so an error that is both
+                        // isUpdateRequired is tested before isReachable, so an error that is both
                         // gets the update-required text, not update-available.
-                        if (errorInfo.isAuthenticated()) {
+                        if (errorInfo.isUpdateRequired()) {
                             sb.append(context.getString(R.string.share_account_update_error_msg_server_update_required))
                                     .append(" ")
                                     .append(context.getString(R.string.share_common_msg_update_required));
@@ -289,7 +289,7 @@ public class ShareHelper {
                         sb.append(context.getString(R.string.share_document_update_error_msg_network));
                         break;
                     case Server:
-                        if (errorInfo.isAuthenticated()) {
+                        if (errorInfo.isUpdateRequired()) {
                             sb.append(context.getString(R.string.share_document_update_error_msg_server_update_required))
                                     .append(" ")
                                     .append(context.getString(R.string.share_common_msg_update_required));
@@ -323,7 +323,7 @@ public class ShareHelper {
                         sb.append(context.getString(R.string.share_collaborator_update_error_msg_network));
                         break;
                     case Server:
-                        if (errorInfo.isAuthenticated()) {
+                        if (errorInfo.isUpdateRequired()) {
                             sb.append(context.getString(R.string.share_collaborator_update_error_msg_server_update_required))
                                     .append(" ")
                                     .append(context.getString(R.string.share_common_msg_update_required));
@@ -392,7 +392,7 @@ public class ShareHelper {
                             sb.append(context.getString(R.string.share_get_private_url_error_msg_network));
                             break;
                         case Server:
-                            if (errorInfo.isAuthenticated()) {
+                            if (errorInfo.isUpdateRequired()) {
                                 sb.append(context.getString(R.string.share_get_private_url_error_msg_server_update_required))
                                         .append(" ")
                                         .append(context.getString(R.string.share_common_msg_update_required));
@@ -425,7 +425,7 @@ public class ShareHelper {
                             sb.append(context.getString(R.string.share_get_users_error_msg_network));
                             break;
                         case Server:
-                            if (errorInfo.isAuthenticated()) {
+                            if (errorInfo.isUpdateRequired()) {
                                 sb.append(context.getString(R.string.share_get_users_error_msg_server_update_required))
                                         .append(" ")
                                         .append(context.getString(R.string.share_common_msg_update_required));
@@ -458,7 +458,7 @@ public class ShareHelper {
                             sb.append(context.getString(R.string.share_get_documents_error_msg_network));
                             break;
                         case Server:
-                            if (errorInfo.isAuthenticated()) {
+                            if (errorInfo.isUpdateRequired()) {
                                 sb.append(context.getString(R.string.share_get_documents_error_msg_server_update_required))
                                         .append(" ")
                                         .append(context.getString(R.string.share_common_msg_update_required));
@@ -562,9 +562,9 @@ public class ShareHelper {
                             break;
                         case Server:
                             // Server failures follow the same priority as the dialogs:
-                            // authenticated means update required, otherwise reachable means
+                            // update required comes first, otherwise reachable means
                             // update available, otherwise the plain server message.
-                            if (errorInfo.isAuthenticated()) {
+                            if (errorInfo.isUpdateRequired()) {
                                 sb
                                         .append(String.format(context.getString(R.string.share_failed_msg_server_update_required), name))
                                         .append(" ")

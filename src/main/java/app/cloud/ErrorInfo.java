@@ -39,7 +39,7 @@ public class ErrorInfo {
         return SharingClient.instance.isUpdateAvailable();
     }
 
-    public boolean isAuthenticated() {
+    public boolean isUpdateRequired() {
         return SharingClient.instance.isForceUpdate();
     }
 
