@@ -1,6 +1,7 @@
 package androidjs.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.zalratec.pdffile.FirebaseApp;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
@@ -89,6 +92,19 @@ public class ChatNotifyServiceTest {
         service = Robolectric.buildService(ChatNotifyService.class, new Intent(context, ChatNotifyService.class).setAction("resumeNotify")).create().startCommand(0, 1);
         notified(notifications);
         assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().getUid());
+    }
+
+    @Test
+    public void chatEventsLeaveNoLogInThePublicDownloads() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        startSignedIn(context);
+        Map<String, Object> data = new HashMap<>();
+        putChannel(data, FirebaseAuth.getInstance().getCurrentUser().getUid(), "g2", "i2", "m3");
+        FirebaseAuthHelper.getDatabase().child("app").updateChildren(data, null);
+        notified(shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)));
+
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        assertFalse(new File(downloads, "ExampleApp/Logs/chatnotify.log").exists());
     }
 
     @Test
