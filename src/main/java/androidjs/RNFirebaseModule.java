@@ -335,10 +335,11 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
 
     /**
      * Any event type other than "value" registers a child listener. That listener forwards only
-     * the child event whose name appears in the generated key.
+     * the child event whose name appears in the generated key. The promise resolves with that key,
+     * the name under which the events are sent.
      */
     @ReactMethod
-    public void on(String refString, String eventType) {
+    public void on(String refString, String eventType, Promise promise) {
         DatabaseReference ref = getRef(refString);
         // This produces keys like "RNFirebase-<ref>-child_added-<uuid>". The uuid keeps keys
         // distinct for repeated calls on the same ref.
@@ -348,6 +349,7 @@ public class RNFirebaseModule extends ReactContextBaseJavaModule {
                 eventType,
                 FileUploadUtils.generateUuid());
         AppLogger.INSTANCE.debug(REACT_CLASS, "on: " + eventKey);
+        promise.resolve(eventKey);
         if (eventType.equals(EVENT_VALUE)) {
             addValueEventListener(ref, false, eventKey, null);
         } else {

@@ -58,7 +58,7 @@ public class ChatModulesTest {
             public void resolve(Object value) { resolved.add(value); }
             public void reject(String error) { resolved.add(error); }
         });
-        module.on("app/rel/chat/m1", "value");
+        module.on("app/rel/chat/m1", "value", settled(new ArrayList<>()));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.<Object>asList(true), resolved);
@@ -71,6 +71,30 @@ public class ChatModulesTest {
     }
 
     @Test
+    public void onGivesJsTheNameOfTheEventsItSends() {
+        HostPackage.bind(RuntimeEnvironment.getApplication(), PersistentConnectionClient.SERVICE_ACTION, DatabaseServiceHost.class);
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        RNFirebaseModule module = new RNFirebaseModule(context);
+        JavaOnlyMap message = new JavaOnlyMap();
+        message.putString("text", "hello");
+        module.set("app/rel/chat/m3", message, null);
+        List<Object> keys = new ArrayList<>();
+        module.on("app/rel/chat/m3", "value", settled(keys));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ReactContext.JSCall last = context.getJSCalls().get(context.getJSCalls().size() - 1);
+        assertEquals(Arrays.asList(last.args[0]), keys);
+    }
+
+    /** A promise that keeps what it is settled with. */
+    private static Promise settled(final List<Object> values) {
+        return new Promise() {
+            public void resolve(Object value) { values.add(value); }
+            public void reject(String error) { values.add(error); }
+        };
+    }
+
+    @Test
     public void offStopsEveryValueListenerOfTheRef() {
         HostPackage.bind(RuntimeEnvironment.getApplication(), PersistentConnectionClient.SERVICE_ACTION, DatabaseServiceHost.class);
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
@@ -79,8 +103,8 @@ public class ChatModulesTest {
         JavaOnlyMap message = new JavaOnlyMap();
         message.putString("text", "hello");
         module.set(ref, message, null);
-        module.on(ref, "value");
-        module.on(ref, "value");
+        module.on(ref, "value", settled(new ArrayList<>()));
+        module.on(ref, "value", settled(new ArrayList<>()));
         shadowOf(Looper.getMainLooper()).idle();
         int sent = context.getJSCalls().size();
 

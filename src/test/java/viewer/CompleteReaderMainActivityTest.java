@@ -305,7 +305,10 @@ public class CompleteReaderMainActivityTest {
         ReactContext js = ReactInstanceHolder.getInstance().getReactInstanceManager().getCurrentReactContext();
         RNFirebaseModule database = js.getNativeModule(RNFirebaseModule.class);
         database.set("app/drafts/d1", JavaOnlyMap.of("tags", JavaOnlyArray.of("q3", "draft")), null);
-        database.on("app/drafts/d1", "value");
+        database.on("app/drafts/d1", "value", new Promise() {
+            public void resolve(Object value) { }
+            public void reject(String error) { }
+        });
         final List<Object> once = new ArrayList<>();
         database.onQuery("app/drafts/d1", "value", true, JavaOnlyArray.of(), "draft", new Promise() {
             public void resolve(Object value) { once.add(value); }
