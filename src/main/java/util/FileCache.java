@@ -103,14 +103,13 @@ public class FileCache {
         return fromJson(readFile(key), typeOfT);
     }
 
-    private static <T> LinkedHashMap<String, T> fromJsonMap(String json) {
+    private static <T> LinkedHashMap<String, T> fromJsonMap(String json, Type typeOfValue) {
         LinkedHashMap<String, T> map;
         if (TextUtils.isEmpty(json)) {
             map = new LinkedHashMap<>();
         } else {
             try {
-                Type typeOfMap = new TypeToken<LinkedHashMap<String, T>>() {
-                }.getType();
+                Type typeOfMap = TypeToken.getParameterized(LinkedHashMap.class, String.class, typeOfValue).getType();
 
                 map = getGson().fromJson(json, typeOfMap);
             } catch (Exception | Error ex) {
@@ -136,8 +135,8 @@ public class FileCache {
         writeFile(key, toJsonMap(data));
     }
 
-    public static <T> LinkedHashMap<String, T> readMap(String key) {
-        return fromJsonMap(readFile(key));
+    public static <T> LinkedHashMap<String, T> readMap(String key, Type typeOfValue) {
+        return fromJsonMap(readFile(key), typeOfValue);
     }
 
     public static void delete(String key) {

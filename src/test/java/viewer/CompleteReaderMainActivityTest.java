@@ -74,6 +74,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -93,6 +95,7 @@ import gdrive.GDPickFileWithOpenerActivity;
 import server.OneDriveServer;
 import siro.lish.AdConfig;
 import util.AppPreferences;
+import util.FileCache;
 import util.RemoteConfigManager;
 import util.ThumbnailCache;
 import viewer.navigation.FavoritesViewFragment;
@@ -586,6 +589,15 @@ public class CompleteReaderMainActivityTest {
         module.onLongPressAnnotation("Highlight", "ann", 3, 1, "now", "i1");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, viewer.B().t().getCurrentPage());
+    }
+
+    @Test
+    public void mapCachedOnDiskReadsBackWithItsValues() {
+        FileCache.init(RuntimeEnvironment.getApplication());
+        LinkedHashMap<String, Date> opened = new LinkedHashMap<>();
+        opened.put("Sample.pdf", new Date(1500000000000L));
+        FileCache.writeMap("opened", opened);
+        assertEquals(opened, FileCache.readMap("opened", Date.class));
     }
 
     private static CompleteReaderMainActivity launchAtTab(int tab) {
