@@ -91,10 +91,11 @@ public class ThumbnailCache {
                 if (snapshot == null) return null;
 
                 ArrayList<String> array = new ArrayList<>();
-                String prefix = FilenameUtils.getPath(path) + FilenameUtils.getName(path);
+                String prefix = FilenameUtils.getPath(path) + FilenameUtils.getBaseName(path) + "_";
+                String suffix = "." + FilenameUtils.getExtension(path);
                 for(Map.Entry<String, String> entry : ((Set<Map.Entry<String, String>>) snapshot.entrySet())) {
                     String key = entry.getKey();
-                    if (key.startsWith(prefix)) {
+                    if (key.startsWith(prefix) && key.endsWith(suffix)) {
                         array.add(key);
                     }
                 }
@@ -194,7 +195,7 @@ public class ThumbnailCache {
 
             try {
                 File f = new File(oldValue);
-                if (f.exists()) {
+                if (f.exists() && !oldValue.equals(newValue)) {
                     //noinspection ResultOfMethodCallIgnored
                     f.delete();
                 }

@@ -600,6 +600,26 @@ public class CompleteReaderMainActivityTest {
         assertEquals(opened, FileCache.readMap("opened", Date.class));
     }
 
+    @Test
+    public void thumbnailCachedAgainForTheSameDocumentStaysOnDisk() throws Exception {
+        File drawn = File.createTempFile("drawn", ".png");
+        String thumbnail = ThumbnailCache.cacheThumbnailFile(RuntimeEnvironment.getApplication(), drawn.getPath(), 96, 96);
+        ThumbnailCache.getInstance().putThumbnail("/docs/Again.pdf", thumbnail, 96, 96);
+        ThumbnailCache.getInstance().putThumbnail("/docs/Again.pdf", thumbnail, 96, 96);
+        assertTrue(new File(ThumbnailCache.getInstance().getThumbnail("/docs/Again.pdf", 96, 96)).isFile());
+    }
+
+    @Test
+    public void thumbnailsOfADocumentAreRemovedWithIt() throws Exception {
+        File drawn = File.createTempFile("drawn", ".png");
+        String thumbnail = ThumbnailCache.cacheThumbnailFile(RuntimeEnvironment.getApplication(), drawn.getPath(), 96, 96);
+        ThumbnailCache.getInstance().putThumbnail("/docs/Gone.pdf", thumbnail, 96, 96);
+        ThumbnailCache.getInstance().removeThumbnailsFor("/docs/Gone.pdf");
+        waitFor(() -> ThumbnailCache.getInstance().getThumbnail("/docs/Gone.pdf", 96, 96) == null);
+        assertNull(ThumbnailCache.getInstance().getThumbnail("/docs/Gone.pdf", 96, 96));
+        assertFalse(new File(thumbnail).exists());
+    }
+
     private static CompleteReaderMainActivity launchAtTab(int tab) {
         AppPreferences.setOnboardingShown(RuntimeEnvironment.getApplication(), true);
         CompleteReaderMainActivity activity = StartApp.launch();
