@@ -40,11 +40,12 @@ public class DragCallback extends ItemTouchHelper.Callback {
             return makeMovementFlags(0, 0);
         }
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            int swipeFlags = ItemTouchHelper.LEFT | ItemTouchHelper.UP | ItemTouchHelper.RIGHT | ItemTouchHelper.DOWN;
-            return makeMovementFlags(swipeFlags, 0);
+            int dragFlags = ItemTouchHelper.LEFT | ItemTouchHelper.UP | ItemTouchHelper.RIGHT | ItemTouchHelper.DOWN;
+            return makeMovementFlags(dragFlags, 0);
         } else {
-            int swipeFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
-            return makeMovementFlags(swipeFlags, 0);
+            int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+            int swipeFlags = ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
+            return makeMovementFlags(dragFlags, swipeFlags);
         }
 
     }

@@ -10,10 +10,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -40,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.reorder.DragCallback;
+import app.reorder.ItemMoveListener;
 import adapter.FavoriteFileAdapter;
 import util.FavoriteFiles;
 import util.RecentFilesManager;
@@ -153,6 +157,27 @@ public class FileViewsTest {
         toggleFavorite(favorites, 0);
         assertEquals(1, FavoriteFiles.getInstance().loadItems(controller.get()).size());
         assertEquals("b.pdf", FavoriteFiles.getInstance().loadItems(controller.get()).get(0).getName());
+    }
+
+    @Test
+    public void rowSwipedSidewaysWhenSwipeIsOn() throws IOException {
+        file("a.pdf", 1000);
+        RecyclerView list = list(show(LocalFolderViewFragment.newInstance(folder)));
+        final List<Integer> swiped = new ArrayList<>();
+        new ItemTouchHelper(new DragCallback(new ItemMoveListener() {
+            @Override public boolean onItemMove(int from, int to) { return false; }
+            @Override public void onItemMoved(int from, int to) { }
+            @Override public void onItemSwiped(int position) { swiped.add(position); }
+        }, 1, false, true)).attachToRecyclerView(list);
+        float y = list.getChildAt(0).getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
+        for (int x = 60; x <= 420; x += 40) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 420, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(java.util.Arrays.asList(0), swiped);
     }
 
     @Test
