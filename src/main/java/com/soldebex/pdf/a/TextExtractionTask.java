@@ -13,6 +13,11 @@ public class TextExtractionTask extends AsyncTask<Void, Void, String> {
     private TextExtractionListener listener;
     private TextExtractor extractor;
 
+    public TextExtractionTask(TextExtractor extractor, TextExtractionListener listener) {
+        this.extractor = extractor;
+        this.listener = listener;
+    }
+
     @Override
     protected void onPostExecute(String result) {
         deliverResult(result);
