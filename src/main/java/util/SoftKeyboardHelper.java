@@ -138,7 +138,7 @@ public class SoftKeyboardHelper implements View.OnFocusChangeListener {
                     bottomY = getBottomY();
                 }
                 if (running.get()) {
-                    callback.onHide();
+                    callback.onShow();
                 }
 
                 while (bottomY >= SoftKeyboardHelper.this.bottomY) {
@@ -165,7 +165,7 @@ public class SoftKeyboardHelper implements View.OnFocusChangeListener {
                 }
 
                 if (running.get()) {
-                    callback.onShow();
+                    callback.onHide();
                 }
 
                 if (keyboardShown) {
