@@ -74,6 +74,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -93,6 +95,7 @@ import gdrive.GDPickFileWithOpenerActivity;
 import server.OneDriveServer;
 import siro.lish.AdConfig;
 import util.AppPreferences;
+import util.FileCache;
 import util.RemoteConfigManager;
 import util.ThumbnailCache;
 import viewer.navigation.FavoritesViewFragment;
@@ -305,7 +308,10 @@ public class CompleteReaderMainActivityTest {
         ReactContext js = ReactInstanceHolder.getInstance().getReactInstanceManager().getCurrentReactContext();
         RNFirebaseModule database = js.getNativeModule(RNFirebaseModule.class);
         database.set("app/drafts/d1", JavaOnlyMap.of("tags", JavaOnlyArray.of("q3", "draft")), null);
-        database.on("app/drafts/d1", "value");
+        database.on("app/drafts/d1", "value", new Promise() {
+            public void resolve(Object value) { }
+            public void reject(String error) { }
+        });
         final List<Object> once = new ArrayList<>();
         database.onQuery("app/drafts/d1", "value", true, JavaOnlyArray.of(), "draft", new Promise() {
             public void resolve(Object value) { once.add(value); }
@@ -583,6 +589,35 @@ public class CompleteReaderMainActivityTest {
         module.onLongPressAnnotation("Highlight", "ann", 3, 1, "now", "i1");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, viewer.B().t().getCurrentPage());
+    }
+
+    @Test
+    public void mapCachedOnDiskReadsBackWithItsValues() {
+        FileCache.init(RuntimeEnvironment.getApplication());
+        LinkedHashMap<String, Date> opened = new LinkedHashMap<>();
+        opened.put("Sample.pdf", new Date(1500000000000L));
+        FileCache.writeMap("opened", opened);
+        assertEquals(opened, FileCache.readMap("opened", Date.class));
+    }
+
+    @Test
+    public void thumbnailCachedAgainForTheSameDocumentStaysOnDisk() throws Exception {
+        File drawn = File.createTempFile("drawn", ".png");
+        String thumbnail = ThumbnailCache.cacheThumbnailFile(RuntimeEnvironment.getApplication(), drawn.getPath(), 96, 96);
+        ThumbnailCache.getInstance().putThumbnail("/docs/Again.pdf", thumbnail, 96, 96);
+        ThumbnailCache.getInstance().putThumbnail("/docs/Again.pdf", thumbnail, 96, 96);
+        assertTrue(new File(ThumbnailCache.getInstance().getThumbnail("/docs/Again.pdf", 96, 96)).isFile());
+    }
+
+    @Test
+    public void thumbnailsOfADocumentAreRemovedWithIt() throws Exception {
+        File drawn = File.createTempFile("drawn", ".png");
+        String thumbnail = ThumbnailCache.cacheThumbnailFile(RuntimeEnvironment.getApplication(), drawn.getPath(), 96, 96);
+        ThumbnailCache.getInstance().putThumbnail("/docs/Gone.pdf", thumbnail, 96, 96);
+        ThumbnailCache.getInstance().removeThumbnailsFor("/docs/Gone.pdf");
+        waitFor(() -> ThumbnailCache.getInstance().getThumbnail("/docs/Gone.pdf", 96, 96) == null);
+        assertNull(ThumbnailCache.getInstance().getThumbnail("/docs/Gone.pdf", 96, 96));
+        assertFalse(new File(thumbnail).exists());
     }
 
     private static CompleteReaderMainActivity launchAtTab(int tab) {

@@ -48,7 +48,7 @@ public class SharingClient implements ShareController.UploadListener {
     }
 
     public static boolean isBlank(String target) {
-        return JsonUtils.isValidJsonString(target);
+        return JsonUtils.isBlank(target);
     }
 
     public synchronized void initialize() {
@@ -303,7 +303,7 @@ public class SharingClient implements ShareController.UploadListener {
      * Google accounts always answer true. Other providers ask for a resend only when the identity
      * query returns true; no provider means false.
      */
-    public boolean requiresVerification() throws XwsException {
+    public boolean resendVerificationEmail() throws XwsException {
         if (!af.e(AccountPrefs.sharedInstance.getProvider())) {
             if (AccountPrefs.sharedInstance.getProvider().equals("google")) {
                 return true;
@@ -324,7 +324,7 @@ public class SharingClient implements ShareController.UploadListener {
     }
 
     /**
-     * Same provider rules as requiresVerification; the password change is attempted only for a
+     * Same provider rules as resendVerificationEmail; the password change is attempted only for a
      * non-Google identity the query accepts.
      */
     public boolean verifyCredentials(String email, String password) throws XwsException {
@@ -343,11 +343,11 @@ public class SharingClient implements ShareController.UploadListener {
         return WebServiceClient.instance.queryGoogleEmail();
     }
 
-    public boolean hasSubscription() throws XwsException {
+    public boolean revokeGoogleAccess() throws XwsException {
         return WebServiceClient.instance.deleteGoogleIdentity();
     }
 
-    public boolean isSyncEnabled() throws XwsException {
+    public boolean revokeAllSessions() throws XwsException {
         return WebServiceClient.instance.revokeAllSessions();
     }
 
@@ -427,22 +427,22 @@ public class SharingClient implements ShareController.UploadListener {
         return username == null ? "" : username;
     }
 
-    public String getFirstName() {
+    public String getDisplayName() {
         String firstName = AccountPrefs.sharedInstance.getDisplayName();
         return firstName == null ? "" : firstName;
     }
 
-    public String getLastName() {
+    public String getFirstName() {
         String firstName = AccountPrefs.sharedInstance.getFirstName();
         return firstName == null ? "" : firstName;
     }
 
-    public String getTimezone() {
+    public String getLastName() {
         String firstName = AccountPrefs.sharedInstance.getLastName();
         return firstName == null ? "" : firstName;
     }
 
-    public String getPhotoUrl() {
+    public String getTimezone() {
         String firstName = AccountPrefs.sharedInstance.getTimezone();
         return firstName == null ? "" : firstName;
     }
@@ -770,7 +770,7 @@ public class SharingClient implements ShareController.UploadListener {
             public void run() {
                 Set currentListeners;
 
-                synchronized (this) {
+                synchronized (SharingClient.this) {
                     AppLogger.INSTANCE.verbose("xws", "onShareFailed");
                     currentListeners = new HashSet(SharingClient.this.listeners);
                     SharingClient.this.documents.remove(request.getDocument());

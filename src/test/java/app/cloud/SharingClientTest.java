@@ -109,6 +109,21 @@ public class SharingClientTest {
         assertEquals("Grüße, José", server.outbox().get(1).get("message").getAsString());
     }
 
+    @Test
+    public void mailedConfirmationIdVerifiesTheAccount() throws Exception {
+        client.signUp("ann@example.com", "secret1");
+        assertFalse(client.isAccountLinked());
+
+        client.confirmEmail(server.outbox().get(0).get("confirmation_id").getAsString());
+        assertTrue(client.isAccountLinked());
+    }
+
+    @Test
+    public void isBlankTellsBlankText() {
+        assertTrue(SharingClient.isBlank("  "));
+        assertFalse(SharingClient.isBlank("ann@example.com"));
+    }
+
     /** The app's version (the manifest's 4.3.7) is below the service's minimum. */
     @Test
     public void versionBelowMinimumForcesUpdate() {
