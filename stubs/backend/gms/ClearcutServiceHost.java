@@ -63,7 +63,7 @@ public class ClearcutServiceHost extends Service {
             return this;
         }
 
-        /** The event is field 3: event time, uptime and time zone offset, then the extension's length and bytes. */
+        /** The event is field 3: event time, uptime and time zone offset, then the extension's length and bytes (the client visual elements follow, unread). */
         @Override
         public void submitLogRequest(ClearcutLoggerCallbacks callbacks, LogEventBatch request) throws RemoteException {
             Parcel parcel = Parcel.obtain();

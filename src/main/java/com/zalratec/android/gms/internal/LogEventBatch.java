@@ -34,13 +34,17 @@ public final class LogEventBatch extends AbstractSafeParcelable {
     public LogEventBatch(PlayLoggerContext playLoggerContext, LogEventProto logEvent, ExtensionBytesSupplier extensionSupplier,
             ExtensionBytesSupplier clientVisualElementsSupplier, int[] testCodes, String[] experimentIds, int[] mendelPackages,
             byte[][] experimentTokens, ProtoExtension[] extensions, boolean addPhenotypeExperimentTokens) {
-        this(playLoggerContext, withSupplied(logEvent, extensionSupplier).toByteArray(), testCodes, experimentIds, mendelPackages,
+        this(playLoggerContext, withSupplied(logEvent, extensionSupplier, clientVisualElementsSupplier).toByteArray(), testCodes, experimentIds, mendelPackages,
                 experimentTokens, addPhenotypeExperimentTokens, extensions);
     }
 
-    private static LogEventProto withSupplied(LogEventProto logEvent, ExtensionBytesSupplier extensionSupplier) {
+    private static LogEventProto withSupplied(LogEventProto logEvent, ExtensionBytesSupplier extensionSupplier,
+            ExtensionBytesSupplier clientVisualElementsSupplier) {
         if (extensionSupplier != null) {
             logEvent.extensionBytes = extensionSupplier.getBytes();
+        }
+        if (clientVisualElementsSupplier != null) {
+            logEvent.clientVisualElementsBytes = clientVisualElementsSupplier.getBytes();
         }
         return logEvent;
     }

@@ -30,4 +30,11 @@ public class ClearcutLoggerTest {
         assertEquals("READER", host.getEvents().get(0).logSourceName);
         assertArrayEquals(new byte[]{1, 2, 3}, host.getEvents().get(0).extensionBytes);
     }
+
+    @Test
+    public void suppliedClientVisualElementsGoIntoTheBatchedEvent() {
+        LogEventProto event = new LogEventProto();
+        new LogEventBatch(null, event, null, () -> new byte[]{4, 5}, null, null, null, null, null, false);
+        assertArrayEquals(new byte[]{4, 5}, event.clientVisualElementsBytes);
+    }
 }
